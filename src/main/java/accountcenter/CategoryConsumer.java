@@ -1,0 +1,20 @@
+package accountcenter;
+
+import i.b.d.Consumer;
+
+import kotlin.Unit;
+
+public final class CategoryConsumer<T> implements Consumer<Unit> {
+
+    public final AccountCenterFragment presenter;
+
+    public CategoryConsumer(AccountCenterFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Unit unit) {
+        // Each emitted Unit hands OpenReadLog to requireLogin rather than running it directly.
+        AccountCenterFragment.requireLogin(presenter, new OpenReadLog(this));
+    }
+}

@@ -1,0 +1,15 @@
+package accountcenter;
+
+import app.login.receiver.ConfigReceiver;
+
+/**
+ * Keeps a reference to the fragment but declares no listener methods itself.
+ */
+public final class ItemActionHandler implements ConfigReceiver.ConfigListener {
+
+    public final AccountCenterFragment presenter;
+
+    public ItemActionHandler(AccountCenterFragment presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,21 @@
+package accountcenter;
+
+import i.b.d.Consumer;
+
+import kotlin.Unit;
+
+public final class ProfileConsumer<T> implements Consumer<Unit> {
+
+    public final AccountCenterFragment presenter;
+
+    public ProfileConsumer(AccountCenterFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Unit unit) {
+        // Each emitted Unit hands OpenOnlineService to requireLogin rather than running it
+        // directly.
+        AccountCenterFragment.requireLogin(presenter, new OpenOnlineService(this));
+    }
+}

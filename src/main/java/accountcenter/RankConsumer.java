@@ -1,0 +1,21 @@
+package accountcenter;
+
+import i.b.d.Consumer;
+
+import kotlin.Unit;
+
+public final class RankConsumer<T> implements Consumer<Unit> {
+
+    public final AccountCenterFragment presenter;
+
+    public RankConsumer(AccountCenterFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Unit unit) {
+        // Each emitted Unit hands OpenPaymentRecords to requireLogin rather than running it
+        // directly.
+        AccountCenterFragment.requireLogin(presenter, new OpenPaymentRecords(this));
+    }
+}

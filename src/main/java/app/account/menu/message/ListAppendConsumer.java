@@ -1,0 +1,21 @@
+package app.account.menu.message;
+
+import java.util.List;
+
+import i.b.d.Consumer;
+
+public final class ListAppendConsumer<T> implements Consumer<List> {
+
+    public final MessageFragment presenter;
+
+    public ListAppendConsumer(MessageFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(List list) {
+        // The status layout switches to content before the new items are appended to the adapter.
+        MessageFragment.stateHelperOf(presenter).statusLayout.showContent();
+        MessageFragment.adapterOf(presenter).addData(list);
+    }
+}

@@ -1,0 +1,21 @@
+package app.account.menu.message;
+
+import app.main.LoadState;
+
+import i.b.d.Consumer;
+
+public final class LoadStateConsumer<T> implements Consumer<LoadState> {
+
+    public final MessageFragment presenter;
+
+    public LoadStateConsumer(MessageFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(LoadState state) {
+        // Null states are dropped, so applyPageStatus only ever receives a real value.
+        if (state == null) return;
+        MessageFragment.applyPageStatus(presenter, state);
+    }
+}

@@ -1,0 +1,8 @@
+package app.adapter;
+
+/**
+ * Marker interface with no methods; ColoredClickableSpan implements it.
+ */
+public interface Highlightable {
+
+}

@@ -1,0 +1,9 @@
+package app.analysis.store;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public final class DbHolder {
+
+    public static SQLiteDatabase database;
+
+}

@@ -1,0 +1,9 @@
+package app.analysis.store;
+
+import android.content.SharedPreferences;
+
+public final class PrefsHolder {
+
+    public static SharedPreferences preferences;
+
+}

@@ -1,0 +1,17 @@
+package app.auth.flow
+
+import config.AppConfig
+import app.search.rx.LoginPresenter
+import app.injection.AppProvider
+
+/**
+ * Builds the presenter from the shared auth repository and this install's id. First used in
+ * onAttach, so requireContext succeeds.
+ */
+class AuthViewModelFactory(private val fragment: SignInFragment) : () -> LoginPresenter {
+    override fun invoke(): LoginPresenter {
+        val repository = AppProvider.mProviderImpl.authRepository
+        val installId = AppConfig.getInstallId(fragment.requireContext())
+        return LoginPresenter(repository, installId)
+    }
+}

@@ -1,0 +1,20 @@
+package app.banner
+
+import app.dialog.recommend.PurchaseWithBanner
+import com.comic.app.ui.state.PageState
+import core.network.toApiException
+import io.reactivex.functions.Consumer
+
+class PurchaseErrorHandler(private val presenter: ChannelBannerPresenter) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        // Report the failure, then fall back to an empty product list without a banner
+        presenter.pageStateSubject.onNext(PageState.Failure2(
+                t.toApiException().code,
+                t.toApiException().desc
+        ))
+        // Emitting an empty list replaces whatever product list the behavior subject held, so
+        // observers never keep a stale one.
+        presenter.purchaseSubject.onNext(PurchaseWithBanner(emptyList(), null))
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.benefit.mapping;
+
+import app.reader.util.ComponentResource;
+
+import io.reactivex.functions.Consumer;
+
+public final class ChannelEventConsumer<T> implements Consumer<ComponentResource<Boolean>> {
+    public final WelfarePresenter presenter;
+
+    public ChannelEventConsumer(WelfarePresenter welfarePresenter) {
+        this.presenter = welfarePresenter;
+    }
+
+    @Override
+    public final void accept(ComponentResource<Boolean> componentResource) {
+        // Sends each resource unchanged to componentCountSubject.
+        this.presenter.componentCountSubject.a(componentResource);
+    }
+}

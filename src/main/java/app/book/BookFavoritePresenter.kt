@@ -1,0 +1,23 @@
+package app.book
+
+import app.model.Book
+import app.presenter.PresenterContract
+import app.state.StateHolder
+import app.tag.BookRepository
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Holds favorite book state; BookListConsumer writes into resultLiveData from outside this class.
+ */
+class BookFavoritePresenter(
+    private val bookRepository: BookRepository
+) : PresenterContract {
+
+    //disposable
+    private val disposables = CompositeDisposable()
+
+    //查询结果列表
+    val resultLiveData = StateHolder<List<Book>>()
+
+
+}

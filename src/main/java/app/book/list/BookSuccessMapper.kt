@@ -1,0 +1,20 @@
+package app.book.list
+
+import app.model.BookSummary
+import app.model.Pagination
+import app.state.Resource
+import i.b.d.Function
+
+/**
+ * Wraps a successful search page in a Resource with the single-argument constructor.
+ */
+class BookSuccessMapper : Function<Pagination<BookSummary>, Resource<Pagination<BookSummary>>> {
+    override fun apply(t: Pagination<BookSummary>): Resource<Pagination<BookSummary>> {
+        return Resource(t)
+    }
+
+    companion object {
+        val instance = BookSuccessMapper()
+    }
+
+}

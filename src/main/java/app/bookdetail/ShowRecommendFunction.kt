@@ -1,0 +1,14 @@
+package app.bookdetail
+
+import com.norleren.comic.app.component.bookdetail.BookDetailActivity
+import com.norleren.comic.app.component.bookdetail.BookDetailAdapter
+
+/**
+ * Hands the mapped recommend entities to the activity in one call.
+ */
+internal class ShowRecommendFunction(private val activity: BookDetailActivity) :
+    Function1<List<BookDetailAdapter.CatalogEntity>, Unit> {
+    override fun invoke(p1: List<BookDetailAdapter.CatalogEntity>) {
+        activity.showRecommend(p1)
+    }
+}

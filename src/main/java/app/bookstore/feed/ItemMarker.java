@@ -1,0 +1,6 @@
+package app.bookstore.feed;
+
+//
+// Empty marker interface.
+//
+public interface ItemMarker {}

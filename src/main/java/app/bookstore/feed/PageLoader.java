@@ -1,0 +1,38 @@
+package app.bookstore.feed;
+
+import app.bookstore.action.ActionHost;
+
+import app.comic.data.CachedHomeRepository;
+
+import app.data.callback.BookstorePresenter;
+import app.data.callback.LogErrorConsumer;
+import app.data.callback.RefreshErrorConsumer;
+import app.data.callback.RefreshListConsumer;
+
+import config.AppConfig;
+
+import i.b.b.Disposable;
+
+public final class PageLoader implements ActionHost.ActionHandler {
+  public final StoreFragment page;
+
+  public PageLoader(StoreFragment storeFragment) {
+    this.page = storeFragment;
+  }
+
+  @Override
+  public final void load(ActionHost.ActionContext actionContext) {
+	// Asks for more recommends for the current section, passing the count of books already loaded.
+	BookstorePresenter viewModel = StoreFragment.getViewModel(page);
+    int sectionIndex = AppConfig.section;
+    int loadedCount = StoreFragment.getLoadedCount(page);
+    CachedHomeRepository bookStoreRepository = (CachedHomeRepository) viewModel.bookStoreRepository;
+    Disposable subscribeWith = bookStoreRepository.loadMoreRecommends(sectionIndex, loadedCount)
+        .a(LogErrorConsumer.INSTANCE)
+        .a(new RefreshListConsumer(viewModel), new RefreshErrorConsumer(viewModel));
+
+    // The subscription goes into the view model's disposables, so it is disposed together with the
+    // others held there.
+    viewModel.disposables.b(subscribeWith);
+  }
+}

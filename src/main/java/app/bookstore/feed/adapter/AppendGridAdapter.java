@@ -1,0 +1,91 @@
+package app.bookstore.feed.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.imageload.ImageRequestBuilder;
+import app.util.ImageLoader;
+
+import com.norleren.comic.app.component.melroria.bookstore.adapter.StoreBookHolder;
+import com.dalnetec.i18n.app.R;
+
+import app.model.Book;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This grid's setItems appends rather than replaces, so pages accumulate. To start over, callers
+ * must clear items, as RefreshConsumer does.
+ */
+public class AppendGridAdapter extends BookAdapterBase {
+
+    public List<Book> items = new ArrayList<>();
+
+    @Override
+    public long getItemId(int position) {
+        // Ids come from Book.id, so a book appended twice reports the same id.
+        return items.get(position).id;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // View type 1 is shared with GridAdapter, which inflates the same layout.
+        return 1;
+    }
+
+    @Override
+    public StoreBookHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comic_store_grid,
+                parent, false);
+        // Items must be clickable, or ItemTouchHandler never passes their touches to its gesture
+        // detector.
+        view.setClickable(true);
+        return new StoreBookHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(StoreBookHolder holder, int position) {
+        Context context = holder.itemView.getContext();
+        Book book = items.get(position);
+        ImageRequestBuilder<Drawable> loadImagePlaceHolderError;
+        // An empty or null intro hides the subtitle with GONE, which also removes its space.
+        if (TextUtils.isEmpty(book.shortIntro)) {
+            holder.subName.setVisibility(View.GONE);
+        } else {
+            holder.subName.setVisibility(View.VISIBLE);
+            holder.subName.setText(book.shortIntro);
+        }
+        holder.name.setText(book.name);
+        // The cover uses the horizontal URL, with the horizontal default drawable given to both
+        // option calls.
+        loadImagePlaceHolderError = ImageLoader.with(context).load(book.coverInfo.horizontalUrl).apply(((d.e.a.h.f_2) new d.e.a.h.f_2().a(R.drawable.default_cover_horizontal)).b(R.drawable.default_cover_horizontal));
+        loadImagePlaceHolderError.transition(d.e.a.d.d.c.c_2.b());
+        loadImagePlaceHolderError.into(holder.cover);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void setItems(List<Book> items) {
+        // The new books are added after the existing ones, and the list is redrawn in full.
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public d.a.a.a.b_2 a() {
+        d.a.a.a.a.g_2 gridLayoutManager = new d.a.a.a.a.g_2(2);
+        gridLayoutManager.d(ImageLoader.dpToPx(3));
+        gridLayoutManager.n = -1;
+        gridLayoutManager.v = false;
+        return gridLayoutManager;
+    }
+}

@@ -1,0 +1,126 @@
+package app.bookstore.feed.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.imageload.ImageRequestBuilder;
+import app.util.ImageLoader;
+
+import b.w.V;
+
+import com.norleren.comic.app.component.melroria.bookstore.adapter.StoreBookHolder;
+import com.dalnetec.i18n.app.R;
+
+import app.adapter.ColorPalette;
+import app.model.Book;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Large cover rows whose cover box takes its aspect ratio from the image URL.
+ */
+public class BigCoverListAdapter extends BookAdapterBase {
+  public List<Book> items = new ArrayList<>();
+
+  @Override
+  public long getItemId(int position) {
+    return this.items.get(position).id;
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    // View type 4 keeps these holders apart from the other book layouts.
+    return 4;
+  }
+
+  @Override
+  public void onBindViewHolder(StoreBookHolder bookHolder, int position) {
+    Context context = bookHolder.itemView.getContext();
+    Book book = this.items.get(position);
+    TextView name = bookHolder.name;
+    if (name != null) {
+      name.setText(book.name);
+    }
+    TextView label = bookHolder.label;
+    if (label != null) {
+      if (!book.label.isEmpty()) {
+        label.setVisibility(0);
+        bookHolder.label.setText(book.label);
+        V.a(bookHolder.label, ColorPalette.colorFor(book.label), 2);
+      } else {
+        label.setVisibility(8);
+        // Colour 0 is fully transparent, so a reused holder keeps no background from an earlier
+        // labelled book.
+        bookHolder.label.setBackgroundColor(0);
+      }
+    }
+    TextView readNum = bookHolder.readNum;
+    if (readNum != null) {
+      // readNum shows book.level as plain text.
+      readNum.setText(String.valueOf(book.level));
+    }
+    // The chapter title is set only when the view exists and the name is non-empty.
+    // latestChapterName must not be null.
+    if (!(bookHolder.lastChapterTitle == null || book.latestChapterName.isEmpty())) {
+      bookHolder.lastChapterTitle.setText(book.latestChapterName);
+    }
+    if (bookHolder.cover != null) {
+      // For example, a cover URL ending in ?w=16&h=9 gives the box a 16:9 ratio.
+      Uri uri = Uri.parse(book.coverInfo.horizontalUrl);
+      String queryParameter = uri.getQueryParameter("w");
+      String queryParameter2 = uri.getQueryParameter("h");
+      // Missing size parameters fall back to a 3:2 ratio.
+      if (queryParameter == null || queryParameter.isEmpty()) {
+        queryParameter = "3";
+      }
+      if (queryParameter2 == null || queryParameter2.isEmpty()) {
+        queryParameter2 = "2";
+      }
+      // A w or h value that is not a number makes parseFloat throw NumberFormatException.
+      bookHolder.mCoverLayout.setRatio(
+          Float.parseFloat(queryParameter), Float.parseFloat(queryParameter2));
+      ImageRequestBuilder<Drawable> request = ImageLoader.with(context)
+          .load(book.coverInfo.horizontalUrl);
+      request.transition(d.e.a.d.d.c.c_2.b());
+      // The boutique default drawable is used here instead of the horizontal one the other list
+      // adapters use.
+      request.apply(((d.e.a.h.f_2) new d.e.a.h.f_2().b(R.drawable.default_cover_horizontal_boutique)
+              .a(R.drawable.default_cover_horizontal_boutique))
+              .b())
+          .into(bookHolder.cover);
+    }
+  }
+
+  @Override
+  public StoreBookHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    View view = LayoutInflater.from(viewGroup.getContext())
+        .inflate(R.layout.item_comic_store_list_big_cover, viewGroup, false);
+    view.setClickable(true);
+    return new StoreBookHolder(view);
+  }
+
+  @Override
+  public void setItems(List<Book> list) {
+    // The list is kept by reference, not copied.
+    this.items = list;
+    this.notifyDataSetChanged();
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.items.size();
+  }
+
+  @Override
+  public d.a.a.a.b_2 a() {
+    d.a.a.a.a.b_2 helper = new d.a.a.a.a.i_2();
+    helper.n = -1;
+    return helper;
+  }
+}

@@ -1,0 +1,118 @@
+package app.bookstore.feed.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.imageload.ImageRequestBuilder;
+import app.util.ImageLoader;
+
+import b.w.V;
+
+import com.norleren.comic.app.component.melroria.bookstore.adapter.StoreBookHolder;
+import com.dalnetec.i18n.app.R;
+
+import app.adapter.ColorPalette;
+import app.model.Book;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List-style rows. Every optional view is null-checked because the layout may leave some out.
+ */
+public class ListBookAdapter extends BookAdapterBase {
+  public List<Book> items = new ArrayList<>();
+
+  @Override
+  public long getItemId(int position) {
+    return this.items.get(position).id;
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    // View type 3 keeps list holders apart from the grid and big cover holders.
+    return 3;
+  }
+
+  @Override
+  public void onBindViewHolder(StoreBookHolder bookHolder, int position) {
+    Context context = bookHolder.itemView.getContext();
+    Book book = this.items.get(position);
+    TextView subName;
+    if (TextUtils.isEmpty(book.shortIntro)) {
+      subName = bookHolder.subName;
+      if (subName != null) {
+        // INVISIBLE (4) keeps the subtitle's space, so rows keep one height. The grid adapters use
+        // GONE instead.
+        subName.setVisibility(4);
+      }
+    } else {
+      subName = bookHolder.subName;
+      if (subName != null) {
+        // 0 is VISIBLE.
+        subName.setVisibility(0);
+      }
+      bookHolder.subName.setText(book.shortIntro);
+    }
+    bookHolder.name.setText(book.name);
+    TextView label = bookHolder.label;
+    if (label != null) {
+      // book.label must not be null. An empty label hides the view with GONE (8).
+      if (!book.label.isEmpty()) {
+        label.setVisibility(0);
+        bookHolder.label.setText(book.label);
+        V.a(bookHolder.label, ColorPalette.colorFor(book.label), 2);
+      } else {
+        label.setVisibility(8);
+      }
+    }
+    TextView chapterCount = bookHolder.chapterCount;
+    // The count is set only when it is above zero. Otherwise the view keeps its layout text or the
+    // text from an earlier bind of the holder.
+    if (chapterCount != null && book.chapterCount > 0) {
+      chapterCount.setText(
+          String.format(context.getString(R.string.shelf_update_number_hint), book.chapterCount));
+    }
+    ImageRequestBuilder<Drawable> loadImagePlaceHolderError =
+        ImageLoader.with(context).load(book.coverInfo.horizontalUrl).apply(
+            ((d.e.a.h.f_2) new d.e.a.h.f_2().a(R.drawable.default_cover_horizontal)).b(
+                R.drawable.default_cover_horizontal));
+    loadImagePlaceHolderError.transition(d.e.a.d.d.c.c_2.b());
+    loadImagePlaceHolderError.into(bookHolder.cover);
+  }
+
+  @Override
+  public StoreBookHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    /*
+     * Common book item, in the list style.
+     */
+    View view = LayoutInflater.from(viewGroup.getContext())
+        .inflate(R.layout.item_comic_store_list, viewGroup, false);
+    view.setClickable(true);
+    return new StoreBookHolder(view);
+  }
+
+  @Override
+  public void setItems(List<Book> list) {
+    // The list is kept by reference, not copied.
+    this.items = list;
+    this.notifyDataSetChanged();
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.items.size();
+  }
+
+  @Override
+  public d.a.a.a.b_2 a() {
+    d.a.a.a.a.b_2 helper = new d.a.a.a.a.i_2();
+    helper.n = -1;
+    return helper;
+  }
+}

@@ -1,0 +1,16 @@
+package app.boutique
+
+import app.model.AdRecommendations
+import app.state.Resource
+import i.b.d.Consumer
+
+class ViewStateConsumer(private val fragment: BoutiqueFragment) :
+        Consumer<Resource<AdRecommendations>> {
+
+    /**
+     * Forwards every state, including loading and error, to the fragment unchanged.
+     */
+    override fun accept(state: Resource<AdRecommendations>) {
+        fragment.handleResult(state)
+    }
+}

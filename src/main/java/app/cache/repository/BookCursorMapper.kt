@@ -1,0 +1,15 @@
+package app.cache.repository
+
+import android.database.Cursor
+import com.norleren.comic.cache.sqlite.BookStore
+import io.reactivex.functions.Function
+
+/**
+ * Same as BookFromCursor: returns the raw CacheBook from the current row.
+ */
+object BookCursorMapper : Function<Cursor, Any> {
+
+    override fun apply(cursor: Cursor): Any {
+        return BookStore.queries.fromCursor(cursor)
+    }
+}

@@ -1,0 +1,35 @@
+package app.cache.repository
+
+import android.database.Cursor
+import app.cache.convert.BookConverter
+import app.layout.Book
+import app.layout.ReadingRecord
+import app.text.StringHelper
+import com.norleren.comic.cache.model.CacheBook
+import com.norleren.comic.cache.sqlite.BookStore
+import io.reactivex.functions.Function
+
+/**
+ * Maps one book row to a ReadingRecord carrying the book plus its reading progress and flags.
+ */
+object BookItemFromCursor : Function<Cursor, Any> {
+
+    override fun apply(cursor: Cursor): Any {
+        // The cursor must already sit on a row holding the book columns.
+        val cacheBook: CacheBook = BookStore.queries.fromCursor(cursor)
+
+        val book: Book = BookConverter.instance.convert(cacheBook)
+        StringHelper.newBuilderFrom("cacheBook4").append(book.free).toString()
+
+
+        val readingRecord: ReadingRecord = ReadingRecord(
+            book,
+            cacheBook.lastReadTime, cacheBook.lastReadChapter, cacheBook.lastReadChapterTitle,
+            cacheBook.lastReaderPosition, cacheBook.updateTime, cacheBook.lastUpdateTime,
+            cacheBook.autoSubscribe, cacheBook.dirty, cacheBook.favorite, cacheBook.newUpdate,
+            cacheBook.deleted
+        )
+
+        return readingRecord
+    }
+}

@@ -1,0 +1,14 @@
+package app.cache.repository
+
+import android.database.Cursor
+import io.reactivex.functions.Function
+
+/**
+ * Same as ChapterIdCursorMapper: returns the row's chapter_id as a boxed Int.
+ */
+object ChapterIdColumnMapper : Function<Cursor, Any> {
+
+    override fun apply(cursor: Cursor): Any {
+        return cursor.getInt(cursor.getColumnIndex("chapter_id"))
+    }
+}

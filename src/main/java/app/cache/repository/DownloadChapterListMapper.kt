@@ -1,0 +1,26 @@
+package app.cache.repository
+
+import app.layout.PageWindow
+import com.norleren.comic.cache.model.CacheDownloadChapter
+import io.reactivex.functions.Function
+
+/**
+ * Copies each cached download chapter field by field; list order and size are kept, and empty
+ * input gives an empty list.
+ */
+object DownloadChapterListMapper : Function<List<CacheDownloadChapter>, List<PageWindow>> {
+
+    override fun apply(list: List<CacheDownloadChapter>): List<PageWindow> {
+        return list.map {
+            PageWindow(
+                bookId = it.bookId,
+                chapterId = it.chapterId,
+                seqNo = it.seqNo,
+                status = it.status,
+                progress = it.progress,
+                total = it.total,
+                size = it.size
+            )
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.cache.size
+
+import app.model.UpdateInfo
+import app.presenter.PresenterContract
+import app.state.Resource
+import app.state.StateHolder
+import app.tag.TagO
+import i.b.Observable
+import i.b.b.CompositeDisposable
+import java.io.File
+
+class CachePresenter(val mSystemRepository: TagO) : PresenterContract {
+
+    /**
+     * Collects the subscriptions started below so they can be cancelled together.
+     */
+    val disposables = CompositeDisposable()
+
+    val pathState = StateHolder<String?>(null)
+    val nameState = StateHolder<String?>(null)
+    val resultState = StateHolder<Resource<UpdateInfo>?>(null)
+
+    fun computeSize(file: File) : Observable<Boolean> {
+        throw NotImplementedError()
+    }
+
+    /**
+     * A null directory does nothing; the matching files' total is formatted and sent to nameState,
+     * and errors are only printed.
+     */
+    fun loadSize(cacheDirectory: File?) {
+        if (cacheDirectory != null) {
+            disposables.b(Observable.fromCallable<Long>(CacheFileSizeCallable(cacheDirectory))
+                    .d(SizeStringFormatter)
+                    .a(SizeEventConsumer(this), ConsumerAdapter(ThrowablePrinter)))
+        }
+    }
+
+    /**
+     * A null directory does nothing; the result text goes to pathState.
+     */
+    fun deleteCache(cacheDirectory: File?) {
+        if (cacheDirectory != null) {
+            disposables.b(Observable.fromCallable<Long>(FileSizeSource(this, cacheDirectory))
+                    .d(ByteCountFormatter)
+                    .a(FileSizeConsumer(this, cacheDirectory), ConsumerAdapter(ErrorPrinter)))
+        }
+    }
+
+}

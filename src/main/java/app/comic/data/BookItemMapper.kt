@@ -1,0 +1,15 @@
+package app.comic.data
+
+import app.event.BookMapper
+import app.layout.BookInfo
+import app.model.Book
+import i.b.d.f_2
+
+object BookItemMapper : f_2<Book, BookInfo> {
+    /**
+     * Same conversion as BookItemMapperAlt, since both call BookMapper.toBookInfo.
+     */
+    override fun apply(book: Book): BookInfo {
+        return BookMapper.toBookInfo(book)
+    }
+}

@@ -1,0 +1,16 @@
+package app.comic.data
+
+import app.event.BookMapper
+import app.layout.BookInfo
+import app.model.Book
+import io.reactivex.functions.Function
+
+/**
+ * Keeps input order and length, so an empty list maps to an empty list.
+ */
+object BookListMapper2:Function<List<BookInfo>,List<Book>> {
+    override fun apply(t: List<BookInfo>): List<Book> {
+        val result=t.map { BookMapper.toBook(it) }
+        return result
+    }
+}

@@ -1,0 +1,11 @@
+package app.comic.data
+
+import app.data.DataRepository
+import app.tag.EmptyRepository
+
+/**
+ * Adds no members and only fills EmptyRepository with the given factory.
+ */
+class CacheFactoryHolder(private val factory: DataRepository):EmptyRepository{
+    
+}

@@ -1,0 +1,15 @@
+package app.comic.data
+
+import app.cache.repository.CacheRepository
+import app.layout.BookInfo
+import i.b.d.d_2
+
+class CacheItemConsumer2<T>(private val store: ReadingRepository) : d_2<T> {
+    /**
+     * Saves the book with the flag false, where CacheItemSaveConsumer passes true.
+     */
+    override fun accept(consume: T) {
+        val book = consume as BookInfo
+        (store.factory.cache as CacheRepository).saveFavoriteBook(book, false)
+    }
+}

@@ -1,0 +1,15 @@
+package app.comic.data
+
+import app.cache.repository.CacheRepository
+import app.layout.BookInfo
+import i.b.d.d_2
+
+class CacheItemSaveConsumer<T>(private val store: ReadingRepository) : d_2<T> {
+    /**
+     * Saves the book with the flag true, where CacheItemConsumer2 passes false.
+     */
+    override fun accept(consume: T) {
+        val book = consume as BookInfo
+        (store.factory.cache as CacheRepository).saveFavoriteBook(book, true)
+    }
+}

@@ -1,0 +1,15 @@
+package app.comic.data
+
+import app.layout.ChapterContent
+import io.reactivex.functions.Consumer
+
+class ChapterSaver(val owner: ChapterLoader2) : Consumer<ChapterContent> {
+
+  override fun accept(chapter: ChapterContent) {
+    // Caches the fetched chapter under the owning loader's bookId.
+    owner.owner.repository.cache.saveChapter(
+        owner.bookId, chapter
+    )
+  }
+
+}

@@ -1,0 +1,33 @@
+package app.comic.data
+
+import app.layout.ItemResponse
+import app.model.BookRecord
+import app.model.ImagePair
+import i.b.d.f_2
+
+object ItemListMapper2 : f_2<List<ItemResponse>, MutableList<BookRecord>> {
+    /**
+     * Returns a new mutable list with one record per response, in input order. Empty input gives
+     * an empty list.
+     */
+    override fun apply(responses: List<ItemResponse>): MutableList<BookRecord> {
+        return responses.map { 
+            // An image pair is always created, with null parts when there is no image.
+            val image = it.image.let { img -> 
+                ImagePair(img?.vert, img?.horz)
+            }
+            BookRecord(
+                it.bookId,
+                it.chapterCount,
+                it.wordCount,
+                it.sectionCount,
+                it.bookName,
+                it.status,
+                image,
+                it.finished,
+                it.readTime,
+                it.sectionId
+            )
+        }.toMutableList()
+    }
+}

@@ -1,0 +1,24 @@
+package app.comic.data
+
+import app.data.DataRepository
+import app.comic.core.data.mapper.UserMapper
+import app.layout.LoginSession
+import app.model.User
+import app.comic.core.domain.repository.UserRepository
+import io.reactivex.Single
+
+class LoginRepository(val factory: DataRepository) : UserRepository {
+
+    /**
+     * Order matters here: the raw session is recorded first, then the body is extracted, the user
+     * info is saved, and only then is it converted to User.
+     */
+    fun loginUser(login: Single<LoginSession>): Single<User> {
+        return login.doOnSuccess(RecordSaveConsumer(this))
+                .map(ResultBodyMapper.instance)
+                .doOnSuccess(UserInfoSaver(this))
+                .map(ValueMapper(UserEntityConverter(UserMapper.instance)))
+                .compose(factory.remoteSource.singleErrorResolver())
+    }
+
+}

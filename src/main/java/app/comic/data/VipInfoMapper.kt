@@ -1,0 +1,14 @@
+package app.comic.data
+
+import app.layout.PatchInfo
+import app.model.UpdateInfo
+import i.b.d.f_2
+
+object VipInfoMapper : f_2<PatchInfo, UpdateInfo> {
+    /**
+     * Copies the five patch fields straight into UpdateInfo, in constructor order.
+     */
+    override fun apply(patch: PatchInfo): UpdateInfo {
+        return UpdateInfo(patch.note, patch.url, patch.hash, patch.versionCode, patch.versionName)
+    }
+}

@@ -1,0 +1,42 @@
+package app.comment.list;
+
+import android.view.View;
+
+import b.w.V;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.dalnetec.i18n.app.R;
+
+import d.l.a.b.e.c.a.c_2;
+
+public final class CommentLikeListener extends OnItemChildClickListener {
+    public final CommentListFragment2 listFragment;
+
+    public CommentLikeListener(CommentListFragment2 commentListFragment2) {
+        this.listFragment = commentListFragment2;
+    }
+
+    @Override
+    public void onSimpleItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        boolean isLikeButton;
+        // view may be null, so its id is boxed; a null id counts as not the like button.
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (viewId != null && viewId.intValue() == R.id.comment_item_like) {
+            isLikeButton = true;
+        } else {
+            isLikeButton = false;
+        }
+        // Clicks on any other child view do nothing.
+        if (isLikeButton) {
+            // without a connection only a hint is shown
+            if (!c_2.a(this.listFragment.getContext())) {
+                V.a(this.listFragment.getContext(), (CharSequence) this.listFragment.getString(R.string.not_connected_to_network));
+            } else {
+                // The action built with the adapter and position runs only behind checkLoginThen,
+                // never directly.
+                CommentListFragment2.checkLoginThen(this.listFragment, new BookItemLoadAction(this, baseQuickAdapter, position));
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.comment.list
+
+import androidx.fragment.app.FragmentManager
+import b.l.a.C
+
+class CommentTabAdapter(fm: FragmentManager, private val variant: Int) : C(fm) {
+    /**
+     * Position is always 0 or 1, since getCount fixes two pages.
+     */
+    override fun getItem(position: Int) = CommentListFragment2.newInstance(position, variant)
+    override fun getCount() = 2
+}

@@ -1,0 +1,16 @@
+package app.comment.list;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class RefreshListener implements SwipeRefreshLayout.b_2 {
+    public final CommentListFragment2 listFragment;
+
+    public RefreshListener(CommentListFragment2 commentListFragment2) {
+        this.listFragment = commentListFragment2;
+    }
+
+    @Override
+    public final void a() {
+        CommentListFragment2.peekViewModel(this.listFragment).a();
+    }
+}

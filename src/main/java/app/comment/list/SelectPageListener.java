@@ -1,0 +1,21 @@
+package app.comment.list;
+
+import android.view.View;
+
+public final class SelectPageListener implements View.OnClickListener {
+    public final int position;
+    public final CommentTabAdapter2 tabHolder;
+
+    /**
+     * Each tab keeps its own position, and a click moves tabHolder.holder's pager to that page.
+     */
+    public SelectPageListener(CommentTabAdapter2 tabHolder, int position) {
+        this.tabHolder = tabHolder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CommentListFragment.getPager(this.tabHolder.holder).setCurrentItem(this.position);
+    }
+}

@@ -1,0 +1,39 @@
+package app.comment.presenter
+
+import app.comic.data.CommentRepositoryImpl
+import app.model.Comment
+import app.presenter.PresenterContract
+import app.state.Resource
+import app.tag.CommentRepository
+import app.tag.UserRepository
+
+class CommentListPresenter(
+    val commentRepository: CommentRepository,
+    val userRepository: UserRepository,
+    val sortOrder: Int,
+    val bookId: Int
+) : PresenterContract {
+    val disposables = i.b.b.b_2()
+    val commentsSubject = i.b.i.a_2<Resource<List<Comment>>>()
+
+    fun refresh() {
+        disposables.a()
+        // Refresh always restarts at page 0, whatever page was loaded last.
+        loadPage(0)
+    }
+
+    fun loadPage(page: Int) {
+        // A nonzero sortOrder requests ordering 2 and zero requests 1. commentRepository must be a
+        // CommentRepositoryImpl, or the cast throws.
+        val request = if (sortOrder != 0) {
+            (commentRepository as CommentRepositoryImpl).loadComments(bookId, 2, page)
+        } else {
+            (commentRepository as CommentRepositoryImpl).loadComments(bookId, 1, page)
+        }
+        val mapped = request.c(ResourceListMapper.instance).e(ErrorResourceMapper.instance)
+        val consumer = DispatchResponseConsumer(this)
+        // This handler only prints the stack trace.
+        val disposable = mapped.a(consumer) { it.printStackTrace() }
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,13 @@
+package app.data.mapper
+
+import app.util.ToastUtils
+import com.norleren.comic.remote.model.AuthorizationModel
+import io.reactivex.functions.Function
+
+object AuthorizationStatusMapper : Function<AuthorizationModel, Any> {
+
+    override fun apply(model: AuthorizationModel): Any {
+        // Used after the Line login flow; the result is typed Any.
+        return ToastUtils.toEntity(model)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data.mapper
+
+import com.norleren.comic.remote.model.BookCatalogModel
+import i.b.d.f_2
+
+object BookCatalogDataMapper : f_2<Any, Any> {
+    override fun apply(t: Any): Any {
+        val catalog = t as BookCatalogModel
+        // total is dropped; the raw data list passes on unconverted.
+        return catalog.data
+    }
+}

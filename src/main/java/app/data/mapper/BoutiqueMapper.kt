@@ -1,0 +1,18 @@
+package app.data.mapper
+
+import app.layout.Advertising
+import app.layout.HomeData
+import com.norleren.comic.remote.model.BoutiqueModel
+import common.convert.toEntity
+import i.b.d.f_2
+
+object BoutiqueMapper : f_2<Any, Any> {
+    override fun apply(t: Any): Any {
+        val dto = t as BoutiqueModel
+        // Advertising is built field by field; recommends go through toEntity.
+        return HomeData(
+            advertising = dto.advertising.map { Advertising(it.title, it.describe, it.cover, it.url) },
+            recommends = dto.recommends.map { it.toEntity() }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.data.refresh
+
+import app.model.User
+
+class BookDetailConsumer(
+    val presenter: ChapterDownloadPresenter
+) : i.b.d.d_2<Any?> {
+    override fun accept(value: Any?) {
+        // A value that is not a User throws ClassCastException.
+        val detail = value as User
+        presenter.bookDetail.subject.a(detail)
+    }
+}

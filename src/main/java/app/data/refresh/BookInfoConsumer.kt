@@ -1,0 +1,13 @@
+package app.data.refresh
+
+import app.model.ChapterLink
+
+class BookInfoConsumer(
+    val presenter: ChapterDownloadPresenter
+) : i.b.d.d_2<Any?> {
+    override fun accept(value: Any?) {
+        // A value that is not a ChapterLink throws ClassCastException.
+        val link = value as ChapterLink
+        presenter.bookInfo.subject.a(link)
+    }
+}

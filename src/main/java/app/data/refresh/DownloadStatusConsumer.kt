@@ -1,0 +1,13 @@
+package app.data.refresh
+
+import app.model.ReadingHistory
+
+class DownloadStatusConsumer(
+    val presenter: ChapterDownloadPresenter
+) : i.b.d.d_2<Any?> {
+    override fun accept(value: Any?) {
+        // A value that is not a ReadingHistory throws ClassCastException.
+        val history = value as ReadingHistory
+        presenter.downloadStatus.subject.a(history)
+    }
+}

@@ -1,0 +1,19 @@
+package app.dialog.bookinfo
+
+import b.w.V
+import com.dalnetec.i18n.app.R
+import i.b.d.Consumer
+
+/**
+ * Removes the ids, shows a hint ending in the book name, then closes the dialog.
+ */
+class DeleteBookConsumer(private val dialog: BookInfoDialog) : Consumer<Set<Int>> {
+    override fun accept(rids: Set<Int>) {
+        dialog.mViewModel.removeBooks(rids)
+        V.a(
+            dialog.requireContext(),
+            dialog.getString(R.string.shelf_remove_book_hint) + dialog.mBook.name
+        )
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,26 @@
+package app.download.ui;
+
+import android.widget.CompoundButton;
+
+import b.w.V;
+
+public final class DownloadCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final DownloadManagerFragment owner;
+
+    public DownloadCheckedListener(DownloadManagerFragment downloadManagerFragment) {
+        this.owner = downloadManagerFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // Both directions run adapter f() and uncheck the select-status view first.
+        DownloadManagerFragment.getAdapter(this.owner).f();
+        DownloadManagerFragment.getOpSelectStatusView(this.owner).setChecked(false);
+        // Only the edit-op view handling depends on the new checked state.
+        if (isChecked) {
+            V.e(DownloadManagerFragment.getEditOpView(this.owner));
+        } else {
+            V.a(DownloadManagerFragment.getEditOpView(this.owner));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.download.ui;
+
+import android.view.View;
+
+import app.model.DownloadChapter;
+
+/**
+ * Built per chapter row; a click passes that chapter's b to the presenter's a().
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public final DownloadChapter item;
+    public final DownloadItemClickListener holder;
+
+    public DownloadClickListener(DownloadItemClickListener downloadItemClickListener, DownloadChapter downloadChapter) {
+        this.holder = downloadItemClickListener;
+        this.item = downloadChapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DownloadManagerFragment.presenterOf(this.holder.fragment).a(this.item.b);
+    }
+}

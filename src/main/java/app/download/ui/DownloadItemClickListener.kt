@@ -1,0 +1,81 @@
+package app.download.ui
+
+import android.view.View
+import app.download.DownloadManager2
+import app.download.RemoveItemTask
+import app.model.DownloadChapter
+import base.util.ToastUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.norleren.comic.app.component.reader.ReaderActivity
+import com.dalnetec.i18n.app.R
+
+//------------------下载管理----------------------
+class DownloadItemClickListener(private val fragment: DownloadManagerFragment) : OnItemClickListener() {
+    /**
+     * For a download-list row tap, edit mode only toggles selection; otherwise the row's state
+     * picks download, read or remove.
+     */
+    override fun onSimpleItemClick(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
+    ) {
+        // Edit mode comes before every other branch, so a tap while selecting never starts a
+        // download or opens the reader.
+        if (fragment.adapter.isEditMode) {
+            fragment.adapter.toggleSelection(position)
+            return
+        }
+        when {
+            // The branches are checked in order, so a row that matches several conditions gets
+            // only the first matching action.
+            fragment.adapter.isDownloadable(position) -> {
+                if (!ToastUtils.isNetworkAvailable(fragment.requireContext())) {
+                    ToastUtils.showToast(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.detail_network_check)
+                    )
+                    return
+                }
+                val chapter = fragment.adapter.data[position] as DownloadChapter
+                // On Wi-Fi the download starts at once; on any other network the user must confirm
+                // it first.
+                if (ToastUtils.isWifi(fragment.requireContext())) {
+                    fragment.presenterOf.downloadChapter(chapter.chapterId)
+                    return
+                }
+                val dialog = DownloadConfirmDialog().apply {
+                    titleText = fragment.getString(R.string.download_no_wifi)
+                    messageText = fragment.getString(R.string.download_mobile_web_hint)
+                    confirmText = fragment.getString(R.string.yes)
+                    confirmListener = DownloadClickListener(this@DownloadItemClickListener, chapter)
+                    cancelListener = DismissClickListener(this)
+                }
+                dialog.showDialog(fragment.requireFragmentManager())
+            }
+            fragment.adapter.isReadable(position) -> {
+                // The adapter item id is narrowed to Int and passed to the reader as the chapter
+                // id.
+                ReaderActivity.start(fragment.requireContext(), fragment.bookIdOf, fragment.adapter.getItemId(position).toInt())
+            }
+            fragment.adapter.isDeletable(position) -> {
+                if (!ToastUtils.isNetworkAvailable(fragment.requireContext())) {
+                    ToastUtils.showToast(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.detail_network_check)
+                    )
+                    return
+                }
+                val chapter = fragment.adapter.data[position] as DownloadChapter
+                // Removal is posted to the download manager's handler instead of running on this
+                // thread.
+                DownloadManager2.handler.post(RemoveItemTask(chapter.chapterId, chapter.pageIndex))
+                fragment.presenterOf.updateChapterStatus(chapter.chapterId, 2)
+            }
+            else -> {
+            }
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.download.ui;
+
+import i.b.d.d_2;
+
+public final class InitialStateConsumer<T> implements d_2 {
+    public final DownloadChoiceDialog owner;
+
+    public InitialStateConsumer(DownloadChoiceDialog downloadChoiceDialog) {
+        this.owner = downloadChoiceDialog;
+    }
+
+    @Override
+    public final void accept(Object unit) {
+        // Runs performSelect with Select10Action; the emitted value is ignored.
+        DownloadChoiceDialog.performSelect(this.owner, new Select10Action(this));
+    }
+}

@@ -1,0 +1,18 @@
+package app.download.ui;
+
+import com.dalnetec.i18n.app.R;
+
+public final class PauseAllRunnable implements Runnable {
+    public final RefreshAfterDelayAction owner;
+
+    public PauseAllRunnable(RefreshAfterDelayAction refreshAfterDelayAction) {
+        this.owner = refreshAfterDelayAction;
+    }
+
+    @Override
+    public final void run() {
+        // Presenter c() runs first; the button label is then set to the download_pause_all string.
+        DownloadManagerFragment.presenterOf(this.owner.fragment).c();
+        DownloadManagerFragment.getButton(this.owner.fragment).setText(this.owner.fragment.getString(R.string.download_pause_all));
+    }
+}

@@ -1,0 +1,19 @@
+package app.download.ui
+
+class SelectedIdsAction(val owner: FourthStateConsumer) : () -> Unit {
+    override fun invoke() {
+        val chapters = owner.owner.viewModel.chapters.value
+        // Nothing happens until both chapters and selectionRange are set; subList throws if start
+        // plus count exceeds the list size.
+        if (chapters != null) {
+            val range = owner.owner.viewModel.selectionRange.value
+            if (range != null) {
+                // range holds the start index and the number of chapters
+                val sublist = chapters.subList(range[0], range[0] + range[1])
+                val ids = sublist.map { it.status }
+                owner.owner.viewModel.checkChapters(ids.toIntArray())
+            }
+        }
+    }
+
+}

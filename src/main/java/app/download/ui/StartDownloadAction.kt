@@ -1,0 +1,18 @@
+package app.download.ui
+
+import app.download.DownloadManager2
+import app.model.DownloadChapter
+
+class StartDownloadAction(
+    val owner: DownloadChoiceDialog,
+    val items: List<DownloadChapter>
+) : () -> Unit {
+    override fun invoke() {
+        // Downloads resume only when another book is current; the manager opens 100 ms later.
+        if (!DownloadManager2.isCurrentBook(owner.bookId)) {
+            DownloadManager2.resumeDownload()
+        }
+        owner.view?.postDelayed(OpenDownloadManagerTask(this), 100L)
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.download.ui;
+
+import app.model.ReadingHistory;
+import i.b.d.d_2;
+
+public final class UpdateConsumer<T> implements d_2 {
+    public final DownloadManagerFragment owner;
+
+    public UpdateConsumer(DownloadManagerFragment downloadManagerFragment) {
+        this.owner = downloadManagerFragment;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // The value must be a ReadingHistory, or the cast throws ClassCastException before the
+        // fragment is called.
+        ReadingHistory readingHistory = (ReadingHistory) value;
+        DownloadManagerFragment.showBookInfo(this.owner, readingHistory.b);
+    }
+}

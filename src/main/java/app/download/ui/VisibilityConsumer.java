@@ -1,0 +1,24 @@
+package app.download.ui;
+
+import app.model.ChapterLink;
+import i.b.d.d_2;
+
+public final class VisibilityConsumer<T> implements d_2 {
+    public final DownloadChoiceDialog owner;
+
+    public VisibilityConsumer(DownloadChoiceDialog downloadChoiceDialog) {
+        this.owner = downloadChoiceDialog;
+    }
+
+    @Override
+    public final void accept(Object user) {
+        // 0 is View.VISIBLE, so payment info is shown only while step 3 is visible and a chapter
+        // link is set.
+        if (DownloadChoiceDialog.getStep3View(this.owner).getVisibility() == 0) {
+            ChapterLink chapterLink = DownloadChoiceDialog.getViewModel(this.owner).e.a();
+            if (chapterLink != null) {
+                DownloadChoiceDialog.showPaymentInfo(this.owner, chapterLink);
+            }
+        }
+    }
+}

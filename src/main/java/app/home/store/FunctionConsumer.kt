@@ -1,0 +1,12 @@
+package app.home.store
+
+import i.b.d.Consumer
+
+class FunctionConsumer(
+    val function: Function1<Any?, Any?>
+) : Consumer<Any?> {
+    override fun accept(t: Any?) {
+        // Adapts a Kotlin function to an Rx Consumer. Its return value is dropped.
+        function.invoke(t)
+    }
+}

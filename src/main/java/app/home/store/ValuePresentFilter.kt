@@ -1,0 +1,14 @@
+package app.home.store
+
+import i.b.d.Predicate
+
+class ValuePresentFilter(val fragment: NovelStoreFragment) :
+    Predicate<Unit> {
+
+    override fun test(
+        it: Unit
+    ): Boolean {
+        // Lets events through only while welfare info is loaded.
+        return fragment.welfareInfo != null
+    }
+}

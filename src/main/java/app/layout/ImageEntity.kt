@@ -1,0 +1,9 @@
+package app.layout
+
+/**
+ * Data class, so equality compares vert and horz; either may be null.
+ */
+data class ImageEntity(
+    val vert: String?,
+    val horz: String?
+)

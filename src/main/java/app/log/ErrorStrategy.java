@@ -1,0 +1,6 @@
+package app.log;
+
+public enum ErrorStrategy {
+    OnErrorDiscard,
+    OnErrorRecover
+}

@@ -1,0 +1,22 @@
+package app.novel.chapter
+
+import kotlin.jvm.Transient
+
+/**
+ * copy() does not carry read over, so a copied chapter starts unread.
+ */
+data class NovelChapter(
+    val id: Int,
+    val bookId: Int,
+    val title: String,
+    val vip: Int,
+    val code: Int,
+    val sequence: Int,
+    val wordCount: Int,
+    val pubTime: Int,
+    val price: Int
+) {
+    // Runtime-only flag, not part of equals/hashCode
+    @Transient
+    var read = false
+}

@@ -1,0 +1,19 @@
+package app.novel.detail.binding;
+
+import app.model.Book;
+
+import io.reactivex.functions.Consumer;
+
+public final class BookSaveObserver<T> implements Consumer<Book> {
+    public final NovelDetailPresenter owner;
+
+    public BookSaveObserver(NovelDetailPresenter novelDetailPresenter) {
+        this.owner = novelDetailPresenter;
+    }
+
+    @Override
+    public final void accept(Book book) {
+        // Every book is pushed to the book subject, the same target BookLoadObserver uses.
+        NovelDetailPresenter.getBookSubject(this.owner).onNext(book);
+    }
+}

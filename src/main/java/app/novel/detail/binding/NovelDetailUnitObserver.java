@@ -1,0 +1,21 @@
+package app.novel.detail.binding;
+
+import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+
+public final class NovelDetailUnitObserver<T> implements Consumer<Unit> {
+    public final NovelDetailActivity activity;
+
+    public NovelDetailUnitObserver(NovelDetailActivity novelDetailActivity) {
+        this.activity = novelDetailActivity;
+    }
+
+    @Override
+    public final void accept(Unit it) {
+        // Each event hands runIfLoggedIn a LoadBalanceLambda wrapping this observer.
+        NovelDetailActivity.runIfLoggedIn(this.activity, new LoadBalanceLambda(this));
+    }
+}

@@ -1,0 +1,12 @@
+package app.novel.detail.binding
+
+import com.norleren.comic.domain.model.BookAndExt
+
+/**
+ * Passes each BookAndExt on to activity.showBookExtension.
+ */
+class ShowBookExtensionFunction(private val activity: NovelDetailActivity) : (BookAndExt) -> Unit {
+    override fun invoke(bookAndExt: BookAndExt) {
+        activity.showBookExtension(bookAndExt)
+    }
+}

@@ -1,0 +1,12 @@
+package app.novel.detail.binding
+
+import com.norleren.comic.cache.model.CommentList
+
+/**
+ * Passes each CommentList on to activity.showComments.
+ */
+class ShowCommentsFunction(private val activity: NovelDetailActivity) : Function1<CommentList, Unit> {
+    override fun invoke(comments: CommentList) {
+        activity.showComments(comments)
+    }
+}

@@ -1,0 +1,14 @@
+package app.payment.handler
+
+import app.state.PageState
+import b.w.V
+import io.reactivex.functions.Consumer
+
+class CompletePurchaseErrorConsumer(private val presenter: PaymentPresenter) : Consumer<Throwable> {
+
+    override fun accept(throwable: Throwable) {
+        // Errors go out as PageState.Error on a PublishSubject, so only current subscribers see
+        // them.
+        presenter.stateSubject.onNext(PageState.Error(V.a(throwable).code, V.a(throwable).desc))
+    }
+}

@@ -1,0 +1,29 @@
+package app.payment.handler;
+
+import android.view.View;
+
+import com.norleren.comic.app.widget.CountDownChronometer;
+
+public final class CountDownListener implements CountDownChronometer.TickListener {
+    public final PendingOrderDialog dialog;
+
+    public CountDownListener(PendingOrderDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onStarted(CountDownChronometer chronometer) {
+    }
+
+    @Override
+    public void onStopped(CountDownChronometer chronometer) {
+        // When the countdown stops, the cancel listener, if set, runs as if the cancel view had
+        // been clicked.
+        View.OnClickListener cancelClickListener = PendingOrderDialog.getCancelClickListener(this.dialog);
+        if (cancelClickListener != null) {
+            cancelClickListener.onClick(PendingOrderDialog.getCancelView(this.dialog));
+        }
+        // The dialog is dismissed with false whether or not a cancel listener exists.
+        this.dialog.dismissInternal(false);
+    }
+}

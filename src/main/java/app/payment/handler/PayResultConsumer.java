@@ -1,0 +1,32 @@
+package app.payment.handler;
+
+import android.content.Context;
+
+import app.state.ViewState;
+
+import b.w.V;
+
+import com.norleren.comic.app.payment.PayActivity;
+
+import core.error.ErrorMessages;
+
+import i.b.d.d_2;
+
+public final class PayResultConsumer<T> implements d_2 {
+    public final PayActivity activity;
+
+    public PayResultConsumer(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        ViewState it = (ViewState) o;
+        // The dialog is dismissed for every state; only a Failure also shows a message, looked up
+        // through ErrorMessages.
+        PayActivity.getLoadingDialog(this.activity).dismiss();
+        if (it instanceof ViewState.Failure) {
+            V.a((Context) this.activity, (CharSequence) ErrorMessages.getMessage(this.activity, (ViewState.Failure) it));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.presenter;
+
+import i.b.b.CompositeDisposable;
+
+public abstract class BasePresenter implements PresenterContract
+{
+    /**
+     * Created per instance, so each presenter owns its own disposable container.
+     */
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+}

@@ -1,0 +1,22 @@
+package app.presenter.bookshelf;
+
+import i.b.d.Action;
+
+public final class EmptyAction implements Action
+{
+    public EmptyAction()
+    {
+
+    }
+
+    @Override
+    public final void run()
+    {
+
+    }
+
+    /**
+     * Shared instance; run has no effect, so one instance serves every caller.
+     */
+    public static final EmptyAction INSTANCE = new EmptyAction();
+}

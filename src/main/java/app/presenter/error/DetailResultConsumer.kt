@@ -1,0 +1,14 @@
+package app.presenter.error
+
+import app.model.ReadingHistory
+import i.b.d.Consumer
+
+class DetailResultConsumer<T>(
+    private val presenter: BookDetailPresenter
+) : Consumer<T> {
+    /**
+     * Items must be ReadingHistory; other types throw ClassCastException here.
+     */
+    override fun accept(t: T) =
+        presenter.detailResultSubject.onEventCreate(t as ReadingHistory)
+}

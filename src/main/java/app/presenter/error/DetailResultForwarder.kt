@@ -1,0 +1,14 @@
+package app.presenter.error
+
+import app.model.ReadingHistory
+import i.b.d.Consumer
+
+class DetailResultForwarder<T>(
+    private val presenter: BookDetailPresenter
+) : Consumer<T> {
+    /**
+     * Same forwarding as DetailResultConsumer: casts to ReadingHistory for detailResultSubject.
+     */
+    override fun accept(t: T) =
+        presenter.detailResultSubject.onEventCreate(t as ReadingHistory)
+}

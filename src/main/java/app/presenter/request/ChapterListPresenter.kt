@@ -1,0 +1,54 @@
+package app.presenter.request
+
+import app.comic.data.ReadingRepository
+import app.comic.data.UserRepository
+import app.model.BookSummary2
+import app.model.User
+import app.presenter.PresenterContract
+import app.state.Resource
+import app.state.StateHolder
+import app.tag.BookRepository
+import app.tag.UserDataRepository
+import i.b.Observable
+import i.b.b.CompositeDisposable
+
+class ChapterListPresenter(
+    internal val bookRepository: BookRepository,
+    internal val userRepository: UserDataRepository
+) : PresenterContract {
+    private val disposables = CompositeDisposable()
+    internal val chapterSubject = StateHolder<Resource<List<BookSummary2>>>()
+    internal val chapterItemSubject = StateHolder<User>()
+
+    fun onChapterSelected(id: Int) {
+
+    }
+
+    fun loadChapters(id: Int) {
+        val chapterMap = bookRepository.getBookChapterList(id).c(
+            ChapterMapFunction
+        ).g()
+        // Logged-out users get an empty id list, so no chapter is marked selected.
+        val selectedChapter = if (isLoggedIn()) {
+            (bookRepository as ReadingRepository).getSubscribedChapterIds(
+                id
+            ).e(EmptyIntArrayFunction).c(IntArrayToListFunction).g()
+        } else {
+            Observable.b(emptyList<Int>())
+        }
+        // Each subscribed id flags its chapter before the map is flattened to a list.
+        val disposable = Observable.zip(chapterMap, selectedChapter, ChapterSelectZipper).d(
+            ChapterMapToListFunction
+        ).a(RequestErrorConsumer(this)).d(RequestSuccessConsumer(this))
+        disposables.b(disposable)
+    }
+
+    fun download(id: Int) {
+        TODO("下载")
+    }
+
+    fun isLoggedIn(): Boolean {
+        // Throws unless userRepository is a UserRepository.
+        return (userRepository as UserRepository).isLoggedIn
+    }
+}

@@ -1,0 +1,13 @@
+package app.presenter.request
+
+import app.model.User
+import i.b.d.Consumer
+
+class ChapterSubjectConsumer<T>(
+    private val presenter: ChapterListPresenter
+) : Consumer<T> {
+    /**
+     * Items must be User; any other type throws ClassCastException here.
+     */
+    override fun accept(t: T) = presenter.chapterItemSubject.onEventCreate(t as User)
+}

@@ -1,0 +1,10 @@
+package app.presenter.request
+
+import i.b.d.Function
+
+object EmptyIntArrayFunction : Function<Throwable, IntArray> {
+    override fun apply(it: Throwable): IntArray {
+        // Ignores the throwable; every failure maps to the same empty array.
+        return intArrayOf()
+    }
+}

@@ -1,0 +1,10 @@
+package app.presenter.request
+
+import i.b.d.Function
+
+object IntArrayToListFunction : Function<IntArray, List<Int>> {
+    override fun apply(it: IntArray): List<Int> {
+        // Boxes the primitive array into a List to match the zipper's input.
+        return it.toList()
+    }
+}

@@ -1,0 +1,36 @@
+package app.ranking2
+
+import app.comic.data.TagListMapper2
+import app.model.RankingType
+import app.comic.data.StoreRepository
+import app.data.mapper.ErrorHandlingTransformer
+import app.data.mapper.RankingTypeListMapper
+import app.presenter.PresenterContract
+import app.state.StateHolder
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+
+class RankingTypesPresenter(private val rankingRepository: StoreRepository) : PresenterContract {
+
+    val disposables = CompositeDisposable()
+    /**
+     * Filled with the mapped type list by RankingTypesConsumer.
+     */
+    val rankingTypesState: StateHolder<List<RankingType>> = StateHolder()
+    val typeSubject: BehaviorSubject<String> = BehaviorSubject.create()
+
+    fun loadRankingTypes() {
+        // ErrorHandlingTransformer checks the list before TagListMapper2 runs; singleErrorResolver
+        // comes after every mapping step, so errors from any earlier stage reach it.
+        val disposable = rankingRepository.remote.getRankingTypeList()
+                .map(RankingTypeListMapper)
+                .compose(ErrorHandlingTransformer)
+                .map(TagListMapper2)
+                .compose(rankingRepository.factory.remote().singleErrorResolver())
+                .doOnError(ErrorHandlerConsumer(presenter = this))
+                .subscribe(RankingTypesConsumer(this), ErrorHandlerConsumer(presenter = this))
+
+        disposables.add(disposable)
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.reader.batch;
+
+import app.novel.chapter.ChapterSubscribeInfo;
+
+import io.reactivex.functions.Consumer;
+
+public final class WrapperConsumer<T> implements Consumer {
+  public final ReaderDataSource manager;
+
+  public WrapperConsumer(ReaderDataSource readerDataSource) {
+    this.manager = readerDataSource;
+  }
+
+  @Override
+  public final void accept(Object object) {
+    ChapterSubscribeInfo chapterSubscribeInfo = (ChapterSubscribeInfo)object;
+    // Pushes each chapter subscribe info to the data source subject. Other types fail the cast.
+    this.manager.chapterSubscribeSubject.emit(chapterSubscribeInfo);
+  }
+}

@@ -1,0 +1,18 @@
+package app.reader.chapter
+
+import comic.image.PageImage
+
+import io.reactivex.functions.Consumer
+
+class ChapterListConsumerC(
+    private val presenter: ChapterReadPresenter,
+    fromPreload: Boolean,
+    autoSubscribe: Boolean,
+) : Consumer<List<PageImage>> {
+    /**
+     * Replaces the page list that saveHistory searches by pageId.
+     */
+    override fun accept(imageUrls: List<PageImage>) {
+        presenter.chapterList.subject.onNext(imageUrls)
+    }
+}

@@ -1,0 +1,270 @@
+package app.reader.chapter
+
+import com.norleren.comic.cache.sqlite.BookStore
+import com.norleren.comic.domain.exception.Failure
+
+import app.cache.repository.CacheRepository
+import app.cache.repository.ChapterIdCursorMapper
+import app.cache.repository.ListToIntArray
+import app.comic.data.ReadingRepository
+import app.comic.data.UserRepository
+import app.extensions.loadReadingHistory
+import app.model.BookSummary2
+import app.model.ReadingHistory
+import app.model.User
+import app.novel.chapter.ChapterSubscribeInfo
+import app.presenter.PresenterContract
+import app.state.Resource
+import app.state.StateHolder
+import app.tag.BookSource
+import app.tag.UserSource
+import comic.image.PageImage
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+import unnamed.IdArrayConsumer
+import unnamed.ItemListMapper
+
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Holds reading state for one book; helper classes in this package write into its public state
+ * holders.
+ */
+class ChapterReadPresenter(
+    val bookId: Int,
+    ampId: Int,
+    val repository: BookSource,
+    val userRepository: UserSource,
+) : PresenterContract {
+    val subscriptions = CompositeDisposable()
+    private val chapterInfoState = StateHolder<ReadingHistory>()
+    val requests = CompositeDisposable()
+    val recordState = StateHolder<User>()
+    var currentRecordId = 0
+    val titleState = StateHolder<String>()
+    val chapterList = StateHolder<List<PageImage>>()
+    val errorState = StateHolder<Failure>()
+    val chapterGroups = StateHolder<Resource<List<BookSummary2>>>()
+    val bookInfoState = StateHolder<ChapterSubscribeInfo>()
+    val autoSubscribeState = StateHolder(false)
+    /**
+     * If this set holds 0, openChapterChecked treats every chapter as unlocked.
+     */
+    val unlockedIds: MutableSet<Int> = mutableSetOf()
+    val blockedIds = StateHolder<IntArray>()
+    val sensitiveIgnoreState = StateHolder(false)
+
+    /**
+     * The sensitive-ignore flag and the auto-subscribe count are read synchronously here, so their
+     * values exist before load returns.
+     */
+    override fun load() {
+        val latestDisposable = repository.loadReadingHistory(bookId)
+            .b(LatestChapterConsumer(this))
+            .a(ChapterInfoLoader(this))
+            .b(IdArrayConsumer(0, this))
+            .a(ChapterIdsLoader(this))
+            .b(ChapterGroupsConsumer(this))
+            .a(SubscribeCheckFunction(this))
+            .d()
+        val autoSubscribeSaveDisposable = autoSubscribeState.asObservable()
+            .b(AutoSubscribeSaver(this))
+            .k()
+        // Reports of any type except 'content_issue' for this book feed IdArrayConsumer with index
+        // 1.
+        val disposableQuery = ((repository as ReadingRepository).provider.cache as CacheRepository).database.briteDatabase
+            .createQuery("BookReport", "select * from BookReport where book_id=? and type <> 'content_issue'", bookId)
+            .g(ChapterIdCursorMapper.instance)
+            .d(ListToIntArray.instance)
+            .b(IdArrayConsumer(1, this))
+            .k()
+        val sensitiveIgnore = sensitiveIgnoreState
+        val sensitiveIgnore2 = bookId
+        val sensitiveIgnore3 = ((repository as ReadingRepository).provider.cache as CacheRepository).database.briteDatabase
+            .query("select * from book_ext where book_id=? and sensitive_ignore=1", sensitiveIgnore2)
+        // Any matching row means the reader opted out of sensitive prompts for this book; the
+        // cursor is closed once counted.
+        val sensitiveIgnore4 = sensitiveIgnore3.count > 0
+        sensitiveIgnore3.close()
+        sensitiveIgnore.subject.onNext(sensitiveIgnore4)
+        subscriptions.addAll(latestDisposable, disposableQuery, autoSubscribeSaveDisposable)
+        val disposableUser = (userRepository as UserRepository).observeUser()
+            .b(ReadRecordSaver(this))
+            .a(ReadRecordQuery(this))
+            .b(ChapterIdsAdder(this))
+            .k()
+        subscriptions.b(disposableUser)
+        val databaseCursor = ((repository as ReadingRepository).provider.cache as CacheRepository).database.readableDatabase
+            .query(BookStore.autoSubscribeSql(), arrayOf(bookId))
+        // Only the count is needed, so the cursor is closed before the value is used.
+        val databaseCursorCount = databaseCursor.count
+        databaseCursor.close()
+        println("hq:count::$databaseCursorCount")
+        // A positive count reaches autoSubscribeState through SubscribeStateConsumer.
+        val booleanSingle = Single.just(databaseCursorCount > 0)
+        val disposableBookInfo = booleanSingle.b(SubscribeStateConsumer(this)).d()
+        subscriptions.b(disposableBookInfo)
+    }
+
+    fun getChapterInfo(): StateHolder<ReadingHistory> = chapterInfoState
+
+    @Suppress("ReturnCount")
+    fun resolveChapterId(chapterId: Int): Int {
+        var resolvedId = if (chapterId <= 0) {
+            chapterInfoState.value?.chapterId ?: 0
+        } else {
+            chapterId
+        }
+        if (resolvedId > 0) {
+            return resolvedId
+        }
+        resolvedId = chapterGroups.value?.data?.first()?.status ?: 0
+        return resolvedId
+    }
+
+    fun saveHistory(ampId: Int) {
+        // Saves nothing if no page list is loaded or no page has pageId equal to ampId.
+        val targetChapterId = chapterList.value ?: return
+        val matchedChapterId = targetChapterId.firstOrNull { it.pageId == ampId } ?: return
+        (repository as ReadingRepository).saveReadHistory(bookId, ampId, matchedChapterId.label, 0L)
+    }
+
+    fun findChapter(chapterId: Int): BookSummary2? {
+        // Chapters are matched on status, the same field later passed to loadChapterContent as the
+        // chapter id.
+        return chapterGroups.value?.data?.find { it.status == chapterId }
+    }
+
+    /**
+     * Passes true for both flags, so the block check and the sensitive prompt are skipped.
+     */
+    fun openChapter(fromPreload: Boolean, chapterId: Int, fromList: Boolean): Unit = openChapterChecked(fromPreload, chapterId, fromList, true, true)
+
+    @Suppress("ReturnCount", "LongMethod")
+    fun openChapterChecked(
+        fromPreload: Boolean,
+        chapterId: Int,
+        fromList: Boolean,
+        skipBlockCheck: Boolean,
+        chapterList: Boolean,
+    ) {
+        requests.a()
+        val targetChapter = findChapter(chapterId)
+        if (targetChapter == null) {
+            errorState.subject.onNext(Failure(-1, "无法获取到章节"))
+            return
+        }
+        // Runs only when skipBlockCheck is false; a null blockedIds lets the chapter through.
+        if (!skipBlockCheck && blockedIds.value?.contains(chapterId) == true) {
+            errorState.subject.onNext(Failure(-3, "该章节因用户举报暂时屏蔽"))
+            return
+        }
+        // chapterList here is the Boolean parameter, which shadows the property of the same name.
+        if (
+            sensitiveIgnoreState.value != true &&
+            !chapterList &&
+            targetChapter.finished
+        ) {
+            errorState.subject.onNext(Failure(-4, "该章节包含敏感内容，请确认"))
+            return
+        }
+        // Opening from the list counts as consent to subscribe even when the stored auto-subscribe
+        // flag is off.
+        val shouldAutoSubscribe = fromList || autoSubscribeState.value == true
+        println("auto:$fromList   mAutoSubscribe.getValue()${autoSubscribeState.value}")
+        // The preload path returns early and skips the wordCount checks below.
+        if (fromPreload) {
+            val disposable = buildChapterObservable(1)
+                .a(MarkFirstPageAction(this, fromPreload, shouldAutoSubscribe))
+                .a((repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false))
+                .c(ItemListMapper.ZERO_MAPPER)
+                .b(ChapterListConsumer(this, fromPreload, shouldAutoSubscribe))
+                .a(ErrorConsumer(this, fromPreload, shouldAutoSubscribe))
+                .d()
+            requests.b(disposable)
+            return
+        }
+        // Only chapters whose wordCount is 1 go through the unlock checks; all other chapters load
+        // directly.
+        if (targetChapter.wordCount == 1) {
+            val status = targetChapter.status
+            val user = recordState.value
+            // A member of type 9 whose membership has not yet expired may read without subscribing
+            val isMemberActive = if (user != null) {
+                // Calendar only round-trips the millis, so this amounts to memberExpireTime >=
+                // now; an expiry equal to now still counts as active.
+                val date = Calendar.getInstance(Locale.CHINA)
+                date.timeInMillis = user.memberExpireTime
+                user.memberType == 9 && date.time.time >= System.currentTimeMillis()
+            } else {
+                false
+            }
+            // Content loads without subscribing when the member is active, the chapter id is
+            // unlocked, or 0 unlocks everything.
+            if (isMemberActive || unlockedIds.contains(status) || unlockedIds.contains(0)) {
+                (repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false)
+                    .c(ItemListMapper.ONE_MAPPER)
+                    .b(ChapterListConsumerB(this, fromPreload, shouldAutoSubscribe))
+                    .a(ErrorConsumerB(this, fromPreload, shouldAutoSubscribe))
+                    .d()
+                    .also { requests.b(it) }
+                return
+            }
+            // The chapter is subscribed first, and its content loads only after that step.
+            if (shouldAutoSubscribe) {
+                buildChapterObservable(targetChapter.status)
+                    .a(AddChapterAction(targetChapter, this, fromPreload, shouldAutoSubscribe))
+                    .a((repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false))
+                    .c(ItemListMapper.TWO_MAPPER)
+                    .b(ChapterListConsumerC(this, fromPreload, shouldAutoSubscribe))
+                    .a(ErrorConsumer2(this, fromPreload, shouldAutoSubscribe))
+                    .d()
+                    .also { requests.b(it) }
+                return
+            }
+            // When no unlock path applies, no content is loaded; only the chapter detail is
+            // fetched.
+            reportRead(targetChapter.status)
+            return
+        }
+        val disposableB = (repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false)
+            .c(ItemListMapper.ONE_MAPPER)
+            .b(ChapterListConsumerB(this, fromPreload, shouldAutoSubscribe))
+            .a(ErrorConsumerB(this, fromPreload, shouldAutoSubscribe))
+            .d()
+        requests.b(disposableB)
+    }
+
+    /**
+     * Unlike chapter loads, this disposable goes into subscriptions, not requests.
+     */
+    fun reportRead(chapterId: Int) {
+        val disposable = (repository as ReadingRepository).loadChapterDetail(bookId, chapterId)
+            .b(ItemConsumer(this))
+            .a(OpenBookErrorLogger(this))
+            .k()
+        subscriptions.b(disposable)
+    }
+
+    fun isVip(): Boolean {
+        return (userRepository as UserRepository).isVip()
+    }
+
+    fun preloadChapter(chapterId: Int) {
+        val disposable = Completable.b(ProgressSaveAction(this, chapterId))
+            .a(Schedulers.a())
+            .e()
+        subscriptions.b(disposable)
+    }
+
+    /**
+     * currentRecordId stays 0 until ReadRecordSaver receives a user.
+     */
+    fun buildChapterObservable(chapterId: Int): Completable =
+        (repository as ReadingRepository).subscribeChapters(currentRecordId, bookId, intArrayOf(chapterId), 0)
+}

@@ -1,0 +1,20 @@
+package app.reader.chapter;
+
+import app.state.Resource;
+
+import io.reactivex.functions.Consumer;
+
+public final class OpenBookErrorLogger<T> implements Consumer {
+    public final ChapterReadPresenter owner;
+
+    public OpenBookErrorLogger(ChapterReadPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        Throwable throwable = (Throwable) it;
+        // Nothing is logged; the state gets the same fixed failure message.
+        this.owner.chapterGroups.state.accept(new Resource("Failed to open book"));
+    }
+}

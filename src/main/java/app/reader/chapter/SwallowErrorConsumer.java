@@ -1,0 +1,13 @@
+package app.reader.chapter;
+
+import io.reactivex.functions.Consumer;
+
+public final class SwallowErrorConsumer<T> implements Consumer {
+    public static final SwallowErrorConsumer INSTANCE = new SwallowErrorConsumer();
+
+    @Override
+    public final void accept(Object it) {
+        // Swallows the error; nothing is done with the throwable.
+        Throwable throwable = (Throwable) it;
+    }
+}

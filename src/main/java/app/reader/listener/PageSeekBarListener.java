@@ -1,0 +1,42 @@
+package app.reader.listener;
+
+import android.widget.SeekBar;
+
+import com.norleren.comic.app.component.reader.PageControllerView;
+
+public class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final PageControllerView view;
+
+    public PageSeekBarListener(PageControllerView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Stores the progress first; the position below is read back from the view.
+        view.setProgress(progress);
+        // Only user drags move the list. Progress set by the scroll listener arrives with fromUser
+        // false, so scroll and bar do not feed each other.
+        if (view.getCallback() != null && fromUser) {
+            PageControllerView.PageControllerCallback callback = view.getCallback();
+            int position = view.getProgress();
+            view.getMaxProgress();
+            ((PageControllerCallback) callback).fragment.mRecyclerView.j(position);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // On release, jumps to the final progress again, whatever fromUser was.
+        if (view.getCallback() != null) {
+            PageControllerView.PageControllerCallback callback = view.getCallback();
+            int position = view.getProgress();
+            view.getMaxProgress();
+            ((PageControllerCallback) callback).fragment.mRecyclerView.j(position);
+        }
+    }
+}

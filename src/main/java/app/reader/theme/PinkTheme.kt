@@ -1,0 +1,34 @@
+package app.reader.theme
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import com.dalnetec.i18n.app.R
+import app.reader.option.ReadTheme
+
+class PinkTheme : ReadTheme {
+	private var cachedBackground: Drawable? = null
+
+	override val themeId: String
+		get() = "theme.pink"
+
+	override val isNightMode: Boolean
+		get() = false
+
+	override fun getBackground(context: Context, vertical: Boolean): Drawable =
+		if (vertical) {
+			// The vertical layout loads a new drawable on every call.
+			ContextCompat.getDrawable(context, R.drawable.reader_background_theme_pink)!!
+		} else {
+			// The horizontal layout reuses the first drawable per instance, even for later
+			// contexts. If loading returns null, it throws and the next call retries.
+			cachedBackground ?: run {
+				ContextCompat.getDrawable(context, R.drawable.reader_background_theme_pink)
+					.also { cachedBackground = it }!!
+			}
+		}
+
+	override val textColor: Int get() = Color.parseColor("#3a342b")
+	override val hintColor: Int get() = Color.parseColor("#a1a1a1")
+}

@@ -1,0 +1,32 @@
+package app.reader.theme
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import app.reader.option.ReadTheme
+
+class TanTheme : ReadTheme {
+	private var cachedBackground: Drawable? = null
+
+	override val themeId: String
+		get() = "theme.3"
+
+	override val isNightMode: Boolean
+		get() = false
+
+	override fun getBackground(context: Context, vertical: Boolean): Drawable =
+		if (vertical) {
+			// The vertical layout gets a new ColorDrawable per call, so its bounds are not shared.
+			ColorDrawable(Color.parseColor("#d6cec5"))
+		} else {
+			// The horizontal layout reuses one ColorDrawable for the life of this instance.
+			cachedBackground ?: run {
+				ColorDrawable(Color.parseColor("#d6cec5"))
+					.also { cachedBackground = it }
+			}
+		}
+
+	override val textColor: Int get() = Color.parseColor("#3a342b")
+	override val hintColor: Int get() = Color.parseColor("#a1a1a1")
+}

@@ -1,0 +1,12 @@
+package app.reader.util
+
+/**
+ * Pairs a chapter id with the renderer holding its pages.
+ */
+data class ContentItem(
+    val chapterId: Int,
+    val position: Int,
+    val direction: Int,
+    val autoFlip: Boolean,
+    val chapterItem: PageRenderer
+)

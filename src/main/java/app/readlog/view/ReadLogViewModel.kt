@@ -1,0 +1,31 @@
+package app.readlog.view
+
+import app.presenter.PresenterContract
+import app.tag.RecordRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+class ReadLogViewModel(val mRecordRepository: RecordRepository) : PresenterContract {
+
+    val disposables = CompositeDisposable()
+
+    /**
+     * Holds the latest state so a recreated view renders it at once.
+     */
+    val mHistory: BehaviorSubject<PageState> = BehaviorSubject.create<PageState>()
+
+    val pageRequests: PublishSubject<Int> = PublishSubject.create<Int>()
+
+    init {
+        // Each page request runs RecordFetcher, and the resulting states, with Loading, go to
+        // ListDataConsumer.
+        val d = pageRequests.c(RecordFetcher(this)).c(PageState.Loading)
+            .b(ListDataConsumer(this)).subscribe()
+        disposables.b(d)
+    }
+
+    fun requestPage(page: Int) {
+        pageRequests.a(page)
+    }
+}

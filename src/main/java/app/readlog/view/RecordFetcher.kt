@@ -1,0 +1,27 @@
+package app.readlog.view
+
+import app.comic.data.ConfigRepositoryImpl
+import app.comic.data.PaginationPassThrough
+import app.comic.data.ReadLogPageMapper
+import app.data.mapper.ComicRepository
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
+internal class RecordFetcher(private val presenter: ReadLogViewModel) : Function<Int, Single<PageState>> {
+    /**
+     * offset is sent unchanged, and each request asks for 15 records.
+     */
+    override fun apply(offset: Int): Single<PageState> {
+        // The casts assume these concrete types; any other repository or source throws
+        // ClassCastException.
+        val repository = presenter.mRecordRepository as ConfigRepositoryImpl
+        val readLog = (repository.factory.remoteSource as ComicRepository).apiClient.api()
+            .getUserReadLog(offset, 15)
+            .c(PaginationPassThrough)
+            .c(ReadLogPageMapper)
+            .a(repository.factory.errorResolvers().singleErrorResolver())
+        return readLog
+            .c(ToPageState)
+            .e(ToErrorState)
+    }
+}

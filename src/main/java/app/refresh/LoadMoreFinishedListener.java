@@ -1,0 +1,27 @@
+package app.refresh;
+
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+
+import app.reader.listener.PageRefreshCallback;
+
+/**
+ * Footer counterpart of RefreshFinishedListener: it calls loadMore and shows loading on the footer
+ * indicator.
+ */
+public class LoadMoreFinishedListener implements PullToRefreshLayout.a_2 {
+    public final PullToRefreshLayout layout;
+
+    public LoadMoreFinishedListener(PullToRefreshLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onSuccess() {
+        PullToRefreshLayout.b(layout, true);
+        // A non-null listener must be a PageRefreshCallback, or the cast throws.
+        if (PullToRefreshLayout.a(layout) != null) {
+            ((PageRefreshCallback) PullToRefreshLayout.a(layout)).loadMore();
+        }
+        PullToRefreshLayout.c(layout).showLoading();
+    }
+}

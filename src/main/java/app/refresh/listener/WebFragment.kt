@@ -1,0 +1,211 @@
+package app.refresh.listener
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.webkit.CookieManager
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.ProgressBar
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+
+import b.w.V
+
+import app.injection.AppProvider
+import app.text.StringHelper
+import app.web.bridge.BridgeCallback
+import app.web.bridge.WebViewBridge
+import app.widget.StatusViewBuilder
+
+import com.norleren.comic.app.widget.NewStatusLayout
+import com.norleren.comic.app.widget.ScrollChildSwipeRefreshLayout
+import com.norleren.comic.presentation.component.accountcenter.AccountCenterViewModel
+import com.dalnetec.i18n.app.R
+
+import config.AppConfig
+
+/**
+ * A simple [Fragment] subclass.
+ * Use the [WebFragment.newInstance] factory method to
+ * create an instance of this fragment.
+ */
+class WebFragment : Fragment() {
+
+    /**
+     * Animates the bar from value1 to value over 200 ms, reusing one animator. A running animation
+     * is cancelled first, and old listeners are removed so only the given one fires at the end.
+     */
+    fun animateProgress(value1: Int, value: Int, listener: Animator.AnimatorListener?) {
+        progressAnimator?.cancel()
+        // setIntValues returns Unit, so the run block executes only when no animator exists yet.
+        progressAnimator?.setIntValues(value1, value) ?: run {
+            progressAnimator =
+                    ObjectAnimator.ofInt(progressBar, "progress", value1, value).apply {
+                        duration = 200
+                        interpolator = AccelerateDecelerateInterpolator()
+                    }
+        }
+        progressAnimator?.removeAllListeners()
+        listener?.let {
+            progressAnimator?.addListener(it)
+        }
+        progressAnimator?.start()
+    }
+
+    lateinit var url: String
+    private var progressAnimator: ObjectAnimator? = null
+    val viewModel: AccountCenterViewModel by lazy {
+        val repository = AppProvider.mProviderImpl.userRepository
+        return@lazy AccountCenterViewModel(repository)
+    }
+    lateinit var webView: WebView
+    lateinit var refreshLayout: ScrollChildSwipeRefreshLayout
+    lateinit var progressBar: ProgressBar
+    private lateinit var statusLayout: NewStatusLayout
+    lateinit var stateHelper: StatusViewBuilder
+    private lateinit var webDelegate: WebViewBridge
+
+
+    /**
+     * Create through newInstance: url is assigned only when arguments exist, and onViewCreated
+     * reads it; a missing key yields an empty string.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            url = it.getString("url", "")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        var view = inflater.inflate(R.layout.web_frag, container, false)
+        webView = view.findViewById(R.id.web_view)
+        refreshLayout = view.findViewById(R.id.web_refresh_layout)
+
+        progressBar = view.findViewById(R.id.web_progress)
+        statusLayout = view.findViewById(R.id.message_list_status)
+        viewModel.loadUser()
+
+        webDelegate = WebViewBridge(webView)
+
+        return view
+    }
+
+    /**
+     * Cancel first, because the animator targets progressBar and would keep running against the
+     * discarded view.
+     */
+    override fun onDestroyView() {
+        progressAnimator?.cancel()
+        super.onDestroyView()
+        viewModel.disposables.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        refreshLayout.setScollUpChild(webView)
+        (webDelegate.webView ?: throw IllegalStateException("WebView is Null!!!")).get().settings.javaScriptEnabled = true
+        webView.settings.apply {
+            javaScriptEnabled = true
+            setAppCacheEnabled(true)
+            cacheMode = WebSettings.LOAD_DEFAULT
+            setAppCachePath(AppConfig.cacheDirPath)
+            displayZoomControls = false // 不启用缩放工具条
+            builtInZoomControls = false // 不启用缩放
+            userAgentString = AppConfig.UA()
+            setSupportZoom(false)
+        }
+        // Drops interface names that some platform WebView versions register on their own, before
+        // the bridge adds AndroidProxy.
+        if (Build.VERSION.SDK_INT >= 3) {
+            webView!!.removeJavascriptInterface("searchBoxJavaBridge_")
+        }
+        if (Build.VERSION.SDK_INT >= 11) {
+            webView!!.removeJavascriptInterface("accessibility")
+            webView!!.removeJavascriptInterface("accessibilityTraversal")
+        }
+        webDelegate.addJavascriptInterface(JsBridge(), "AndroidProxy")
+
+        // The error view is built with its retry handler, then hidden at once by loadSuccess; the
+        // web clients switch it to error or success as pages load.
+        statusLayout!!.also {
+            stateHelper = StatusViewBuilder(it)
+            stateHelper.showError(
+                StringHelper.loadStringAndNotify(
+                    this@WebFragment,
+                    R.string.view_status_empty,
+                    "getString(R.string.view_status_empty)",
+                    stateHelper,
+                    R.drawable.img_page_empty,
+                    R.string.error_get_purchase_list
+                ),
+                RetryClickListener(this)
+            )
+            stateHelper.layout.loadSuccess()
+        }
+
+        // CookieManager is process-wide, so this refuses cookies for every WebView in the app; the
+        // third-party setting exists only from API 21.
+        CookieManager.getInstance().setAcceptCookie(false)
+        if (Build.VERSION.SDK_INT >= 21) {
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView!!, false)
+        }
+
+        // Clients must be set before loading so the first page's progress and errors are reported.
+        webView!!.webViewClient = PageWebViewClient(this)
+        webView!!.webChromeClient = ChromeClient(this)
+
+        refreshLayout!!.setOnRefreshListener(RefreshListener(this))
+
+        // Must stay last, after settings, bridge and clients are in place.
+        V.a(webView!!, url)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            webView.reload()
+        }
+    }
+
+    companion object {
+        /**
+         * Use this factory method to create a new instance of
+         * this fragment using the provided parameters.
+         *
+         * @return A new instance of fragment WebFragment.
+         */
+        @JvmStatic
+        fun newInstance(url: String) =
+                WebFragment().apply {
+                    // The "url" key must match the one read in onCreate.
+                    arguments = Bundle().apply {
+                        putString("url", url)
+                    }
+                }
+    }
+
+    /**
+     * Exposed to pages as AndroidProxy; null messages are ignored, and requireContext throws if
+     * the fragment is detached.
+     */
+    inner class JsBridge : BridgeCallback() {
+        override fun showMessageToast(msg: String?) {
+            msg?.apply {
+                Toast.makeText(requireContext(), this, Toast.LENGTH_SHORT)
+                        .show()
+            }
+        }
+    }
+}

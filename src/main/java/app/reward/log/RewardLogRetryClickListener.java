@@ -1,0 +1,18 @@
+package app.reward.log;
+
+import android.view.View;
+
+public final class RewardLogRetryClickListener implements View.OnClickListener {
+    public RewardLogRetryClickListener(final RewardLogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RewardLogFragment.getStateHelper(this.owner).stateLayout.showLoading();
+        // A retry loads from 0 rather than from the current list size.
+        this.owner.getViewModel().load(0);
+    }
+
+    public final RewardLogFragment owner;
+}

@@ -1,0 +1,13 @@
+package app.rx
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
+
+class BalanceTransformer<Upstream, Downstream>(val owner: ErrorHandler) : SingleTransformer<Upstream, Downstream> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(upstream: Single<Upstream>): SingleSource<Downstream> {
+        // The result is cast to Downstream without a check, so the types must agree.
+        return upstream.a(BalanceFetcher(this)) as SingleSource<Downstream>
+    }
+}

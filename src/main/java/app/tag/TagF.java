@@ -1,0 +1,6 @@
+package app.tag;
+
+/**
+ * Declares no members; implementing it places no requirements on a class.
+ */
+public interface TagF {}

@@ -1,0 +1,19 @@
+package app.ui.state.record;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+
+public final class SubscribeLoadCallback<T> implements Consumer<Unit> {
+    public SubscribeLoadCallback(final RecordListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Unit unit) {
+        // The emitted Unit carries no data; each emission only resets the owner's list.
+        RecordListFragment.resetList(this.owner);
+    }
+
+    public final RecordListFragment owner;
+}

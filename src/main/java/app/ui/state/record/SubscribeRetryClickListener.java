@@ -1,0 +1,18 @@
+package app.ui.state.record;
+
+import android.view.View;
+
+public final class SubscribeRetryClickListener implements View.OnClickListener {
+    public SubscribeRetryClickListener(final RecordListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The loading view is shown before refresh is requested, so it covers the reload.
+        RecordListFragment.getStateHelper(this.owner).stateLayout.showLoading();
+        this.owner.getViewModel().refresh();
+    }
+
+    public final RecordListFragment owner;
+}

@@ -1,0 +1,39 @@
+package app.welfare
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnetec.i18n.app.R
+import d.a.a.a.a.k_2
+import vlayout.helper.a_2
+import vlayout.helper.b_2
+
+class FooterAdapter(val context: Context): a_2.a_3<RecyclerView.ViewHolder>() {
+    override fun a(): b_2 {
+        return k_2()
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Returns 4, the same view type BenefitsHeaderAdapter returns.
+        return 4
+    }
+
+    /**
+     * Always exactly one row, whatever the data.
+     */
+    override fun getItemCount(): Int = 1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.mhm_foot_welfare, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // There is nothing to bind. The cast throws only if some other holder type reaches this
+        // adapter.
+        holder as FooterViewHolder
+    }
+
+    inner class FooterViewHolder(view: View): RecyclerView.ViewHolder(view)
+}

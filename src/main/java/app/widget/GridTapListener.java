@@ -1,0 +1,43 @@
+package app.widget;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.norleren.comic.app.widget.GridFlowLayout;
+
+import d.l.a.b.e.c.a.c_2;
+
+/**
+ * Turns a confirmed single tap on a GridFlowLayout into an item click on the child under the tap.
+ */
+public class GridTapListener extends GestureDetector.SimpleOnGestureListener {
+
+    public final GridFlowLayout gridLayout;
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        // Returning true from onDown is what makes GestureDetector go on to report taps.
+        return true;
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        int x = (int) e.getX();
+        int y = (int) e.getY();
+        View findChildView = c_2.a(gridLayout, x, y);
+        // The tap is consumed only when a child is hit and a listener is set. Otherwise the
+        // default result applies.
+        if (findChildView != null && GridFlowLayout.getItemClickListener(gridLayout) != null) {
+            int index = gridLayout.indexOfChild(findChildView);
+            GridFlowLayout.getItemClickListener(gridLayout).onItemClick(gridLayout, findChildView, index);
+            return true;
+        }
+        return super.onSingleTapConfirmed(e);
+    }
+
+    public GridTapListener(GridFlowLayout gridLayout) {
+        super();
+        this.gridLayout = gridLayout;
+    }
+}

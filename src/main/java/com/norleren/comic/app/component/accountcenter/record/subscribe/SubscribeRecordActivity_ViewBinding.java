@@ -1,0 +1,24 @@
+package com.norleren.comic.app.component.accountcenter.record.subscribe;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.dalnetec.i18n.app.R;
+
+public class SubscribeRecordActivity_ViewBinding implements Unbinder {
+  /**
+   * Binds against the decor view; call it only after setContentView so the toolbar id exists.
+   */
+  public SubscribeRecordActivity_ViewBinding(SubscribeRecordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SubscribeRecordActivity_ViewBinding(SubscribeRecordActivity target, View source) {
+    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+}

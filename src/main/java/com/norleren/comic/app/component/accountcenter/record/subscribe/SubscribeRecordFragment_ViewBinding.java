@@ -1,0 +1,25 @@
+package com.norleren.comic.app.component.accountcenter.record.subscribe;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.norleren.comic.app.widget.NewStatusLayout;
+import com.dalnetec.i18n.app.R;
+
+public class SubscribeRecordFragment_ViewBinding implements Unbinder {
+  /**
+   * source must be the fragment's inflated root, with all three subscribe record ids inside it and
+   * no window fallback.
+   */
+  public SubscribeRecordFragment_ViewBinding(SubscribeRecordFragment target, View source) {
+    target.mRefreshLayout = c_2.c(source, R.id.subscribe_record_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = c_2.c(source, R.id.subscribe_record_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mStatusLayout = c_2.c(source, R.id.subscribe_record_status, "field 'mStatusLayout'", NewStatusLayout.class);
+  }
+}

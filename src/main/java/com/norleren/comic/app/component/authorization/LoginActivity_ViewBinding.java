@@ -1,0 +1,24 @@
+package com.norleren.comic.app.component.authorization;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.dalnetec.i18n.app.R;
+
+public class LoginActivity_ViewBinding implements Unbinder {
+  /**
+   * Looks up the toolbar from the decor view, so setContentView must come first.
+   */
+  public LoginActivity_ViewBinding(LoginActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public LoginActivity_ViewBinding(LoginActivity target, View source) {
+    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+}

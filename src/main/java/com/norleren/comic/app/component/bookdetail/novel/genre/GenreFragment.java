@@ -1,0 +1,170 @@
+package com.norleren.comic.app.component.bookdetail.novel.genre;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.l.a.h_2;
+import b.w.V;
+
+import butterknife.ButterKnife;
+
+import com.norleren.comic.app.widget.NewStatusLayout;
+import com.norleren.comic.app.widget.ScrollChildSwipeRefreshLayout;
+import com.dalnetec.i18n.app.R;
+
+import app.genre.list.load.GenreItemClickListener;
+import app.genre.list.load.GenreRepository;
+import app.model.Genre;
+import app.state.Resource;
+import app.widget.StatusViewBuilder;
+import app.text.StringHelper;
+import app.decoration.GridSpacingDecoration;
+import d.l.a.b.e.c.a.c_2;
+import i.b.b.b_2;
+
+import dmw.mangacat.app.component.novel.genre.GenreAdapter;
+
+import java.util.List;
+
+public class GenreFragment extends h_2 {
+    private static final String SECTION_ID = "sectionId";
+    public GenreRepository mViewModel;
+    public b_2 mDisposables;
+
+    public ScrollChildSwipeRefreshLayout mViewRefresh;
+    public RecyclerView mRecyclerView;
+    public NewStatusLayout mViewStatus;
+    public Toolbar mViewToolbar;
+
+    public int mSectionId;
+    public StatusViewBuilder mStatusController;
+    public GenreAdapter mGenreAdapter;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mDisposables = new b_2();
+        mViewModel = new GenreRepository();
+        mSectionId = getArguments().getInt(SECTION_ID);
+        mViewModel.loadGenres(mSectionId);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fiery_genre_frag, container, false);
+        ButterKnife.a(this, view);
+        mViewToolbar.setTitle(getString(R.string.genre_toolbar_title));
+        mViewToolbar.setNavigationOnClickListener(v -> b.h.a.b_2.b(requireActivity()));
+
+        mGenreAdapter = new GenreAdapter();
+        // Stable ids require GenreAdapter to give each genre a unique id that never changes.
+        mGenreAdapter.setHasStableIds(true);
+        mGenreAdapter.setEnableLoadMore(false);
+
+        mRecyclerView.setAdapter(mGenreAdapter);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
+        GridSpacingDecoration.Builder decorationBuilder = new GridSpacingDecoration.Builder();
+        decorationBuilder.edgeSpacing = 22;
+        decorationBuilder.firstRowTop = 0;
+        decorationBuilder.bottomSpacing = 0;
+        decorationBuilder.columnSpacing = 10;
+        decorationBuilder.topSpacing = 20;
+        mRecyclerView.a(decorationBuilder.build());
+        mRecyclerView.a(new GenreItemClickListener(this));
+
+        StatusViewBuilder builder = new StatusViewBuilder(mViewStatus);
+        builder.showEmpty(R.drawable.img_page_empty, getString(R.string.view_status_empty));
+        builder.showError(getString(R.string.error_get_purchase_list), v -> {
+            mStatusController.layout.showLoading();
+            mViewModel.loadGenres(mSectionId);
+        });
+        // The retry and refresh lambdas read mStatusController only when they run, so assigning it
+        // after the builder is configured is fine.
+        mStatusController = builder;
+
+        // Pull-to-refresh shows the loading page and reloads the current section.
+        final i.b.b.c_2 disposable1 = c_2.a(mViewRefresh).b(v -> {
+            mStatusController.layout.showLoading();
+            mViewModel.loadGenres(mSectionId);
+        }).k();
+
+        mDisposables.b(disposable1);
+        mViewRefresh.setScollUpChild(mRecyclerView);
+
+
+        // These subscriptions belong to the view and are collected in mDisposables for
+        // onDestroyView. A new set is made each time the view is created.
+        final i.b.b.c_2 disposable2 = StringHelper.subscribeOnIo(mViewModel.genresSubject.g(), "mGenreType.hide()")
+                .d(this::onGenreState);
+        mDisposables.b(disposable2);
+        final i.b.b.c_2 disposable3 = StringHelper.subscribeOnIo(mViewModel.errorSubject.g(), "mGenreTypeError.hide()")
+                .d(this::showError);
+        mDisposables.b(disposable3);
+
+
+        return view;
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mViewRefresh.setRefreshing(false);
+        mDisposables.a();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Pairs with the load started in onAttach. The repository's own subscriptions end only
+        // when the fragment detaches.
+        mViewModel.disposables.dispose();
+    }
+
+    public final void onGenreState(Resource<List<Genre>> resource) {
+        // 1: loaded, 2: failed, anything else: still loading
+        switch (resource.state.ordinal()) {
+            case 1:
+                List<Genre> result = resource.data;
+                mStatusController.layout.showContent();
+                mGenreAdapter.setNewData(result);
+                mViewRefresh.setRefreshing(false);
+                break;
+
+            case 2:
+                showError(resource.message);
+                break;
+
+            default:
+                mStatusController.layout.showLoading();
+                break;
+        }
+
+    }
+
+    public final void showError(String error) {
+        V.a(getContext(), (CharSequence) error);
+        // The error page replaces the list only when no genres are loaded, so a failed refresh
+        // leaves the existing list on screen.
+        if (mGenreAdapter.getGenreCount() == 0) {
+            mStatusController.layout.showError();
+        }
+        // The spinner is stopped on every error, so a failed pull does not keep spinning.
+        mViewRefresh.setRefreshing(false);
+    }
+
+    public static int getSectionId(GenreFragment fragment) {
+        return fragment.mSectionId;
+    }
+
+    public static GenreAdapter getGenreAdapter(GenreFragment fragment) {
+        return fragment.mGenreAdapter;
+    }
+}

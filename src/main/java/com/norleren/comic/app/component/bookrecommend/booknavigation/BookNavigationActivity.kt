@@ -1,0 +1,36 @@
+package com.norleren.comic.app.component.bookrecommend.booknavigation
+
+import android.net.Uri
+import android.os.Bundle
+import app.melroria.navigation.NavigationListFragment
+import app.core.main.ui.component.bookrecommend.navigation.ranking.RankingFragment
+import support.compat.app.BaseActivity
+import support.fragment.app.BaseFragment
+import com.dalnetec.i18n.app.R
+
+class BookNavigationActivity : BaseActivity() {
+
+    var lastPathSegment: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_book_navigation)
+        val navFragment: BaseFragment
+
+        // A launch needs a data URI with a path. Without one, the !! operator throws a
+        // NullPointerException.
+        val uri: Uri = intent.data!!
+        lastPathSegment = uri.lastPathSegment!!
+
+        val manager = supportFragmentManager.beginTransaction()
+        // Only the last path segment "ranking" selects the ranking list. Any other segment is
+        // passed on to NavigationListFragment as-is.
+        navFragment = when(lastPathSegment) {
+            "ranking" -> RankingFragment.newInstance()
+            else -> NavigationListFragment.newInstance(lastPathSegment)
+        }
+        manager.add(android.R.id.content, navFragment, null).commit()
+    }
+
+
+}

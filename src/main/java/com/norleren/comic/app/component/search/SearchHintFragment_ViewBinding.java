@@ -1,0 +1,26 @@
+package com.norleren.comic.app.component.search;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.dalnetec.i18n.app.R;
+
+import elritix.io.component.widget.FlowLayout;
+
+public class SearchHintFragment_ViewBinding implements Unbinder {
+  /**
+   * Every id must exist in the fragment's layout. The quoted labels follow the target's field
+   * names and should be renamed with them.
+   */
+  public SearchHintFragment_ViewBinding(SearchHintFragment target, View source) {
+    target.mHistoryArea = c_2.a(source, R.id.search_hint_history, "field 'mHistoryArea'");
+    target.mHistoryContainer = c_2.c(source, R.id.search_history_container, "field 'mHistoryContainer'", LinearLayoutCompat.class);
+    target.mHistoryClear = c_2.a(source, R.id.search_history_clear, "field 'mHistoryClear'");
+    target.mHotContainer = c_2.c(source, R.id.search_hint_hot_container, "field 'mHotContainer'", FlowLayout.class);
+  }
+}

@@ -1,0 +1,25 @@
+package com.norleren.comic.app.component.setting.sensitive;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.dalnetec.i18n.app.R;
+
+public class SensitiveSettingActivity_ViewBinding implements Unbinder {
+  public SensitiveSettingActivity_ViewBinding(SensitiveSettingActivity target) {
+    // Binds against the window's decor view, so it must run after setContentView.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SensitiveSettingActivity_ViewBinding(SensitiveSettingActivity target, View source) {
+    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    // auto_sensitive_list must be present in this activity's layout.
+    target.mRecyclerView = c_2.c(source, R.id.auto_sensitive_list, "field 'mRecyclerView'", RecyclerView.class);
+  }
+}

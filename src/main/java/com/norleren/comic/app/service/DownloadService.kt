@@ -1,0 +1,230 @@
+package com.norleren.comic.app.service
+
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Binder
+import android.os.IBinder
+import app.download.ListConsumer
+import app.model.BookSummary2
+import com.norleren.comic.presentation.component.download.DownloadViewModel
+import comic.image.PageImage
+import i.b.b.CompositeDisposable
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.thread
+import kotlin.concurrent.withLock
+import l.OkHttpClient
+import l.Request
+import l.Response
+
+class DownloadService : Service() {
+    /**
+     * The pool size and the number of chapters started per batch are both the processor count.
+     */
+    private val threadCount = Runtime.getRuntime().availableProcessors()
+    private val pendingChapters = ConcurrentLinkedQueue<BookSummary2>()
+    private val downloadPool = Executors.newFixedThreadPool(threadCount)
+    private val workerExecutor = Executors.newSingleThreadExecutor()
+    private val runningTasks = mutableMapOf<String, Future<*>>()
+    private val activeCount = AtomicInteger(0)
+    private val lock = ReentrantLock(true)
+    private val queueCondition = lock.newCondition()
+    private val mTmpPath: String by lazy {
+        (applicationContext.getExternalFilesDir("download")
+            ?: applicationContext.getDir("download", Context.MODE_PRIVATE)).absolutePath
+    }
+    private var lastBookId = 0
+    private val disposables = CompositeDisposable()
+
+    val mViewModel: DownloadViewModel by lazy {
+        DownloadViewModel.factory()
+    }
+
+    fun addChapters(chapters: List<BookSummary2>) {
+        thread(name = "add") {
+            val viewModel = mViewModel
+            // Entries whose parentCode or status is 0 are dropped, because those become the bookId
+            // and pageId of a download. Each call runs on its own new thread.
+            viewModel.addChapters(chapters.filterIndexed { _, bookCatalog ->
+                bookCatalog.parentCode != 0 &&
+                        bookCatalog.status != 0
+            })
+        }
+    }
+
+    /**
+     * worker任务，主要功能：
+     * 1. 在任务锁获得独占权限，防止任务执行过程中发生变更
+     * 2. 根据下载线程数，启动对应线程池
+     * 3. 启动下载线程，等待下载完成
+     *
+     * 如有全部下载完成，执行通知
+     */
+    private val workerLoop = Runnable {
+        while (true) {
+            try {
+                //进入锁
+                lock.lock()
+                //选择已存在的任务
+                while (runningTasks.size > 0) {
+                    // No new batch starts while runningTasks holds any key. The worker waits for a
+                    // signal from removeTask or onDownloadFinished.
+                    queueCondition.await()
+                }
+                //开始下载
+                repeat(threadCount) {
+                    // A batch stops early when the queue runs dry, so it may hold fewer than
+                    // threadCount tasks.
+                    val item = pendingChapters.poll() ?: return@repeat
+                    val task = ChapterDownloadTask(PageImage(
+                        bookId = item.parentCode,
+                        pageId = item.status,
+                        pageIndex = item.sort,
+                        url = item.introduction //这里存放下载连接
+                    ), mTmpPath)
+                    runningTasks[task.taskKey] = downloadPool.submit(task)
+                    activeCount.incrementAndGet()
+                }
+                //兼容性-阻塞线程
+                if (runningTasks.isEmpty()) {
+                    // With nothing queued, the worker sleeps until the next signal and then
+                    // re-checks.
+                    queueCondition.await()
+                    continue
+                }
+                queueCondition.await()
+            } catch (ex: InterruptedException) {
+            } finally {
+                // An interrupt is swallowed and the loop goes on. The lock is released on every
+                // pass, whatever the outcome.
+                lock.unlock()
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val disposable = mViewModel.chapterIdsSubject.a().d(ListConsumer(this))
+        disposables.b(disposable)
+        workerExecutor.submit(workerLoop)
+        mViewModel.restoreDownloads()
+    }
+
+    @Synchronized
+    fun removeTask(key: String) {
+        // The batch is complete when the counter reaches 0, and only then is the worker woken.
+        val i = activeCount.decrementAndGet()
+        runningTasks.remove(key)
+        //任务都完了，打开新的一批
+        if (i == 0) {
+            lock.withLock { queueCondition.signal() }
+        }
+    }
+
+    @Synchronized
+    fun onDownloadFinished(key: String, filePath: String) {
+        val i = activeCount.decrementAndGet()
+        // The key has the form bookId:pageId:urlHash, for example "12:345:-98765". The third part
+        // is passed on as the index string.
+        val split = key.split(":")
+        val bookId = split[0].toInt()
+        val chapterId = split[1].toInt()
+        val index = split[2]
+        mViewModel.updateChapterProgress(bookId, chapterId, index, filePath, i == 0)
+        if (i == 0) {
+            lock.withLock { queueCondition.signal() }
+        }
+    }
+
+    override fun onBind(intent: Intent): IBinder {
+        return DownloadServiceBinder()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        workerExecutor.shutdown()
+        downloadPool.shutdown()
+        disposables.a()
+        mViewModel.release()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent != null) {
+            val bookId = intent.getIntExtra("book_id", 0)
+            val chapterIds = intent.getIntArrayExtra("chapter_ids")
+            //只处理当前书籍的下载请求
+            if (lastBookId != 0 && bookId != lastBookId) {
+                return super.onStartCommand(intent, flags, startId)
+            }
+            mViewModel.startDownload(bookId, chapterIds)
+            lastBookId = bookId
+        }
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    inner class DownloadServiceBinder : Binder()
+
+    inner class ChapterDownloadTask(
+        val comicView: PageImage,
+        val tmpPath: String /** 下载目录 */
+    ) : Runnable {
+        /**
+         * The same book, page and url always produce the same key.
+         */
+        val taskKey = "${comicView.bookId}:${comicView.pageId}:${comicView.url.hashCode()}"
+        override fun run() {
+            val okClient = OkHttpClient.Builder().let { OkHttpClient(it) }
+            //请求
+            val request = Request.Builder().apply {
+                a(comicView.url)
+            }.a()
+            //访问
+            val response: Response = okClient.a(request).b()
+            if (response.k()) {
+                //成功读取到图片
+                val body = response.g ?: return
+                val inputStream: InputStream = body.byteStream() ?: return
+                val buf = ByteArray(4096)
+                var len: Int
+                // The file name is the key's hash, so a repeat download of the same page
+                // overwrites the earlier file.
+                val tmp = File(tmpPath, "${taskKey.hashCode()}")
+                if (!tmp.parentFile.exists()) {
+                    tmp.parentFile.mkdirs()
+                    tmp.parentFile.deleteOnExit()
+                }
+                if (tmp.exists()) tmp.delete()
+                tmp.createNewFile()
+                val outputStream = FileOutputStream(tmp)
+                try {
+                    // Copying stops at the first read that returns 0 or -1.
+                    do {
+                        len = inputStream.read(buf)
+                        if (len > 0) {
+                            outputStream.write(buf, 0, len)
+                        }
+                    } while (len > 0)
+                    outputStream.flush()
+                    outputStream.close()
+                    //完毕后执行文件记录操作
+                    onDownloadFinished(taskKey, tmp.absolutePath)
+                    return
+                } catch (e: Exception) {
+                    // On a copy failure the partial file is removed, and the task then falls
+                    // through to removeTask like an unsuccessful response.
+                    tmp.delete()
+                }
+            }
+            //失败要做回滚
+            removeTask(taskKey)
+        }
+    }
+
+}

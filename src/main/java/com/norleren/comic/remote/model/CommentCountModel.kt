@@ -1,0 +1,13 @@
+package com.norleren.comic.remote.model
+
+import d.u.b.Json
+import d.u.b.JsonClass
+
+/**
+ * count has no default, so a response without "comment_count" fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+class CommentCountModel(
+    @Json(name = "comment_count")
+    val count: Int
+)

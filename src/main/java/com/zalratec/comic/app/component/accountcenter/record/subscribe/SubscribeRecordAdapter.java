@@ -1,0 +1,74 @@
+package com.zalratec.comic.app.component.accountcenter.record.subscribe;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import b.w.V;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalnetec.i18n.app.R;
+import com.lib.core.ui.utils.image.loader.ImageLoader;
+import app.model.BookRecord;
+
+import d.e.a.d.d.c.c_2;
+import d.e.a.h.f_2;
+
+import app.imageload.ImageRequestBuilder;
+
+import java.util.ArrayList;
+
+public class SubscribeRecordAdapter extends BaseQuickAdapter<BookRecord, BaseViewHolder> {
+
+
+    public SubscribeRecordAdapter() {
+        super(R.layout.item_subscribe_record, new ArrayList<>());
+
+    }
+
+
+    @Override
+    public void convert(BaseViewHolder helper, BookRecord item) {
+        Context c = helper.itemView.getContext();
+
+        ImageView mCover = helper.getView(R.id.item_subscribe_record_cover);
+        // Falls back to an empty URL when the record has no status, so load always receives a
+        // string.
+        String url = "";
+        if (item.status != null)
+            url = item.status.vert;
+        ImageRequestBuilder<Drawable> request = ImageLoader.with(c).load(url).applyOptions(new f_2().b());
+        request.transition(c_2.b());
+        request.into(mCover);
+        // Exactly one of the two views is visible: the "all" marker for finished records, the
+        // detail link for the rest.
+        if(item.finished){
+            helper.setVisible(R.id.item_subscribe_all, true);
+            helper.setVisible(R.id.item_subscribe_record_detail, false);
+
+        }else{
+            helper.setVisible(R.id.item_subscribe_all, false);
+            helper.setVisible(R.id.item_subscribe_record_detail, true);
+        }
+
+        String word = item.finished ? c.getString(R.string.subscription_log_entire) : c.getString(R.string.subscription_log_count, item.wordCount + "");
+        String coin = "";
+        // A zero book id leaves coin empty; otherwise it is the id followed by the coin unit.
+        coin = item.getBookId() == 0 ? coin : item.getBookId() + c.getString(R.string.coin_unit);
+        String premium = "";
+        if (item.chapterCount != 0) {
+            // "+" is added only when coin is non-empty, e.g. "<id><coin unit>+3<premium unit>", or
+            // just "3<premium unit>" without coin.
+            premium = (coin.equals("") ? new StringBuilder() : new StringBuilder("+"))
+                    .append(item.chapterCount).append(c.getString(R.string.premium_unit)).toString();
+        }
+        // readTime is scaled by 1000 as a long before formatting, and only the text before the
+        // first whitespace is kept.
+        helper.setText(R.id.item_subscribe_record_title, item.getBookName())
+                .addOnClickListener(R.id.item_subscribe_record_detail)
+                .setText(R.id.item_subscribe_record_time, V.a(item.readTime * 1000L, "yyyy-MM-dd").split("\\s+")[0])
+                .setText(R.id.item_subscribe_record_count, word)
+                .setText(R.id.item_subscribe_record_coin, coin + premium);
+    }
+}

@@ -1,0 +1,17 @@
+package reader.presenter;
+
+import io.reactivex.functions.Consumer;
+
+public final class CatalogUpdateHandler<T> implements Consumer {
+    public final BookSubscriptionPresenter presenter;
+
+    public CatalogUpdateHandler(BookSubscriptionPresenter bookSubscriptionPresenter) {
+        this.presenter = bookSubscriptionPresenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Passes the String[] to stringsSubject unchanged; another value type fails the cast.
+        this.presenter.stringsSubject.a((String[]) obj);
+    }
+}

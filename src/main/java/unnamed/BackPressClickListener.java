@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import app.readlog.view.ReadLogFragment;
+import b.l.a.k_2;
+
+/**
+ * kind 0 goes back; kind 1 retries. Any other kind throws NullPointerException. owner must be a
+ * ReadLogFragment.
+ */
+public final class BackPressClickListener implements View.OnClickListener {
+   public final int kind;
+
+   public final Object owner;
+
+   public BackPressClickListener(int kind, Object owner) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int kind = this.kind;
+      if (kind != 0) {
+         if (kind != 1) {
+            throw null;
+         } else {
+            // Resets the state view before reloading from page 0.
+            ReadLogFragment.stateHelperOf((ReadLogFragment)this.owner).stateView.retry();
+            ReadLogFragment.presenterOf((ReadLogFragment)this.owner).loadPage(0);
+         }
+      } else {
+         k_2 activity = ((ReadLogFragment)this.owner).getActivity();
+         // Nothing happens when getActivity returns null.
+         if (activity != null) {
+            activity.onBackPressed();
+         }
+      }
+   }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import b.w.V
+import com.dalnetec.i18n.app.R
+import com.zalratec.comic.app.fiery.page.BookShelfFragment
+import app.fiery.bookshelf.shelf.ShelfFragment
+import com.zalratec.comic.app.job.scheduleBookshelfSync
+import io.reactivex.functions.Consumer
+
+class BookShelfActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : Consumer<Unit> {
+    override fun accept(unit: Unit) {
+        // Kind 1 deletes the selected books and kind 0 toggles select-all.
+        if (kind != 0) {
+            if (kind != 1) {
+                throw NullPointerException()
+            }
+            val selectedIds = ShelfFragment.renderBooks(owner as ShelfFragment).selectedIds()
+            // With nothing selected, only a hint is shown, and no delete or sync happens.
+            if (selectedIds.isEmpty()) {
+                V.a(owner.context, owner.getString(R.string.hint_delete_data))
+                return
+            }
+            ShelfFragment.getViewModel(owner).deleteBooks(selectedIds)
+            scheduleBookshelfSync()
+            ShelfFragment.renderBooks(owner).clearSelection()
+            val parent = owner.mParentFragment
+            // Selection mode is left only when the parent is a BookShelfFragment.
+            if (parent is BookShelfFragment) {
+                parent.exitSelectionMode()
+            }
+            return
+        }
+        val checkBox = ShelfFragment.getSelectAllBox(owner as ShelfFragment)
+        // The checkbox decides the direction: if it is checked, unchecking it also clears the
+        // selection.
+        if (checkBox.isChecked) {
+            checkBox.isChecked = false
+            ShelfFragment.renderBooks(owner).clearSelection()
+            return
+        }
+        checkBox.isChecked = true
+        ShelfFragment.renderBooks(owner).selectAll()
+    }
+}

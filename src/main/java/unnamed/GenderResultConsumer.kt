@@ -1,0 +1,29 @@
+package unnamed
+
+import app.home.store.NovelStoreFragment
+import app.state.Resource
+import io.reactivex.functions.Consumer
+
+/**
+ * owner must be a NovelStoreFragment. Kind 0 only stops refreshing, and kind 1 passes the resource
+ * to onRecommendsReceived.
+ */
+class GenderResultConsumer<T>(@JvmField val kind: Int, @JvmField val owner: Any) : Consumer<Any> {
+    override fun accept(result: Any) {
+        when (kind) {
+            0 -> {
+                result as Resource<Any>
+                val fragment = owner as NovelStoreFragment
+                fragment.stopRefreshing()
+                return
+            }
+            1 -> {
+                val resource = result as Resource<Any>
+                val fragment = owner as NovelStoreFragment
+                fragment.onRecommendsReceived(resource)
+                return
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed
+
+import b.w.V
+import com.dalnetec.i18n.app.R
+import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity
+import app.auth.flow.SignInFragment
+import config.AppConfig
+import io.reactivex.functions.Consumer
+
+class LoginActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : Consumer<Unit> {
+    override fun accept(unit: Unit) {
+        when (kind) {
+            // Kind 0 handles WeChat sign-in, and only when the app is installed. Otherwise a hint
+            // is shown and no dialog opens.
+            0 -> {
+                if (SignInFragment.wxApiOf(owner as SignInFragment).isWXAppInstalled) {
+                    SignInFragment.loadingDialogOf(owner).message = owner.getString(R.string.logining_wechat_hint)
+                    SignInFragment.loadingDialogOf(owner).show()
+                    SignInFragment.launchWechatAuth(owner)
+                } else {
+                    V.a(owner.requireContext(), owner.getString(R.string.uninstalled_wechat_hint))
+                }
+            }
+            1 -> {
+                // Kind 1 shows the loading dialog first, then requests the email and
+                // public_profile permissions.
+                SignInFragment.loadingDialogOf(owner as SignInFragment).message = owner.getString(R.string.logining_facebook_hint)
+                SignInFragment.loadingDialogOf(owner).show()
+                val accessToken = d.k.b_2.b()
+                if (accessToken != null && !accessToken.g()) {
+                    d.k.f.J.a().b()
+                }
+                d.k.e.V.a(owner.requireContext())
+                d.k.f.J.a().a(owner, listOf("email", "public_profile"))
+            }
+            // Kind 2 handles LINE login. The result comes back through onActivityResult with
+            // request code 6, so the handler must match it.
+            2 -> {
+                val fragment = owner as SignInFragment
+                // Any exception here is caught and dropped, so a failed launch gives the user no
+                // message.
+                try {
+                    val context = fragment.requireContext()
+                    val channelId = AppConfig.lineChannelID()
+                    val configuration = d.o.b.c.b_2(d.o.b.c.b_2.a_2(channelId), null)
+                    val permissions = emptyList<String>()
+                    if (!configuration.g) {
+                        d.o.b.a.c_2.a(context)
+                    }
+                    val intent = LineAuthenticationActivity.a(context, configuration, permissions)
+                    fragment.startActivityForResult(intent, 6, null)
+                } catch (error: Exception) {
+                    // failures while starting the LINE login are ignored
+                }
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import b.w.V
+import com.norleren.comic.app.component.authorization.LoginActivity
+import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity
+import io.reactivex.functions.Predicate
+
+/**
+ * Lets the event through only when the user is logged in. Otherwise the event is dropped after
+ * prompting the user.
+ */
+class LoginRequiredPredicate(val kind: Int, val owner: Any) : Predicate<Unit> {
+    override fun test(it: Unit?): Boolean {
+        when (kind) {
+
+            1 -> {
+                var activity = owner as NovelDetailActivity
+                // Kind 1 shows a toast and opens the login screen. Kind 0 passes the activity to
+                // V.j instead.
+                if (!activity.viewModel.isLoggedIn) {
+                    activity.showToast("请登录后再执行操作")
+                    LoginActivity.start(activity)
+                }
+                return activity.viewModel.isLoggedIn
+            }
+            0 -> {
+                var activity = owner as NovelDetailActivity
+                if (!activity.viewModel.isLoggedIn) {
+                    V.j(activity)
+                }
+                return activity.viewModel.isLoggedIn
+            }
+            else -> throw NullPointerException()
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import app.cache.repository.CacheRepository;
+import app.comic.data.ReadingRepository;
+import app.layout.ChapterList;
+import i.b.d.d_2;
+
+/**
+ * Kind selects which cache update runs for itemId. Target must be a ReadingRepository whose
+ * factory cache is a CacheRepository. Kinds 1 and 2 also need a ChapterList argument.
+ */
+public final class PageResultConsumer<T> implements d_2 {
+    public final int kind;
+    public final int itemId;
+    public final Object target;
+
+    @Override
+    public final void accept(Object chapterList) {
+        switch (this.kind) {
+            case 0:
+                ((CacheRepository) ((ReadingRepository) this.target).factory.cache).updateLocalTime(this.itemId);
+                return;
+            case 1:
+                ((CacheRepository) ((ReadingRepository) this.target).factory.cache).saveCatalog(this.itemId, ((ChapterList) chapterList).getItems());
+                return;
+            case 2:
+                ((CacheRepository) ((ReadingRepository) this.target).factory.cache).updateChapterCount(this.itemId, ((ChapterList) chapterList).total);
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public PageResultConsumer(int kind, int itemId, Object target) {
+        this.kind = kind;
+        this.itemId = itemId;
+        this.target = target;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import app.download.ui.DownloadChoiceDialog
+import io.reactivex.functions.Consumer
+
+/**
+ * The owner must be a DownloadChoiceDialog. Any kind outside 0 to 2 throws NullPointerException.
+ */
+class ReaderListConsumer(val kind: Int, val owner: Any) : Consumer<List<*>> {
+    override fun accept(list: List<*>?) {
+        when (kind){
+            0 -> {
+                val dialog = owner as DownloadChoiceDialog
+                dialog.viewModel.refresh(dialog.chapterId)
+            }
+            1 -> {
+                val dialog = owner as DownloadChoiceDialog
+                dialog.showFinishedView()
+            }
+            2 -> {
+                val dialog = owner as DownloadChoiceDialog
+                // Only this kind reads the list, and it must be non-null.
+                dialog.confirmOtherBookDownload(list!!)
+            }
+            else -> throw NullPointerException()
+        }
+    }
+
+}

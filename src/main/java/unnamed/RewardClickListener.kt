@@ -1,0 +1,75 @@
+package unnamed
+
+import android.view.View
+import app.comic.core.data.RewardRepository
+import app.data.mapper.ErrorHandlingTransformer
+import app.comic.core.remote.RemoteDataSource
+import app.novel.detail.binding.ExecuteAction
+import app.novel.detail.binding.PageStateErrorHandler
+import app.novel.detail.binding.RewardDialog
+import b.w.V
+import com.norleren.comic.app.payment.PayActivity
+import com.norleren.comic.remote.model.RewardModel
+import com.dalnetec.i18n.app.R
+
+/**
+ * Click handler for RewardDialog: branch 0 submits the reward, and branches 1 and 2 raise and
+ * lower the count.
+ */
+class RewardClickListener(
+  val branch: Int,
+  val target: Any,
+) : View.OnClickListener {
+  override fun onClick(view: View) {
+    when (branch) {
+
+      0 -> with(target as RewardDialog) {
+        // A zero unit price means no reward item is chosen, so only a message is shown.
+        if (unitPrice != 0) {
+          // Example: a unit price of 50 and a count of 3 give a total cost of 150.
+          totalCost = unitPrice * count
+          // Coins and beans are pooled; the reward goes ahead when their sum covers the total.
+          val cost = coinBalance + beanBalance
+          if (cost >= totalCost) {
+            val presenter = viewModel
+            val total = totalCost
+            val remote = (presenter.repository as RewardRepository).store.remote as RemoteDataSource
+            val completable = remote.provider.getApiService()
+              .reward(RewardModel(presenter.bookId, total))
+              .a(ErrorHandlingTransformer.instance)
+              .toCompletable()
+            presenter.disposables.b(
+              completable.a(ExecuteAction(presenter)).a(PageStateErrorHandler(presenter)).e()
+            )
+          } else {
+            // An insufficient balance sends the user to payment and closes the dialog.
+            actionText.text = getString(R.string.com_crashlytics_android_build_id)
+            PayActivity.start(requireContext(), true)
+            dismissInternal(false)
+          }
+        } else {
+          showMessage(getString(R.string.detail_reward_item_text))
+        }
+      }
+
+      1 -> with(target as RewardDialog) {
+        // Count has no upper bound here.
+        count++
+        refreshPrice()
+        countText.text = "$count"
+      }
+
+      2 -> with(target as RewardDialog) {
+        // Count never drops below 1; at 1 a hint is shown instead.
+        if (count > 1) {
+          count--
+        } else {
+          V.a(requireContext(), getString(R.string.detail_reward_dialog_count_num))
+        }
+        countText.text = "$count"
+        refreshPrice()
+      }
+      else -> throw NullPointerException()
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import io.reactivex.functions.Function
+import app.dialog.bookinfo.BookInfoDialog
+
+/**
+ * Returns the bookId of the source's book. The source must be a BookInfoDialog, or the cast fails.
+ */
+class UnitToValueMapper(@JvmField val kind: Int, @JvmField val source: Any) : Function<Unit, Any?> {
+    @Throws(Exception::class)
+    override fun apply(unit: Unit): Any? {
+        when (kind) {
+            0 -> return BookInfoDialog.getBook(source as BookInfoDialog).bookId; 1 -> return BookInfoDialog.getBook(source as BookInfoDialog).bookId; else -> throw NullPointerException()
+        }
+    }
+}
