@@ -1,0 +1,58 @@
+#!/usr/bin/env bash
+# Called by pom.xml in generate-sources: unzips the AARs, runs Debian's aapt for R and the resource APK,
+# writes BuildConfig and Robolectric's test_config.properties, and copies the sources that are not on
+# left-out.txt to target/src-in.
+set -euo pipefail
+base=$1 target=$2 framework=$3
+aar=$target/aar gen=$target/generated-sources/aapt classes=$target/classes
+mkdir -p "$aar/x" "$gen" "$classes"
+
+# Each AAR in its own folder; its classes.jar (and libs/*.jar) onto the class path, target/classes.
+for f in "$aar"/files/*.aar; do
+  d=$aar/x/$(basename "$f" .aar)
+  if [ ! -f "$d/.done" ] || [ "$f" -nt "$d/.done" ]; then
+    rm -rf "$d"; mkdir -p "$d"
+    unzip -q -o "$f" -d "$d"
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -q -o "$j" -d "$classes" -x 'META-INF/*' 'module-info.class'
+    done
+    touch "$d/.done"
+  fi
+done
+
+# R for the app package and for each AAR package, and the compiled resources Robolectric loads.
+res=() pkgs=()
+for d in "$aar"/x/*/; do
+  [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && pkgs+=("$pkg")
+done
+manifest=$base/src/main/AndroidManifest.xml
+rm -rf "$gen"; mkdir -p "$gen"
+aapt package -f -m -J "$gen" -M "$manifest" -S "$base/src/main/res" "${res[@]}" \
+  -I "$framework" --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
+  -F "$target/resources.ap_"
+
+mkdir -p "$gen/com/dalnetec/i18n/app"
+cat > "$gen/com/dalnetec/i18n/app/BuildConfig.java" <<EOF
+package com.dalnetec.i18n.app;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+  public static final String APPLICATION_ID = "com.dalnetec.i18n.app";
+  public static final String BUILD_TYPE = "debug";
+}
+EOF
+
+mkdir -p "$classes/com/android/tools"
+cat > "$classes/com/android/tools/test_config.properties" <<EOF
+android_merged_manifest=$manifest
+android_resource_apk=$target/resources.ap_
+android_merged_assets=$base/src/main/assets
+android_custom_package=com.dalnetec.i18n.app
+EOF
+
+# The sources, less the files on left-out.txt ("path: reason", paths under src/main/java).
+rm -rf "$target/src-in"
+cp -r "$base/src/main/java" "$target/src-in"
+sed -n 's/^\([^#][^:]*\):.*/\1/p' "$base/left-out.txt" | while read -r p; do rm -f "$target/src-in/$p"; done
