@@ -3,7 +3,7 @@
 # writes BuildConfig and Robolectric's test_config.properties, and copies the sources that are not on
 # left-out.txt to target/src-in.
 set -euo pipefail
-base=$1 target=$2 framework=$3
+base=$1 target=$2 framework=$3 leftout=$4
 aar=$target/aar gen=$target/generated-sources/aapt classes=$target/classes
 mkdir -p "$aar/x" "$gen" "$classes"
 
@@ -55,4 +55,4 @@ EOF
 # The sources, less the files on left-out.txt ("path: reason", paths under src/main/java).
 rm -rf "$target/src-in"
 cp -r "$base/src/main/java" "$target/src-in"
-sed -n 's/^\([^#][^:]*\):.*/\1/p' "$base/left-out.txt" | while read -r p; do rm -f "$target/src-in/$p"; done
+sed -n 's/^\([^#][^:]*\):.*/\1/p' "$leftout" | while read -r p; do rm -f "$target/src-in/$p"; done
