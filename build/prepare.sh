@@ -8,13 +8,19 @@ aar=$target/aar gen=$target/generated-sources/aapt classes=$target/classes
 mkdir -p "$aar/x" "$gen" "$classes"
 
 # Each AAR in its own folder; its classes.jar (and libs/*.jar) onto the class path, target/classes.
+# vlayout and sqlbrite3 are built on the old support library: build/Jetify.java rewrites them to AndroidX first.
 for f in "$aar"/files/*.aar; do
   d=$aar/x/$(basename "$f" .aar)
   if [ ! -f "$d/.done" ] || [ "$f" -nt "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"
+    case $(basename "$f") in
+      vlayout-*|sqlbrite-*)
+        java -cp "$aar/jetifier/*" "$base/build/Jetify.java" "$f" "$aar/jetified/$(basename "$f")"
+        f=$aar/jetified/$(basename "$f") ;;
+    esac
     unzip -q -o "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -d "$classes" -x 'META-INF/*' 'module-info.class'
+      [ -f "$j" ] && unzip -q -o "$j" -d "$classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class'
     done
     touch "$d/.done"
   fi
@@ -27,6 +33,10 @@ for d in "$aar"/x/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+# The tree's two view holders of the (not served) Qiyu SDK read its R: com.qiyukf.unicorn.R from the app's resources.
+pkgs+=(com.qiyukf.unicorn)
+# Three widgets of the tree read their styleables from elritix.io.component.R.
+pkgs+=(elritix.io.component)
 manifest=$base/src/main/AndroidManifest.xml
 rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m -J "$gen" -M "$manifest" -S "$base/src/main/res" "${res[@]}" \
@@ -56,3 +66,8 @@ EOF
 rm -rf "$target/src-in"
 cp -r "$base/src/main/java" "$target/src-in"
 sed -n 's/^\([^#][^:]*\):.*/\1/p' "$leftout" | while read -r p; do rm -f "$target/src-in/$p"; done
+
+# The stand-in of the native configuration library (stubs/cfg/cfg.c), built for this machine.
+mkdir -p "$target/native"
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" "$base/stubs/cfg/cfg.c" -o "$target/native/libcfg.so"

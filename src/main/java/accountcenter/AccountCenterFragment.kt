@@ -18,12 +18,14 @@ import app.model.User
 import com.dalnetec.i18n.app.R
 import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFUserInfo
-import common.util.ImageLoader
+import app.util.ImageLoader
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.account_center_frag.*
+import android.widget.ImageView
+import android.widget.TextView
 import org.json.JSONObject
-import support.util.ToastUtils
+import app.util.ToastUtils
 import unnamed.ActionConsumer
 
 class AccountCenterFragment : Fragment() {
@@ -36,7 +38,32 @@ class AccountCenterFragment : Fragment() {
     }
 
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private var currentUser: User? = null
+    var currentUser: User? = null
+
+    // The views of account_center_frag, looked up in this fragment's view.
+    private val account_center_pay: View get() = requireView().findViewById<View>(R.id.account_center_pay)!!
+    private val account_center_sign: TextView get() = requireView().findViewById<TextView>(R.id.account_center_sign)!!
+    private val account_center_user_group: View get() = requireView().findViewById<View>(R.id.account_center_user_group)!!
+    private val account_center_user_download: View get() = requireView().findViewById<View>(R.id.account_center_user_download)!!
+    private val account_center_give_log: View get() = requireView().findViewById<View>(R.id.account_center_give_log)!!
+    private val account_center_reward_log: View get() = requireView().findViewById<View>(R.id.account_center_reward_log)!!
+    private val account_center_online: View get() = requireView().findViewById<View>(R.id.account_center_online)!!
+    private val account_center_feedback: View get() = requireView().findViewById<View>(R.id.account_center_feedback)!!
+    private val account_center_message: View get() = requireView().findViewById<View>(R.id.account_center_message)!!
+    private val account_center_user_info: View get() = requireView().findViewById<View>(R.id.account_center_user_info)!!
+    private val account_center_pay_log: View get() = requireView().findViewById<View>(R.id.account_center_pay_log)!!
+    private val account_center_read_log: View get() = requireView().findViewById<View>(R.id.account_center_read_log)!!
+    private val account_center_subscribe_record: View get() = requireView().findViewById<View>(R.id.account_center_subscribe_record)!!
+    private val account_center_setting: View get() = requireView().findViewById<View>(R.id.account_center_setting)!!
+    private val account_center_share: View get() = requireView().findViewById<View>(R.id.account_center_share)!!
+    private val account_center_feedback_hint_dot: View get() = requireView().findViewById<View>(R.id.account_center_feedback_hint_dot)!!
+    private val account_center_message_hint_dot: TextView get() = requireView().findViewById<TextView>(R.id.account_center_message_hint_dot)!!
+    private val account_center_header_avatar: ImageView get() = requireView().findViewById<ImageView>(R.id.account_center_header_avatar)!!
+    private val account_center_header_nick: TextView get() = requireView().findViewById<TextView>(R.id.account_center_header_nick)!!
+    private val account_center_coin: TextView get() = requireView().findViewById<TextView>(R.id.account_center_coin)!!
+    private val account_center_premium: TextView get() = requireView().findViewById<TextView>(R.id.account_center_premium)!!
+    private val tv_sign: View get() = requireView().findViewById<View>(R.id.tv_sign)!!
+    private val account_center_cost_view: View get() = requireView().findViewById<View>(R.id.account_center_cost_view)!!
 
 
     companion object {
@@ -44,6 +71,13 @@ class AccountCenterFragment : Fragment() {
         fun newInstance(): AccountCenterFragment {
             return AccountCenterFragment()
         }
+
+        // The click consumers hand their action here; it runs through runIfLoggedIn.
+        @JvmStatic
+        fun requireLogin(fragment: AccountCenterFragment, action: () -> Unit) = fragment.runIfLoggedIn(action)
+
+        @JvmStatic
+        fun getPresenter(fragment: AccountCenterFragment) = fragment.mViewModel
     }
     /**
      * One receiver per fragment. It is registered in onViewCreated and unregistered in
@@ -109,50 +143,50 @@ class AccountCenterFragment : Fragment() {
         // Starts hidden with the login hint until a user is emitted.
         setCostViewVisible(false)
         // Every click stream holds this view's widgets and is cleared in onDestroyView.
-        val payDisposable = ImageLoader.clicks(account_center_pay).subscribe(CommentConsumer(this@AccountCenterFragment))
+        val payDisposable = account_center_pay.clicks().subscribe(CommentConsumer(this@AccountCenterFragment))
         disposables.add(payDisposable)
 
-        val signions = ImageLoader.clicks(account_center_sign).subscribe(ShelfRefreshConsumer(this@AccountCenterFragment))
+        val signions = account_center_sign.clicks().subscribe(ShelfRefreshConsumer(this@AccountCenterFragment))
         disposables.add(signions)
 
-        val userdeGroups = ImageLoader.clicks(account_center_user_group).subscribe(UserRefreshConsumer(this@AccountCenterFragment))
+        val userdeGroups = account_center_user_group.clicks().subscribe(UserRefreshConsumer(this@AccountCenterFragment))
         disposables.add(userdeGroups)
 
-        val downloads = ImageLoader.clicks(account_center_user_download).subscribe(BookmarkConsumer(this@AccountCenterFragment))
+        val downloads = account_center_user_download.clicks().subscribe(BookmarkConsumer(this@AccountCenterFragment))
         disposables.add(downloads)
 
-        val givelogs = ImageLoader.clicks(account_center_give_log).subscribe(StoreConsumer(this@AccountCenterFragment))
+        val givelogs = account_center_give_log.clicks().subscribe(StoreConsumer(this@AccountCenterFragment))
         disposables.add(givelogs)
 
-        val rewards = ImageLoader.clicks(account_center_reward_log).subscribe(NoticeConsumer(this@AccountCenterFragment))
+        val rewards = account_center_reward_log.clicks().subscribe(NoticeConsumer(this@AccountCenterFragment))
         disposables.add(rewards)
 
-        val onlines = ImageLoader.clicks(account_center_online).subscribe(ProfileConsumer(this@AccountCenterFragment))
+        val onlines = account_center_online.clicks().subscribe(ProfileConsumer(this@AccountCenterFragment))
         disposables.add(onlines)
 
-        val feedbacks = ImageLoader.clicks(account_center_feedback).subscribe(NovelConsumer(this@AccountCenterFragment))
+        val feedbacks = account_center_feedback.clicks().subscribe(NovelConsumer(this@AccountCenterFragment))
         disposables.add(feedbacks)
 
-        val messages = ImageLoader.clicks(account_center_message).subscribe(HistoryConsumer(this@AccountCenterFragment))
+        val messages = account_center_message.clicks().subscribe(HistoryConsumer(this@AccountCenterFragment))
         disposables.add(messages)
 
-        val userInfo = ImageLoader.clicks(account_center_user_info).subscribe(SearchConsumer(this@AccountCenterFragment))
+        val userInfo = account_center_user_info.clicks().subscribe(SearchConsumer(this@AccountCenterFragment))
         disposables.add(userInfo)
 
-        val paysLog = ImageLoader.clicks(account_center_pay_log).subscribe(RankConsumer(this@AccountCenterFragment))
+        val paysLog = account_center_pay_log.clicks().subscribe(RankConsumer(this@AccountCenterFragment))
         disposables.add(paysLog)
 
-        val ReadLogs = ImageLoader.clicks(account_center_read_log).subscribe(CategoryConsumer(this@AccountCenterFragment))
+        val ReadLogs = account_center_read_log.clicks().subscribe(CategoryConsumer(this@AccountCenterFragment))
         disposables.add(ReadLogs)
 
-        val SubscribeRecords = ImageLoader.clicks(account_center_subscribe_record).subscribe(ChapterRefreshConsumer(this@AccountCenterFragment))
+        val SubscribeRecords = account_center_subscribe_record.clicks().subscribe(ChapterRefreshConsumer(this@AccountCenterFragment))
         disposables.add(SubscribeRecords)
 
         // The int picks the ActionConsumer behavior: 0 for settings, 1 for share.
-        val settings = ImageLoader.clicks(account_center_setting).subscribe(ActionConsumer(0,this@AccountCenterFragment))
+        val settings = account_center_setting.clicks().subscribe(ActionConsumer(0,this@AccountCenterFragment))
         disposables.add(settings)
 
-        val shares = ImageLoader.clicks(account_center_share).subscribe(ActionConsumer(1,this@AccountCenterFragment))
+        val shares = account_center_share.clicks().subscribe(ActionConsumer(1,this@AccountCenterFragment))
         disposables.add(shares)
         // setUpUser touches views, so results are delivered on the main thread.
         disposables.add(mViewModel.observerUser()

@@ -1,10 +1,10 @@
 package accountcenter;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-public final class CommentConsumer<T> implements Consumer<Unit> {
+public final class CommentConsumer implements Consumer<Unit> {
 
     public final AccountCenterFragment presenter;
 

@@ -7,9 +7,9 @@ import app.login.receiver.ConfigReceiver;
  */
 public final class ItemActionHandler implements ConfigReceiver.ConfigListener {
 
-    public final AccountCenterFragment presenter;
+    public final AccountCenterFragment fragment;
 
     public ItemActionHandler(AccountCenterFragment presenter) {
-        this.presenter = presenter;
+        this.fragment = presenter;
     }
 }

@@ -7,6 +7,6 @@ internal class OpenH5Page(private val owner: NovelConsumer) : () -> Unit {
     override fun invoke() {
         // URL is the base H5 address followed by the comic list path; uid goes as text.
         ActWebActivity.launch(owner.presenter.requireContext(), "${AppConfig.baseH5Url()}${AppConfig.comicListPath}",
-            owner.presenter.user.uid.toString())
+            owner.presenter.currentUser?.id.toString())
     }
 }

@@ -1,10 +1,10 @@
 package accountcenter;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-public final class ShelfRefreshConsumer<T> implements Consumer<Unit> {
+public final class ShelfRefreshConsumer implements Consumer<Unit> {
 
     public final AccountCenterFragment presenter;
 

@@ -12,8 +12,8 @@ object AnalyticsLogger {
      * Both loggers are set only by init, so init must run before any log method, or the lateinit
      * access throws.
      */
-    private lateinit var mFbLogger: AppEventsLogger
-    private lateinit var mFirebase: FirebaseAnalytics
+    lateinit var mFbLogger: AppEventsLogger
+    lateinit var mFirebase: FirebaseAnalytics
 
 
 

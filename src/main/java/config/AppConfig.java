@@ -105,7 +105,7 @@ public class AppConfig {
             Map<String, String> encodeInfoMap = null;
             try {
                 // Channel data embedded in the installed APK, as JSON
-                String encodeData = apk.reader.ImageLoader.readFileText(data);
+                String encodeData = DeviceIds.readFileText(data);
                 if (encodeData == null) {
                     encodeData = null;
                 } else {
@@ -119,7 +119,7 @@ public class AppConfig {
                         encodeInfoMap.put(encodeKey, jsonObject.getString(encodeKey));
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | java.io.IOException e) {
                 e.printStackTrace();
                 encodeInfoMap = null;
             }
@@ -195,6 +195,9 @@ public class AppConfig {
 
     public static native String channelIpaynow();
 
+
+    // The path segment that the feedback pages share.
+    public static String FEEDBACK = "feedback";
 
     public static String myListPath = "feedback/mylist";
 

@@ -5,15 +5,15 @@ import com.dalnetec.i18n.app.R;
 
 import accountcenter.AccountCenterFragment;
 import analytics.AnalyticsLogger;
-import b.w.V;
-import i.b.d.Consumer;
+import app.util.ToastUtils;
+import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 
 /**
  * kind 0 opens settings; kind 1 shares. Any other kind throws NullPointerException. The value must
  * be Unit and owner an AccountCenterFragment.
  */
-public final class ActionConsumer<T> implements Consumer {
+public final class ActionConsumer implements Consumer {
    public final int kind;
 
    public final Object owner;
@@ -31,10 +31,10 @@ public final class ActionConsumer<T> implements Consumer {
             throw null;
          } else {
             Unit unit = (Unit)value;
-            // The click is logged before V.a is called with the context, the share title and the
+            // The click is logged before share is called with the context, the share title and the
             // share message.
-            AnalyticsLogger.logShareClick();
-            V.a(((AccountCenterFragment)this.owner).requireContext(),
+            AnalyticsLogger.logShare();
+            ToastUtils.share(((AccountCenterFragment)this.owner).requireContext(),
                     ((AccountCenterFragment)this.owner).getString(R.string.share),
                     ((AccountCenterFragment)this.owner).getString(R.string.share_app_message));
          }

@@ -44,12 +44,12 @@ class BatchSubscribeClickListener(val kind: Int, val owner: Any) : View.OnClickL
                         // holds the first five. A null value counts as empty.
                         val ids = list.subList(0, count).toIntArray()
                         val disposable = viewModel.repository.subscribeChapters(
-                            (viewModel.userRepository.getUser().b() as User).id,
+                            (viewModel.userRepository.getUser().blockingFirst() as User).id,
                             viewModel.bookId,
                             ids,
                             1
-                        ).a(BatchIdsErrorConsumer(viewModel, ids)).a(RefreshRunnable(viewModel)).e()
-                        viewModel.disposables.b(disposable)
+                        ).doOnError(BatchIdsErrorConsumer(viewModel, ids)).doOnComplete(RefreshRunnable(viewModel)).subscribe()
+                        viewModel.disposables.add(disposable)
                     }
                 }
             }

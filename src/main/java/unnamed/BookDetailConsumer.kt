@@ -1,13 +1,13 @@
 package unnamed
 
-import b.w.V
+import app.util.ToastUtils
+import com.norleren.comic.app.component.authorization.LoginActivity
 import com.norleren.comic.app.component.bookdetail.BookDetailActivity
 import com.norleren.comic.app.component.bookdetail.index.BookIndexActivity
 import com.norleren.comic.app.component.reader.ReaderActivity
 import com.dalnetec.i18n.app.R
-import d.l.a.b.e.c.a.ImageLoader
 import app.download.ui.DownloadChoiceDialog
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 // Handles the book detail screen's click events; action picks which one.
 class BookDetailConsumer(val action: Int, val target: Any) : Consumer<Unit>{
@@ -30,15 +30,15 @@ class BookDetailConsumer(val action: Int, val target: Any) : Consumer<Unit>{
          3-> {
              // Network is checked before login, so offline users get the network message even when
              // logged in.
-             if (!ImageLoader.isNetworkAvailable (target as BookDetailActivity)) {
-                 V.a (target , target.getString (R.string.detail_network_check ))
+             if (!ToastUtils.isNetworkAvailable (target as BookDetailActivity)) {
+                 ToastUtils.showToast(target , target.getString (R.string.detail_network_check ))
              } else if (BookDetailActivity.getViewModel(target).isLoggedIn ()) {
                  // The !! throws if detailResultSubject has not emitted a value yet.
                  DownloadChoiceDialog.newInstance (BookDetailActivity.getBookId(target),
                      BookDetailActivity.getViewModel(target ).detailResultSubject.value !!.lastReadChapterId).showDialog (
                      target .supportFragmentManager )
              } else {
-                 V.j (target )
+                 LoginActivity.start(target )
              }
          }
          // Does nothing while the book detail is still null.

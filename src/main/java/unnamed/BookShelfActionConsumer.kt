@@ -1,10 +1,10 @@
 package unnamed
 
-import b.w.V
+import app.util.ToastUtils
 import com.dalnetec.i18n.app.R
 import com.zalratec.comic.app.fiery.page.BookShelfFragment
 import app.fiery.bookshelf.shelf.ShelfFragment
-import com.zalratec.comic.app.job.scheduleBookshelfSync
+import app.job.scheduleBookshelfSync
 import io.reactivex.functions.Consumer
 
 class BookShelfActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : Consumer<Unit> {
@@ -17,7 +17,7 @@ class BookShelfActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any)
             val selectedIds = ShelfFragment.renderBooks(owner as ShelfFragment).selectedIds()
             // With nothing selected, only a hint is shown, and no delete or sync happens.
             if (selectedIds.isEmpty()) {
-                V.a(owner.context, owner.getString(R.string.hint_delete_data))
+                ToastUtils.showToast(owner.context, owner.getString(R.string.hint_delete_data))
                 return
             }
             ShelfFragment.getViewModel(owner).deleteBooks(selectedIds)

@@ -22,8 +22,8 @@ class CatalogCacheConsumer<T>(
       1 -> with(target as CatalogLoader) {
         val cache = owner.store.local as CacheRepository
         val mmkv: MMKV = cache.storage.mmkv()
-        val json = cache.storage.serializer.a(SimpleBookCatalogModel::class.java).toJson(t)
-        mmkv.b(bookId.toString(), json)
+        val json = cache.storage.serializer.adapter(SimpleBookCatalogModel::class.java).toJson(t)
+        mmkv.encode(bookId.toString(), json)
       }
       else -> throw NullPointerException()
     }

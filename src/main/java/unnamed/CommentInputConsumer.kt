@@ -42,13 +42,13 @@ internal class CommentInputConsumer<T>(val mode: Int, val owner: CommentEditDial
             // chapter id, and its handlers use mode 1.
             val disposable = (if (dialogType == 1) {
                 (presenter.commentRepository as CommentDataRepository).postComment(bookId, bookTitle, 1, 0)
-                    .b(CommentResultHandler(0, presenter))
-                    .a(CommentStateHandler(0, presenter))
+                    .doOnSuccess(PublishTipConsumer<Any>(0, presenter))
+                    .doOnError(ErrorResultConsumer(0, presenter))
             } else {
                 (presenter.commentRepository as CommentDataRepository).postComment(bookId, bookTitle, 2, chapterId)
-                    .b(CommentResultHandler(1, presenter))
-                    .a(CommentStateHandler(1, presenter))
-            }).d()
+                    .doOnSuccess(PublishTipConsumer<Any>(1, presenter))
+                    .doOnError(ErrorResultConsumer(1, presenter))
+            }).subscribe()
             presenter.disposables.add(disposable)
         }
     }

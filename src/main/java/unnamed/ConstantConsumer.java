@@ -1,6 +1,6 @@
 package unnamed;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The three shared instances behave identically. Any other kind throws NullPointerException. A

@@ -3,7 +3,7 @@ package unnamed
 import app.comic.data.ReadingRepository
 import app.comic.core.ui.fiery.page.BookShelfFragment
 import app.ui.tabs.status.HistoryFragment
-import b.w.V
+import app.util.ToastUtils
 import com.dalnetec.i18n.app.R
 import io.reactivex.functions.Consumer
 
@@ -36,12 +36,12 @@ class DeleteSelectionConsumer<T>(
         val ids = adapter.selectedIds()
         // With nothing selected only a hint is shown and no delete starts.
         if (ids.isEmpty()) {
-          V.a(context, getString(R.string.hint_delete_data))
+          ToastUtils.showToast(context, getString(R.string.hint_delete_data))
         } else {
           val model = viewModel
-          val disposable = (model.readingRepository as ReadingRepository).deleteHistory(ids).e()
+          val disposable = (model.readingRepository as ReadingRepository).deleteHistory(ids).subscribe()
           // Registered with the view model so the delete is disposed along with it.
-          model.disposables.b(disposable)
+          model.disposables.add(disposable)
           // The selection is cleared right after subscribing, without waiting for the delete to
           // finish.
           adapter.clearSelection()

@@ -8,8 +8,8 @@ import app.data.refresh.RefreshTask;
 import app.download.DownloadManager2;
 import app.download.ui.DownloadManagerFragment;
 import app.tag.ChapterDataSource;
-import i.b.b.Disposable;
-import i.b.d.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 
 /**
@@ -56,9 +56,9 @@ public final class DownloadConsumer<T> implements Consumer {
             int bookId = presenter.bookId;
             // The repository must be a ChapterRemoteSource, or the cast throws.
             Disposable disposable = ((ChapterRemoteSource)repository).deleteChapters(bookId, chapterIds)
-                    .a(new RefreshTask(presenter)).e();
+                    .doOnComplete(new RefreshTask(presenter)).subscribe();
             // The subscription is kept in the presenter's disposables.
-            presenter.disposables.b(disposable);
+            presenter.disposables.add(disposable);
             DownloadManagerFragment.getEditCheckBox((DownloadManagerFragment)this.owner).setChecked(false);
             DownloadManagerFragment.updateSelectionViews((DownloadManagerFragment)this.owner);
          }

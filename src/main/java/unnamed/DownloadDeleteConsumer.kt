@@ -6,7 +6,7 @@ import app.presenter.bookshelf.ShowLoadingAction
 import app.download.DownloadManager2
 import app.comic.core.ui.fiery.page.BookShelfFragment
 import app.ui.tabs.download.DownloadFragment
-import b.w.V
+import app.util.ToastUtils
 import com.norleren.comic.app.fiery.page.downloadlog.DownLodActivity
 import com.dalnetec.i18n.app.R
 import io.reactivex.functions.Consumer
@@ -37,7 +37,7 @@ class DownloadDeleteConsumer<T>(
       1 -> with(target as DownloadFragment) {
         val ids = adapter.selectedIds()
         if (ids.isEmpty()) {
-          V.a(context, getString(R.string.hint_delete_data))
+          ToastUtils.showToast(context, getString(R.string.hint_delete_data))
         } else {
           loadingDialog.message = getString(R.string.download_list_delete_hint)
           // Touches outside must not dismiss the dialog while downloads are being removed.
@@ -54,9 +54,9 @@ class DownloadDeleteConsumer<T>(
           // model.
           val disposable = (repository.store.local as CacheRepository)
             .deleteDownloads(ids.toIntArray())
-            .a(ShowLoadingAction(model))
-            .e()
-          model.disposables.b(disposable)
+            .doOnComplete(ShowLoadingAction(model))
+            .subscribe()
+          model.disposables.add(disposable)
           adapter.clearSelection()
           // Both hosts are checked by type because the fragment may sit in DownLodActivity or
           // under BookShelfFragment, and either must leave edit mode.

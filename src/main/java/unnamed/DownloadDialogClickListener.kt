@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
-import b.w.V
+import app.util.ToastUtils
 import com.dalnetec.i18n.app.R
 import com.zalratec.view.ReaderActivity
 
@@ -14,13 +14,13 @@ class DownloadDialogClickListener(val kind: Int, val owner: Any) : DialogInterfa
         when (kind){
             0 -> {
                 val activity = owner as ReaderActivity
-                V.a(activity, activity.getString(R.string.hint_dialog_background))
+                ToastUtils.showToast(activity, activity.getString(R.string.hint_dialog_background))
                 // downloadBinder must already be bound here, or the !! throws.
                 activity.downloadBinder!!.startDownload(activity.bookId, activity.bookInfo.info.id, false)
             }
             1 -> {
                 var activity = owner as ReaderActivity
-                V.a(activity, activity.getString(R.string.hint_dialog_background))
+                ToastUtils.showToast(activity, activity.getString(R.string.hint_dialog_background))
                 activity.downloadBinder!!.startDownload(activity.bookId, activity.bookInfo.info.id, true)
             }
             else -> throw NullPointerException()

@@ -1,7 +1,7 @@
 package unnamed
 
 import app.ranking2.RankingTypesPresenter
-import b.w.V
+import app.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 @Suppress("UNCHECKED_CAST")
@@ -16,8 +16,8 @@ class ErrorHandlerConsumer<T>(
     t as Throwable
     when (branch) {
       // On error the ranking types fall back to an empty list.
-      0 -> (target as RankingTypesPresenter).rankingTypesState.subject.a(emptyList())
-      1 -> (target as RankingTypesPresenter).typeSubject.a(V.a(t).desc)
+      0 -> (target as RankingTypesPresenter).rankingTypesState.subject.onNext(emptyList())
+      1 -> (target as RankingTypesPresenter).typeSubject.onNext(ToastUtils.toApiError(t).desc)
       else -> throw NullPointerException()
     }
   }

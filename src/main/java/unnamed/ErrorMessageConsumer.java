@@ -3,7 +3,7 @@ package unnamed;
 import app.data.secondary.TypedBookListPresenter;
 import app.state.Resource;
 import app.state.StateHolder;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Both kinds behave the same: the error becomes a Resource pushed to the presenter's relay. Any

@@ -3,7 +3,7 @@ package unnamed
 import app.comment.presenter.CommentPresenter
 import app.state.Resource
 import app.state.ResourceStatus
-import b.w.V
+import app.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 /**
@@ -17,12 +17,12 @@ class ErrorResultConsumer(val kind: Int, val owner: Any) :Consumer<Throwable> {
                 var t = it
                 // The error goes out as an ERROR Resource through onNext rather than onError, so
                 // commentsSubject stays open for later loads.
-                presenter.commentsSubject.onNext(Resource(ResourceStatus.ERROR, null, V.a(t).desc))
+                presenter.commentsSubject.onNext(Resource(ResourceStatus.ERROR, null, ToastUtils.toApiError(t).desc))
             }
             1 -> {
                var presenter = owner as CommentPresenter
                var t = it
-                presenter.commentsSubject.onNext(Resource(ResourceStatus.ERROR, null, V.a(t).desc))
+                presenter.commentsSubject.onNext(Resource(ResourceStatus.ERROR, null, ToastUtils.toApiError(t).desc))
             }
             else -> throw NullPointerException()
         }

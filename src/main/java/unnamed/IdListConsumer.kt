@@ -11,7 +11,7 @@ class IdListConsumer<T>(
     // Branch 0 adds to what unlockedIds already holds; branch 1 publishes the array unchanged.
     when (branch) {
       0 -> (target as ChapterReadPresenter).unlockedIds.addAll(t.toList())
-      1 -> (target as ChapterReadPresenter).blockedIds.subject.a(t)
+      1 -> (target as ChapterReadPresenter).blockedIds.subject.onNext(t)
       else -> throw NullPointerException()
     }
   }

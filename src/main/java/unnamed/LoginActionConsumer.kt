@@ -1,8 +1,13 @@
 package unnamed
 
-import b.w.V
+import app.util.ToastUtils
 import com.dalnetec.i18n.app.R
+import com.facebook.AccessToken
+import com.facebook.internal.Validate
+import com.facebook.login.LoginManager
+import com.linecorp.linesdk.auth.LineAuthenticationConfig
 import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity
+import com.linecorp.linesdk.internal.EncryptorHolder
 import app.auth.flow.SignInFragment
 import config.AppConfig
 import io.reactivex.functions.Consumer
@@ -18,7 +23,7 @@ class LoginActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : C
                     SignInFragment.loadingDialogOf(owner).show()
                     SignInFragment.launchWechatAuth(owner)
                 } else {
-                    V.a(owner.requireContext(), owner.getString(R.string.uninstalled_wechat_hint))
+                    ToastUtils.showToast(owner.requireContext(), owner.getString(R.string.uninstalled_wechat_hint))
                 }
             }
             1 -> {
@@ -26,12 +31,12 @@ class LoginActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : C
                 // public_profile permissions.
                 SignInFragment.loadingDialogOf(owner as SignInFragment).message = owner.getString(R.string.logining_facebook_hint)
                 SignInFragment.loadingDialogOf(owner).show()
-                val accessToken = d.k.b_2.b()
-                if (accessToken != null && !accessToken.g()) {
-                    d.k.f.J.a().b()
+                val accessToken = AccessToken.getCurrentAccessToken()
+                if (accessToken != null && !accessToken.isExpired) {
+                    LoginManager.getInstance().logOut()
                 }
-                d.k.e.V.a(owner.requireContext())
-                d.k.f.J.a().a(owner, listOf("email", "public_profile"))
+                Validate.hasInternetPermissions(owner.requireContext())
+                LoginManager.getInstance().logInWithReadPermissions(owner, listOf("email", "public_profile"))
             }
             // Kind 2 handles LINE login. The result comes back through onActivityResult with
             // request code 6, so the handler must match it.
@@ -42,12 +47,12 @@ class LoginActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : C
                 try {
                     val context = fragment.requireContext()
                     val channelId = AppConfig.lineChannelID()
-                    val configuration = d.o.b.c.b_2(d.o.b.c.b_2.a_2(channelId), null)
+                    val configuration = LineAuthenticationConfig.Builder(channelId).build()
                     val permissions = emptyList<String>()
-                    if (!configuration.g) {
-                        d.o.b.a.c_2.a(context)
+                    if (!configuration.isEncryptorPreparationDisabled) {
+                        EncryptorHolder.initializeOnWorkerThread(context)
                     }
-                    val intent = LineAuthenticationActivity.a(context, configuration, permissions)
+                    val intent = LineAuthenticationActivity.getLoginIntent(context, configuration, permissions)
                     fragment.startActivityForResult(intent, 6, null)
                 } catch (error: Exception) {
                     // failures while starting the LINE login are ignored

@@ -1,6 +1,5 @@
 package unnamed
 
-import b.w.V
 import com.norleren.comic.app.component.authorization.LoginActivity
 import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity
 import io.reactivex.functions.Predicate
@@ -16,7 +15,7 @@ class LoginRequiredPredicate(val kind: Int, val owner: Any) : Predicate<Unit> {
             1 -> {
                 var activity = owner as NovelDetailActivity
                 // Kind 1 shows a toast and opens the login screen. Kind 0 passes the activity to
-                // V.j instead.
+                // LoginActivity.start instead.
                 if (!activity.viewModel.isLoggedIn) {
                     activity.showToast("请登录后再执行操作")
                     LoginActivity.start(activity)
@@ -26,7 +25,7 @@ class LoginRequiredPredicate(val kind: Int, val owner: Any) : Predicate<Unit> {
             0 -> {
                 var activity = owner as NovelDetailActivity
                 if (!activity.viewModel.isLoggedIn) {
-                    V.j(activity)
+                    LoginActivity.start(activity)
                 }
                 return activity.viewModel.isLoggedIn
             }

@@ -1,6 +1,6 @@
 package unnamed
 
-import b.w.V
+import app.util.ToastUtils
 import com.dalnetec.i18n.app.R
 import app.ui.state.mapping.UpdateNickFragment
 import app.comic.data.UserNickUpdater
@@ -18,7 +18,7 @@ class NicknameConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : Cons
             // does nothing.
             0 -> {
                 if (nick.isBlank()) {
-                    V.a((owner as UpdateNickFragment).requireContext(), owner.getString(R.string.update_nick_input_hint))
+                    ToastUtils.showToast((owner as UpdateNickFragment).requireContext(), owner.getString(R.string.update_nick_input_hint))
                 }
             }
 
@@ -30,13 +30,13 @@ class NicknameConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : Cons
                 // completion or failure remains.
                 val request = (repository.factory.remote as ComicRepository).provider.getApiService()
                     .updateUserInfo(nick)
-                    .a(ErrorHandlingTransformer.instance)
+                    .compose(ErrorHandlingTransformer.instance)
                     .ignoreElement()
-                val update = request.a(UserNickUpdater(repository, nick))
-                    .a(repository.factory.errorResolvers().completeErrorResolver())
+                val update = request.doOnComplete(UserNickUpdater(repository, nick))
+                    .compose(repository.factory.errorResolvers().completeErrorResolver())
                 // Registered with the view model's disposables. ModifyFailure and ModifySuccess
                 // receive the outcome.
-                disposables.b(update.a(ModifyFailure(viewModel)).c(ModifySuccess(viewModel)))
+                disposables.add(update.doOnError(ModifyFailure(viewModel)).subscribe(ModifySuccess(viewModel)))
             }
 
             else -> throw NullPointerException()

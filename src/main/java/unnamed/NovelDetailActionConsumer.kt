@@ -3,7 +3,6 @@ package unnamed
 import com.norleren.comic.app.component.bookdetail.index.BookIndexActivity
 import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity
 import com.norleren.comic.app.component.comment.CommentActivity
-import com.loader.core.base.engine.content.image.ImageLoader
 import app.analysis.store.AnalysisTracker
 import io.reactivex.functions.Consumer
 import java.util.Collections
@@ -19,7 +18,7 @@ class NovelDetailActionConsumer(@JvmField val kind: Int, @JvmField val owner: An
             1 -> {
                 val viewModel = NovelDetailActivity.peekViewModel(owner as NovelDetailActivity)
                 // Errors are only printed, and success needs no handling.
-                viewModel.disposables.b(viewModel.bookRepo.addBookToBookshelf(viewModel.bookId)
+                viewModel.disposables.add(viewModel.bookRepo.addBookToBookshelf(viewModel.bookId)
                     .subscribe({}, Throwable::printStackTrace))
             }
             2 -> {
@@ -57,7 +56,7 @@ class NovelDetailActionConsumer(@JvmField val kind: Int, @JvmField val owner: An
                     )
                 )
                 // Uses peekBookId rather than the model, so this runs even without loaded detail.
-                ImageLoader.load(owner, NovelDetailActivity.peekBookId(owner), 0, false)
+                com.zalratec.view.ReaderActivity.start(owner, NovelDetailActivity.peekBookId(owner), 0, false)
             }
             else -> throw NullPointerException()
         }

@@ -3,13 +3,13 @@ package unnamed;
 import app.cache.repository.CacheRepository;
 import app.comic.data.ReadingRepository;
 import app.layout.ChapterList;
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind selects which cache update runs for itemId. Target must be a ReadingRepository whose
  * factory cache is a CacheRepository. Kinds 1 and 2 also need a ChapterList argument.
  */
-public final class PageResultConsumer<T> implements d_2 {
+public final class PageResultConsumer<T> implements Consumer {
     public final int kind;
     public final int itemId;
     public final Object target;

@@ -1,18 +1,18 @@
 package unnamed
 
-import b.w.V
+import app.util.ToastUtils
 import com.norleren.comic.remote.model.PopupActListModel
 import io.reactivex.functions.Function
 
 /**
- * Converts every entry of model.list through V.a and keeps the order. An empty list gives an empty
+ * Converts every entry of model.list through toEntity and keeps the order. An empty list gives an empty
  * result.
  */
 class PopupActListConverter(@JvmField val kind: Int) : Function<PopupActListModel, List<Any?>> {
     @Throws(Exception::class)
     override fun apply(model: PopupActListModel): List<Any?> {
         when (kind) {
-            0 -> return model.list.map { V.a(it) }; 1 -> return model.list.map { V.a(it) }; else -> throw NullPointerException()
+            0 -> return model.list.map { ToastUtils.toEntity(it) }; 1 -> return model.list.map { ToastUtils.toEntity(it) }; else -> throw NullPointerException()
         }
     }
 

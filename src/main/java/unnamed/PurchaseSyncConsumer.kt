@@ -25,7 +25,7 @@ class PurchaseSyncConsumer<T>(@JvmField val kind: Int, @JvmField val owner: Any)
                 // Rows are keyed by sku. An empty list writes nothing.
                 for (purchase in purchases) {
                     val repo = presenter.repo
-                    val sku = purchase.sku
+                    val sku = purchase.skus[0]
                     val token = purchase.purchaseToken
                     // The casts require a PaymentRepository whose provider cache is a
                     // CacheRepository. Any other type throws ClassCastException.

@@ -37,14 +37,14 @@ class ReaderDialogClickListener(val kind: Int, val owner: Any) : View.OnClickLis
                             // Subscribe through the reader's view model and keep the disposable there
                             val viewModel = readerActivity.viewModel
                             val disposable = viewModel.repository.subscribeChapters(
-                                (viewModel.userRepository.getUser().b() as User).id,
+                                (viewModel.userRepository.getUser().blockingFirst() as User).id,
                                 viewModel.bookId,
                                 intArrayOf(1),
                                 0
-                            ).a(ReaderLoadRunnable(viewModel)).e()
+                            ).doOnComplete(ReaderLoadRunnable(viewModel)).subscribe()
                             // The subscription is held in the view model's disposables, not in
                             // this short-lived listener.
-                            viewModel.disposables.b(disposable)
+                            viewModel.disposables.add(disposable)
                         } else {
                             readerActivity.unsubscribeChapter(chapterId)
                         }

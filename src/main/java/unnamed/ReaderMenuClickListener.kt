@@ -24,7 +24,7 @@ class ReaderMenuClickListener(@JvmField val kind: Int, @JvmField val owner: Any)
                 val reader = owner as ReaderActivity
             if (reader.viewModel.isLoggedIn) {
                 if (reader.viewModel.isFreeLimitReached()) {
-                    ToastUtils.show(reader, reader.getString(R.string.read_book_free_limit_hint))
+                    ToastUtils.showToast(reader, reader.getString(R.string.read_book_free_limit_hint))
                 } else {
                     reader.showBatchSubscribe(reader.viewModel.currentChapter().id, false)
                 }
@@ -68,7 +68,7 @@ class ReaderMenuClickListener(@JvmField val kind: Int, @JvmField val owner: Any)
                 AnalyticsLogger.mFbLogger.logEvent("fb_mobile_add_to_wishlist", null)
                 AnalyticsLogger.mFirebase.logEvent("add_to_wishlist", null)
                 reader.menuDialog.dialog.dismiss()
-                ToastUtils.show(reader, reader.getString(R.string.read_has_joined_shelf))
+                ToastUtils.showToast(reader, reader.getString(R.string.read_has_joined_shelf))
                 // The book is marked as shelved locally first, then refresh() reloads the view
                 // model.
                 reader.setInShelf(true)

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.model.User;
 import app.novel.detail.binding.NovelDetailPresenter;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind 0 forwards the user to userSubject. kind 1 ignores the user and only sets loaded. Any other

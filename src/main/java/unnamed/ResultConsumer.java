@@ -4,7 +4,7 @@ import app.data.secondary.TypedBookListPresenter;
 import app.model.Pagination;
 import app.state.Resource;
 import app.state.StateHolder;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Both kinds wrap the page in a Resource and push it to the presenter's relay. Any other kind

@@ -7,7 +7,7 @@ import app.comic.core.remote.RemoteDataSource
 import app.novel.detail.binding.ExecuteAction
 import app.novel.detail.binding.PageStateErrorHandler
 import app.novel.detail.binding.RewardDialog
-import b.w.V
+import app.util.ToastUtils
 import com.norleren.comic.app.payment.PayActivity
 import com.norleren.comic.remote.model.RewardModel
 import com.dalnetec.i18n.app.R
@@ -36,10 +36,10 @@ class RewardClickListener(
             val remote = (presenter.repository as RewardRepository).store.remote as RemoteDataSource
             val completable = remote.provider.getApiService()
               .reward(RewardModel(presenter.bookId, total))
-              .a(ErrorHandlingTransformer.instance)
+              .compose(ErrorHandlingTransformer.instance)
               .toCompletable()
-            presenter.disposables.b(
-              completable.a(ExecuteAction(presenter)).a(PageStateErrorHandler(presenter)).e()
+            presenter.disposables.add(
+              completable.doOnComplete(ExecuteAction(presenter)).doOnError(PageStateErrorHandler(presenter)).subscribe()
             )
           } else {
             // An insufficient balance sends the user to payment and closes the dialog.
@@ -64,7 +64,7 @@ class RewardClickListener(
         if (count > 1) {
           count--
         } else {
-          V.a(requireContext(), getString(R.string.detail_reward_dialog_count_num))
+          ToastUtils.showToast(requireContext(), getString(R.string.detail_reward_dialog_count_num))
         }
         countText.text = "$count"
         refreshPrice()

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.payment.handler.PaymentCallback;
 import app.purchase.ui.PurchaseListFragment;
-import b.l.a.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * kind 0 goes back, kind 1 closes through the callback, kind 2 reloads. Any other kind throws
@@ -40,7 +40,7 @@ public final class SearchClickListener implements View.OnClickListener {
             }
          }
       } else {
-         k_2 activity = ((PurchaseListFragment)this.owner).getActivity();
+         FragmentActivity activity = ((PurchaseListFragment)this.owner).getActivity();
          // Nothing happens when getActivity returns null.
          if (activity != null) {
             activity.onBackPressed();

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import app.bookdetail.novel.ui.RankingFragment
-import app.compat.hideKeyboardCompat
+import app.util.ToastUtils
 
 /**
  * Kind 0 hides the keyboard and kind 1 reloads the list. owner must be a RankingFragment.
@@ -14,7 +14,7 @@ class ShelfActionClickListener(@JvmField val kind: Int, @JvmField val owner: Any
                 // If the fragment has no activity, this throws NullPointerException.
                 val activity = (owner as RankingFragment).activity
                     ?: throw NullPointerException()
-                activity.hideKeyboardCompat()
+                ToastUtils.hideKeyboard(activity.window.decorView)
                 return
             }
             1 -> {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.benefit.mapping.WelfareFragment;
-import b.l.a.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * kind 0 goes back; kind 1 retries. Any other kind throws NullPointerException. owner must be a
@@ -31,7 +31,7 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
             WelfareFragment.getViewModel((WelfareFragment)this.owner).refresh();
          }
       } else {
-         k_2 activity = ((WelfareFragment)this.owner).getActivity();
+         FragmentActivity activity = ((WelfareFragment)this.owner).getActivity();
          // Nothing happens when getActivity returns null.
          if (activity != null) {
             activity.onBackPressed();

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 import app.premium.list.PremiumListFragment;
-import b.h.a.b_2;
+import androidx.core.app.ActivityCompat;
 
 /**
- * kind 0 passes the activity to b_2.b; kind 1 retries. Any other kind throws NullPointerException.
+ * kind 0 passes the activity to ActivityCompat.finishAfterTransition; kind 1 retries. Any other kind throws NullPointerException.
  * owner must be a PremiumListFragment.
  */
 public final class ToolbarClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             PremiumListFragment.getViewModelFor((PremiumListFragment)this.owner).loadPage(0);
          }
       } else {
-         b_2.b(((PremiumListFragment)this.owner).requireActivity());
+         ActivityCompat.finishAfterTransition(((PremiumListFragment)this.owner).requireActivity());
       }
    }
 }

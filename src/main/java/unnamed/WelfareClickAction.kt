@@ -29,12 +29,12 @@ internal class WelfareClickAction(val mode: Int, val owner: WelfareFragment) :  
             val platformId = AppConfig.platformId
             val repository = userRepository as UserRepository
             val checkIn = (repository.dataSource.factory as DataFactory).remoteSource.api().welfareCheckIn2(platformId)
-                .a(repository.dataSource.schedulers().io())
-                .a(repository.dataSource.schedulers().mainThread())
-                .b(CheckInSaveConsumer(repository))
-                .c(CheckInMapper.INSTANCE)
-            val disposable = checkIn.c(SuccessResultMapper.INSTANCE).e(ErrorResultMapper.INSTANCE)
-                .a(ResourceUpdateConsumer(viewModel), Throwable::printStackTrace)
+                .subscribeOn(repository.dataSource.schedulers().io())
+                .observeOn(repository.dataSource.schedulers().mainThread())
+                .doOnSuccess(CheckInSaveConsumer(repository))
+                .map(CheckInMapper.INSTANCE)
+            val disposable = checkIn.map(SuccessResultMapper).onErrorReturn(ErrorResultMapper)
+                .subscribe(ResourceUpdateConsumer(viewModel), Throwable::printStackTrace)
             // The subscription is added to the view model's disposables, so it shares their
             // lifetime.
             viewModel.disposables.add(disposable)

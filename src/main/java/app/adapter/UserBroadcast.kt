@@ -8,17 +8,17 @@ import android.content.Intent
  */
 fun sendLoginFragment(context: Context) {
     val intent = Intent("elritix.intent.action.USER_LOGIN_FRAG")
-    b.q.a.b_2.a(context).a(intent)
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 }
 
 fun sendWelfare(context: Context) {
     val intent = Intent("elritix.intent.action.NEW_USER_WELFARE_ACTION")
-    b.q.a.b_2.a(context).a(intent)
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 }
 
 fun sendLogin(context: Context) {
     val intent = Intent("elritix.intent.action.USER_LOGIN")
-    b.q.a.b_2.a(context).a(intent)
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 }
 
 /**
@@ -27,5 +27,5 @@ fun sendLogin(context: Context) {
 fun sendWelfareWithType(context: Context, type: Int) {
     val intent = Intent("elritix.intent.action.NEW_USER_WELFARE_ACTION2")
     intent.putExtra("type", type)
-    b.q.a.b_2.a(context).a(intent)
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 }

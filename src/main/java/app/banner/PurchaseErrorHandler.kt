@@ -2,15 +2,15 @@ package app.banner
 
 import app.dialog.recommend.PurchaseWithBanner
 import com.comic.app.ui.state.PageState
-import core.network.toApiException
+import app.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 class PurchaseErrorHandler(private val presenter: ChannelBannerPresenter) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Report the failure, then fall back to an empty product list without a banner
         presenter.pageStateSubject.onNext(PageState.Failure2(
-                t.toApiException().code,
-                t.toApiException().desc
+                ToastUtils.toApiError(t).code,
+                ToastUtils.toApiError(t).desc
         ))
         // Emitting an empty list replaces whatever product list the behavior subject held, so
         // observers never keep a stale one.

@@ -12,6 +12,6 @@ class BookListConsumer<out T>(
         // Only the List type is checked at runtime; a wrong element type fails later, where an
         // item is read.
         val books = it as List<Book>
-        presenter.resultLiveData.onNext(books)
+        presenter.resultLiveData.subject.onNext(books)
     }
 }

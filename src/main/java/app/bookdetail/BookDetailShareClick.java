@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norleren.comic.app.component.bookdetail.BookDetailActivity;
 
-import b.h.a.b_2;
+import androidx.core.app.ActivityCompat;
 
 public final class BookDetailShareClick implements View.OnClickListener {
     public final BookDetailActivity activity;
@@ -15,7 +15,7 @@ public final class BookDetailShareClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The click goes to b_2.b with the activity; the clicked view is ignored.
-        b_2.b(this.activity);
+        // The click finishes the activity after its transition; the clicked view is ignored.
+        ActivityCompat.finishAfterTransition(this.activity);
     }
 }

@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * One grid entity per group item, same order; an empty group gives an empty list.
  */
 internal object CatalogItemMapper : Function<BookGroup, List<BookDetailAdapter.BookGridEntity>> {
-    override fun apply(t: BookGroup) = t.items.map { BookDetailAdapter.BookGridEntity(it) }
+    override fun apply(t: BookGroup) = t.data.map { BookDetailAdapter.BookGridEntity(it) }
 }

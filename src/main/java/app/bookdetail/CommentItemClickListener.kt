@@ -15,7 +15,7 @@ internal class CommentItemClickListener(val activity: BookDetailActivity) : OnIt
             R.id.comment_item_show_all -> {
                 // Does nothing while the book detail is still null; a null view or other ids are
                 // ignored.
-                activity.getBookDetail()?.run {
+                BookDetailActivity.getBookDetail(activity)?.run {
                     CommentActivity.start(activity, this)
                 }
             }

@@ -8,7 +8,7 @@ internal class PresenterFactory(private val activity: BookDetailActivity) : Func
     override fun invoke(): BookDetailPresenter {
         // A new presenter is built on every call, so the book id must already be available from
         // the activity.
-        val bookId = getBookId(activity)
+        val bookId = BookDetailActivity.getBookId(activity)
         val bookDetailRemoteDataSource = AppProvider.repositories.bookDetailRepository
         val bookDataRepository = AppProvider.repositories.bookDataRepository
         val userRepository = AppProvider.repositories.userRepository

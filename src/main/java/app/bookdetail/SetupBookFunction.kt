@@ -8,6 +8,6 @@ import com.norleren.comic.app.component.bookdetail.BookDetailActivity
  */
 internal class SetupBookFunction(private val activity: BookDetailActivity) : Function1<BookAndExt, Unit> {
     override fun invoke(p1: BookAndExt) {
-        activity.setupBook(p1)
+        activity.bindBookDetail(p1)
     }
 }

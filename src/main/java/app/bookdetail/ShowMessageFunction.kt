@@ -7,6 +7,6 @@ import com.norleren.comic.app.component.bookdetail.BookDetailActivity
  */
 internal class ShowMessageFunction(private val activity: BookDetailActivity) : Function1<String, Unit> {
     override fun invoke(p1: String) {
-        activity.showMessage(p1)
+        activity.showToast(p1)
     }
 }

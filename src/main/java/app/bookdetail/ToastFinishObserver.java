@@ -2,7 +2,7 @@ package app.bookdetail;
 
 import android.content.Context;
 
-import b.w.V;
+import app.util.ToastUtils;
 
 import com.norleren.comic.app.component.bookdetail.BookDetailActivity;
 
@@ -17,8 +17,8 @@ public final class ToastFinishObserver<T> implements Consumer<String> {
 
     @Override
     public final void accept(String str) {
-        V.a((Context) this.activity, (CharSequence) str);
-        // Every emitted string ends the activity; V.a runs first, while it is still running.
+        ToastUtils.showToast((Context) this.activity, (CharSequence) str);
+        // Every emitted string ends the activity; the toast is shown first, while it is still running.
         this.activity.finish();
     }
 }

@@ -9,7 +9,6 @@ import app.model.BookSummary2;
 import com.norleren.comic.app.component.authorization.LoginActivity;
 import com.norleren.comic.app.component.bookdetail.index.BookIndexActivity;
 import com.norleren.comic.app.component.reader.ReaderActivity;
-import com.platform.app.base.extension.common.image.ImageLoader;
 
 public class BookIndexItemClick extends OnItemClickListener {
     public final BookIndexActivity activity;
@@ -34,7 +33,7 @@ public class BookIndexItemClick extends OnItemClickListener {
             ReaderActivity.start(this.activity, summary.bookId, summary.status);
         } else {
             BookIndexActivity bookIndexActivity = this.activity;
-            ImageLoader.openChapter(bookIndexActivity, summary.bookId, summary.status, false);
+            com.zalratec.view.ReaderActivity.start(bookIndexActivity, summary.bookId, summary.status, false);
         }
     }
 }

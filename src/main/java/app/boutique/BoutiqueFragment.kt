@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.l.a.Fragment
-import b.w.V
+import androidx.fragment.app.Fragment
+import app.util.ToastUtils
 import com.norleren.comic.app.component.melroria.boutique.BoutiqueAdapter
 import com.norleren.comic.app.widget.ScrollChildSwipeRefreshLayout
 import com.norleren.comic.app.widget.StatusLayout
@@ -19,9 +19,9 @@ import app.injection.AppProvider
 import app.model.AdRecommendations
 import app.state.Resource
 import app.state.ResourceStatus
-import d.l.a.b.e.c.a.ImageLoader
-import i.b.a.a.AndroidSchedulers
-import i.b.b.CompositeDisposable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class BoutiqueFragment : Fragment() {
 
@@ -67,12 +67,12 @@ class BoutiqueFragment : Fragment() {
                         itemCount += result.recommends.size
                         mViewStatus.setStatus(3)
 
-                        // When mViewRefresh.c() is true, the page replaces the list and scrolls to
+                        // When mViewRefresh.isRefreshing is true, the page replaces the list and scrolls to
                         // the top. Otherwise it is appended.
-                        if (mViewRefresh.c()) {
+                        if (mViewRefresh.isRefreshing) {
                             val items = result.recommends.map { BoutiqueAdapter.BookItem(it) }
                             mAdapter.setNewData(items)
-                            mViewList.j(0)
+                            mViewList.scrollToPosition(0)
                         } else {
                             mAdapter.addData(
                                     result.recommends.map {
@@ -90,7 +90,7 @@ class BoutiqueFragment : Fragment() {
             ResourceStatus.ERROR -> {
                 val text = state.message
 
-                V.a(context, text)
+                ToastUtils.showToast(context, text)
 
                 // Rows already shown stay visible. Only the load-more footer is marked failed.
                 if (mAdapter.itemCount == 0) {
@@ -106,15 +106,15 @@ class BoutiqueFragment : Fragment() {
     }
 
     /**
-     * delayed passes 1 instead of 0 to a(). Results arrive on the main thread because handleResult
+     * delayed passes 1 instead of 0 to skip(). Results arrive on the main thread because handleResult
      * touches views.
      */
     internal fun loadBoutiques(delayed: Boolean) {
         val disposable = mViewModel.boutiquesState
-            .b()
-            .a((if (delayed) 1 else 0).toLong())
-            .a(AndroidSchedulers.mainThread())
-            .d(ViewStateConsumer(this))
+            .asObservable
+            .skip((if (delayed) 1 else 0).toLong())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ViewStateConsumer(this))
 
         mSubscription.add(disposable)
     }
@@ -167,8 +167,8 @@ class BoutiqueFragment : Fragment() {
 
             mAdapter.setOnLoadMoreListener(LoadMoreListener(this), mViewList)
 
-            ImageLoader.refreshes(mViewRefresh)
-                .b(RefreshListener(this))
+            mViewRefresh.refreshes()
+                .doOnNext(RefreshListener(this))
                 .subscribe()
 
             mViewRefresh.setScollUpChild(mViewList)
@@ -189,13 +189,13 @@ class BoutiqueFragment : Fragment() {
         (rootView!!.parent as ViewGroup?)?.removeView(rootView)
 
         mViewRefresh.isRefreshing = false
-        mSubscription.a()
+        mSubscription.clear()
     }
 
     override fun onDetach() {
         super.onDetach()
         // The presenter is created in onAttach, so its subscriptions end here.
-        mViewModel.disposables.a()
+        mViewModel.dispose()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.boutique
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import d.l.a.b.e.c.a.ImageLoader
+import app.util.ImageLoader
 
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -15,7 +15,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         val params = view.layoutParams as RecyclerView.LayoutParams
         params.viewLayoutPosition
 
-        val position = parent.f(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // Clear all sides first, because the Rect may carry offsets from an earlier item.
         outRect.set(0, 0, 0, 0)

@@ -2,7 +2,7 @@ package app.boutique
 
 import app.model.AdRecommendations
 import app.state.Resource
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 class ViewStateConsumer(private val fragment: BoutiqueFragment) :
         Consumer<Resource<AdRecommendations>> {

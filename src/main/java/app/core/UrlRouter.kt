@@ -12,12 +12,12 @@ class UrlRouter() {
   val res: Uri = Uri.EMPTY
 
   fun getReadingProgress(): Int {
-    // A new presenter is built per call; progress falls back to 0 when there is no current user.
+    // A new presenter is built per call; the id falls back to 0 when there is no current user.
     val mViewModel by lazy(RouteModelFactory)
     // The cast throws if the presenter's repository is not a UserRepository.
     val userRepository: UserRepository = mViewModel.repository as UserRepository
 
-    return userRepository.getCurrentUser()?.progress ?: 0
+    return userRepository.getCurrentUser()?.id ?: 0
 
   }
 
@@ -30,10 +30,10 @@ class UrlRouter() {
     if (urlItem.startsWith("http")) {
       // The "h5" and "h5cdn" hosts are placeholders for the configured H5 base URL
       if (uri.host == "h5") {
-        ActWebActivity.launch(context, urlItem.replace("https://h5/", AppConfig.baseH5Url(), true))
+        ActWebActivity.WebActivityLauncher.openUrl(context, urlItem.replace("https://h5/", AppConfig.baseH5Url(), true))
         return true
       } else if (uri.host == "h5cdn") {
-        ActWebActivity.launch(context, urlItem.replace("https://h5cdn/", AppConfig.baseH5Url(), true))
+        ActWebActivity.WebActivityLauncher.openUrl(context, urlItem.replace("https://h5cdn/", AppConfig.baseH5Url(), true))
         return true
       }
 

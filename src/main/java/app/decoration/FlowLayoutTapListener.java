@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import common.util.ImageLoader;
+import app.util.ImageLoader;
 import elritix.io.component.widget.FlowLayout;
 
 public class FlowLayoutTapListener extends GestureDetector.SimpleOnGestureListener {

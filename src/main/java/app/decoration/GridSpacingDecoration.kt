@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.image.ImageLoader
+import app.util.ImageLoader
 
 /**
  * Spacing values are in dp and converted on every getItemOffsets call. The Builder is kept by
@@ -22,8 +22,8 @@ class GridSpacingDecoration private constructor(val config: Builder) : RecyclerV
         val adapter = parent.adapter
         val itemCount = adapter?.itemCount ?: 0
         if (layoutManager is GridLayoutManager) {
-            val spanCount = layoutManager.g()
-            val position = parent.f(view)
+            val spanCount = layoutManager.spanCount
+            val position = parent.getChildAdapterPosition(view)
             val column = position % spanCount
             val edgeSpacing = ImageLoader.dpToPx(config.edgeSpacing.toFloat())
             val columnSpacing = ImageLoader.dpToPx(config.columnSpacing.toFloat())

@@ -6,6 +6,6 @@ class DownloadDirFactory(private val service: DownloadService) : Function0<Strin
 
     override fun invoke(): String {
         // Returns a path with a trailing slash, e.g. "<externalCacheDir>/download/".
-        return service.applicationContext.externalCacheDir.absolutePath + "/download/"
+        return service.applicationContext.externalCacheDir!!.absolutePath + "/download/"
     }
 }

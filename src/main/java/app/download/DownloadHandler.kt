@@ -3,7 +3,7 @@ package app.download
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import b.w.V
+import app.util.ToastUtils
 import com.norleren.comic.app.service.BookDownloadService
 import com.dalnetec.i18n.app.R
 import com.zalratec.view.ReaderActivity
@@ -40,7 +40,7 @@ class DownloadHandler(private val service: BookDownloadService, looper: Looper) 
             // chapter highlight and progress stay as they were.
             3 -> {
                 //提示用户下载错误,像xxx下载错误
-                V.a(
+                ToastUtils.showToast(
                     service.applicationContext,
                     service.getString(R.string.download_error, service.currentBookName)
                 )
@@ -52,7 +52,7 @@ class DownloadHandler(private val service: BookDownloadService, looper: Looper) 
             //下载完成
             2 -> {
                 service.updateNotification(service.currentBookName, service.currentIndex)
-                V.a(
+                ToastUtils.showToast(
                     service.applicationContext,
                     service.getString(R.string.index_download_complete)
                 )

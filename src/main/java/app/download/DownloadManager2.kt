@@ -111,7 +111,7 @@ object DownloadManager2 {
             try {
                 val response: Response = getHttpClient().newCall(request).execute()
                 response.takeIf { response.isSuccessful }?.apply {
-                    this.body?.run {
+                    this.body()?.run {
                         if (!f.parentFile.exists()) {
                             f.parentFile.mkdirs()
                             f.parentFile.deleteOnExit()
@@ -125,7 +125,7 @@ object DownloadManager2 {
                             }
                         }
                     }
-                    response.body ?: return
+                    response.body() ?: return
                     // Only a successful response whose body was fully copied counts as finished.
                     finished = true
                 }

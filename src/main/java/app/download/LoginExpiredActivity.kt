@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalnetec.i18n.app.R
 
 /**
@@ -19,7 +20,7 @@ class LoginExpiredActivity : AppCompatActivity() {
         dialog.show(supportFragmentManager, "login_expired")
     }
 
-    class LoginDialog : d.l.a.c.f.i_2() {
+    class LoginDialog : BottomSheetDialogFragment() {
         companion object {
             @JvmStatic
             fun newInstance(): DialogFragment {
@@ -43,8 +44,8 @@ class LoginExpiredActivity : AppCompatActivity() {
         }
 
         override fun onDismiss(dialog: DialogInterface) {
-            // The internal dismiss runs only while mViewDestroyed is false.
-            if (!mViewDestroyed) dismissInternal(true)
+            // The dialog fragment's own dismiss runs first.
+            super.onDismiss(dialog)
             // Finishing here keeps the host from staying open with no dialog.
             activity?.finish()
         }

@@ -6,7 +6,8 @@ import app.model.Book
 import app.model.ImagePair
 
 /**
- * Converts between the layout BookInfo and the model Book field by field, in both directions.
+ * Converts between the layout BookInfo and the model Book field by field, in both directions; the two
+ * classes hold the same fields in the same order under other names, so the arguments go by position.
  */
 object BookMapper : Callback<BookInfo, Book> {
     /**
@@ -14,33 +15,33 @@ object BookMapper : Callback<BookInfo, Book> {
      */
     override fun map(type: BookInfo): Book {
         return Book(
-            id = type.id,
-            name = type.name,
-            intro = type.intro,
-            shortIntro = type.shortIntro,
-            tags = type.tags,
-            wordCount = type.wordCount,
-            createdTime = type.createdTime,
-            updatedTime = type.updatedTime,
-            chapterCount = type.chapterCount,
-            status = type.status,
-            latestChapterName = type.latestChapterName,
-            latestChapterOrder = type.latestChapterOrder,
-            category = type.category,
-            subCategory = type.subCategory,
-            finished = type.finished,
+            type.id,
+            type.name,
+            type.intro,
+            type.shortIntro,
+            type.tags,
+            type.wordCount,
+            type.createdTime,
+            type.updatedTime,
+            type.chapterCount,
+            type.status,
+            type.latestChapterName,
+            type.latestChapterOrder,
+            type.category,
+            type.subCategory,
+            type.finished,
             // The image pair is always created, even when the source has no cover
-            cover = ImagePair(type.cover?.vert, type.cover?.horz),
-            followers = type.followers,
-            free = type.free,
-            price = type.price,
-            label = type.label,
-            authorName = type.authorName,
-            authorId = type.authorId,
-            copyright = type.copyright,
-            bookTags2 = type.bookTags2,
-            ageLimit = type.ageLimit,
-            sortOrder = type.sortOrder
+            ImagePair(type.cover?.vert, type.cover?.horz),
+            type.followers,
+            type.free,
+            type.price,
+            type.label,
+            type.authorName,
+            type.authorId,
+            type.copyright,
+            type.bookTags2,
+            type.ageLimit,
+            type.sortOrder
         )
     }
 
@@ -50,32 +51,32 @@ object BookMapper : Callback<BookInfo, Book> {
      */
     fun toBookInfo(type: Book): BookInfo {
         return BookInfo(
-            id = type.id,
-            name = type.name,
-            intro = type.intro,
-            shortIntro = type.shortIntro,
-            tags = type.tags,
-            wordCount = type.wordCount,
-            createdTime = type.createdTime,
-            updatedTime = type.updatedTime,
-            chapterCount = type.chapterCount,
-            status = type.status,
-            latestChapterName = type.latestChapterName,
-            latestChapterOrder = type.latestChapterOrder,
-            category = type.category,
-            subCategory = type.subCategory,
-            finished = type.finished,
-            cover = ImageEntity(type.cover?.vert, type.cover?.horz),
-            followers = type.followers,
-            free = type.free,
-            price = type.price,
-            label = type.label,
-            authorName = type.authorName,
-            authorId = type.authorId,
-            copyright = type.copyright,
-            bookTags2 = type.bookTags2,
-            ageLimit = type.ageLimit,
-            sortOrder = type.sortOrder
+            type.bookId,
+            type.name,
+            type.intro,
+            type.shortIntro,
+            type.tags,
+            type.wordCount,
+            type.createTime,
+            type.updateTime,
+            type.chapterCount,
+            type.score,
+            type.latestChapterName,
+            type.readCount,
+            type.category,
+            type.subCategory,
+            type.finished,
+            ImageEntity(type.coverInfo?.vert, type.coverInfo?.horz),
+            type.status,
+            type.free,
+            type.level,
+            type.label,
+            type.authorName,
+            type.authorId,
+            type.copyright,
+            type.bookTags2,
+            type.minPrice,
+            type.maxPrice
         )
     }
 }

@@ -1,8 +1,9 @@
 package app.event;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Maps one value to another; the mappers of this package implement it.
  */
 public interface Callback<E, D>
 {
+    D map(E type);
 }

@@ -8,22 +8,22 @@ object ChapterMapper : Callback<ChapterContent, BookSummary2> {
 
     override fun map(type: ChapterContent): BookSummary2 {
         return BookSummary2(
-            id = type.id,
-            volumeId = type.volumeId,
-            title = type.title,
-            images = type.images?.map {
+            type.id,
+            type.volumeId,
+            type.title,
+            type.images?.map {
                 // A null images list stays null rather than becoming empty; each image keeps url,
                 // width, height and fileSize.
                 MediaResource(it.url, it.width, it.height, it.fileSize)
             },
-            author = type.author,
-            wordCount = type.wordCount,
-            commentCount = type.commentCount,
-            likeCount = type.likeCount,
-            pubTime = type.pubTime,
-            price = type.price,
-            vip = type.vip,
-            locked = type.locked
+            type.author,
+            type.wordCount,
+            type.commentCount,
+            type.likeCount,
+            type.pubTime,
+            type.price,
+            type.vip,
+            type.locked
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.event
 
-import app.layout.BookSummaryInfo
+import app.layout.BookSummary as BookSummaryInfo
 import app.layout.PaginationEntity
 import app.model.BookSummary
 import app.model.ImagePair

@@ -1,26 +1,28 @@
 package app.imageload;
 
-import d.e.a.d.b.r_2;
-import d.e.a.d.d.a.j_2;
-import d.e.a.d.d.e.i_2;
-import d.e.a.d.h_2;
-import d.e.a.d.l_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options subclass whose builder methods return {@link AppRequestOptions}.
  */
-public final class AppRequestOptions extends d.e.a.h.f_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     /**
-     * Locks with auto-lock set. It throws only when t is set and v is not, so a repeated a() does
-     * not throw because v is already true.
+     * Locks with auto-lock set. It throws only when the options are locked and auto-clone is not
+     * set, so a repeated autoClone() does not throw because auto-clone is already set.
      */
     @Override
-    public d.e.a.h.a_2 a() {
-        if (t && !v) {
-            throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-        }
-        v = true;
-        return (AppRequestOptions) f();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     /**
@@ -28,118 +30,113 @@ public final class AppRequestOptions extends d.e.a.h.f_2 implements Cloneable {
      * an AppRequestOptions; any other instance throws ClassCastException.
      */
     @Override
-    public d.e.a.h.a_2 b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
-    public d.e.a.h.a_2 c() {
-        // Sets option i_2.b to true through the generic a(option, value).
-        return (AppRequestOptions) a(i_2.b, Boolean.valueOf(true));
+    public AppRequestOptions dontAnimate() {
+        // Sets GifOptions.DISABLE_ANIMATION to true through the generic set(option, value).
+        return (AppRequestOptions) set(GifOptions.DISABLE_ANIMATION, Boolean.valueOf(true));
     }
 
     @Override
-    public d.e.a.h.a_2 clone() {
+    public AppRequestOptions clone() {
         return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public d.e.a.h.a_2 d() {
-        return (AppRequestOptions) super.d();
-    }
-
-    /**
-     * Returns this directly without calling super. It sets t before calling j().
-     */
-    @Override
-    public d.e.a.h.a_2 f() {
-        t = true;
-        j();
-        return this;
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @Override
-    public d.e.a.h.a_2 g() {
-        return (AppRequestOptions) super.g();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public d.e.a.h.a_2 h() {
-        return (AppRequestOptions) super.h();
+    public AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @Override
-    public d.e.a.h.a_2 i() {
-        return (AppRequestOptions) super.i();
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
-    public d.e.a.h.a_2 b(int width, int height) {
-        return (AppRequestOptions) super.b(width, height);
+    public AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 
     @Override
-    public d.e.a.h.a_2 a(Class resourceClass) {
-        return (AppRequestOptions) super.a(resourceClass);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public d.e.a.h.a_2 b(int minSize) {
-        return (AppRequestOptions) super.b(minSize);
+    public AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public d.e.a.h.a_2 a(r_2 strategy) {
-        return (AppRequestOptions) super.a(strategy);
+    public AppRequestOptions error(int resourceId) {
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public d.e.a.h.a_2 b(boolean skip) {
-        return (AppRequestOptions) super.b(skip);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public d.e.a.h.a_2 a(j_2 strategy) {
-        return (AppRequestOptions) super.a(strategy);
+    public AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public d.e.a.h.a_2 a(int resourceId) {
-        return (AppRequestOptions) super.a(resourceId);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public d.e.a.h.a_2 a(d.e.a.j_2 priority) {
-        return (AppRequestOptions) super.a(priority);
+    public AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public d.e.a.h.a_2 a(h_2 option, Object value) {
-        return (AppRequestOptions) super.a(option, value);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public d.e.a.h.a_2 a(d.e.a.d.f_2 signature) {
-        return (AppRequestOptions) super.a(signature);
+    public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public d.e.a.h.a_2 a(float sizeMultiplier) {
-        return (AppRequestOptions) super.a(sizeMultiplier);
+    public AppRequestOptions signature(Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @Override
-    public d.e.a.h.a_2 a(boolean allowCaching) {
-        return (AppRequestOptions) super.a(allowCaching);
+    public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public d.e.a.h.a_2 a(l_2 transformation) {
-        return (AppRequestOptions) super.a(transformation);
+    public AppRequestOptions onlyRetrieveFromCache(boolean allowCaching) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(allowCaching);
     }
 
     @Override
-    public AppRequestOptions a(d.e.a.h.a_2<?> other) {
-        return (AppRequestOptions) super.a(other);
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
+    }
+
+    @Override
+    public AppRequestOptions apply(BaseRequestOptions<?> other) {
+        return (AppRequestOptions) super.apply(other);
     }
 }

@@ -14,8 +14,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
-import app.reader.book.R;
-import d.l.a.b.e.c.a.c_2;
+import app.util.ImageLoader;
+import com.dalnetec.i18n.app.R;
 
 /**
  * Draws a bitmap tilted in perspective, with the page-edge bitmap drawn to its right. The
@@ -44,9 +44,9 @@ public class BookDepthDrawable extends Drawable {
         bitmapMatrix = new Matrix();
         depthMatrix = new Matrix();
         screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-        depthBitmap = BitmapFactory.decodeResource(res, R.vl_book_depth);
+        depthBitmap = BitmapFactory.decodeResource(res, R.drawable.vl_book_depth);
         angle = 30;
-        spacing = c_2.a(3);
+        spacing = ImageLoader.dpToPx(3);
         // Null is rejected here, after the page-edge resource has already been decoded.
         if (source == null) {
             throw new NullPointerException("bitmap can not be null.");

@@ -3,37 +3,34 @@ package app.imageload;
 import android.content.Context;
 import android.net.Uri;
 
-import b.w.V;
+import android.graphics.Bitmap;
 
-import d.e.a.d.b.r_2;
-import d.e.a.d.d.a.j_2;
-import d.e.a.d.h_2;
-import d.e.a.d.l_2;
-import image.glide.m_2;
-import image.glide.o_2;
-import image.glide.p_2;
-
-import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder subclass whose builder methods return {@link ImageRequestBuilder}.
  *
  * @param <TranscodeType> The type of resource this request will attempt to decode
  */
-public class ImageRequestBuilder<TranscodeType> extends m_2 implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * Null listeners are ignored. The list is created on first use, and a listener added twice is
-     * appended twice. This override does not call super.
+     * appended twice.
      */
     @Override
-    public m_2 a(d.e.a.h.e_2 listener) {
-        if (listener != null) {
-            if (G == null) {
-                G = new ArrayList<>();
-            }
-            G.add(listener);
-        }
-        return this;
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     /**
@@ -41,175 +38,153 @@ public class ImageRequestBuilder<TranscodeType> extends m_2 implements Cloneable
      * ImageRequestBuilder, otherwise ClassCastException is thrown.
      */
     @Override
-    public d.e.a.h.a_2 b(int minSize) {
-        return (ImageRequestBuilder) super.b(minSize);
+    public ImageRequestBuilder<TranscodeType> error(int minSize) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(minSize);
     }
 
     @Override
-    public d.e.a.h.a_2 d() {
-        return (ImageRequestBuilder) super.d();
+    public ImageRequestBuilder<TranscodeType> centerInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public d.e.a.h.a_2 g() {
-        return (ImageRequestBuilder) super.g();
+    public ImageRequestBuilder<TranscodeType> circleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public d.e.a.h.a_2 h() {
-        return (ImageRequestBuilder) super.h();
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public d.e.a.h.a_2 i() {
-        return (ImageRequestBuilder) super.i();
-    }
-
-    @Override
-    public m_2 a_6(d.e.a.h.a_2 requestOptions) {
-        return (ImageRequestBuilder) super.a_6(requestOptions);
-    }
-
-    @Override
-    public d.e.a.h.a_2 b(boolean skip) {
-        return (ImageRequestBuilder) super.b(skip);
+    public ImageRequestBuilder<TranscodeType> dontTransform() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     /**
-     * Same path as a_6 and apply(): all three go through super.a_6.
+     * Same path as apply(): both go through super.apply.
      */
-    @Override
-    public d.e.a.h.a_2 a(d.e.a.h.a_2 requestOptions) {
-        return (ImageRequestBuilder) super.a_6(requestOptions);
+    public ImageRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> requestOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    public d.e.a.h.a_2 a(Class decodeType) {
-        return (ImageRequestBuilder) super.a(decodeType);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public d.e.a.h.a_2 a(j_2 strategy) {
-        return (ImageRequestBuilder) super.a(strategy);
+    public ImageRequestBuilder<TranscodeType> decode(Class<?> decodeType) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(decodeType);
     }
 
     @Override
-    public d.e.a.h.a_2 a(int resourceId) {
-        return (ImageRequestBuilder) super.a(resourceId);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     /**
-     * Each model setter overwrites any earlier model in F and sets L.
+     * Each model setter overwrites any earlier model.
      */
     @Override
-    public m_2 a(Uri resourceUri) {
-        F = resourceUri;
-        L = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> load(Uri resourceUri) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceUri);
     }
 
     @Override
-    public m_2 a(Object model) {
-        F = model;
-        L = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public m_2 a(String url) {
-        F = url;
-        L = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> load(String url) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(url);
     }
 
     /**
-     * Unlike the other model setters, this one also applies options built from A.
+     * Unlike the other model setters, this one also applies a signature built from the context.
      */
     @Override
-    public ImageRequestBuilder<TranscodeType> a(Integer resId) {
-        F = resId;
-        L = true;
-        return (ImageRequestBuilder) a_6(d.e.a.h.f_2.b(d.e.a.i.a_2.a(A)));
+    public ImageRequestBuilder<TranscodeType> load(Integer resId) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(resId);
     }
 
     @Override
-    public d.e.a.h.a_2 a(d.e.a.j_2 priority) {
-        return (ImageRequestBuilder) super.a(priority);
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public d.e.a.h.a_2 a(h_2 option, Object value) {
-        return (ImageRequestBuilder) super.a(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public d.e.a.h.a_2 a(d.e.a.d.f_2 signature) {
-        return (ImageRequestBuilder) super.a(signature);
+    public ImageRequestBuilder<TranscodeType> signature(Key signature) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public d.e.a.h.a_2 a(float sizeMultiplier) {
-        return (ImageRequestBuilder) super.a(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public d.e.a.h.a_2 a(boolean allowCache) {
-        return (ImageRequestBuilder) super.a(allowCache);
+    public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean allowCache) {
+        return (ImageRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(allowCache);
     }
 
     @Override
-    public d.e.a.h.a_2 a(l_2 transformation) {
-        return (ImageRequestBuilder) super.a(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     /**
-     * Replaces any earlier transition and clears K.
+     * Replaces any earlier transition.
      */
-    public ImageRequestBuilder<TranscodeType> transition(p_2<?, ? super TranscodeType> transitionOptions) {
-        V.a(transitionOptions, "Argument must not be null");
-        E = transitionOptions;
-        K = false;
-        return this;
+    @Override
+    public ImageRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
-    public ImageRequestBuilder(d.e.a.e_2 glide, o_2 requestManager, Class transcodeClass, Context context) {
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    /**
-     * Same path as a(int).
-     */
+    @Override
     public ImageRequestBuilder<TranscodeType> placeholder(int placeholder) {
-        return (ImageRequestBuilder) super.a(placeholder);
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(placeholder);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(r_2 diskCacheStrategy) {
-        return (ImageRequestBuilder) super.a(diskCacheStrategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
-    public ImageRequestBuilder<TranscodeType> apply(d.e.a.h.a_2<?> requestOptions) {
-        return (ImageRequestBuilder) super.a_6(requestOptions);
+    @Override
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
-     * Delegates to b(). limitSize below likewise delegates to b(int).
+     * Delegates to centerCrop(). limitSize below likewise delegates to error(int).
      */
     public ImageRequestBuilder<TranscodeType> copy() {
-        return (ImageRequestBuilder) super.b();
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     public ImageRequestBuilder<TranscodeType> limitSize(int size) {
-        return (ImageRequestBuilder) super.b(size);
+        return (ImageRequestBuilder<TranscodeType>) super.error(size);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> b(int width, int height) {
-        return (ImageRequestBuilder) super.b(width, height);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
     public ImageRequestBuilder<TranscodeType> clone() {
-        return (ImageRequestBuilder) super.clone();
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.e.a.e.i_2;
-import image.glide.m_2;
-import image.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager subclass that creates {@link ImageRequestBuilder}s and applies
@@ -14,42 +17,58 @@ import image.glide.o_2;
  *
  * @see ImageRequestBuilder
  */
-public class ImageRequestManager extends o_2 {
+public class ImageRequestManager extends RequestManager {
     /**
      * Every builder comes from here, which is what keeps the ImageRequestBuilder casts in the
      * other methods valid.
      */
     @Override
-    public m_2 a(Class resourceClass) {
-        return new ImageRequestBuilder<>(this.c, this, resourceClass, d_4);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<>(this.glide, this, resourceClass, context);
     }
 
     @Override
-    public m_2 c() {
-        // Bitmap requests apply o_2.a and asGif applies o_2.b. Drawable requests from d() apply
-        // neither.
-        return (ImageRequestBuilder) a(Bitmap.class).a_6(o_2.a);
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        // Bitmap requests apply the bitmap decode options and asGif the gif ones. Drawable
+        // requests from asDrawable() apply neither.
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public m_2 d() {
-        return (ImageRequestBuilder) a(Drawable.class);
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) as(Drawable.class);
     }
 
-    public ImageRequestBuilder<d.e.a.d.d.e.c_2> asGif() {
-        return (ImageRequestBuilder) a(d.e.a.d.d.e.c_2.class).a_6(o_2.b);
+    @Override
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     public ImageRequestBuilder<Drawable> loadResource(Integer resourceId) {
-        return (ImageRequestBuilder) d().a(resourceId);
+        return (ImageRequestBuilder<Drawable>) asDrawable().load(resourceId);
     }
 
     public ImageRequestBuilder<Drawable> loadUrl(String url) {
-        return (ImageRequestBuilder) d().a(url);
+        return (ImageRequestBuilder<Drawable>) asDrawable().load(url);
     }
 
-    public ImageRequestManager(d.e.a.e_2 glide, i_2 lifecycle,
-                               d.e.a.e.o_2 treeNode, Context context) {
+    @Override
+    public ImageRequestBuilder<Drawable> load(String url) {
+        return (ImageRequestBuilder<Drawable>) super.load(url);
+    }
+
+    @Override
+    public ImageRequestBuilder<Drawable> load(Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
+    }
+
+    @Override
+    public ImageRequestBuilder<Drawable> load(Integer resourceId) {
+        return (ImageRequestBuilder<Drawable>) super.load(resourceId);
+    }
+
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle,
+                               RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -58,8 +77,8 @@ public class ImageRequestManager extends o_2 {
      * through as the same instance.
      */
     @Override
-    public void a(d.e.a.h.f_2 requestOptions) {
-        super.a(!(requestOptions instanceof AppRequestOptions)
-                ? new AppRequestOptions().a(requestOptions) : requestOptions);
+    protected void setRequestOptions(RequestOptions requestOptions) {
+        super.setRequestOptions(!(requestOptions instanceof AppRequestOptions)
+                ? new AppRequestOptions().apply(requestOptions) : requestOptions);
     }
 }

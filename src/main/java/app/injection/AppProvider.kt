@@ -10,23 +10,23 @@ import app.data.mapper.ApiServiceProvider
 import app.data.mapper.AppConfig2
 import app.data.mapper.ComicRepository
 import app.marker.Marker
-import com.norleren.comic.DataStoreFactory
-import com.norleren.comic.data.ActDataRepository
-import com.norleren.comic.data.AuthDataRepository
-import com.norleren.comic.data.BenefitsDataRepository
-import com.norleren.comic.data.BookDataRepository
-import com.norleren.comic.data.BookDetailDataRepository
-import com.norleren.comic.data.BookStoreDataRepository
-import com.norleren.comic.data.CommentDataRepository
-import com.norleren.comic.data.DownloadDataRepository
-import com.norleren.comic.data.NavigationDataRepository
-import com.norleren.comic.data.RankingDataRepository
-import com.norleren.comic.data.RecommendDataRepository
-import com.norleren.comic.data.RecordDataRepository
-import com.norleren.comic.data.SearchDataRepository
-import com.norleren.comic.data.SystemDataRepository
-import com.norleren.comic.data.UserDataRepository
-import d.u.c.SqlBrite
+import app.data.DataRepository as DataStoreFactory
+import app.comic.data.PopupRepository as ActDataRepository
+import app.comic.data.LoginRepository as AuthDataRepository
+import app.comic.data.RemoteRepositoryImpl as BenefitsDataRepository
+import app.comic.data.ReadingRepository as BookDataRepository
+import app.comic.data.LocalRepositoryImpl as BookDetailDataRepository
+import app.comic.data.CachedHomeRepository as BookStoreDataRepository
+import app.comic.data.CommentRepositoryImpl as CommentDataRepository
+import app.comic.data.ChapterRemoteSource as DownloadDataRepository
+import app.comic.data.RemoteGateway as NavigationDataRepository
+import app.comic.data.StoreRepository as RankingDataRepository
+import app.comic.data.RecommendRepositoryImpl as RecommendDataRepository
+import app.comic.data.ConfigRepositoryImpl as RecordDataRepository
+import app.comic.data.RecommendRepositoryImpl as SearchDataRepository
+import app.comic.data.CacheFactoryHolder as SystemDataRepository
+import app.comic.data.UserRepository as UserDataRepository
+import com.squareup.sqlbrite3.SqlBrite
 
 object AppProvider {
 
@@ -47,7 +47,10 @@ object AppProvider {
      */
     private var versionCode: Int = 0
 
-    private lateinit var mProviderImpl: Repositories
+    lateinit var mProviderImpl: Repositories
+
+    /** The same Repositories as mProviderImpl; a static field for the Java callers. */
+    lateinit var repositories: Repositories
 
     /**
      * Must run before init. init reads these lateinit fields and throws
@@ -86,23 +89,24 @@ object AppProvider {
         val remote = ComicRepository(serviceProvider)
 
 
-        val sqlBrite = SqlBrite(SqlBrite.a, SqlBrite.b)
+        val sqlBrite = SqlBrite.Builder().build()
 
         // externalCacheDir is null when external storage is unavailable. The !! then throws
         // NullPointerException and init fails before any repository exists.
         val key = context.externalCacheDir?.absolutePath
-        ConfigHolder.sharedKey = key!!
+        ConfigHolder.mCacheDir = key!!
 
         val mmkvCache = MmkvCache(context)
 
         val databaseCache = CacheRepository2(context, sqlBrite, mmkvCache)
 
-        databaseCache.database.logging = false
+        databaseCache.cache.setLoggingEnabled(false)
         val cache = CacheRepository(databaseCache)
 
         // Until this line runs, runAction and any use of mProviderImpl throw, because the field is
         // lateinit.
         mProviderImpl = Repositories(remote, cache)
+        repositories = mProviderImpl
     }
 
     @JvmStatic
@@ -111,7 +115,7 @@ object AppProvider {
         // with the others.
         mProviderImpl.mDataStoreFactory.remoteSource.execute(action).also {
             mProviderImpl.run {
-                mDataStoreFactory.disposables.b(it)
+                mDataStoreFactory.disposables.add(it)
             }
         }
     }
@@ -156,6 +160,57 @@ object AppProvider {
         fun bookDataRepository(): BookDataRepository = mBookDataRepository
 
         fun userRepository(): UserDataRepository = mUserRepository
+
+        // The screens reach the same repositories under the names below.
+        val dataComponent: DataStoreFactory get() = mDataStoreFactory
+
+        val userRepository: UserDataRepository @JvmName("userRepositoryValue") get() = mUserRepository
+
+        fun getUserRepository(): UserDataRepository = mUserRepository
+
+        fun findUserRepository(): UserDataRepository = mUserRepository
+
+        fun provideUserRepository(): UserDataRepository = mUserRepository
+
+        fun user(): UserDataRepository = mUserRepository
+
+        val authRepository: AuthDataRepository get() = mAuthRepository
+
+        val bookDataRepository: BookDataRepository get() = mBookDataRepository
+
+        val bookshelfRepository: BookDataRepository get() = mBookDataRepository
+
+        fun findBookDataRepository(): BookDataRepository = mBookDataRepository
+
+        fun bookRepository(): BookDataRepository = mBookDataRepository
+
+        fun book(): BookDataRepository = mBookDataRepository
+
+        val bookStoreRepository: BookStoreDataRepository get() = mBookStoreRepository
+
+        val bookstoreRepository: BookStoreDataRepository get() = mBookStoreRepository
+
+        val navigationRepository: NavigationDataRepository get() = mRankingRepository
+
+        val rankingTypeRepository: RankingDataRepository get() = mRankingTypeRepository
+
+        val recordRepository: RecordDataRepository get() = mRecordRepository
+
+        val bookDetailRepository: BookDetailDataRepository get() = mBookDetailRepository
+
+        val commentRepository: CommentDataRepository get() = mCommentRepository
+
+        fun findCommentRepository(): CommentDataRepository = mCommentRepository
+
+        val searchRepository: SearchDataRepository get() = mSearchRepository
+
+        fun findSearchRepository(): SearchDataRepository = mSearchRepository
+
+        val downloadRepository: DownloadDataRepository get() = mDownloadRepository
+
+        val actRepository: ActDataRepository get() = mActRepository
+
+        val benefitsRepository: BenefitsDataRepository get() = mBenefitsRepository
     }
 
 

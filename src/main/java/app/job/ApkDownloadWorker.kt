@@ -26,8 +26,8 @@ internal class ApkDownloadWorker : Job() {
 
         if (downloadUrl.isNotBlank()) {
             val client = OkHttpClient.Builder().apply {
-                b(0, TimeUnit.SECONDS)
-                a(0, TimeUnit.SECONDS)
+                readTimeout(0, TimeUnit.SECONDS)
+                connectTimeout(0, TimeUnit.SECONDS)
             }.build()
 
             val request = Request.Builder()

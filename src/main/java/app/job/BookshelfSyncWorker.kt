@@ -22,16 +22,16 @@ internal open class BookshelfSyncWorker : Job() {
         }
     }
 
-    override fun onRunJob(params: Params?): Result {
+    override fun onRunJob(params: Params): Result {
         return with(AppProvider.mProviderImpl.bookshelfRepository) {
-            if (AppProvider.mProviderImpl.userRepository.isLoggedIn()) {
+            if (AppProvider.mProviderImpl.userRepository().isLoggedIn()) {
                 val bookshelf = bookshelfWithChapter().map { it.id }.toIntArray()
                 val favoriteBook = favoriteBookList().map { it.id }.toIntArray()
 
-                remoteClient().syncBookshelf(BookshelfSyncModel(bookshelf, favoriteBook))
+                factory.remote.provider.getApiService().syncBookshelf(BookshelfSyncModel(bookshelf, favoriteBook))
                     .compose(ErrorHandlingTransformer)
                     .map(BookListMapper)
-                    .compose(factory.schedulers().singleTransformer())
+                    .compose(factory.remote.singleSchedulers())
                     .doOnSuccess(JobSaver(this))
                     .doOnSuccess(ResultSaver(this))
                     .ignoreElement()

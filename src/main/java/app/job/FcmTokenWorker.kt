@@ -8,13 +8,13 @@ import com.evernote.android.job.Job.Result
 
 internal class FcmTokenWorker : Job() {
     override fun onRunJob(params: Params): Result {
-        with(AppProvider.mProviderImpl.userRepository) {
+        with(AppProvider.mProviderImpl.userRepository()) {
             if (isLoggedIn()) {
                 val preferences =  context.getSharedPreferences("option_setting", Context.MODE_PRIVATE)
                 val fcmToken = preferences.getString("fcm_token", "")
 
                 if (fcmToken != null && fcmToken.isNotEmpty()) {
-                    return remoteClient().registerFcmPushId(fcmToken)
+                    return factory.remote.provider.getApiService().registerFcmPushId(fcmToken)
                         .ignoreElements()
                         .blockingGet()
                         ?.let {

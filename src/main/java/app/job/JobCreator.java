@@ -1,13 +1,13 @@
 package app.job;
 
-import d.j.a.a.c_2;
+import com.evernote.android.job.Job;
 
 /**
- * Built for the bookshelf_push_job tag; a() always returns null.
+ * Built for the bookshelf_push_job tag; onRunJob always returns null.
  */
-public class JobCreator extends c_2 {
+public class JobCreator extends Job {
     @Override
-    public c_2.b_2 a(c_2.a_2 params) {
+    public Job.Result onRunJob(Job.Params params) {
         return null;
     }
 }

@@ -1,12 +1,11 @@
 package app.job;
 
-import d.j.a.a.c_2;
-import d.j.a.a.g_2;
+import com.evernote.android.job.Job;
 
-public class JobCreatorFactory implements g_2 {
+public class JobCreatorFactory implements com.evernote.android.job.JobCreator {
 
     @Override
-    public c_2 a(String tag) {
+    public Job create(String tag) {
         switch (tag) {
             case "PushRegisterJob":
                 return new FcmTokenWorker();

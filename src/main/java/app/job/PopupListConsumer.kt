@@ -1,6 +1,6 @@
 package app.job
 
-import app.image.ImageLoader
+import app.util.ImageLoader
 import app.model.PopupAct
 import io.reactivex.functions.Consumer
 
@@ -10,7 +10,7 @@ internal class PopupListConsumer<T>(private val worker: PopupListWorker) : Consu
         for (bottomNavItem in popupInfo) {
             println("popup.list-77")
             ImageLoader.with(worker.jobContext().applicationContext)
-                .load(bottomNavItem.getImage())
+                .load(bottomNavItem.image)
                 .preload()
         }
     }

@@ -9,7 +9,7 @@ import com.evernote.android.job.Job.Result
 internal class PopupListWorker : Job() {
     override fun onRunJob(params: Params): Result {
         println("popup.list-7")
-        return AppProvider.mProviderImpl.actRepository.fetchBookList()
+        return AppProvider.mProviderImpl.mActRepository.fetchBookList()
             .doOnSuccess(PopupListConsumer(this))
             .ignoreElement()
             .blockingGet()

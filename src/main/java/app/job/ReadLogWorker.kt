@@ -14,14 +14,14 @@ internal class ReadLogWorker : Job() {
             return Result.FAILURE
         }
 
-        return with(AppProvider.mProviderImpl.findBookDataRepository()) {
+        return with(AppProvider.mProviderImpl.bookDataRepository()) {
             factory.cache().getBookShelfItem(bookId)?.let {
                 if (it.chapterIndex > 0) {
-                    remoteClient().saveReadLog(
+                    factory.remote.provider.getApiService().saveReadLog(
                         ReadLogModel(
                             it.book.id,
                             it.chapterIndex,
-                            it.getLastReadChapterTitle(),
+                            it.lastReadChapterTitle,
                             0,
                             System.currentTimeMillis(),
                         )

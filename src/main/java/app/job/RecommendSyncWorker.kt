@@ -11,12 +11,12 @@ import config.AppConfig
 
 internal class RecommendSyncWorker : Job() {
     override fun onRunJob(params: Params): Result {
-        return with(AppProvider.mProviderImpl.bookDataRepository) {
+        return with(AppProvider.mProviderImpl.bookDataRepository()) {
             factory.remote().getRecommendByType(AppConfig.section, "init_bookshelf")
                 .map(ResultUnwrapper)
                 .doOnSuccess(ChapterListSaver(this))
-                .compose(factory.schedulers().singleTransformer())
-                .map(ChapterListMapper.instance)
+                .compose(factory.remote.singleSchedulers())
+                .map(ChapterListMapper)
                 .ignoreElement()
                 .blockingGet()?.let { if (params.failureCount < 3) Result.RESCHEDULE else Result.FAILURE }
                 ?: Result.SUCCESS

@@ -11,13 +11,13 @@ import com.evernote.android.job.JobRequest
 
 internal class UserInfoSyncWorker : Job() {
     override fun onRunJob(params: Params): Result {
-        return with(AppProvider.mProviderImpl.userRepository) {
+        return with(AppProvider.mProviderImpl.userRepository()) {
             if (isLoggedIn()) {
-                remoteClient()
+                factory.remote.provider.getApiService()
                     .getUserInfo()
                     .map(UserMapper)
                     .compose(ErrorHandlingTransformer)
-                    .compose(factory.schedulers().singleTransformer())
+                    .compose(factory.remote.singleSchedulers())
                     .doOnSuccess(ChapterDetailSaver(this))
                     .ignoreElement()
                     .blockingGet()?.let { Result.RESCHEDULE }

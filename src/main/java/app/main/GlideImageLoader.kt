@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.qiyukf.unicorn.api.ImageLoaderListener
 import com.qiyukf.unicorn.api.UnicornImageLoader
-import image.glide.e_2
+import com.bumptech.glide.Glide
 
 class GlideImageLoader(context: Context) : UnicornImageLoader {
 
@@ -29,7 +29,7 @@ class GlideImageLoader(context: Context) : UnicornImageLoader {
             targetWidth = Int.MIN_VALUE
             targetHeight = Int.MIN_VALUE
         }
-        e_2.e(appContext).c().a(uri).a(ImageTarget(listener, targetWidth, targetHeight, targetWidth, targetHeight))
+        Glide.with(appContext).asBitmap().load(uri).into(ImageTarget(listener, targetWidth, targetHeight, targetWidth, targetHeight))
     }
 
 }

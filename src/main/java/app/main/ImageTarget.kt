@@ -3,8 +3,8 @@ package app.main
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.qiyukf.unicorn.api.ImageLoaderListener
-import d.e.a.h.a.i_2
-import d.e.a.h.b.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.IOException
 
 class ImageTarget(
@@ -13,16 +13,16 @@ class ImageTarget(
         requestHeight: Int,
         width: Int,
         height: Int
-) : i_2<Bitmap>(width, height) {
+) : SimpleTarget<Bitmap>(width, height) {
 
     /**
      * Only width and height go to the superclass. The request size is not passed on.
      */
-    override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         listener?.onLoadComplete(resource)
     }
 
-    override fun a(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         // The drawable is not inspected, so the failure carries an IOException with no message.
         listener?.onLoadFailed(IOException())
     }

@@ -1,8 +1,8 @@
 package app.main;
 
-import b.l.a.C;
-import b.l.a.Fragment;
-import b.l.a.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import app.home.store.NovelStoreFragment;
 /**
  * One page per tag, so page order and count follow the given tag list.
  */
-public class MainPagerAdapter extends C {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public List<String> pageTags;
 
     public MainPagerAdapter(FragmentManager fragmentManager, List<String> tags) {
@@ -26,13 +26,13 @@ public class MainPagerAdapter extends C {
     public Fragment getItem(int i) {
         String tag = pageTags.get(i);
         if ("user".equals(tag))
-            return AccountCenterFragment.Companion.create();
+            return AccountCenterFragment.Companion.newInstance();
         if ("bookshelf".equals(tag))
             return BookshelfFragment.Companion.create();
         if ("novel".equals(tag))
-            return NovelStoreFragment.Companion.create();
+            return NovelStoreFragment.Companion.newInstance();
         if ("store".equals(tag))
-            return RecommendFragment.Companion.create();
+            return RecommendFragment.Companion.newInstance();
         // Any tag other than the four known ones fails at once here.
         throw new IllegalArgumentException("there is no fragment for tag:" + tag);
     }

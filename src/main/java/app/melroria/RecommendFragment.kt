@@ -18,12 +18,14 @@ import app.model.PopupAct
 import app.popup.PopupActPresenter
 import app.presenter.auth.UserPresenter
 import app.reader.util.ReaderPrefs
-import app.util.DateUtils
+import app.util.ToastUtils
+import com.norleren.comic.app.component.authorization.LoginActivity
 import com.norleren.comic.app.component.search.SearchActivity
 import com.norleren.comic.app.view.WelfareDialog
 import com.dalnetec.i18n.app.R
 import com.google.android.material.tabs.TabLayout
-import image.ImageLoader
+import app.util.ImageLoader
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -37,7 +39,7 @@ class RecommendFragment : Fragment(), ItemMarker {
     private lateinit var mViewPager: ViewPager
     private lateinit var mToolBar: Toolbar
 
-    private lateinit var topPanel: View
+    lateinit var topPanel: View
 
 
     /**
@@ -62,10 +64,10 @@ class RecommendFragment : Fragment(), ItemMarker {
         override fun onLogout() {
             // Popup id is 1 for a new user, else 2 when logged in and 0 when logged out.
             // Registration time is in seconds, hence ×1000.
-            val id = if (mViewModelUser.currentUser != null) {
-                if (DateUtils.isFreshMan(ReaderPrefs.getLoginRegTime() * 1000L)) 1 else 2
+            val id = if (mViewModelUser.getCurrentUser() != null) {
+                if (ToastUtils.isFreshMan(ReaderPrefs.getLoginRegTime() * 1000L)) 1 else 2
             } else {
-                if (DateUtils.isFreshMan(DateUtils.getInstallTime(requireContext()))) 1 else 0
+                if (ToastUtils.isFreshMan(ToastUtils.getInstallTime(requireContext()))) 1 else 0
             }
             mActViewModel.popupId = id
             mActViewModel.observePopupEvents()
@@ -91,7 +93,7 @@ class RecommendFragment : Fragment(), ItemMarker {
             val position = ReaderPrefs.getPopupPosition(welfare.popPosition)
             // The dialog shows again when the saved id for this position differs, or the saved
             // time is not today or is older than 2 hours.
-            if (position.first != welfare.id || (!DateUtils.isToday(position.second) || !DateUtils.isWithin(position.second, 2, TimeUnit.HOURS))) {
+            if (position.first != welfare.id || (!ToastUtils.isToday(position.second) || !ToastUtils.isWithin(position.second, 2, TimeUnit.HOURS))) {
                 WelfareDialog().showWithData(requireFragmentManager(), welfare)
                 ReaderPrefs.savePopupPosition(welfare.popPosition, welfare.id)
                 // Cleared so the next onResume loads popups again.
@@ -163,10 +165,10 @@ class RecommendFragment : Fragment(), ItemMarker {
         super.onResume()
         // Each pass adds another observeActs subscription to mDisposable.
         if (!welfareChecked) {
-            val id = if (mViewModelUser.currentUser != null) {
-                if (DateUtils.isFreshMan(ReaderPrefs.getLoginRegTime() * 1000L)) 1 else 2
+            val id = if (mViewModelUser.getCurrentUser() != null) {
+                if (ToastUtils.isFreshMan(ReaderPrefs.getLoginRegTime() * 1000L)) 1 else 2
             } else {
-                if (DateUtils.isFreshMan(DateUtils.getInstallTime(requireContext()))) 1 else 0
+                if (ToastUtils.isFreshMan(ToastUtils.getInstallTime(requireContext()))) 1 else 0
             }
             mActViewModel.popupId = id
             mActViewModel.loadPopupActs()
@@ -181,14 +183,14 @@ class RecommendFragment : Fragment(), ItemMarker {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs after every onCreateView, including when the cached view is reused.
-        mDisposable.add(ImageLoader.clicks(mWelfareIcon)
+        mDisposable.add(mWelfareIcon.clicks()
                 .filter { welfare != null }
                 .subscribe {
                     welfare?.let {
                         // openUrl returning false means the url was not handled, so a message is
                         // shown.
                         if (!mRouter.openUrl(requireContext(), it.url)) {
-                            DateUtils.showMessage(requireContext())
+                            LoginActivity.start(requireContext())
                         }
                     }
                 }
@@ -197,10 +199,10 @@ class RecommendFragment : Fragment(), ItemMarker {
         LocalBroadcastManager.getInstance(requireContext())
                 .registerReceiver(loginReceiver, IntentFilter("sampleapp.intent.action.USER_LOGIN_FRAG"))
 
-        val id = if (mViewModelUser.currentUser != null) {
-            if (DateUtils.isFreshMan(ReaderPrefs.getLoginRegTime() * 1000L)) 1 else 2
+        val id = if (mViewModelUser.getCurrentUser() != null) {
+            if (ToastUtils.isFreshMan(ReaderPrefs.getLoginRegTime() * 1000L)) 1 else 2
         } else {
-            if (DateUtils.isFreshMan(DateUtils.getInstallTime(requireContext()))) 1 else 0
+            if (ToastUtils.isFreshMan(ToastUtils.getInstallTime(requireContext()))) 1 else 0
         }
         mActViewModel.popupId = id
         mActViewModel.loadPopupActs()

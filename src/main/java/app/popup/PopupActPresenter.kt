@@ -9,8 +9,8 @@ import app.model.PopupAct
 import app.presenter.BasePresenter
 import app.rx.StateCache
 import app.tag.ActRepository
-import i.b.Observable
-import i.b.i.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,7 +26,7 @@ class PopupActPresenter : BasePresenter() {
         val disposable =
             (repository as PopupRepository)
             .observeEvents()
-            .b(PopupEventConsumer(this))
+            .doOnNext(PopupEventConsumer(this))
             .subscribe()
 
         disposables.add(disposable)
@@ -37,7 +37,7 @@ class PopupActPresenter : BasePresenter() {
         val id = popupId
         // The loader depends on whether the cache repository has a current user. Both branches
         // cache under the same "popup_acts" key.
-        val loader = if ((repository.sources.cache as CacheRepository).currentUser != null) {
+        val loader = if ((repository.sources.cache as CacheRepository).getCurrentUser() != null) {
             StateCache.cached(
                 "popup_acts",
                 UserPopupLoader(
@@ -59,7 +59,7 @@ class PopupActPresenter : BasePresenter() {
         }
 
         val disposable = loader
-            .a(ActConsumer(this))
+            .doOnNext(ActConsumer(this))
             .subscribe()
 
         disposables.add(disposable)

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import i.b.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BasePresenter implements PresenterContract
 {

@@ -11,7 +11,7 @@ public final class ListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The retry tap shows loading, then clears disposables and reloads comics in the same way
         // as pull-to-refresh.
-        RankingFragment.stateHelperOf(owner).state.showLoading();
+        RankingFragment.stateHelperOf(owner).getLayout().showLoading();
         RankingFragment.viewModelOf(owner).disposables.clear();
         ComicFeedPresenter viewModel = RankingFragment.viewModelOf(owner);
         viewModel.disposables.clear();

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.w.V
-import base.ext.bindView
-import base.ext.dpToPx
+import app.util.ToastUtils
+import app.util.bindView
+import app.util.dpToPx
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norleren.comic.app.component.bookdetail.BookDetailActivity
@@ -153,7 +153,7 @@ class RankingFragment : Fragment() {
                     if (mAdapter.data.size == 0) {
                         mStateHelper.layout.showError()
                     }
-                    V.a(requireContext(), message)
+                    ToastUtils.showToast(requireContext(), message)
                     mViewRefresh.isRefreshing = false
                 }
             }
@@ -168,6 +168,12 @@ class RankingFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun stateHelperOf(owner: RankingFragment) = owner.mStateHelper
+
+        @JvmStatic
+        fun viewModelOf(owner: RankingFragment) = owner.mViewModel
+
         fun newInstance(): Fragment = RankingFragment()
     }
 }

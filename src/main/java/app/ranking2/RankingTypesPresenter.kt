@@ -9,6 +9,7 @@ import app.presenter.PresenterContract
 import app.state.StateHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
+import unnamed.ErrorHandlerConsumer
 
 class RankingTypesPresenter(private val rankingRepository: StoreRepository) : PresenterContract {
 
@@ -27,8 +28,8 @@ class RankingTypesPresenter(private val rankingRepository: StoreRepository) : Pr
                 .compose(ErrorHandlingTransformer)
                 .map(TagListMapper2)
                 .compose(rankingRepository.factory.remote().singleErrorResolver())
-                .doOnError(ErrorHandlerConsumer(presenter = this))
-                .subscribe(RankingTypesConsumer(this), ErrorHandlerConsumer(presenter = this))
+                .doOnError(ErrorHandlerConsumer<Throwable>(0, this))
+                .subscribe(RankingTypesConsumer<List<RankingType>>(this), ErrorHandlerConsumer<Throwable>(1, this))
 
         disposables.add(disposable)
     }

@@ -1,7 +1,7 @@
 package app.record
 
 import app.state.Resource
-import b.w.V
+import app.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 class ErrorConsumer<out T>(
@@ -10,7 +10,7 @@ class ErrorConsumer<out T>(
 
     override fun accept(t: Any) {
         // The input is cast to Throwable; any other type throws ClassCastException here.
-        val parseError = V.a(t as Throwable)
-        presenter.resultLiveData.onNext(Resource(parseError.desc))
+        val parseError = ToastUtils.toApiError(t as Throwable)
+        presenter.resultLiveData.subject.onNext(Resource(parseError.desc))
     }
 }

@@ -13,7 +13,7 @@ class RewardListPresenter(
     override fun loadPage(page: Int) {
         disposables.add(recordRepository.getRewardList(page)
             .doOnError(RewardListLoadingConsumer(this))
-            .subscribe(RewardListConsumer(this)))
+            .subscribe(RewardListConsumer<Any>(this)))
     }
 
     /**

@@ -14,7 +14,7 @@ class SubscribeCostPresenter(
     override fun loadPage(page: Int) {
         disposables.add(recordRepository.getSubscribeCostDetail(costId, page)
             .doOnError(SubscribeCostLoadingConsumer(this))
-            .subscribe(RecordListConsumer(this)))
+            .subscribe(RecordListConsumer<Any>(this)))
     }
 
     /**

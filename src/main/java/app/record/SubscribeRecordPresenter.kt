@@ -23,7 +23,7 @@ class SubscribeRecordPresenter(
      */
     fun loadPage(page: Int) {
         disposables.add(recordRepository.getSubscribeRecord(page)
-            .doOnError(ErrorConsumer(this))
+            .doOnError(ErrorConsumer<Any>(this))
             .subscribe(SubscribeRecordConsumer(this)))
     }
 

@@ -2,7 +2,7 @@ package app.refresh;
 
 import android.animation.ValueAnimator;
 
-import b.h.i.p_2;
+import androidx.core.view.ViewCompat;
 
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
@@ -10,10 +10,10 @@ public class HeightAnimatorListener implements ValueAnimator.AnimatorUpdateListe
     public final PullToRefreshLayout refreshLayout;
     public final int mode;
     public final int targetHeight;
-    public final PullToRefreshLayout.a_2 callback;
+    public final PullToRefreshLayout.AnimListener callback;
 
     public HeightAnimatorListener(PullToRefreshLayout refreshLayout, int mode, int targetHeight,
-                                  PullToRefreshLayout.a_2 callback) {
+                                  PullToRefreshLayout.AnimListener callback) {
         this.refreshLayout = refreshLayout;
         this.mode = mode;
         this.targetHeight = targetHeight;
@@ -28,28 +28,28 @@ public class HeightAnimatorListener implements ValueAnimator.AnimatorUpdateListe
         // Mode 10 drives the header; any other mode is treated as the footer.
         if (mode == 10) {
             //下拉
-            PullToRefreshLayout.b(refreshLayout).getView().getLayoutParams().height = value;
-            p_2.b(PullToRefreshLayout.d(refreshLayout), value);
+            refreshLayout.mHeaderView.getView().getLayoutParams().height = value;
+            ViewCompat.setTranslationY(refreshLayout.mChildView, value);
             // A target of 0 means the height is shrinking to nothing, so scroll progress is
             // reported instead of pull progress.
             if (targetHeight == 0) {
-                PullToRefreshLayout.b(refreshLayout).onScroll(
-                        value, PullToRefreshLayout.d_4);
+                refreshLayout.mHeaderView.finishing(
+                        value, PullToRefreshLayout.MAX_HEIGHT);
             } else {
-                PullToRefreshLayout.b(refreshLayout).onPull(
-                        value, PullToRefreshLayout.c);
+                refreshLayout.mHeaderView.progress(
+                        value, PullToRefreshLayout.HEAD_HEIGHT);
             }
         } else {
             //上拉
-            PullToRefreshLayout.c(refreshLayout).getView().getLayoutParams().height = value;
+            refreshLayout.mFooterView.getView().getLayoutParams().height = value;
             //上拉时使用负的偏移
-            p_2.b(PullToRefreshLayout.d(refreshLayout), -value);
+            ViewCompat.setTranslationY(refreshLayout.mChildView, -value);
             if (targetHeight == 0) {
-                PullToRefreshLayout.c(refreshLayout).onScroll(
-                        value, PullToRefreshLayout.d_4);
+                refreshLayout.mFooterView.finishing(
+                        value, PullToRefreshLayout.MAX_HEIGHT);
             } else {
-                PullToRefreshLayout.c(refreshLayout).onPull(
-                        value, PullToRefreshLayout.e);
+                refreshLayout.mFooterView.progress(
+                        value, PullToRefreshLayout.FOOT_HEIGHT);
             }
         }
         // Fires only on a frame whose value equals targetHeight exactly; an animation cancelled

@@ -8,7 +8,7 @@ import app.reader.listener.PageRefreshCallback;
  * Footer counterpart of RefreshFinishedListener: it calls loadMore and shows loading on the footer
  * indicator.
  */
-public class LoadMoreFinishedListener implements PullToRefreshLayout.a_2 {
+public class LoadMoreFinishedListener implements PullToRefreshLayout.AnimListener {
     public final PullToRefreshLayout layout;
 
     public LoadMoreFinishedListener(PullToRefreshLayout layout) {
@@ -17,11 +17,11 @@ public class LoadMoreFinishedListener implements PullToRefreshLayout.a_2 {
 
     @Override
     public void onSuccess() {
-        PullToRefreshLayout.b(layout, true);
+        layout.isLoadMore = true;
         // A non-null listener must be a PageRefreshCallback, or the cast throws.
-        if (PullToRefreshLayout.a(layout) != null) {
-            ((PageRefreshCallback) PullToRefreshLayout.a(layout)).loadMore();
+        if (layout.refreshListener != null) {
+            ((PageRefreshCallback) layout.refreshListener).loadMore();
         }
-        PullToRefreshLayout.c(layout).showLoading();
+        layout.mFooterView.loading();
     }
 }

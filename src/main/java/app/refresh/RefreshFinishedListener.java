@@ -8,7 +8,7 @@ import app.reader.listener.PageRefreshCallback;
  * Order matters: set the layout state first, then notify the page, then switch the header to
  * loading.
  */
-public class RefreshFinishedListener implements PullToRefreshLayout.a_2 {
+public class RefreshFinishedListener implements PullToRefreshLayout.AnimListener {
     public final PullToRefreshLayout layout;
 
     public RefreshFinishedListener(PullToRefreshLayout layout) {
@@ -17,11 +17,11 @@ public class RefreshFinishedListener implements PullToRefreshLayout.a_2 {
 
     @Override
     public void onSuccess() {
-        PullToRefreshLayout.a(layout, true);
+        layout.isRefresh = true;
         // A non-null listener must be a PageRefreshCallback, or the cast throws.
-        if (PullToRefreshLayout.a(layout) != null) {
-            ((PageRefreshCallback) PullToRefreshLayout.a(layout)).refresh();
+        if (layout.refreshListener != null) {
+            ((PageRefreshCallback) layout.refreshListener).refresh();
         }
-        PullToRefreshLayout.b(layout).showLoading();
+        layout.mHeaderView.loading();
     }
 }

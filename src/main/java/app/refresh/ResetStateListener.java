@@ -6,7 +6,7 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
  * Returns the header (mode 10) or the footer (any other mode) to idle, clearing the layout state
  * first.
  */
-public class ResetStateListener implements PullToRefreshLayout.a_2 {
+public class ResetStateListener implements PullToRefreshLayout.AnimListener {
     public final PullToRefreshLayout layout;
     public final int mode;
 
@@ -18,11 +18,11 @@ public class ResetStateListener implements PullToRefreshLayout.a_2 {
     @Override
     public void onSuccess() {
         if (mode == 10) {
-            PullToRefreshLayout.a(layout, false);
-            PullToRefreshLayout.b(layout).showIdle();
+            layout.isRefresh = false;
+            layout.mHeaderView.normal();
         } else {
-            PullToRefreshLayout.b(layout, false);
-            PullToRefreshLayout.c(layout).showIdle();
+            layout.isLoadMore = false;
+            layout.mFooterView.normal();
         }
     }
 }

@@ -7,10 +7,10 @@ class BalanceFetcher(val owner: BalanceTransformer<*, *>) : Function<Any, Single
     override fun apply(o: Any): Single<Any> {
         val errorHandler = owner.owner
         return errorHandler.factory.remote.loadSurplus()
-            .b(BalanceUpdater(errorHandler))
+            .doOnSuccess(BalanceUpdater(errorHandler))
             .retry(3L, IoErrorFilter)
-            .c(ConstantMapper<Any, Any>(o))
-            .e(ThrowableConstantMapper<Any, Any>(o))
+            .map(ConstantMapper<Any, Any>(o))
+            .onErrorReturn(ThrowableConstantMapper<Any, Any>(o))
     }
 
 }

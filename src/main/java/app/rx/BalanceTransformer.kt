@@ -8,6 +8,6 @@ class BalanceTransformer<Upstream, Downstream>(val owner: ErrorHandler) : Single
     @Suppress("UNCHECKED_CAST")
     override fun apply(upstream: Single<Upstream>): SingleSource<Downstream> {
         // The result is cast to Downstream without a check, so the types must agree.
-        return upstream.a(BalanceFetcher(this)) as SingleSource<Downstream>
+        return (upstream as Single<Any>).flatMap(BalanceFetcher(this)) as SingleSource<Downstream>
     }
 }

@@ -1,7 +1,7 @@
 package app.rx;
 
-import i.b.b.Disposable;
-import i.b.d.Action;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 /**
  * Adapts a Disposable to an Action so disposal can run as a callback.

@@ -1,19 +1,20 @@
 package app.rx
 
-import app.api.ApiFailureException
+import app.net.error.ApiException as ApiFailureException
 import app.data.DataRepository
 import app.error.ApiException
 import com.norleren.comic.domain.exception.Failure
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.SingleTransformer
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-class ErrorHandler(private val factory: DataRepository) {
+class ErrorHandler(val factory: DataRepository) {
 
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     /**
      * Carries one Boolean per ApiFailureException: true for codes 5000..5999, otherwise false.
@@ -62,11 +63,11 @@ class ErrorHandler(private val factory: DataRepository) {
 
     fun completableErrorTransformer() = CompletableStateTransformer(this)
 
-    fun <T> observableErrorTransformer() = MaybeStateTransformer<T>(this)
+    fun <T> observableErrorTransformer() = MaybeStateTransformer<T, T>(this)
 
-    fun <T> flowableErrorTransformer() = SingleStateTransformer<T>(this)
+    fun <T> flowableErrorTransformer() = SingleStateTransformer<T, T>(this)
 
-    fun <T> singleErrorTransformer() = BalanceTransformer<T>(this)
+    fun <T> singleErrorTransformer() = BalanceTransformer<T, T>(this)
 
     /**
      * Generics are erased, so this unchecked cast holds at runtime for any T.

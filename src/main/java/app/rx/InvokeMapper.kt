@@ -2,7 +2,7 @@ package app.rx
 
 import io.reactivex.functions.Function
 
-class InvokeMapper<T, R>(val function: () -> R) : Function<T, StateCache.Holder<R>> {
+class InvokeMapper<T : Any, R>(val function: () -> R) : Function<T, StateCache.Holder<R>> {
     /**
      * The input is ignored; each item reruns function, whose result may be null.
      */

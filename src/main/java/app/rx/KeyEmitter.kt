@@ -8,9 +8,9 @@ class KeyEmitter(val key: String) : FlowableOnSubscribe<Any> {
     override fun subscribe(emitter: FlowableEmitter<Any>) {
         if (!emitter.isCancelled) {
             val sub = StateCache.observe(key)
-                .b(TargetConsumer(emitter))
+                .doOnNext(TargetConsumer(emitter))
                 .subscribe()
-            emitter.setDisposable(Disposables.fromAction(DisposeAction(sub)))
+            emitter.setDisposable(Disposables.fromAction(DisposeRunnable(sub)))
         }
         // Rechecked because the emitter may be cancelled during setup; this first LOCK item
         // triggers the initial callable run.

@@ -8,6 +8,6 @@ class SingleStateTransformer<Upstream, Downstream>(val owner: ErrorHandler) : Si
     @Suppress("UNCHECKED_CAST")
     override fun apply(upstream: Single<Upstream>): SingleSource<Downstream> {
         // The result is cast to Downstream without a check, so the two types must match.
-        return upstream.d(SingleErrorResolver(this)) as SingleSource<Downstream>
+        return upstream.onErrorResumeNext(SingleErrorResolver(this)) as SingleSource<Downstream>
     }
 }

@@ -18,13 +18,13 @@ object StateCache {
     @Suppress("UNCHECKED_CAST")
     fun <T> cached(key: String, callable: () -> T): Flowable<T> {
         return Flowable.create(KeyEmitter(key), BackpressureStrategy.LATEST)
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.io())
             .map(InvokeMapper<Any, T>(callable))
-            .a(NonNullFilter)
+            .filter(NonNullFilter)
             .map(ValueUnwrapper) as Flowable<T>
     }
 
     fun observe(key: String): Observable<String> {
-        return subject.g().a(KeyMatcher(key))
+        return subject.hide().filter(KeyMatcher(key))
     }
 }

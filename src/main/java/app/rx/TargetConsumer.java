@@ -1,19 +1,19 @@
 package app.rx;
 
-import i.b.d.Consumer;
-import i.b.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Emitter;
 
-public final class TargetConsumer<T> implements Consumer<String> {
-    public final g_2 target;
+public final class TargetConsumer implements Consumer<String> {
+    public final Emitter target;
 
-    public TargetConsumer(g_2 target) {
+    public TargetConsumer(Emitter target) {
         this.target = target;
     }
 
     /**
-     * The received string is ignored; only StateCache.getLock(INSTANCE) is passed on to target.
+     * The received string is ignored; only the StateCache LOCK marker is passed on to target.
      */
     public void accept(String it) {
-        this.target.a(StateCache.getLock(StateCache.INSTANCE));
+        this.target.onNext(StateCache.INSTANCE.getLOCK());
     }
 }

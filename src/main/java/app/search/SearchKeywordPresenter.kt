@@ -26,7 +26,7 @@ class SearchKeywordPresenter(
 
     init {
         // The keyword is pushed at construction, before loadFirstPage subscribes.
-        keywordLiveData.onNext(keyword)
+        keywordLiveData.subject.onNext(keyword)
     }
 
     /**
@@ -42,14 +42,14 @@ class SearchKeywordPresenter(
     override fun loadFirstPage() {
         // Empty keywords are filtered out; switchMap drops the previous search when a new keyword
         // arrives, so only the latest result reaches resultLiveData.
-        disposables.add(keywordLiveData.asObservable()
+        disposables.add(keywordLiveData.asObservable
             .filter(NonEmptyFilter())
             .switchMap(KeywordSearchMapper(this))
-            .subscribe(SearchResultConsumer(this), SearchErrorConsumer))
+            .subscribe(SearchResultConsumer<Any>(this), SearchErrorConsumer))
     }
 
     fun keywordObservable(): Observable<String> {
-        return keywordLiveData.asObservable()
+        return keywordLiveData.asObservable
     }
 
 }

@@ -10,6 +10,6 @@ class SearchPageConsumer<out T>(private val presenter: SearchHistoryPresenter) :
     override fun accept(it: Any) {
         // BookGroup is not generic, so a wrong type fails right here.
         val history = it as BookGroup
-        presenter.resultLiveData.onNext(history)
+        presenter.resultLiveData.subject.onNext(history)
     }
 }

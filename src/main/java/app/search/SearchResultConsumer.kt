@@ -14,6 +14,6 @@ class SearchResultConsumer<out T>(
         // searchRemote already turns errors into a Resource, so this gets both results and error
         // messages.
         val resource = it as Resource<Pagination<BookSummary>>
-        presenter.resultLiveData.onNext(resource)
+        presenter.resultLiveData.subject.onNext(resource)
     }
 }

@@ -13,6 +13,6 @@ class SearchStateConsumer<out T>(
     override fun accept(it: Any) {
         // Receives both results and error Resources, because searchRemote maps errors to values.
         val resource = it as Resource<Pagination<BookSummary>>
-        presenter.resultLiveData.onNext(resource)
+        presenter.resultLiveData.subject.onNext(resource)
     }
 }

@@ -1,14 +1,14 @@
 package app.state
 
-import i.b.Observable
-import i.b.i.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class EventSubject<T> {
 
     /**
      * Callers subscribe via asObservable; events are pushed through subject.
      */
-    val subject = PublishSubject<T>()
+    val subject: PublishSubject<T> = PublishSubject.create<T>()
 
     val asObservable: Observable<T>
         get() = subject.hide()

@@ -1,23 +1,19 @@
 package app.state
 
-import i.b.Observable
-import i.b.e.j.NotificationLite
-import i.b.i.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class StateHolder<T>(value: T? = null) {
 
     /**
      * The constructor value stays in the field and is never pushed into the subject.
      */
-    val subject = BehaviorSubject<T>()
+    val subject: BehaviorSubject<T> = BehaviorSubject.create<T>()
 
     // The subject's latest value; the initial value while the subject holds none or has terminated
     var value: T? = value
         get() {
-            return when (val v = subject.c.get()) {
-                null -> field
-                else -> if (NotificationLite.b(v) || NotificationLite.c(v)) field else subject.l()
-            }
+            return if (subject.hasValue()) subject.value else field
         }
 
     val asObservable: Observable<T>

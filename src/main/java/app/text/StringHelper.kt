@@ -3,14 +3,13 @@ package app.text
 import androidx.recyclerview.widget.RecyclerView
 import app.data.DataRepository
 import app.widget.StatusViewBuilder
-import b.l.a.h_2
-import d.e.a.h.a_2
-import d.e.a.h.f_2
-import d.g.a.c.g_2
-import d.u.b.z
-import i.b.a.a.b_2
-import i.b.l_2
-import i.b.r_2
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.request.BaseRequestOptions
+import com.bumptech.glide.request.RequestOptions
+import com.squareup.moshi.JsonReader
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import org.xmlpull.v1.XmlPullParser
@@ -42,19 +41,25 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun createRequestOptions(value: Int): a_2<*> {
-        return f_2().b(value)
+    fun sizedRequestOptions(value: Int): BaseRequestOptions<*> {
+        return RequestOptions().error(value)
     }
 
     @JvmStatic
-    fun <T> applyScheduler(observable: l_2<T>?, expression: String?): l_2<T> {
+    fun <T> subscribeOnIo(observable: Observable<T>?, expression: String?): Observable<T> {
         Intrinsics.checkExpressionValueIsNotNull(observable, expression)
-        return observable!!.a(b_2.a())
+        return observable!!.observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun <T> applyTransformer(repository: DataRepository, source: r_2<T>): r_2<T> {
-        return source.a(repository.transformer.flowableErrorTransformer())
+    fun <T> withFactory(repository: DataRepository, source: Single<T>): Single<T> {
+        return source.compose(repository.transformer.flowableErrorTransformer())
+    }
+
+    // The Observable form of withFactory.
+    @JvmStatic
+    fun <T> bindRepositoryResult(repository: DataRepository, source: Observable<T>): Observable<T> {
+        return source.compose(repository.transformer.observableErrorTransformer())
     }
 
     @JvmStatic
@@ -84,21 +89,21 @@ object StringHelper {
 
     @JvmStatic
     fun appendRecyclerViewInfo(view: RecyclerView, stringBuilder: StringBuilder): String {
-        stringBuilder.append(view.l())
+        stringBuilder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}")
         return stringBuilder.toString()
     }
 
     @JvmStatic
-    fun setTextAndGetString(host: h_2, textResId: Int, expression: String?, viewBuilder: StatusViewBuilder, index: Int, resultResId: Int): String? {
+    fun loadStringAndNotify(host: Fragment, textResId: Int, expression: String?, viewBuilder: StatusViewBuilder, index: Int, resultResId: Int): String {
         val string = host.getString(textResId)
         Intrinsics.checkExpressionValueIsNotNull(string, expression)
-        viewBuilder.setText(index, string)
+        viewBuilder.showEmpty(index, string)
         return host.getString(resultResId)
     }
 
     @JvmStatic
-    fun appendItemInfo(item: z, stringBuilder: StringBuilder): String {
-        stringBuilder.append(item.o())
+    fun appendPath(item: JsonReader, stringBuilder: StringBuilder): String {
+        stringBuilder.append(item.path)
         return stringBuilder.toString()
     }
 
@@ -216,6 +221,16 @@ object StringHelper {
         return StringBuilder().append(c)
     }
 
+    // The names the callers use for builderOfString and concatInt.
+    @JvmStatic
+    fun newBuilderFrom(c: String?): StringBuilder = builderOfString(c)
+
+    @JvmStatic
+    fun newBuilder(c: String?): StringBuilder = builderOfString(c)
+
+    @JvmStatic
+    fun concatStringInt(c: String?, n: Int): String = concatInt(c, n)
+
     @JvmStatic
     fun builderWithInts(c: String?, n: Int, c2: String?, n2: Int, c3: String?): StringBuilder {
         return StringBuilder().append(c).append(n).append(c2).append(n2).append(c3)
@@ -289,7 +304,7 @@ object StringHelper {
 
     @JvmStatic
     fun mappedSum(n: Int, n2: Int, n3: Int, n4: Int): Int {
-        return g_2.b(n) + n2 + n3 + n4
+        return n.hashCode() + n2 + n3 + n4
     }
 
     @JvmStatic

@@ -7,21 +7,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.imageload.ImageLoader
+import app.util.ImageLoader
 import app.model.LinkBannerWelfare
 import com.dalnetec.i18n.app.R
-import d.a.a.a.a.k_2
-import vlayout.helper.a_2
-import vlayout.helper.b_2
-import d.e.a.d.d.c.c_2
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.LayoutHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-class BenefitsHeaderAdapter(val context: Context): a_2.a_3<RecyclerView.ViewHolder>() {
+class BenefitsHeaderAdapter(val context: Context): DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     var header: LinkBannerWelfare? = null
 
     var onHeaderClick: ((String) -> Unit)? = null
 
-    override fun a(): b_2 {
-        return k_2()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return SingleLayoutHelper()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -44,9 +44,9 @@ class BenefitsHeaderAdapter(val context: Context): a_2.a_3<RecyclerView.ViewHold
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as BenefitsHeaderViewHolder).apply {
-            ImageLoader.with(headerImage).a(header?.image ?: "")
-                .a(c_2.b())
-                .a(headerImage)
+            ImageLoader.with(headerImage).load(header?.image ?: "")
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(headerImage)
             // The text is always hidden, but INVISIBLE keeps its space in the layout.
             headerText.visibility = View.INVISIBLE
         }

@@ -7,16 +7,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.imageload.ImageLoader
+import app.util.ImageLoader
 import app.model.WelfareSign
 import app.model.WelfareSignList
 import com.dalnetec.i18n.app.R
-import d.a.a.a.a.k_2
-import vlayout.helper.a_2
-import vlayout.helper.b_2
-import d.e.a.d.d.c.c_2
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.LayoutHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-class CheckInAdapter: a_2.a_3<RecyclerView.ViewHolder>() {
+class CheckInAdapter: DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     var checkedIn: Boolean = false
 
     var checkInData: WelfareSign? = null
@@ -25,8 +25,8 @@ class CheckInAdapter: a_2.a_3<RecyclerView.ViewHolder>() {
 
     var onCheckInClick: ((Int) -> Unit)? = null
 
-    override fun a(): b_2 {
-        return k_2()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return SingleLayoutHelper()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -96,25 +96,25 @@ class CheckInAdapter: a_2.a_3<RecyclerView.ViewHolder>() {
                     day.status == "signed" -> {
                         // Signed days hide the premium label but keep its space.
                         signTitle.visibility = View.INVISIBLE
-                        ImageLoader.with(signIcon).a(R.drawable.cat_bg_welfare_sign_signed)
+                        ImageLoader.with(signIcon).load(R.drawable.cat_bg_welfare_sign_signed)
                     }
                     day.iconUrl.isNotEmpty() -> {
                         signTitle.visibility = View.VISIBLE
-                        ImageLoader.with(signIcon).a(day.iconUrl)
+                        ImageLoader.with(signIcon).load(day.iconUrl)
                     }
                     // Only the last day without its own icon gets the reward image.
                     position == this@SignDayAdapter.days.size - 1 -> {
                         signTitle.visibility = View.VISIBLE
-                        ImageLoader.with(signIcon).a(R.drawable.cat_bg_welfare_sign_reward)
+                        ImageLoader.with(signIcon).load(R.drawable.cat_bg_welfare_sign_reward)
                     }
                     else -> {
                         signTitle.visibility = View.VISIBLE
-                        ImageLoader.with(signIcon).a(R.drawable.cat_bg_welfare_sign_unsign)
+                        ImageLoader.with(signIcon).load(R.drawable.cat_bg_welfare_sign_unsign)
                     }
                 }
-                // Every branch yields a loader, so the c_2.b() option and the target are applied
+                // Every branch yields a loader, so the cross-fade transition and the target are applied
                 // once here.
-                builder.a(c_2.b()).a(signIcon)
+                builder.transition(DrawableTransitionOptions.withCrossFade()).into(signIcon)
             }
         }
 

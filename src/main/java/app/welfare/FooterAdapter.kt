@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnetec.i18n.app.R
-import d.a.a.a.a.k_2
-import vlayout.helper.a_2
-import vlayout.helper.b_2
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.LayoutHelper
 
-class FooterAdapter(val context: Context): a_2.a_3<RecyclerView.ViewHolder>() {
-    override fun a(): b_2 {
-        return k_2()
+class FooterAdapter(val context: Context): DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return SingleLayoutHelper()
     }
 
     override fun getItemViewType(position: Int): Int {

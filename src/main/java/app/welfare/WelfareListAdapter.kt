@@ -9,15 +9,15 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.imageload.ImageLoader
+import app.util.ImageLoader
 import app.model.BenefitsList
 import com.dalnetec.i18n.app.R
-import d.a.a.a.a.i_2
-import vlayout.helper.a_2
-import vlayout.helper.b_2
-import d.e.a.d.d.c.c_2
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.LayoutHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-class WelfareListAdapter(val context: Context): a_2.a_3<RecyclerView.ViewHolder>() {
+class WelfareListAdapter(val context: Context): DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     var titleText: String = ""
 
@@ -25,8 +25,8 @@ class WelfareListAdapter(val context: Context): a_2.a_3<RecyclerView.ViewHolder>
 
     var onItemClick: ((Int) -> Unit)? = null
 
-    override fun a(): b_2 {
-        return i_2()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return LinearLayoutHelper()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -67,9 +67,9 @@ class WelfareListAdapter(val context: Context): a_2.a_3<RecyclerView.ViewHolder>
             // For example, a rewardValue of 50 shows "×50".
             holder.coinCountView.text = "×${item.rewardValue}"
             holder.captionView.text = item.desc
-            ImageLoader.with(holder.coverView).a(item.icon)
-                    .a(c_2.b())
-                    .a(holder.coverView)
+            ImageLoader.with(holder.coverView).load(item.icon)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(holder.coverView)
             // Holders are recycled, so each branch sets visibility and button state itself.
             // "cancel" and any other status change none of these views and keep what the holder's
             // previous binding left.

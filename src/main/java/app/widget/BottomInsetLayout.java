@@ -1,24 +1,30 @@
 package app.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.WindowInsets;
 
-import b.h.i.x;
+import androidx.core.view.WindowInsetsCompat;
 
-import d.l.a.c.e.d_2;
+import com.google.android.material.internal.ScrimInsetsFrameLayout;
 
 /**
  * Layout whose bottom padding always equals windowBottomInset.
  */
-public class BottomInsetLayout extends d_2 {
+public class BottomInsetLayout extends ScrimInsetsFrameLayout {
 
-    public x insets;
+    public WindowInsetsCompat insets;
     public int windowBottomInset;
+
+    public BottomInsetLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        x currentInsets = this.insets;
+        WindowInsetsCompat currentInsets = this.insets;
         if (currentInsets != null) {
-            currentInsets.b();
+            currentInsets.getSystemWindowInsetBottom();
         }
         int left = getPaddingLeft();
         int top = getPaddingTop();

@@ -10,15 +10,15 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import d.l.a.b.e.c.a.c_2;
+import app.util.ImageLoader;
 
-import k.a.a.a.b.a.a.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  * Tab title with a bold selected style and a plain normal style. It reports the bounds of its
  * text, centred in the view.
  */
-public class ColorTabTextView extends AppCompatTextView implements b_2 {
+public class ColorTabTextView extends AppCompatTextView implements IMeasurablePagerTitleView {
 
     /**
      * A size of 0 keeps the current text size when the style is applied.
@@ -29,7 +29,7 @@ public class ColorTabTextView extends AppCompatTextView implements b_2 {
     public int normalColor;
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         // Applies the normal style: plain typeface, normal size and normalColor.
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, normalTextSize == 0 ? getTextSize() : normalTextSize);
@@ -40,12 +40,12 @@ public class ColorTabTextView extends AppCompatTextView implements b_2 {
      * Scroll-progress updates are ignored; the style only changes in the two-int callbacks.
      */
     @Override
-    public void a(int i, int i1, float v, boolean b) {
+    public void onLeave(int i, int i1, float v, boolean b) {
 
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // Applies the selected style: bold typeface, selected size and selectedColor.
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize == 0 ? getTextSize() : selectedTextSize);
@@ -53,7 +53,7 @@ public class ColorTabTextView extends AppCompatTextView implements b_2 {
     }
 
     @Override
-    public void b(int i, int i1, float v, boolean b) {
+    public void onEnter(int i, int i1, float v, boolean b) {
 
     }
 
@@ -123,7 +123,7 @@ public class ColorTabTextView extends AppCompatTextView implements b_2 {
         super(context, null, android.R.attr.textViewStyle);
         // Centred and single-line, ellipsized at the end, with equal horizontal padding.
         setGravity(Gravity.CENTER);
-        int padding = c_2.a(context, 10.0);
+        int padding = ImageLoader.dpToPx(context, 10.0);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);

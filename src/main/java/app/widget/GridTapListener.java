@@ -4,9 +4,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.norleren.comic.app.widget.GridFlowLayout;
+import elritix.io.component.widget.GridFlowLayout;
+import app.util.ImageLoader;
 
-import d.l.a.b.e.c.a.c_2;
 
 /**
  * Turns a confirmed single tap on a GridFlowLayout into an item click on the child under the tap.
@@ -25,7 +25,7 @@ public class GridTapListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapConfirmed(MotionEvent e) {
         int x = (int) e.getX();
         int y = (int) e.getY();
-        View findChildView = c_2.a(gridLayout, x, y);
+        View findChildView = ImageLoader.findChildViewUnder(gridLayout, x, y);
         // The tap is consumed only when a child is hit and a listener is set. Otherwise the
         // default result applies.
         if (findChildView != null && GridFlowLayout.getItemClickListener(gridLayout) != null) {

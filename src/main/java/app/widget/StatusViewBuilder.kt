@@ -9,13 +9,13 @@ import com.dalnetec.i18n.app.R
 /**
  * Each setter returns this so calls can be chained.
  */
-class StatusViewBuilder(private val view: NewStatusLayout) {
+class StatusViewBuilder(val layout: NewStatusLayout) {
     /**
      * image is a drawable resource id.
      */
     fun showEmpty(image: Int, desc: String): StatusViewBuilder {
-        (view.getStatusView(NewStatusLayout.Status.EMPTY, R.id.state_empty_desc) as TextView).text = desc
-        (view.getStatusView(NewStatusLayout.Status.EMPTY, R.id.state_empty_image) as ImageView).setImageResource(image)
+        (layout.getStatusView(NewStatusLayout.Status.EMPTY, R.id.state_empty_desc) as TextView).text = desc
+        (layout.getStatusView(NewStatusLayout.Status.EMPTY, R.id.state_empty_image) as ImageView).setImageResource(image)
         return this
     }
 
@@ -23,9 +23,9 @@ class StatusViewBuilder(private val view: NewStatusLayout) {
      * The error state always shows the common empty image; only the text and retry action vary.
      */
     fun showError(desc: String, retryListener: View.OnClickListener): StatusViewBuilder {
-        (view.getStatusView(NewStatusLayout.Status.ERROR, R.id.state_error_desc) as TextView).text = desc
-        (view.getStatusView(NewStatusLayout.Status.ERROR, R.id.state_error_image) as ImageView).setImageResource(R.drawable.ic_empty_common)
-        (view.getStatusView(NewStatusLayout.Status.ERROR, R.id.state_error_retry) as TextView).setOnClickListener(retryListener)
+        (layout.getStatusView(NewStatusLayout.Status.ERROR, R.id.state_error_desc) as TextView).text = desc
+        (layout.getStatusView(NewStatusLayout.Status.ERROR, R.id.state_error_image) as ImageView).setImageResource(R.drawable.ic_empty_common)
+        (layout.getStatusView(NewStatusLayout.Status.ERROR, R.id.state_error_retry) as TextView).setOnClickListener(retryListener)
         return this
     }
 

@@ -17,13 +17,14 @@ bookRepo: BookRepo) : PresenterContract{
 
 
     val bookRepository : BookRepo = bookRepo
+    @JvmField
     val stringsSubject: BehaviorSubject<Array<String>> = BehaviorSubject.create()
     val disposables = CompositeDisposable()
 
     fun subscribeBook() {
         // bookRepo must be a ReadingRepository, or this cast throws.
-        disposables.add((bookRepository as ReadingRepository).subscribeBook(bookId)
-            .doOnSuccess(SubscribeResultConsumer(this))
+        disposables.add((bookRepository as ReadingRepository).getChapterTitles(bookId)
+            .doOnSuccess(CatalogUpdateHandler(this))
             .subscribe())
     }
 }

@@ -2,7 +2,7 @@ package reader.presenter
 
 import com.norleren.comic.remote.model.BookshelfSyncModel
 import app.data.mapper.ComicRepository
-import core.remote.transformException
+import app.comic.core.network.transformException
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
 

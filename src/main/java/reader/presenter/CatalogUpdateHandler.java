@@ -2,7 +2,7 @@ package reader.presenter;
 
 import io.reactivex.functions.Consumer;
 
-public final class CatalogUpdateHandler<T> implements Consumer {
+public final class CatalogUpdateHandler implements Consumer<Object> {
     public final BookSubscriptionPresenter presenter;
 
     public CatalogUpdateHandler(BookSubscriptionPresenter bookSubscriptionPresenter) {
@@ -12,6 +12,6 @@ public final class CatalogUpdateHandler<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         // Passes the String[] to stringsSubject unchanged; another value type fails the cast.
-        this.presenter.stringsSubject.a((String[]) obj);
+        this.presenter.stringsSubject.onNext((String[]) obj);
     }
 }

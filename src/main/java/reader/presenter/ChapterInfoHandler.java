@@ -3,7 +3,7 @@ package reader.presenter;
 import app.model.ReadingHistory;
 import io.reactivex.functions.Consumer;
 
-public final class ChapterInfoHandler<T> implements Consumer {
+public final class ChapterInfoHandler implements Consumer<Object> {
     public final NovelReaderPresenter presenter;
 
     public ChapterInfoHandler(NovelReaderPresenter novelReaderPresenter) {
@@ -18,6 +18,6 @@ public final class ChapterInfoHandler<T> implements Consumer {
         // createTime 200 and update time 150 give true; equal times give false.
         novelReaderPresenter.pendingNotify = readingHistory.book.createTime > readingHistory.book.getUpdateTime();
         // Auto-buy and pendingNotify are set before bookSubject receives the history.
-        novelReaderPresenter.bookSubject.a(readingHistory);
+        novelReaderPresenter.bookSubject.onNext(readingHistory);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class ChapterListHandler<T> implements Consumer {
+public final class ChapterListHandler implements Consumer<Object> {
     public final PurchaseMapper mapper;
 
     public ChapterListHandler(PurchaseMapper purchaseMapper) {
@@ -15,6 +15,6 @@ public final class ChapterListHandler<T> implements Consumer {
     public void accept(Object obj) {
         // Reaches through mapper.presenter; the raw List goes to chapterSubject without element
         // checks.
-        this.mapper.presenter.chapterSubject.a((List) obj);
+        this.mapper.novelReaderPresenter.chapterSubject.onNext((List) obj);
     }
 }

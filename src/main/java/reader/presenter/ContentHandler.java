@@ -3,7 +3,7 @@ package reader.presenter;
 import app.model.TaskResult;
 import io.reactivex.functions.Consumer;
 
-public final class ContentHandler<T> implements Consumer {
+public final class ContentHandler implements Consumer<Object> {
     public final ReadingReportUploader uploader;
 
     public ContentHandler(ReadingReportUploader readingReportUploader) {
@@ -13,6 +13,6 @@ public final class ContentHandler<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         // Forwards each TaskResult to reportSubject; another value type fails the cast.
-        this.uploader.reportSubject.a((TaskResult) obj);
+        this.uploader.reportSubject.onNext((TaskResult) obj);
     }
 }

@@ -32,7 +32,7 @@ class DiscountInfoConsumer(val novelReaderPresenter: NovelReaderPresenter) :
         }
         val flowable = if (discount != null) Flowable.just(discount) else Flowable.empty()
         presenter.disposables.add(flowable
-            .doOnNext(DiscountConsumer(presenter))
+            .doOnNext(PageStateHandler(presenter))
             .subscribe())
     }
 }

@@ -1,8 +1,8 @@
 package reader.presenter
 
-import core.state.PageState
+import app.state.ViewState
+import app.util.ToastUtils
 import io.reactivex.functions.Consumer
-import util.toFailure
 
 /**
  * Reaches the presenter through PurchaseMapper and turns the error into a Failure page state with
@@ -11,9 +11,9 @@ import util.toFailure
 class FailureConsumer(val novelReaderPresenter: PurchaseMapper) :
     Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        val failure = error.toFailure()
+        val failure = ToastUtils.toApiError(error)
         novelReaderPresenter.novelReaderPresenter.pageStateSubject.onNext(
-            PageState.Failure(failure.code, failure.desc)
+            ViewState.Failure(failure.code, failure.desc)
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.collection.LruCache
 import app.comic.data.NewBookChecker
 import app.comic.data.ReadingRepository
 import app.comic.data.UserRepository
-import core.domain.model.BookAndExt
+import app.model.ReadingHistory
 import app.model.User
 import app.novel.chapter.ChapterDetail
 import app.novel.chapter.DiscountInfo
@@ -13,9 +13,9 @@ import app.novel.chapter.ReadLog
 import app.presenter.PresenterContract
 import app.injection.AppProvider
 import app.data.mapper.ComicRepository
-import core.remote.transformException
-import core.state.PageState
-import effect.ReaderMode
+import app.comic.core.network.transformException
+import app.state.ViewState
+import app.core.TranslationMode
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -26,7 +26,8 @@ import io.reactivex.subjects.PublishSubject
 import app.reader.util.ComponentResource
 import app.reader.util.ContentItem
 import app.reader.util.ReaderPrefs
-import reader.subscribe.SubscribeState
+import result.Result
+import app.reader.listener2.ErrorLogConsumer
 
 /**
  * Presenter for the novel reader; exposes state through subjects and holds all subscriptions in
@@ -35,38 +36,50 @@ import reader.subscribe.SubscribeState
 class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
     val bookId = bookId
     val chapterCount = chapterCount
+    @JvmField
     val disposables = CompositeDisposable()
+    @JvmField
     val bookRepository: ReadingRepository = AppProvider.mProviderImpl.bookRepository()
     val userRepository: UserRepository = AppProvider.mProviderImpl.userRepository()
-    val bookSubject: BehaviorSubject<BookAndExt> = BehaviorSubject.create()
+    @JvmField
+    val bookSubject: BehaviorSubject<ReadingHistory> = BehaviorSubject.create()
+    @JvmField
     val chapterSubject: BehaviorSubject<List<NovelChapter>> = BehaviorSubject.create()
+    @JvmField
     val resourceSubject: PublishSubject<ComponentResource<Boolean>> = PublishSubject.create()
     val loadingSubject: PublishSubject<Boolean> = PublishSubject.create()
+    @JvmField
     val autoBuySubject: PublishSubject<Boolean> = PublishSubject.create()
     val readingSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     val unitSubject: PublishSubject<Unit> = PublishSubject.create()
+    @JvmField
     val selectedIds = mutableSetOf<Int>()
     /**
      * Holds at most 5 chapters; getChapter skips the network for any chapter still in here.
      */
     val chapterCache = LruCache<Int, ChapterDetail>(5)
     val readLogSubject: BehaviorSubject<ReadLog> = BehaviorSubject.create()
-    val subscribeStateSubject: PublishSubject<SubscribeState> = PublishSubject.create()
+    val subscribeStateSubject: PublishSubject<Result> = PublishSubject.create()
     lateinit var currentChapter: ChapterDetail
     val contentSubject: PublishSubject<ContentItem> = PublishSubject.create()
-    val pageStateSubject: BehaviorSubject<PageState> = BehaviorSubject.create()
+    @JvmField
+    val pageStateSubject: BehaviorSubject<ViewState> = BehaviorSubject.create()
+    @JvmField
     val discountSubject: BehaviorSubject<DiscountInfo> = BehaviorSubject.create()
     var subscribed = false
+    @JvmField
     var expireTime: Long = 0
     var autoBuy = false
+    @JvmField
     var pendingNotify = false
+    @JvmField
     var bookState: User? = null
     var subscription: Disposable? = null
 
 
-    override fun subscribe() {
+    fun subscribe() {
         // Loading goes out first so the page shows it before any book data arrives.
-        pageStateSubject.onNext(PageState.Loading)
+        pageStateSubject.onNext(ViewState.Loading)
         disposables.add(loadingSubject
             .observeOn(Schedulers.io())
             .doOnNext(BooleanStateConsumer(this))
@@ -95,10 +108,10 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
         return userRepository.isLoggedIn()
     }
 
-    fun getAnimation(): ReaderMode {
-        // The stored int is used as an ordinal, so a value outside ReaderMode's range throws; 0
+    fun getFlipAnimation(): TranslationMode {
+        // The stored int is used as an ordinal, so a value outside TranslationMode's range throws; 0
         // means the first mode.
-        return ReaderMode.values()[ReaderPrefs.mPreferences.getInt("flip_animation", 0)]
+        return TranslationMode.values()[ReaderPrefs.mPreferences.getInt("flip_animation", 0)]
     }
 
     fun loadBook() {
@@ -112,12 +125,12 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
             .compose(bookRepository.factory.resolver().singleErrorResolver())
             .onErrorResumeNext(ErrorToTrueMapper.INSTANCE)
         val bookAndExt = this.bookRepository.getBookAndExt(bookId)
-            .doOnSuccess(BookAndExtConsumer(this))
+            .doOnSuccess(ChapterInfoHandler(this))
         val subscribeInfo = loadSubscribeInfo()
         disposables.add(
             Single.zip(isNewBook, bookAndExt, subscribeInfo, BookLoadZipper(this))
                 .flatMapCompletable(BookLoadCompletableMapper(this))
-                .doOnComplete(BookLoadCompleteAction(this))
+                .doOnComplete(ReaderLoadRunnable(this))
                 .doOnError(BookLoadErrorConsumer(this))
                 .subscribe()
         )
@@ -127,16 +140,16 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
         // Gives true without a user, with an id of 0 or less, or when the request fails.
         return bookState?.let { bookState ->
             if (bookState.id > 0)
-                bookRepository.getNovelSubscribeInfo(bookId)
-                .doOnSuccess(SubscribeInfoConsumer(this))
+                bookRepository.getBookSubscription(bookId)
+                .doOnSuccess(ContentLoadHandler(this))
                 .map(SubscribedMapper.INSTANCE)
                 .onErrorReturnItem(true) else Single.just(true)
         } ?: Single.just(true)
     }
 
 
-    fun setAnimation(animation: ReaderMode) {
-        ReaderPrefs.setFlipAnimation(animation)
+    fun setFlipAnimation(animation: TranslationMode) {
+        ReaderPrefs.editPreferences(animation)
     }
 
     fun addSelectedIds(ids: IntArray) {
@@ -162,7 +175,7 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
         disposables.add(bookRepository
             .observeSubscribeInfo(bookId, chapterId)
             .doOnNext(ChapterSubscribeConsumer(this))
-            .doOnError(ChapterSubscribeErrorConsumer(this))
+            .doOnError(ErrorLogConsumer.instance)
             .subscribe())
     }
 
@@ -189,7 +202,7 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
         return getChapter(chapterId, autoBuy)
             .doOnSuccess(CurrentChapterConsumer(this))
             .map(ContentItemMapper(position, offset))
-            .doOnSuccess(ContentItemConsumer(this))
+            .doOnSuccess(SubscriptionStateHandler(this))
             .doOnError(ChapterErrorConsumer(this))
     }
 
@@ -201,11 +214,19 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
     }
 
     fun runChapterAction(chapterId: Int) {
-        Completable.fromAction(ChapterAction(this, chapterId))
+        Completable.fromAction(TimestampRunnable(this, chapterId))
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
+
+    /**
+     * Loads the book's chapter list for the catalog drawer.
+     */
+    fun loadCatalog() {
+        disposables.add(bookRepository.getSubscriptionList(bookId, false)
+            .subscribe({ chapterSubject.onNext(it) }, { it.printStackTrace() }))
+    }
 
     fun refreshSubscribeInfo() {
         disposables.add(loadSubscribeInfo().subscribe())
@@ -225,7 +246,7 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
         val bookRepository = this.bookRepository
         // Requires bookState to be set; throws if it is null.
         this.subscription = bookRepository.observeBookSubscription(bookState!!.id, bookId)
-            .doOnNext(BookSubscriptionConsumer(this))
+            .doOnNext(ContentLoadHandler(this))
             .subscribe()
     }
 

@@ -3,7 +3,7 @@ package reader.presenter;
 import app.novel.chapter.DiscountInfo;
 import io.reactivex.functions.Consumer;
 
-public final class PageStateHandler<T> implements Consumer {
+public final class PageStateHandler implements Consumer<Object> {
     public final NovelReaderPresenter presenter;
 
     public PageStateHandler(NovelReaderPresenter novelReaderPresenter) {
@@ -13,6 +13,6 @@ public final class PageStateHandler<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         // Each DiscountInfo goes to discountSubject as is; another value type fails the cast.
-        this.presenter.discountSubject.a((DiscountInfo) obj);
+        this.presenter.discountSubject.onNext((DiscountInfo) obj);
     }
 }

@@ -5,7 +5,7 @@ import app.model.User;
 import app.reader.util.ContentItem;
 import io.reactivex.functions.Consumer;
 
-public final class ProgressHandler<T> implements Consumer {
+public final class ProgressHandler implements Consumer<Object> {
     public final NovelReaderPresenter presenter;
 
     public ProgressHandler(NovelReaderPresenter novelReaderPresenter) {

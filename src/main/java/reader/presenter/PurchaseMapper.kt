@@ -8,7 +8,7 @@ class PurchaseMapper(val novelReaderPresenter: NovelReaderPresenter) :
     override fun apply(booleanState: Boolean): Completable {
         val presenter = this.novelReaderPresenter
         return presenter.bookRepository.setSubscribed(presenter.bookId, booleanState)
-            .doOnSuccess(ChapterInfoHandler(this))
+            .doOnSuccess(ChapterInfoHandler(presenter))
             .doOnError(FailureConsumer(this))
             .ignoreElement()
             .onErrorComplete()

@@ -15,6 +15,6 @@ public final class ReaderLoadRunnable implements Action {
         NovelReaderPresenter novelReaderPresenter = this.presenter;
         // ComponentResource reaches resourceSubject only after reloadBook has returned.
         novelReaderPresenter.reloadBook();
-        novelReaderPresenter.resourceSubject.a(ComponentResource.create());
+        novelReaderPresenter.resourceSubject.onNext(ComponentResource.Companion.loading());
     }
 }

@@ -3,7 +3,7 @@ package reader.presenter;
 import app.reader.util.ContentItem;
 import io.reactivex.functions.Consumer;
 
-public final class ReaderStateHandler<T> implements Consumer {
+public final class ReaderStateHandler implements Consumer<Object> {
     public final NovelReaderPresenter presenter;
 
     public ReaderStateHandler(NovelReaderPresenter novelReaderPresenter) {
@@ -14,6 +14,6 @@ public final class ReaderStateHandler<T> implements Consumer {
     public void accept(Object obj) {
         // Forwards content as SubscriptionStateHandler does, without setting pageStateSubject to
         // Idle.
-        this.presenter.getContentSubject().a((ContentItem) obj);
+        this.presenter.getContentSubject().onNext((ContentItem) obj);
     }
 }

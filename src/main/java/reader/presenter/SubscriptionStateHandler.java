@@ -4,7 +4,7 @@ import app.state.ViewState;
 import app.reader.util.ContentItem;
 import io.reactivex.functions.Consumer;
 
-public final class SubscriptionStateHandler<T> implements Consumer {
+public final class SubscriptionStateHandler implements Consumer<Object> {
     public final NovelReaderPresenter presenter;
 
     public SubscriptionStateHandler(NovelReaderPresenter novelReaderPresenter) {
@@ -15,8 +15,8 @@ public final class SubscriptionStateHandler<T> implements Consumer {
     public void accept(Object obj) {
         ContentItem item = (ContentItem) obj;
         NovelReaderPresenter novelReaderPresenter = this.presenter;
-        novelReaderPresenter.getContentSubject().a(item);
+        novelReaderPresenter.getContentSubject().onNext(item);
         // Content reaches contentSubject before pageStateSubject reports Idle for it.
-        novelReaderPresenter.pageStateSubject.a(ViewState.Idle.INSTANCE);
+        novelReaderPresenter.pageStateSubject.onNext(ViewState.Idle.INSTANCE);
     }
 }

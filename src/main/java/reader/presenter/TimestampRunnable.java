@@ -1,6 +1,6 @@
 package reader.presenter;
 
-import b.w.V;
+import app.util.ToastUtils;
 
 import io.reactivex.functions.Action;
 
@@ -17,7 +17,7 @@ public final class TimestampRunnable implements Action {
     public final void run() {
         NovelReaderPresenter novelReaderPresenter = this.presenter;
         int i = this.chapterId;
-        // The V.b result is divided by 1000 and truncated to int, so 1500 becomes 1.
-        novelReaderPresenter.bookRepository.reportReadTime((int) (V.b(System.currentTimeMillis()) / 1000L), i);
+        // The startOfDay result is divided by 1000 and truncated to int, so 1500 becomes 1.
+        novelReaderPresenter.bookRepository.saveReadingStatistic((int) (ToastUtils.startOfDay(System.currentTimeMillis()) / 1000L), i);
     }
 }

@@ -1,5 +1,7 @@
 package vlayout.helper;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import java.util.List;
 
 public abstract class HelperRegistry {
@@ -7,7 +9,7 @@ public abstract class HelperRegistry {
     /**
      * Replaces the whole indexed set of layout managers at once.
      */
-    public abstract void setHelpers(List<RecyclerLayoutManager> helpers);
+    public abstract void setHelpers(List<LayoutHelper> helpers);
 
-    public abstract RecyclerLayoutManager getHelper(int index);
+    public abstract LayoutHelper getHelper(int index);
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.ExposeLinearLayoutManagerEx;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
 
 /**
  * Orientation based calculations for horizontal layouts.
  */
 public final class HorizontalLayoutHelper extends BaseLayoutHelper {
 
-    public HorizontalLayoutHelper(ExposeLinearLayoutManagerEx layoutManager) {
-        super(layoutManager, null);
+    public HorizontalLayoutHelper(VirtualLayoutManager layoutManager) {
+        super(layoutManager);
     }
 
     @Override

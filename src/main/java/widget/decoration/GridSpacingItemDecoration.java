@@ -32,7 +32,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
   @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-    int itemCount = state.a();
+    int itemCount = state.getItemCount();
     int childPosition = params.getViewLayoutPosition();
 
     int childColumnPosition;
@@ -40,8 +40,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     if (params instanceof GridLayoutManager.LayoutParams) {
       GridLayoutManager.LayoutParams gridParams = (GridLayoutManager.LayoutParams) params;
-      spanSize = gridParams.b;
-      childColumnPosition = gridParams.a;
+      spanSize = gridParams.getSpanSize();
+      childColumnPosition = gridParams.getSpanIndex();
       // rowItemCount is cached and is only recomputed at position 0 or when itemCount changes.
       if (childPosition == 0 || lastItemCount != itemCount) {
         if (spanCount > 1) {
@@ -50,7 +50,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
           // The count restarts at each span index 0, so it ends as the size of the last row. Seven
           // single-span items in 3 spans leave 1.
           for (int i = itemCount - spanCount; i < itemCount; i ++) {
-            int span = ((GridLayoutManager) parent.getLayoutManager()).h().getSpanIndex(i, spanCount);
+            int span = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup().getSpanIndex(i, spanCount);
             if (span == 0) {
               count = 1;
             } else {
@@ -70,8 +70,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
       }
     } else if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
       StaggeredGridLayoutManager.LayoutParams staggeredParams = (StaggeredGridLayoutManager.LayoutParams) params;
-      spanSize = staggeredParams.b ? spanCount : 1;
-      childColumnPosition = staggeredParams.a();
+      spanSize = staggeredParams.isFullSpan() ? spanCount : 1;
+      childColumnPosition = staggeredParams.getSpanIndex();
     } else {
       spanSize = 1;
       childColumnPosition = 0;

@@ -14,6 +14,6 @@ public class PostLayoutRunnable implements Runnable {
   }
 
   @Override public void run() {
-    recyclerView.p();
+    recyclerView.invalidateItemDecorations();
   }
 }

@@ -4,6 +4,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 public final class DbHolder {
 
-    public static SQLiteDatabase database;
+    public static SQLiteDatabase db;
 
 }

@@ -4,6 +4,6 @@ import android.content.SharedPreferences;
 
 public final class PrefsHolder {
 
-    public static SharedPreferences preferences;
+    public static SharedPreferences sharedPreferences;
 
 }

@@ -10,8 +10,8 @@ import app.injection.AppProvider
  */
 class AuthViewModelFactory(private val fragment: SignInFragment) : () -> LoginPresenter {
     override fun invoke(): LoginPresenter {
-        val repository = AppProvider.mProviderImpl.authRepository
-        val installId = AppConfig.getInstallId(fragment.requireContext())
+        val repository = AppProvider.mProviderImpl.mAuthRepository
+        val installId = AppConfig.getAppDir(fragment.requireContext())
         return LoginPresenter(repository, installId)
     }
 }

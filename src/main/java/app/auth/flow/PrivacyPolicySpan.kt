@@ -10,6 +10,6 @@ import config.AppConfig
  */
 class PrivacyPolicySpan(val fragment: SignInFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
-        ActWebActivity.start(fragment.requireContext(), AppConfig.getPrivacyPolicy())
+        ActWebActivity.WebActivityLauncher.openUrl(fragment.requireContext(), AppConfig.getPrivacyAgreementUrl())
     }
 }

@@ -5,7 +5,7 @@ import app.state.Resource;
 
 import io.reactivex.functions.Consumer;
 
-public final class ResultDispatchObserver<T> implements Consumer<Resource> {
+public final class ResultDispatchObserver implements Consumer<Resource> {
     public final SignInFragment owner;
 
     public ResultDispatchObserver(SignInFragment signInFragment) {
@@ -15,20 +15,20 @@ public final class ResultDispatchObserver<T> implements Consumer<Resource> {
     @Override
     public final void accept(Resource resource) {
         // Only SUCCESS and ERROR are acted on; every other state falls through untouched.
-        switch (resource.state) {
+        switch (resource.getState()) {
             case SUCCESS: {
-                User data = (User) resource.data;
+                User data = (User) resource.getData();
                 // A SUCCESS without a User payload is dropped without any feedback.
                 if (data != null) {
-                    SignInFragment.onLoginSuccess(this.owner, data);
+                    this.owner.onSignInSuccess(data);
                 }
                 break;
             }
             case ERROR: {
-                String message = resource.message;
+                String message = resource.getMessage();
                 // An ERROR with a null message shows no snackbar.
                 if (message != null) {
-                    SignInFragment.showSnackbar(this.owner, message);
+                    this.owner.showSignInError(message);
                 }
                 break;
             }

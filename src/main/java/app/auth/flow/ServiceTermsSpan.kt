@@ -10,6 +10,6 @@ import config.AppConfig
  */
 class ServiceTermsSpan(val fragment: SignInFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
-        ActWebActivity.start(fragment.requireContext(), AppConfig.getServiceTerms())
+        ActWebActivity.WebActivityLauncher.openUrl(fragment.requireContext(), AppConfig.getTermUrl())
     }
 }

@@ -29,17 +29,18 @@ import com.linecorp.linesdk.LineApiResponseCode
 import com.linecorp.linesdk.auth.LineLoginApi
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import config.AppConfig
-import d.l.a.b.e.c.a.c_2
+import app.util.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Sign-in screen for WeChat, Google, Facebook and LINE. Each provider feeds a subject on
  * authViewModel, and userSubject reports the outcome.
  */
 class SignInFragment : Fragment() {
-    private val loadingDialog by lazy(LoadingDialogFactory(this))
-    private val loginHint: TextView by c_2.a(this, R.id.login_hint)
+    internal val loadingDialog by lazy(LoadingDialogFactory(this))
+    private val loginHint: TextView by ImageLoader.bindView(this, R.id.login_hint)
 
     /**
      * The receiver registered in onCreateView must be the one unregistered in onDestroyView.
@@ -52,13 +53,13 @@ class SignInFragment : Fragment() {
      */
     internal val gsoLazy by lazy(GoogleSignInOptionsFactory)
 
-    private val googleSignInClient by lazy(GoogleSignInClientFactory(this))
+    internal val googleSignInClient by lazy(GoogleSignInClientFactory(this))
 
     private val callbackManager: CallbackManager by lazy(CallbackManagerFactory)
 
     private val lineApiClient by lazy(LineApiClientFactory(this))
 
-    private val authViewModel by lazy(AuthViewModelFactory(this))
+    val authViewModel by lazy(AuthViewModelFactory(this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -129,13 +130,13 @@ class SignInFragment : Fragment() {
         }
         loadingDialog.setCanceledOnTouchOutside(false)
         // throttleFirst lets only the first tap within 300 ms start a sign-in.
-        c_2.a(view.findViewById<View>(R.id.sign_in_weixin)).throttleFirst(300L, TimeUnit.MILLISECONDS)
+        view.findViewById<View>(R.id.sign_in_weixin).clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 loadingDialog.message = getString(R.string.login_loading)
                 loadingDialog.show()
                 sendWechatAuthRequest()
             }
-        c_2.a(view.findViewById<View>(R.id.sign_in_google)).throttleFirst(300L, TimeUnit.MILLISECONDS)
+        view.findViewById<View>(R.id.sign_in_google).clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 loadingDialog.message = getString(R.string.login_loading)
                 loadingDialog.show()
@@ -149,7 +150,7 @@ class SignInFragment : Fragment() {
                         account?.let {
                             // An account whose h is null ends the flow here: nothing is emitted
                             // and the dialog stays shown.
-                            val deviceId = it.h ?: return@let
+                            val deviceId = it.idToken ?: return@let
                             authViewModel.deviceIdSubject.subject.onNext(deviceId)
                         }
                     } else {
@@ -159,7 +160,7 @@ class SignInFragment : Fragment() {
                     }
                 }
             }
-        c_2.a(view.findViewById<View>(R.id.sign_in_facebook)).throttleFirst(300L, TimeUnit.MILLISECONDS)
+        view.findViewById<View>(R.id.sign_in_facebook).clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 loadingDialog.message = getString(R.string.login_loading)
                 loadingDialog.show()
@@ -169,7 +170,7 @@ class SignInFragment : Fragment() {
                     this, listOf("public_profile", "user_friends", "email")
                 )
             }
-        c_2.a(view.findViewById<View>(R.id.sign_in_line)).throttleFirst(300L, TimeUnit.MILLISECONDS)
+        view.findViewById<View>(R.id.sign_in_line).clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // No dialog is shown before launch. It appears only once RESULT_OK comes back
                 // under request code 6.
@@ -180,12 +181,12 @@ class SignInFragment : Fragment() {
 
         // Every provider ends here. ResultDispatchObserver handles the presenter's user results on
         // the main thread.
-        authViewModel.userSubject.asObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(ResultDispatchObserver(this)).subscribe()
+        authViewModel.userSubject.asObservable.observeOn(AndroidSchedulers.mainThread()).doOnNext(ResultDispatchObserver(this)).subscribe()
 
         LoginManager.getInstance().registerCallback(callbackManager, LoginViewModelFactory(this))
     }
 
-    internal fun showSignInError(message: String) {
+    fun showSignInError(message: String) {
         loadingDialog.dismiss()
         // With no view, only the dialog is dismissed and the message is dropped.
         view?.let {
@@ -195,7 +196,7 @@ class SignInFragment : Fragment() {
         }
     }
 
-    internal fun onSignInSuccess(user: User) {
+    fun onSignInSuccess(user: User) {
         loadingDialog.dismiss()
         AnalyticsLogger.mFbLogger.logEvent("fb_mobile_complete_registration", null as Bundle?)
         AnalyticsLogger.mFirebase.logEvent("login", null)
@@ -234,7 +235,7 @@ class SignInFragment : Fragment() {
                     try {
                         val account = task.getResult(ApiException::class.java)
                         account?.let {
-                            val deviceId = it.h ?: return@let
+                            val deviceId = it.idToken ?: return@let
                             authViewModel.deviceIdSubject.subject.onNext(deviceId)
                         }
                     } catch (e: ApiException) {

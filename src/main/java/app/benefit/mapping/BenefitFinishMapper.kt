@@ -5,8 +5,8 @@ import app.comic.data.RemoteRepositoryImpl
 import app.remote.RemoteSource
 import app.text.StringHelper
 import com.norleren.comic.remote.model.MessageModel
-import i.b.Single
-import i.b.d.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class BenefitFinishMapper(
     val repository: WelfarePresenter

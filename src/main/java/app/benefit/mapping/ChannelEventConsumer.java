@@ -14,6 +14,6 @@ public final class ChannelEventConsumer<T> implements Consumer<ComponentResource
     @Override
     public final void accept(ComponentResource<Boolean> componentResource) {
         // Sends each resource unchanged to componentCountSubject.
-        this.presenter.componentCountSubject.a(componentResource);
+        this.presenter.componentCountSubject.onNext(componentResource);
     }
 }

@@ -14,6 +14,6 @@ public final class ChannelUpdateConsumer<T> implements Consumer<ComponentResourc
     @Override
     public final void accept(ComponentResource<Boolean> componentResource) {
         // Sends each resource unchanged to requestResultSubject.
-        this.presenter.requestResultSubject.a(componentResource);
+        this.presenter.requestResultSubject.onNext(componentResource);
     }
 }

@@ -14,6 +14,6 @@ public final class ErrorEventConsumer<T> implements Consumer<Benefits> {
     @Override
     public final void accept(Benefits benefits) {
         // Sends the Benefits value unchanged to benefitsSubject.
-        this.presenter.benefitsSubject.a(benefits);
+        this.presenter.benefitsSubject.onNext(benefits);
     }
 }

@@ -14,6 +14,6 @@ public final class OrderInfoConsumer<T> implements Consumer<WelfareSign> {
     @Override
     public final void accept(WelfareSign welfareSign) {
         // Sends each WelfareSign unchanged to welfareSignSubject.
-        this.presenter.welfareSignSubject.a(welfareSign);
+        this.presenter.welfareSignSubject.onNext(welfareSign);
     }
 }

@@ -14,6 +14,6 @@ public final class ProfileInfoConsumer<T> implements Consumer<BookGroup> {
     @Override
     public final void accept(BookGroup bookGroup) {
         // Sends each BookGroup unchanged to recommendSubject.
-        this.presenter.recommendSubject.a(bookGroup);
+        this.presenter.recommendSubject.onNext(bookGroup);
     }
 }

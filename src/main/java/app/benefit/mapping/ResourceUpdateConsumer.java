@@ -14,6 +14,6 @@ public final class ResourceUpdateConsumer<T> implements Consumer<Resource<? exte
     @Override
     public final void accept(Resource<? extends Object> resource) {
         // Sends each resource unchanged to dialogRecommendSubject.
-        this.presenter.dialogRecommendSubject.a(resource);
+        this.presenter.dialogRecommendSubject.onNext(resource);
     }
 }

@@ -2,7 +2,7 @@ package app.benefit.mapping
 
 import app.dialog.recommend.DialogRecommend
 import app.state.Resource
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 object SuccessResultMapper : Function<DialogRecommend, Resource<DialogRecommend>> {
     /**

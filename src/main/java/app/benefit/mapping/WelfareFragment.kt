@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import vlayout.helper.MergeAdapter
-import app.error.api.message.getErrorMessage
-import app.lib.view.bind.ext.support.fragment.bindView
+import com.alibaba.android.vlayout.DelegateAdapter
+import core.error.ErrorMessages
+import app.util.bindView
 import app.model.Benefits
 import app.model.BenefitsList
 import app.model.BookGroup
@@ -26,7 +26,7 @@ import app.dialog.recommend.DialogRecommend
 import app.state.Resource
 import app.state.ResourceStatus
 import analytics.AnalyticsLogger
-import app.main.core.ui.broadcast.sendWelfare
+import app.adapter.sendWelfare
 import app.dialog.LoadingDialog
 import app.injection.AppProvider
 import app.login.receiver.SyncReceiver
@@ -38,7 +38,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.norleren.comic.app.component.welfare.SignSuccessDialog
 import com.norleren.comic.app.widget.NewStatusLayout
 import com.dalnetec.i18n.app.R
-import common.util.ToastUtils
+import app.util.ToastUtils
 import app.welfare.BenefitsHeaderAdapter
 import app.welfare.CheckInAdapter
 import app.welfare.FooterAdapter
@@ -57,7 +57,7 @@ class WelfareFragment : Fragment() {
 
     private lateinit var footerAdapter: FooterAdapter
 
-    private lateinit var adapter: MergeAdapter
+    private lateinit var adapter: DelegateAdapter
     private lateinit var checkInAdapter: CheckInAdapter
     private lateinit var bannerAdapter: BenefitsHeaderAdapter
     private lateinit var dailyTaskAdapter: WelfareListAdapter
@@ -106,7 +106,7 @@ class WelfareFragment : Fragment() {
 
         // Section order in the list follows the order of addAdapter calls: check-in, banner, daily
         // tasks, recommendations; the footer is appended later in bindRecommend.
-        adapter = MergeAdapter(vLayoutManager, false, false)
+        adapter = DelegateAdapter(vLayoutManager, false)
         checkInAdapter = CheckInAdapter()
         bannerAdapter = BenefitsHeaderAdapter(requireContext())
         dailyTaskAdapter = WelfareListAdapter(requireContext())
@@ -334,7 +334,7 @@ class WelfareFragment : Fragment() {
             }
             is ResourceState.Error -> {
                 loadingDialog.dismiss()
-                val message = getErrorMessage(requireContext(), state.errorCode, state.errorBody)
+                val message = ErrorMessages.getMessage(requireContext(), state.code, state.message)
                 ToastUtils.showToast(requireContext(), message)
             }
             else -> {
@@ -350,7 +350,7 @@ class WelfareFragment : Fragment() {
             ResourceState.Idle -> { }
             ResourceState.Success -> { }
             is ResourceState.Error -> {
-                val message = getErrorMessage(requireContext(), state.errorCode, state.errorBody)
+                val message = ErrorMessages.getMessage(requireContext(), state.code, state.message)
                 ToastUtils.showToast(requireContext(), message)
             }
             else -> { }
@@ -378,7 +378,7 @@ class WelfareFragment : Fragment() {
                     if (viewModel.getUserCount() > 0) {
                         viewModel.finishBenefits2(action.id)
                     }
-                    ToastUtils.shareText(requireContext(),
+                    ToastUtils.share(requireContext(),
                             getString(R.string.share),
                             getString(R.string.share_app_message)
                     )

@@ -47,7 +47,7 @@ class WelfarePresenter(
 
   private val recommendSubject = BehaviorSubject.create<Recommend>()
 
-  override fun load() {
+  fun load() {
     listSign()
     searchRepository.loadRecommend(3,type = "lottery_comic")
       .subscribe(recommendSubject::onNext)

@@ -1,14 +1,14 @@
 package app.book.list
 
-import b.w.V
-import i.b.d.Consumer
+import app.util.ToastUtils
+import io.reactivex.functions.Consumer
 
 /**
  * Publishes the description derived from the failure to the presenter's title subject.
  */
 class BookListErrorConsumer(private val presenter: BookListPresenter) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        presenter.titleSubject.a(V.a(e).desc)
+        presenter.titleSubject.onNext(ToastUtils.toApiError(e).desc)
     }
 
 }

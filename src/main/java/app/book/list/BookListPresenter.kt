@@ -7,12 +7,12 @@ import app.injection.AppProvider
 import app.model.BookSummary
 import app.model.Pagination
 import app.presenter.PresenterContract
-import app.remote.RemoteSourceImpl
+import app.data.mapper.ComicRepository
 import app.state.Resource
 import app.tag.TagI
 import com.norleren.comic.remote.model.SearchModel
-import i.b.b.CompositeDisposable
-import i.b.i.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * mClassTd selects the kind of query. Every branch except DONE parses mClassType with toInt, so a
@@ -33,9 +33,9 @@ class BookListPresenter(
      * Behavior subjects hold their latest value, so a late subscriber still gets the current title
      * and result.
      */
-    val titleSubject: BehaviorSubject<String> = BehaviorSubject<String>()
+    val titleSubject: BehaviorSubject<String> = BehaviorSubject.create<String>()
     val resultSubject: BehaviorSubject<Resource<Pagination<BookSummary>>> =
-        BehaviorSubject<Resource<Pagination<BookSummary>>>()
+        BehaviorSubject.create<Resource<Pagination<BookSummary>>>()
 
 
     init {
@@ -44,22 +44,22 @@ class BookListPresenter(
 
     fun searchBooks(szm: SearchModel) {
         // The casts require the navigation repository to be a RemoteGateway backed by a
-        // RemoteSourceImpl. Anything else throws ClassCastException.
-        val rd = ((mNavigationRepository as RemoteGateway).factory.remoteSource as RemoteSourceImpl).provider.api()
-        rd.search(szm).c(
-            ChapterPageMapper.instance
+        // ComicRepository. Anything else throws ClassCastException.
+        val rd = ((mNavigationRepository as RemoteGateway).factory.remoteSource as ComicRepository).provider.getApiService()
+        rd.search(szm).map(
+            ChapterPageMapper
         )
-            .c(
+            .map(
                 BookSuccessMapper.instance
             )
-            .e(
+            .onErrorReturn(
                 BookListErrorMapper.instance
             )
-            .a(
+            .subscribe(
                 BookListSuccessConsumer(this),
                 BookListErrorConsumer(this)
             ).also {
-                disposables.b(it)
+                disposables.add(it)
             }
 
 
@@ -88,18 +88,18 @@ class BookListPresenter(
             }
             else -> {
                 // Any other list type is requested as a genre list
-                ((mNavigationRepository as RemoteGateway).factory.remoteSource as RemoteSourceImpl).provider.api()
+                ((mNavigationRepository as RemoteGateway).factory.remoteSource as ComicRepository).provider.getApiService()
                     .genreList(mClassType.toInt(), mClassTd, offset, 15)
-                    .c(PaginationMapper.instance)
-                    .c(GenreSuccessMapper.instance)
-                    .e(GenreErrorMapper.instance)
-                    .a(
+                    .map(PaginationMapper)
+                    .map(GenreSuccessMapper.instance)
+                    .onErrorReturn(GenreErrorMapper.instance)
+                    .subscribe(
                         GenreSuccessConsumer(this),
                         GenreErrorConsumer(this)
                     ).also {
                         // Genre requests are tracked in the same container as searches, so one
                         // disposal stops both.
-                        disposables.b(it)
+                        disposables.add(it)
                     }
             }
         }

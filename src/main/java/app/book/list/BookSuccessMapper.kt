@@ -3,7 +3,7 @@ package app.book.list
 import app.model.BookSummary
 import app.model.Pagination
 import app.state.Resource
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 /**
  * Wraps a successful search page in a Resource with the single-argument constructor.

@@ -4,7 +4,7 @@ import app.model.BookSummary
 import app.model.Pagination
 import app.state.Resource
 import app.state.ResourceStatus
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 /**
  * Any genre failure becomes an ERROR Resource with no data and a fixed message. The throwable's

@@ -21,7 +21,7 @@ public class ItemGestureListener extends GestureDetector.SimpleOnGestureListener
     // A long press that lands on no child is ignored.
     View itemView = handler.recyclerView.findChildViewUnder(event.getX(), event.getY());
     if (itemView != null) {
-      RecyclerView.ViewHolder itemHolder = handler.recyclerView.h(itemView);
+      RecyclerView.ViewHolder itemHolder = handler.recyclerView.getChildViewHolder(itemView);
       // getAdapterPosition can be NO_POSITION (-1) while the adapter has pending updates.
       handler.onItemLongClick(itemHolder, itemHolder.getAdapterPosition());
     }
@@ -30,7 +30,7 @@ public class ItemGestureListener extends GestureDetector.SimpleOnGestureListener
   @Override
   public boolean onSingleTapUp(MotionEvent event) {
     View itemView = handler.recyclerView.findChildViewUnder(event.getX(), event.getY());
-    RecyclerView.ViewHolder itemHolder = handler.recyclerView.h(itemView);
+    RecyclerView.ViewHolder itemHolder = handler.recyclerView.getChildViewHolder(itemView);
     handler.onItemClick(itemHolder, itemHolder.getAdapterPosition());
     // Returning true reports the tap as handled by the detector.
     return true;

@@ -2,7 +2,7 @@ package app.bookstore.feed;
 
 import app.model.Book;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.bookstore.feed;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class MessageConsumer<T> implements Consumer {
   public final StoreFragment page;

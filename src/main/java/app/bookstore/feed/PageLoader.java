@@ -1,6 +1,6 @@
 package app.bookstore.feed;
 
-import app.bookstore.action.ActionHost;
+import app.bookstore.loadmore.ActionHost;
 
 import app.comic.data.CachedHomeRepository;
 
@@ -11,7 +11,7 @@ import app.data.callback.RefreshListConsumer;
 
 import config.AppConfig;
 
-import i.b.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class PageLoader implements ActionHost.ActionHandler {
   public final StoreFragment page;
@@ -28,11 +28,11 @@ public final class PageLoader implements ActionHost.ActionHandler {
     int loadedCount = StoreFragment.getLoadedCount(page);
     CachedHomeRepository bookStoreRepository = (CachedHomeRepository) viewModel.bookStoreRepository;
     Disposable subscribeWith = bookStoreRepository.loadMoreRecommends(sectionIndex, loadedCount)
-        .a(LogErrorConsumer.INSTANCE)
-        .a(new RefreshListConsumer(viewModel), new RefreshErrorConsumer(viewModel));
+        .doOnError(LogErrorConsumer.INSTANCE)
+        .subscribe(new RefreshListConsumer(viewModel), new RefreshErrorConsumer(viewModel));
 
     // The subscription goes into the view model's disposables, so it is disposed together with the
     // others held there.
-    viewModel.disposables.b(subscribeWith);
+    viewModel.disposables.add(subscribeWith);
   }
 }

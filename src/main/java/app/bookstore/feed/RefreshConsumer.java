@@ -4,7 +4,7 @@ import app.bookstore.feed.adapter.AppendGridAdapter;
 
 import config.AppConfig;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package app.bookstore.feed;
 
 import app.model.ReadingHistory;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ResultConsumer<T> implements Consumer {
   public final StoreFragment page;

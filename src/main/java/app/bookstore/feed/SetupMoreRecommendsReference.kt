@@ -4,19 +4,20 @@ import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-/** Bound reference to [StoreFragment.setupMoreRecommends]. */
-class SetupMoreRecommendsReference(fragment: StoreFragment) : FunctionReference(1, fragment), Function1<List<*>, Unit> {
+/** Bound reference to [StoreFragment.appendBooks]. */
+class SetupMoreRecommendsReference(fragment: StoreFragment) : FunctionReference(1, fragment), Function1<List<*>, Any?> {
 
     /**
      * The receiver is the fragment given to the constructor; arity 1 matches this single List
      * argument.
      */
-    override fun invoke(p1: List<*>) {
-        (receiver as StoreFragment).setupMoreRecommends(p1)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: List<*>): Any? {
+        return (receiver as StoreFragment).appendBooks(p1 as List<app.model.Book>)
     }
 
     override val name: String
-        get() = "setupMoreRecommends"
+        get() = "appendBooks"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(StoreFragment::class.java)
@@ -24,9 +25,9 @@ class SetupMoreRecommendsReference(fragment: StoreFragment) : FunctionReference(
 
     /**
      * JVM descriptor for one List parameter and a void return; it must follow
-     * setupMoreRecommends's signature.
+     * appendBooks's signature.
      */
     override fun getSignature(): String {
-        return "setupMoreRecommends(Ljava/util/List;)V"
+        return "appendBooks(Ljava/util/List;)V"
     }
 }

@@ -12,7 +12,7 @@ class StoreBookClickHandler(private val fragment: StoreFragment) : ItemTouchHand
             // Only book rows open details; the adapter's item id is used as the book id and
             // narrowed to Int.
             val bookId = fragment.recommendAdapter.getItemId(position)
-            BookDetailActivity.launcher.start(fragment.requireContext(), bookId.toInt())
+            BookDetailActivity.start(fragment.requireContext(), bookId.toInt())
         }
     }
 }

@@ -37,7 +37,7 @@ import app.bookstore.feed.adapter.ListBookAdapter
 import app.bookstore.feed.adapter.NavigationAdapter
 import app.bookstore.feed.adapter.TitleAdapter
 import app.util.dpToPx
-import app.util.refreshes
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.BannerStateConsumer
@@ -47,6 +47,18 @@ import unnamed.RecommendStateConsumer
 class StoreFragment : Fragment(), MainActivity.Refreshable {
 
     companion object {
+
+        @JvmStatic
+        fun stopRefresh(page: StoreFragment) = page.onLoadError()
+
+        @JvmStatic
+        fun getViewModel(page: StoreFragment) = page.viewModel
+
+        @JvmStatic
+        fun getLoadedCount(page: StoreFragment) = page.loadedCount
+
+        @JvmStatic
+        fun updateBanner(page: StoreFragment, history: ReadingHistory) = page.showReadingHistory(history)
 
         fun newInstance(): Fragment {
             val fragment = StoreFragment()
@@ -155,7 +167,7 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
             // The refresh spinner starts at the top edge and is pulled down to 72dp.
             refreshLayout.setProgressViewEndTarget(true, dpToPx(72))
             refreshLayout.setProgressViewOffset(true, 0, dpToPx(72))
-            refreshLayout.refreshes().subscribe(RefreshConsumer(this))
+            refreshLayout.refreshes().subscribe(RefreshConsumer<Unit>(this))
             layoutManager = VirtualLayoutManager(requireContext())
             recommends.layoutManager = layoutManager
             recommendAdapter = VirtualLayoutAdapter(layoutManager, true)
@@ -177,28 +189,28 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
             storeNavigatorAdapter = NavigationAdapter()
             recommendAdapter.addAdapter(storeBannerAdapter)
             recommendAdapter.addAdapter(storeNavigatorAdapter)
-            subscriptions.add(viewModel.boutiquesState.hide()
+            subscriptions.add(viewModel.boutiquesState.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BannerStateConsumer(0, this))
                 .subscribe(BannerStateConsumer(1, this)))
-            subscriptions.add(viewModel.categoriesState.hide()
+            subscriptions.add(viewModel.categoriesState.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(NavigationStateConsumer(0, this))
                 .subscribe(NavigationStateConsumer(1, this)))
-            subscriptions.add(viewModel.recommendationsState.hide()
+            subscriptions.add(viewModel.recommendationsState.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(RecommendStateConsumer(0, this))
                 .subscribe(RecommendStateConsumer(1, this)))
-            subscriptions.add(viewModel.recordState.hide()
+            subscriptions.add(viewModel.recordState.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResultConsumer(this)))
+                .subscribe(ResultConsumer<Any>(this)))
             subscriptions.add(viewModel.booksSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(ListRefreshConsumer(this))
+                .doOnNext(ListRefreshConsumer<Any>(this))
                 .subscribe(::appendBooks))
             subscriptions.add(viewModel.keywordSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(MessageConsumer(this))
+                .doOnNext(MessageConsumer<Any>(this))
                 .subscribe(::onLoadMoreFailed))
             this.rootView = rootView
 
@@ -236,10 +248,10 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
     }
 
     fun showReadingHistory(history: ReadingHistory) {
-        storeBannerAdapter.setReadingHistory(history)
+        storeBannerAdapter.setLatelyRead(history)
     }
 
-    private fun onLoadMoreFailed(message: String) {
+    fun onLoadMoreFailed(message: String) {
         loadMoreAdapter.setLoadFailed(true)
     }
 
@@ -299,5 +311,6 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
         rootView = null
     }
 
-    private val bookAdapter = AppendGridAdapter()
+    @JvmField
+    val bookAdapter = AppendGridAdapter()
 }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.util.ImageLoader
+import app.util.ImageLoader
 import com.dalnetec.i18n.app.R
 
 import kotlin.math.abs
@@ -17,7 +17,7 @@ class TopPanelScrollListener(private val fragment: StoreFragment) : RecyclerView
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val topView = fragment.layoutManager.findViewByPosition(0)
 
-        val offset = ImageLoader.dp2px(120)
+        val offset = ImageLoader.dpToPx(120)
 
         // The blend applies only while item 0 is attached and its top is at most 120dp above the
         // list top.
@@ -28,15 +28,15 @@ class TopPanelScrollListener(private val fragment: StoreFragment) : RecyclerView
             val fraction = abs(topView!!.y) / offset
             val startColor = fragment.colorEvaluator.evaluate(fraction, Color.TRANSPARENT, ContextCompat.getColor(fragment.context!!, R.color.top_panel_start_color)) as Int
             val endColor = fragment.colorEvaluator.evaluate(fraction, Color.TRANSPARENT, ContextCompat.getColor(fragment.context!!, R.color.top_panel_end_color)) as Int
-            fragment.setGradientColors(startColor, endColor)
-            fragment.isLoading = true
-        } else if (fragment.isLoading == true) {
+            fragment.setTopPanelGradient(startColor, endColor)
+            fragment.loading = true
+        } else if (fragment.loading == true) {
             // isLoading records that a blend was applied, so the full colors are set only once
             // after leaving range.
-            fragment.isLoading = false
+            fragment.loading = false
             val startColor = ContextCompat.getColor(fragment.context!!, R.color.top_panel_start_color)
             val endColor = ContextCompat.getColor(fragment.context!!, R.color.top_panel_end_color)
-            fragment.setGradientColors(startColor, endColor)
+            fragment.setTopPanelGradient(startColor, endColor)
         }
     }
 }

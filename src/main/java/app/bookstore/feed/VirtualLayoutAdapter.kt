@@ -1,18 +1,18 @@
 package app.bookstore.feed
 
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import vlayout.helper.a_2
+import com.alibaba.android.vlayout.DelegateAdapter
 
 class VirtualLayoutAdapter(manager: VirtualLayoutManager, enableCache: Boolean) :
-    a_2(manager, enableCache, false) {
+    DelegateAdapter(manager, enableCache) {
 
 
     /**
-     * Returns -1 when a(position) is null; otherwise pair.second's id at b(position).
+     * Returns -1 when findAdapterByPosition(position) is null; otherwise pair.second's id at findOffsetPosition(position).
      */
     fun itemIdAt(position: Int): Long {
-        val pair = a(position) ?: return -1
-        return pair.second.getItemId(b(position))
+        val pair = findAdapterByPosition(position) ?: return -1
+        return pair.second.getItemId(findOffsetPosition(position))
     }
 
 }

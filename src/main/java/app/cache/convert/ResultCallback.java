@@ -1,8 +1,9 @@
 package app.cache.convert;
 
 /**
- * This interface declares no methods. Its two type parameters constrain nothing here.
+ * Converts a cached model C into the app's model E (the converters add the reverse as an overload).
  */
 public interface ResultCallback<C, E>
 {
+    E convert(C cache);
 }

@@ -6,5 +6,5 @@ package app.cache.property;
  */
 public final class ConfigHolder
 {
-    public static String sharedKey;
+    public static String mCacheDir;
 }

@@ -3,16 +3,16 @@ package app.cache.property
 import java.io.File
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import m.f_2
-import m.n_2
-import m.o_2
-import m.t
+import okio.Buffer
+import okio.buffer
+import okio.sink
+import okio.source
 
 /**
  * 缓存属性
  */
 class FileCacheProperty<T>(private val key: String, private val default: String = "", private val position: String = "value") :
-    ReadWriteProperty<T, Pair<Long, String>> {
+    ReadWriteProperty<T?, Pair<Long, String>> {
 
     companion object {
         @JvmStatic
@@ -31,15 +31,15 @@ class FileCacheProperty<T>(private val key: String, private val default: String 
 
     var cachedValue: Pair<Long, String>? = null
 
-    override fun getValue(thisRef: T, property: KProperty<*>): Pair<Long, String> {
+    override fun getValue(thisRef: T?, property: KProperty<*>): Pair<Long, String> {
         // The file lives at cache dir / position / key, the same path that deleteCacheFile
         // removes.
         val file = File(File(ConfigHolder.mCacheDir, position), key)
         val currentValue = if (file.exists()) {
-            val buffer = f_2()
+            val buffer = Buffer()
             val loaded = try {
-                val source = o_2(t.b(file))
-                while (source.b(buffer, 1024L) > -1) {
+                val source = file.source().buffer()
+                while (source.read(buffer, 1024L) > -1) {
                     // drain the whole file into the buffer
                 }
                 source.close()
@@ -50,7 +50,7 @@ class FileCacheProperty<T>(private val key: String, private val default: String 
                 false
             }
             // stored layout: write time followed by the text
-            if (loaded) Pair(buffer.n(), buffer.a(Charsets.UTF_8)) else null
+            if (loaded) Pair(buffer.readLong(), buffer.readString(Charsets.UTF_8)) else null
         } else {
             null
         }
@@ -59,7 +59,7 @@ class FileCacheProperty<T>(private val key: String, private val default: String 
         return cachedValue ?: currentValue ?: Pair(0L, default)
     }
 
-    override fun setValue(thisRef: T, property: KProperty<*>, value: Pair<Long, String>) {
+    override fun setValue(thisRef: T?, property: KProperty<*>, value: Pair<Long, String>) {
         cachedValue = value
         val cachePath = File(ConfigHolder.mCacheDir, position)
         if (!cachePath.exists()) {
@@ -71,13 +71,13 @@ class FileCacheProperty<T>(private val key: String, private val default: String 
             file.delete()
         }
         file.createNewFile()
-        val buffer = f_2()
+        val buffer = Buffer()
         // The time stored is the current clock, not value.first. It is written before the text,
         // the order getValue reads them back in.
-        buffer.k(System.currentTimeMillis())
-        buffer.a(value.second, Charsets.UTF_8)
-        val sink = n_2(t.a(file))
-        sink.a(buffer, buffer.c)
+        buffer.writeLong(System.currentTimeMillis())
+        buffer.writeString(value.second, Charsets.UTF_8)
+        val sink = file.sink().buffer()
+        sink.write(buffer, buffer.size)
         sink.close()
     }
 }

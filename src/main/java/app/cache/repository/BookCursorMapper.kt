@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
 object BookCursorMapper : Function<Cursor, Any> {
 
     override fun apply(cursor: Cursor): Any {
-        return BookStore.queries.fromCursor(cursor)
+        return BookStore.fromCursor(cursor)
     }
 }

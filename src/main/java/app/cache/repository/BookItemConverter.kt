@@ -10,11 +10,11 @@ import io.reactivex.functions.Function
  * Builds a ReadingRecord from a CacheBook with the same mapping as BookToItemMapper, so change
  * both together.
  */
-object BookItemConverter : Function<CacheBook, Any> {
+object BookItemConverter : Function<CacheBook, ReadingRecord> {
 
-    override fun apply(cleanBook: CacheBook): Any {
-        val version = BookConverter.instance.convert(cleanBook)
-        StringHelper.newBuilderFrom("cacheBook4").append(version.free).toString()
+    override fun apply(cleanBook: CacheBook): ReadingRecord {
+        val version = BookConverter.convert(cleanBook)
+        StringHelper.builderOfString("cacheBook4").append(version.free).toString()
         // All twelve arguments are positional and must follow ReadingRecord's order.
         val history = ReadingRecord(version,
             cleanBook.lastReadTime,

@@ -2,7 +2,7 @@ package app.cache.repository
 
 import android.database.Cursor
 import app.cache.convert.BookConverter
-import app.layout.Book
+import app.layout.BookInfo
 import app.layout.ReadingRecord
 import app.text.StringHelper
 import com.norleren.comic.cache.model.CacheBook
@@ -12,14 +12,14 @@ import io.reactivex.functions.Function
 /**
  * Maps one book row to a ReadingRecord carrying the book plus its reading progress and flags.
  */
-object BookItemFromCursor : Function<Cursor, Any> {
+object BookItemFromCursor : Function<Cursor, ReadingRecord> {
 
-    override fun apply(cursor: Cursor): Any {
+    override fun apply(cursor: Cursor): ReadingRecord {
         // The cursor must already sit on a row holding the book columns.
-        val cacheBook: CacheBook = BookStore.queries.fromCursor(cursor)
+        val cacheBook: CacheBook = BookStore.fromCursor(cursor)
 
-        val book: Book = BookConverter.instance.convert(cacheBook)
-        StringHelper.newBuilderFrom("cacheBook4").append(book.free).toString()
+        val book: BookInfo = BookConverter.convert(cacheBook)
+        StringHelper.builderOfString("cacheBook4").append(book.free).toString()
 
 
         val readingRecord: ReadingRecord = ReadingRecord(

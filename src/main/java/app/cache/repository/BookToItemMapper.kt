@@ -6,16 +6,16 @@ import app.text.StringHelper
 import com.norleren.comic.cache.model.CacheBook
 import io.reactivex.functions.Function
 
-object BookToItemMapper : Function<CacheBook, Any> {
+object BookToItemMapper : Function<CacheBook, ReadingRecord> {
 
     /**
      * Same mapping as the cursor mappers, but starting from an already loaded CacheBook, so no
      * cursor is read.
      */
-    override fun apply(cacheBook: CacheBook): Any {
+    override fun apply(cacheBook: CacheBook): ReadingRecord {
 
-        val book = BookConverter.instance.convert(cacheBook)
-        StringHelper.newBuilderFrom("cacheBook4").append(book.free).toString()
+        val book = BookConverter.convert(cacheBook)
+        StringHelper.builderOfString("cacheBook4").append(book.free).toString()
         return ReadingRecord(book, cacheBook.lastReadTime, cacheBook.lastReadChapter, cacheBook.lastReadChapterTitle,
             cacheBook.lastReaderPosition, cacheBook.updateTime, cacheBook.lastUpdateTime, cacheBook.autoSubscribe,
             cacheBook.dirty, cacheBook.favorite, cacheBook.newUpdate, cacheBook.deleted)

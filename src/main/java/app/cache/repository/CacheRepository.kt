@@ -8,13 +8,11 @@ import app.cache.convert.BookConverter
 import app.cache.convert.BoutiqueConverter
 import app.cache.repository.CacheUserMapper
 import app.cache.convert.ChapterConverter
-import app.cache.convert.DownloadMapper
 import app.cache.property.FileCacheProperty
 import app.layout.AppLink
 import app.layout.BannerItem
 import app.layout.BookInfo
 import app.layout.ChapterContent
-import app.layout.DownloadChapter
 import app.layout.HomeData
 import app.layout.ImageEntity
 import app.layout.LoginSession
@@ -23,9 +21,9 @@ import app.layout.ReadingRecord
 import app.layout.Shelf
 import app.layout.SwapPair
 import app.layout.UserInfo
+import app.model.DownloadChapter
 import app.model.ReadingStatistic
 import app.text.StringHelper
-import app.util.reflect.ImageLoader
 import app.util.token.JwtParser
 import com.norleren.comic.cache.model.CacheAdvertising
 import com.norleren.comic.cache.model.CacheBanner
@@ -51,11 +49,14 @@ import com.norleren.comic.remote.model.ChapterDetailModel
 import com.norleren.comic.remote.model.PopupActModel
 import com.norleren.comic.remote.model.SimpleBookCatalogModel
 import com.norleren.comic.remote.model.SimpleChapterModel
+import com.squareup.moshi.Types
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okio.Buffer
-import okio.Okio
+import okio.buffer
+import okio.sink
+import okio.source
 import java.io.File
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -71,7 +72,7 @@ import java.util.concurrent.TimeUnit
  * removeChapters does its work on the calling thread.
  */
 class CacheRepository(
-    val provider: CacheRepository2
+    override val provider: CacheRepository2
 ) : CacheApi {
 
     /**
@@ -187,7 +188,7 @@ class CacheRepository(
             bookId
         ).mapToList { DownloadStore.fromCursor(it) }
             .debounce(100, TimeUnit.MILLISECONDS)
-            .map { list -> list.map { DownloadMapper.mapFromCache(it) } }
+            .map(DownloadChapterListMapper)
     }
 
     /**
@@ -196,16 +197,16 @@ class CacheRepository(
      */
     override fun getBookShelfItem(bookId: Int): ReadingRecord? {
         val db = provider.getReadableDatabase()
-        val cursor = db.query(BookStore.Queries.getSelectByIdSql(), arrayOf<Any>(bookId))
+        val cursor = db.query(BookStore.getSelectByIdSql(), arrayOf<Any>(bookId))
         var cacheBook: CacheBook? = null
         if (cursor.moveToFirst()) {
-            cacheBook = BookStore.Queries.fromCursor(cursor)
+            cacheBook = BookStore.fromCursor(cursor)
         }
         cursor.close()
         if (cacheBook != null) {
-            StringHelper.newBuilderFrom("cacheBook3").append(cacheBook.subscribe).toString()
-            val book = BookConverter.mapFromCache(cacheBook)
-            StringHelper.newBuilderFrom("cacheBook4").append(book.free).toString()
+            StringHelper.builderOfString("cacheBook3").append(cacheBook.subscribe).toString()
+            val book = BookConverter.convert(cacheBook)
+            StringHelper.builderOfString("cacheBook4").append(book.free).toString()
             return ReadingRecord(
                 book,
                 cacheBook.lastReadTime,
@@ -230,7 +231,7 @@ class CacheRepository(
     override fun updateChapterCount(bookId: Int, chapterCount: Int) {
         val values = ContentValues()
         values.put("chapterCount", chapterCount)
-        provider.cache.update(BookStore.getTABLE(), 0, values, "id = ?", bookId.toString())
+        provider.cache.update(BookStore.tableName, 0, values, "id = ?", bookId.toString())
     }
 
     /**
@@ -240,7 +241,7 @@ class CacheRepository(
     override fun observeCurrentUser(): Observable<UserInfo> {
         return provider.cache.createQuery(listOf("UserStore", "AuthorizationStore"), "select UserStore.* from UserStore join AuthorizationStore on UserStore.id = AuthorizationStore.id")
             .mapToOne { UserStore.fromCursor(it) }
-            .map { CacheUserMapper.mapFromCache(it) }
+            .map(CacheUserMapper)
     }
 
     /**
@@ -295,10 +296,10 @@ class CacheRepository(
     override fun saveCatalog(bookId: Int, chapters: List<ChapterContent>) {
         // The name and directory must match getCatalogCache so that both address the same entry
         // for a book.
-        var cache: Pair<Long, String> by FileCacheProperty<String>("catalog", directory = StringHelper.concatStringInt("book/", bookId))
+        var cache: Pair<Long, String> by FileCacheProperty<String>("catalog", position = StringHelper.concatInt("book/", bookId))
         val cacheChapters = ArrayList<CacheChapter>(chapters.size)
         for (chapter in chapters) {
-            cacheChapters.add(ChapterConverter.mapToCache(chapter))
+            cacheChapters.add(ChapterConverter.convert(chapter))
         }
         val json = provider.moshi.adapter(List::class.java).toJson(cacheChapters)
         cache = Pair(0L, json)
@@ -310,15 +311,15 @@ class CacheRepository(
      * caller.
      */
     override fun getCatalogCache(bookId: Int): Pair<Long, List<ChapterContent>?> {
-        val cache: Pair<Long, String> by FileCacheProperty<String>("catalog", directory = StringHelper.concatStringInt("book/", bookId))
+        val cache: Pair<Long, String> by FileCacheProperty<String>("catalog", position = StringHelper.concatInt("book/", bookId))
         if (cache.first > 0L) {
             val json = cache.second
             val caches = provider.moshi
                 .adapter<List<CacheChapter>>(
-                    ImageLoader.newParameterizedType(List::class.java, CacheChapter::class.java))
+                    Types.newParameterizedType(List::class.java, CacheChapter::class.java))
                 .fromJson(json)
             val contents = caches?.map { chapter ->
-                ChapterConverter.mapFromCache(chapter)
+                ChapterConverter.convert(chapter)
             }
             return if (contents != null) {
                 Pair(cache.first, contents)
@@ -343,10 +344,10 @@ class CacheRepository(
         // Shares the "boutique" entry with getBoutiqueCache.
         var cache: Pair<Long, String> by FileCacheProperty<String>("boutique")
         val advertising = boutiques.advertising.map { item ->
-            CacheAdvertising(item.id, item.title, item.image, item.link)
+            CacheAdvertising(item.title, item.describe, item.cover, item.url)
         }
         val recommends = boutiques.recommends.map { info ->
-            BookConverter.mapToCache(info)
+            BookConverter.convert(info)
         }
         val boutiqueCache = CacheBoutique(advertising, recommends)
         val json = provider.moshi.adapter(CacheBoutique::class.java).toJson(boutiqueCache)
@@ -366,7 +367,7 @@ class CacheRepository(
             val convertedBoutique = try {
                 val boutiqueCache = provider.moshi.adapter(CacheBoutique::class.java).fromJson(json)
                 if (boutiqueCache != null) {
-                    BoutiqueConverter.mapFromCache(boutiqueCache)
+                    BoutiqueConverter.convert(boutiqueCache)
                 } else {
                     null
                 }
@@ -387,17 +388,17 @@ class CacheRepository(
             userEntity.mobile,
             userEntity.avatar,
             0,
+            userEntity.level,
             userEntity.coins,
             userEntity.credits,
-            userEntity.level,
-            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(userEntity.vip.toLong())),
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(userEntity.followers.toLong())),
             0,
             0,
-            userEntity.status,
+            userEntity.vip,
             "",
             true,
             "",
-            userEntity.lastLoginType
+            userEntity.status
         )
         val db = provider.cache
         db.newTransaction().use {
@@ -424,6 +425,23 @@ class CacheRepository(
         }
         return accessToken
     }
+
+    /**
+     * The storage under the name the settings and reader screens use.
+     */
+    val database: CacheRepository2
+        get() = provider
+
+    /**
+     * The orders waiting for completion, as the purchase sync names them.
+     */
+    val cachedPaymentOrders: List<PaymentOrder>
+        get() = getPaymentOrders()
+
+    /**
+     * The stored access token, as the start screen names it.
+     */
+    fun getToken(): String = getAccessToken()
 
     /**
      * Same single-row lookup as getAccessToken, with the same fallback to the CacheToken default.
@@ -465,7 +483,7 @@ class CacheRepository(
      */
     override fun getSimpleChapters(bookId: Int): List<SimpleChapterModel> {
         val chapterList = ArrayList<SimpleChapterModel>()
-        var chaptersJson = provider.mmkvCache.catalogStore().decodeString(bookId.toString())
+        var chaptersJson = provider.mmkvCache.getCatalogMmkv().decodeString(bookId.toString())
         if (chaptersJson != null) {
             // Picks the model by a substring test on the raw json. Only text containing both
             // "chapter_id" and "chapter_title" is read as the full catalog model.
@@ -496,30 +514,30 @@ class CacheRepository(
      * Updates an existing row only. The built string is not used for the update.
      */
     override fun updateReadProgress(bookId: Int, chapterIndex: Int, chapterTitle: String, time: Long) {
-        val values = BookStore.Queries.toReadProgressValues(chapterIndex, chapterTitle, time)
-        val updatedRows = provider.cache.update(BookStore.getTABLE(), 0, values, "id = ?", bookId.toString())
-        StringHelper.appendObjectAndString("values更新时间", updatedRows, "--")
+        val values = BookStore.toReadProgressValues(chapterIndex, chapterTitle, time)
+        val updatedRows = provider.cache.update(BookStore.tableName, 0, values, "id = ?", bookId.toString())
+        StringHelper.builderWithObject("values更新时间", updatedRows, "--")
             .append(values.get("lastReadTime"))
             .toString()
     }
 
     override fun updateLocalTime(bookId: Int) {
-        val values = BookStore.Queries.toChapterUpdateValues(System.currentTimeMillis())
-        provider.cache.update(BookStore.getTABLE(), 5, values, "id=?", bookId.toString())
+        val values = BookStore.toChapterUpdateValues(System.currentTimeMillis())
+        provider.cache.update(BookStore.tableName, 5, values, "id=?", bookId.toString())
     }
 
     /**
      * The name must match saveBanners for the same page id. A parse error is not caught here.
      */
     override fun getStoreBanners(pageId: Int): Pair<Long, List<BannerItem>?> {
-        val cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatStringInt("bookstore_banner_", pageId))
+        val cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatInt("bookstore_banner_", pageId))
         println("getStoreBanner::bookstore_banner_$pageId")
         if (cache.first <= 0L) {
             return Pair(0L, null)
         } else {
             val cacheBanners = provider.moshi
                 .adapter<List<CacheBanner>>(
-                    ImageLoader.newParameterizedType(
+                    Types.newParameterizedType(
                         List::class.java, CacheBanner::class.java))
                 .fromJson(cache.second)
             val bannerItems =  cacheBanners?.map { banner ->
@@ -536,7 +554,7 @@ class CacheRepository(
     }
 
     override fun saveBanners(pageId: Int, banners: List<BannerItem>) {
-        var cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatStringInt("bookstore_banner_", pageId))
+        var cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatInt("bookstore_banner_", pageId))
         val cacheBanners = banners.map { banner ->
             CacheBanner(
                 id = banner.id,
@@ -555,13 +573,13 @@ class CacheRepository(
      * element is not positive.
      */
     override fun getNavigations(pageId: Int): Pair<Long, List<AppLink>?> {
-        val cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatStringInt("bookstore_navigation_", pageId))
+        val cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatInt("bookstore_navigation_", pageId))
         if (cache.first <= 0L) {
             return Pair(0L, null)
         }
         val cacheNavigations = provider.moshi
             .adapter<List<CacheNavigation>>(
-                ImageLoader.newParameterizedType(
+                Types.newParameterizedType(
                     List::class.java, CacheNavigation::class.java))
             .fromJson(cache.second)
         val appLinks = cacheNavigations?.map { navigation ->
@@ -578,7 +596,7 @@ class CacheRepository(
     }
 
     override fun saveNavigations(pageId: Int, banners: List<AppLink>) {
-        var cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatStringInt("bookstore_navigation_", pageId))
+        var cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatInt("bookstore_navigation_", pageId))
         val cacheNavigations = banners.map { navigation ->
             CacheNavigation(
                 navigation.id,
@@ -597,14 +615,14 @@ class CacheRepository(
      * does not store are filled with 0L, false or "".
      */
     override fun getStoreRecommends(pageId: Int): Pair<Long, List<Shelf>?> {
-        val cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatStringInt("new_bookstore_recommend_", pageId))
+        val cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatInt("new_bookstore_recommend_", pageId))
         if (cache.first <= 0L) {
             return Pair(0L, null)
         }
 
         val boutiques = provider.moshi
             .adapter<List<CacheStoreRecommend>>(
-                ImageLoader.newParameterizedType(
+                Types.newParameterizedType(
                     List::class.java, CacheStoreRecommend::class.java))
             .fromJson(cache.second)
 
@@ -653,7 +671,7 @@ class CacheRepository(
     }
 
     override fun saveStoreRecommends(pageId: Int, banners: List<Shelf>) {
-        var cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatStringInt("new_bookstore_recommend_", pageId))
+        var cache: Pair<Long, String> by FileCacheProperty<String>(StringHelper.concatInt("new_bookstore_recommend_", pageId))
         val recommends = banners.map { shelf ->
             val books = shelf.books.map { info ->
                 val cover = info.cover
@@ -663,29 +681,29 @@ class CacheRepository(
                     info.intro,
                     info.shortIntro,
                     info.tags,
-                    info.price,
-                    info.updateTime,
-                    info.chapterCount,
-                    info.latestChapterId,
-                    info.latestChapterName,
                     info.wordCount,
+                    info.createdTime,
+                    info.chapterCount,
+                    info.status,
+                    info.latestChapterName,
+                    info.latestChapterOrder,
                     info.category,
                     info.subCategory,
-                    info.isFinished(),
+                    info.finished,
                     CacheImage(cover?.vert, cover?.horz),
-                    info.voteCount,
+                    info.followers,
                     info.free,
-                    info.readNum,
+                    info.price,
                     info.label,
-                    info.labelInfo
+                    info.bookTags2
                 )
             }
             CacheStoreRecommend(
                 shelf.id,
                 shelf.name,
                 shelf.sortOrder,
-                shelf.limitTime > 0L,
-                shelf.limitTime,
+                shelf.updateTime > 0L,
+                shelf.updateTime,
                 shelf.topics,
                 books
             )
@@ -703,7 +721,7 @@ class CacheRepository(
         // The file holds the save time as a long followed by the chapter json
         val cachedChapter = if (chapterFile.exists()) {
             val buffer = Buffer()
-            val source = Okio.buffer(Okio.source(chapterFile))
+            val source = chapterFile.source().buffer()
             // Reads the whole file into memory 1024 bytes at a time, until read returns -1 at end
             // of file.
             while (true) {
@@ -721,7 +739,7 @@ class CacheRepository(
         }
         if ((cachedChapter != null)) {
             val cacheChapterModel = (provider.moshi.adapter(CacheChapter::class.java)).fromJson(cachedChapter.second)
-            val chapterContent = cacheChapterModel?.let { ChapterConverter.mapFromCache(it) }
+            val chapterContent = cacheChapterModel?.let { ChapterConverter.convert(it) }
             return Pair(cachedChapter.first, chapterContent)
         }
         return Pair(0L, null)
@@ -736,7 +754,7 @@ class CacheRepository(
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()
         }
-        val cacheChapter = ChapterConverter.mapToCache(chapter)
+        val cacheChapter = ChapterConverter.convert(chapter)
         val cacheChapterJson = (provider.moshi.adapter(CacheChapter::class.java)).toJson(cacheChapter)
         val chapterFile = cacheDir.resolve(chapter.id.toString())
         if (chapterFile.exists()){
@@ -746,8 +764,8 @@ class CacheRepository(
         val buffer = Buffer()
         buffer.writeLong(System.currentTimeMillis())
         buffer.writeString(cacheChapterJson, Charsets.UTF_8)
-        val sink = Okio.buffer(Okio.sink(chapterFile))
-        sink.write(buffer, buffer.size())
+        val sink = chapterFile.sink().buffer()
+        sink.write(buffer, buffer.size)
         sink.close()
     }
 
@@ -771,7 +789,7 @@ class CacheRepository(
         val detailAdapter = provider.moshi.adapter(ChapterDetailModel::class.java)
         // One store per book, keyed by chapter id, so saving the same chapter again replaces its
         // json.
-        val store = provider.mmkvCache.chapterDetailStore(bookId)
+        val store = provider.mmkvCache.getChapterMmkv(bookId)
         val json = detailAdapter.toJson(model)
         store.encode(model.id.toString(), json)
     }
@@ -790,12 +808,12 @@ class CacheRepository(
      * subscribe, dirty, deleted or section_id.
      */
     override fun updateBook(book: BookInfo) {
-        val cacheBook = BookConverter.mapToCache(book)
-        val values = BookStore.Queries.toBookValues(cacheBook)
+        val cacheBook = BookConverter.convert(book)
+        val values = BookStore.toBookValues(cacheBook)
 
-        val bookInstance = provider.getReadableDatabase().query(BookStore.Queries.getSelectByIdSql(), arrayOf<Any>(book.id))
+        val bookInstance = provider.getReadableDatabase().query(BookStore.getSelectByIdSql(), arrayOf<Any>(book.id))
         if (bookInstance.moveToFirst()) {
-            val updatedCacheBook = BookStore.Queries.fromCursor(bookInstance)
+            val updatedCacheBook = BookStore.fromCursor(bookInstance)
             values.put("favorite", if (updatedCacheBook.favorite) 1 else 0)
             values.put("subscribe", if (updatedCacheBook.subscribe) 1 else 0)
             values.put("dirty", updatedCacheBook.dirty)
@@ -804,13 +822,13 @@ class CacheRepository(
             values.put("section_id", updatedCacheBook.section_id)
             // Example: a stored updateTime of 100 and an incoming 150 set new_update to 1. This
             // method never clears the flag.
-            if (updatedCacheBook.updateTime < book.updateTime) {
+            if (updatedCacheBook.updateTime < book.createdTime) {
                 values.put("new_update", 1)
             }
-            provider.cache.update(BookStore.getTABLE(), 0, values, "id=?", book.id.toString())
+            provider.cache.update(BookStore.tableName, 0, values, "id=?", book.id.toString())
         } else {
             // The book is not stored yet, so it is inserted with conflict algorithm 5 (replace).
-            provider.cache.insert(BookStore.getTABLE(), 5, values)
+            provider.cache.insert(BookStore.tableName, 5, values)
         }
         bookInstance.close()
     }
@@ -831,10 +849,10 @@ class CacheRepository(
         val tag = book.name + "--" + book.id
         val db = provider.cache
         db.newTransaction().use { transaction ->
-            val cacheBook = BookConverter.mapToCache(book)
+            val cacheBook = BookConverter.convert(book)
             // An existing book is left as it is (ignore). The update below always runs, so a book
             // marked deleted is restored as a favorite.
-            val insertResult = db.insert(BookStore.getTABLE(), 4, BookStore.Queries.toBookValues(cacheBook))
+            val insertResult = db.insert(BookStore.tableName, 4, BookStore.toBookValues(cacheBook))
             val values = ContentValues()
             values.put("deleted", 0)
             values.put("favorite", 1)
@@ -843,13 +861,13 @@ class CacheRepository(
             }
             // The book was already stored: flag it when the server has a newer update time
             if (insertResult == -1L) {
-                val cursor = db.query(BookStore.Queries.getSelectByIdSql(), book.id)
+                val cursor = db.query(BookStore.getSelectByIdSql(), book.id)
                 if (cursor.moveToFirst()) {
                     // A missing or non-numeric updateTime throws. The exception is swallowed, and
                     // the book simply gets no new_update flag.
                     try {
                         val updateTime = cursor.getString(cursor.getColumnIndex("updateTime"))
-                        if (updateTime.toLong() < book.updateTime) {
+                        if (updateTime.toLong() < book.createdTime) {
                             values.put("new_update", 1)
                         }
                     } catch (e: Exception) {
@@ -857,7 +875,7 @@ class CacheRepository(
                 }
                 cursor.close()
             }
-            db.update(BookStore.getTABLE(), 0, values, "id=?", book.id.toString())
+            db.update(BookStore.tableName, 0, values, "id=?", book.id.toString())
             transaction.markSuccessful()
         }
     }
@@ -866,7 +884,7 @@ class CacheRepository(
         val values = ContentValues()
         values.put("favorite", 0)
         // Only rows already marked deleted lose their favorite flag.
-        provider.cache.update(BookStore.getTABLE(), 0, values, "deleted=1")
+        provider.cache.update(BookStore.tableName, 0, values, "deleted=1")
     }
 
     override fun updateBalance(balance: SwapPair) {
@@ -877,7 +895,7 @@ class CacheRepository(
     override fun setAutoSubscribe(bookId: Int, autoSubscribe: Boolean) {
         val values = ContentValues()
         values.put("auto_subscribe", if (autoSubscribe) 1 else 0)
-        provider.cache.update(BookStore.getTABLE(), 0, values, "id=?", bookId.toString())
+        provider.cache.update(BookStore.tableName, 0, values, "id=?", bookId.toString())
     }
 
     override fun updateSignIn(userId: Int, signedIn: Boolean) {
@@ -894,14 +912,14 @@ class CacheRepository(
         val values = ContentValues()
         values.put("deleted", 1)
         values.put("favorite", 1)
-        provider.cache.update(BookStore.getTABLE(), 0, values, "id=?", bookId.toString())
+        provider.cache.update(BookStore.tableName, 0, values, "id=?", bookId.toString())
     }
 
     override fun deleteReadLog(bookId: Int) {
         val tag = "删除--》deleteReadLog$bookId"
         val values = ContentValues()
         values.put("lastReadTitle", "")
-        provider.cache.update(BookStore.getTABLE(), 0, values, "id=?", bookId.toString())
+        provider.cache.update(BookStore.tableName, 0, values, "id=?", bookId.toString())
     }
 
     override fun getReadingStatistic(userId: Int, date: Int): ReadingStatistic? {
@@ -926,7 +944,7 @@ class CacheRepository(
      * Written under the caller's key. getPopupActs reads it back with the same list type.
      */
     override fun savePopupActs(key: String, acts: List<PopupActModel>) {
-        val json = provider.moshi.adapter<List<PopupActModel>>(ImageLoader.newParameterizedType(List::class.java, PopupActModel::class.java)).toJson(acts)
+        val json = provider.moshi.adapter<List<PopupActModel>>(Types.newParameterizedType(List::class.java, PopupActModel::class.java)).toJson(acts)
         provider.putString(key, json)
 
     }
@@ -939,7 +957,7 @@ class CacheRepository(
             emptyList()
         } else {
             provider.moshi.adapter<List<PopupActModel>>(
-                ImageLoader.newParameterizedType(List::class.java, PopupActModel::class.java))
+                Types.newParameterizedType(List::class.java, PopupActModel::class.java))
                 .fromJson(json) ?: emptyList()
         }
     }
@@ -973,6 +991,18 @@ class CacheRepository(
         provider.cache.delete("payment_order", "skuId=?", skuId)
     }
 
+    /**
+     * The payment screens remove a completed order under this name.
+     */
+    fun removeLocaleOrder(skuId: String) = deletePaymentOrder(skuId)
+
+    /**
+     * Keeps an order until the store confirms it; a newer order for the same product replaces it.
+     */
+    override fun savePaymentOrder(order: PaymentOrder) {
+        provider.cache.insert("payment_order", 5, AppPayOrderStore.toContentValues(order))
+    }
+
     override fun subscribeBook(bookId: Int, chapterId: Int) {
         val db = provider.cache
         db.newTransaction().use {
@@ -991,5 +1021,30 @@ class CacheRepository(
             }
             it.markSuccessful()
         }
+    }
+
+    /**
+     * Puts books already stored back on the shelf; unknown ids change nothing.
+     */
+    override fun addBooks(bookIds: Collection<Int>) {
+        val values = ContentValues()
+        values.put("favorite", 1)
+        values.put("deleted", 0)
+        val db = provider.cache
+        db.newTransaction().use {
+            for (bookId in bookIds) {
+                db.update(BookStore.tableName, 0, values, "id=?", bookId.toString())
+            }
+            it.markSuccessful()
+        }
+    }
+
+    /**
+     * Records whether the whole book is bought.
+     */
+    override fun setSubscribed(bookId: Int, subscribed: Boolean) {
+        val values = ContentValues()
+        values.put("subscribe", if (subscribed) 1 else 0)
+        provider.cache.update(BookStore.tableName, 0, values, "id=?", bookId.toString())
     }
 }

@@ -9,8 +9,8 @@ import app.text.StringHelper
 import com.squareup.moshi.Moshi
 import com.squareup.sqlbrite3.BriteDatabase
 import com.squareup.sqlbrite3.SqlBrite
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.tencent.mmkv.MMKV
-import d.u.b.F
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -20,27 +20,37 @@ class CacheRepository2(context: Context, sqlBrite: SqlBrite, client: MmkvCache )
     val rootDir: String
     val moshi: Moshi
     val mmkvCache: MmkvCache
+    val cache: BriteDatabase
+
+    // Other names the screens read the database under.
     val briteDatabase: BriteDatabase
+        get() = cache
+
+    val helper: BriteDatabase
+        get() = cache
+
+    val readableDatabase: SupportSQLiteDatabase
+        @JvmName("readableDatabaseValue") get() = getReadableDatabase()
 
     fun getString(key: String, def: String): String {
         // Returns def when the key is absent from the default MMKV store.
-        return mmkvCache.getDefaultMmkv().decodeString(key, def)
+        return mmkvCache.getDefaultMmkv().decodeString(key, def) ?: def
     }
 
     fun putString(key: String, value: String) {
-        mmkvCache.getDefaultMmkv().b(key, value)
+        mmkvCache.getDefaultMmkv().encode(key, value)
     }
 
     fun getReadableDatabase(): SupportSQLiteDatabase {
-        return briteDatabase.readableDatabase
+        return cache.readableDatabase
     }
 
     fun getBookDir(): String {
-        return StringHelper.appendTwoStrings(StringBuilder(), rootDir, "/book/")
+        return StringHelper.appendStringsAndBuild(StringBuilder(), rootDir, "/book/")
     }
 
     fun getComicDir(): String {
-        return StringHelper.appendTwoStrings(StringBuilder(), rootDir, "/comic/")
+        return StringHelper.appendStringsAndBuild(StringBuilder(), rootDir, "/comic/")
     }
 
     fun getMmkv(): MMKV {
@@ -58,7 +68,7 @@ class CacheRepository2(context: Context, sqlBrite: SqlBrite, client: MmkvCache )
 
 
         val mPlusBuilder = Moshi.Builder()
-        mPlusBuilder.add(F())
+        mPlusBuilder.add(KotlinJsonAdapterFactory())
         moshi = mPlusBuilder.build()
 
         mmkvCache = client
@@ -74,7 +84,7 @@ class CacheRepository2(context: Context, sqlBrite: SqlBrite, client: MmkvCache )
         val log2 = FrameworkSQLiteOpenHelperFactory().create(configuration)
         // SQLBrite delivers query notifications on this io scheduler.
         val scheduler = Schedulers.io()
-        briteDatabase =
+        cache =
             sqlBrite.wrapDatabaseHelper(log2, scheduler)
 
     }

@@ -6,9 +6,9 @@ import io.reactivex.functions.Function
 /**
  * Same as ChapterIdCursorMapper: returns the row's chapter_id as a boxed Int.
  */
-object ChapterIdColumnMapper : Function<Cursor, Any> {
+object ChapterIdColumnMapper : Function<Cursor, Int> {
 
-    override fun apply(cursor: Cursor): Any {
+    override fun apply(cursor: Cursor): Int {
         return cursor.getInt(cursor.getColumnIndex("chapter_id"))
     }
 }

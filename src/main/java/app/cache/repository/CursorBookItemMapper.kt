@@ -11,13 +11,13 @@ import io.reactivex.functions.Function
  * Same cursor-to-ReadingRecord mapping as BookItemFromCursor; keep the two in step when
  * ReadingRecord changes.
  */
-object CursorBookItemMapper : Function<Cursor, Any> {
+object CursorBookItemMapper : Function<Cursor, ReadingRecord> {
 
-    override fun apply(cursor: Cursor): Any {
-        val cacheBook = BookStore.queries.fromCursor(cursor)
+    override fun apply(cursor: Cursor): ReadingRecord {
+        val cacheBook = BookStore.fromCursor(cursor)
 
-        val book = BookConverter.instance.convert(cacheBook)
-        StringHelper.newBuilderFrom("cacheBook4").append(book.free).toString()
+        val book = BookConverter.convert(cacheBook)
+        StringHelper.builderOfString("cacheBook4").append(book.free).toString()
 
         // Positional arguments must follow ReadingRecord's constructor order.
         return ReadingRecord(book, cacheBook.lastReadTime, cacheBook.lastReadChapter, cacheBook.lastReadChapterTitle,

@@ -10,7 +10,7 @@ class DeleteChapterDownloadsTask(
     val bookId: Int
 ) : Action {
     override fun run() {
-        val db = repository.store.briteDatabase
+        val db = repository.provider.cache
 
         val tx = db.newTransaction()
         try {
@@ -35,7 +35,7 @@ class DeleteChapterDownloadsTask(
         // Chapter files live under bookId/chapterId, e.g. book 7 chapter 3 is 7/3.
         chapterIds.forEach { chapterId ->
             FileCacheProperty.deleteCacheFile("$bookId/$chapterId", "book")
-            val chapterDir =  File(repository.store.getComicDir(), "$bookId/$chapterId")
+            val chapterDir =  File(repository.provider.getComicDir(), "$bookId/$chapterId")
             if (chapterDir.exists()) {
                 chapterDir.deleteRecursively()
             }

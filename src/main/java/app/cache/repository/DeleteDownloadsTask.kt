@@ -9,7 +9,7 @@ class DeleteDownloadsTask(
     val bookIds: IntArray
 ) : Action {
     override fun run() {
-        val db = repository.store.briteDatabase
+        val db = repository.provider.cache
         // Both tables are cleared in one transaction, so rows for all given books go together or
         // not at all.
         val tx = db.newTransaction()
@@ -24,7 +24,7 @@ class DeleteDownloadsTask(
         // Files are removed only after the database deletes; an exception above skips this.
         bookIds.forEach { bookId ->
             FileCacheProperty.deleteCacheFile(bookId.toString(), "book")
-            val bookDir =  File(repository.store.getComicDir(), bookId.toString())
+            val bookDir =  File(repository.provider.getComicDir(), bookId.toString())
             if (bookDir.exists()) {
                bookDir.deleteRecursively()
             }

@@ -17,12 +17,12 @@ object DownloadBookItemFromCursor : Function<Cursor, Any> {
 
     override fun apply(cursor: Cursor):Any {
 
-        val cacheBook = BookStore.queries.fromCursor(cursor)
+        val cacheBook = BookStore.fromCursor(cursor)
         // Reads the same row as above, so the query must select both tables' columns.
         val downloadBook = DownloadBookStore.fromCursor(cursor)
 
-        val book = BookConverter.instance.convert(cacheBook)
-        StringHelper.newBuilderFrom("cacheBook4").append(book.free).toString()
+        val book = BookConverter.convert(cacheBook)
+        StringHelper.builderOfString("cacheBook4").append(book.free).toString()
 
         val item = ReadingRecord(book, cacheBook.lastReadTime, cacheBook.lastReadChapter, cacheBook.lastReadChapterTitle,
             cacheBook.lastReaderPosition, cacheBook.updateTime, cacheBook.lastUpdateTime, cacheBook.autoSubscribe,

@@ -1,6 +1,6 @@
 package app.cache.repository
 
-import app.layout.PageWindow
+import app.model.DownloadChapter
 import com.norleren.comic.cache.model.CacheDownloadChapter
 import io.reactivex.functions.Function
 
@@ -8,11 +8,11 @@ import io.reactivex.functions.Function
  * Copies each cached download chapter field by field; list order and size are kept, and empty
  * input gives an empty list.
  */
-object DownloadChapterListMapper : Function<List<CacheDownloadChapter>, List<PageWindow>> {
+object DownloadChapterListMapper : Function<List<CacheDownloadChapter>, List<DownloadChapter>> {
 
-    override fun apply(list: List<CacheDownloadChapter>): List<PageWindow> {
+    override fun apply(list: List<CacheDownloadChapter>): List<DownloadChapter> {
         return list.map {
-            PageWindow(
+            DownloadChapter(
                 bookId = it.bookId,
                 chapterId = it.chapterId,
                 seqNo = it.seqNo,

@@ -1,6 +1,6 @@
 package app.cache.size
 
-import b.w.ToastUtils
+import app.util.ToastUtils
 import java.io.File
 import java.util.concurrent.Callable
 

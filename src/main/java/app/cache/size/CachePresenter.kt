@@ -5,8 +5,8 @@ import app.presenter.PresenterContract
 import app.state.Resource
 import app.state.StateHolder
 import app.tag.TagO
-import i.b.Observable
-import i.b.b.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 
 class CachePresenter(val mSystemRepository: TagO) : PresenterContract {
@@ -30,9 +30,9 @@ class CachePresenter(val mSystemRepository: TagO) : PresenterContract {
      */
     fun loadSize(cacheDirectory: File?) {
         if (cacheDirectory != null) {
-            disposables.b(Observable.fromCallable<Long>(CacheFileSizeCallable(cacheDirectory))
-                    .d(SizeStringFormatter)
-                    .a(SizeEventConsumer(this), ConsumerAdapter(ThrowablePrinter)))
+            disposables.add(Observable.fromCallable<Long>(CacheFileSizeCallable(cacheDirectory))
+                    .map(SizeStringFormatter)
+                    .subscribe(SizeEventConsumer(this), ConsumerAdapter(ThrowablePrinter)))
         }
     }
 
@@ -41,9 +41,9 @@ class CachePresenter(val mSystemRepository: TagO) : PresenterContract {
      */
     fun deleteCache(cacheDirectory: File?) {
         if (cacheDirectory != null) {
-            disposables.b(Observable.fromCallable<Long>(FileSizeSource(this, cacheDirectory))
-                    .d(ByteCountFormatter)
-                    .a(FileSizeConsumer(this, cacheDirectory), ConsumerAdapter(ErrorPrinter)))
+            disposables.add(Observable.fromCallable<Long>(FileSizeSource(this, cacheDirectory))
+                    .map(ByteCountFormatter)
+                    .subscribe(FileSizeConsumer(this, cacheDirectory), ConsumerAdapter(ErrorPrinter)))
         }
     }
 

@@ -1,6 +1,6 @@
 package app.cache.size
 
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Lets a plain Kotlin function be passed where a Consumer is required.

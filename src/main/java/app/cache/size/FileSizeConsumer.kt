@@ -1,6 +1,6 @@
 package app.cache.size
 
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 import java.io.File
 
 class FileSizeConsumer(private val presenter: CachePresenter?, cacheDirectory: File) : Consumer<Any?> {
@@ -8,7 +8,7 @@ class FileSizeConsumer(private val presenter: CachePresenter?, cacheDirectory: F
     override fun accept(t: Any?) {
         val text = t as String
         // The presenter must be non-null here; the text goes to pathState.
-        presenter!!.pathState.subject.a(text)
+        presenter!!.pathState.subject.onNext(text)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.cache.size
 
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 class SizeEventConsumer(private val presenter: CachePresenter?) : Consumer<Any?> {
     @Throws(Exception::class)
@@ -8,7 +8,7 @@ class SizeEventConsumer(private val presenter: CachePresenter?) : Consumer<Any?>
         // Throws ClassCastException unless the formatted value is a String.
         val text = t as String
         // The presenter must be non-null here, or the size text never reaches nameState.
-        presenter!!.nameState.subject.a(text)
+        presenter!!.nameState.subject.onNext(text)
     }
 
 }

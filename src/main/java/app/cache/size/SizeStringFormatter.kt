@@ -1,6 +1,6 @@
 package app.cache.size
 
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 object SizeStringFormatter : Function<Long, String> {
     @Throws(Exception::class)

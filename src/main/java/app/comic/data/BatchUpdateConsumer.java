@@ -1,7 +1,7 @@
 package app.comic.data;
 
 import app.cache.repository.CacheApi;
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import app.layout.UserInfo;
 import io.reactivex.functions.Consumer;
 
@@ -19,15 +19,15 @@ public final class BatchUpdateConsumer<T> implements Consumer<Object>
 
     @Override
     public final void accept(Object it) {
-        CacheApi cacheApi= owner.provider.cache;
+        CacheApi cacheApi= owner.getFactory().getCache();
 
-        int id = ((UserInfo) ((CacheImpl) cacheApi).observeCurrentUser().b()).id;
+        int id = ((UserInfo) ((CacheRepository) cacheApi).observeCurrentUser().blockingFirst()).getUserId();
 
         int index=this.index;
 
         int[] ids=this.ids;
 
-        ((CacheImpl) cacheApi).setChaptersSubscribed(id,index,ids);
+        ((CacheRepository) cacheApi).setChaptersSubscribed(id,index,ids);
     }
 
     public BatchUpdateConsumer(ChapterRemoteSource owner, int index, int[] ids)

@@ -5,9 +5,9 @@ import app.model.BenefitsList
 import app.model.BenefitsList2
 import app.model.LinkBannerWelfare
 import com.norleren.comic.remote.model.BenefitsModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object BenefitsMapper : f_2<BenefitsModel, app.model.Benefits> {
+object BenefitsMapper : Function<BenefitsModel, app.model.Benefits> {
     override fun apply(welfare: BenefitsModel): app.model.Benefits {
         // Both task lists keep input order and size, and an empty list maps to an empty list.
         val benefitsList = welfare.welfareList.map { 
@@ -44,6 +44,6 @@ object BenefitsMapper : f_2<BenefitsModel, app.model.Benefits> {
         val banner = welfare.banner?.let { 
             LinkBannerWelfare(it.url, it.image)
         }
-        return app.model.Benefits(benefitsList, benefitsList2, banner)
+        return app.model.Benefits(benefitsList.toMutableList(), benefitsList2.toMutableList(), banner)
     }
 }

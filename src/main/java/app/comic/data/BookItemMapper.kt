@@ -3,9 +3,9 @@ package app.comic.data
 import app.event.BookMapper
 import app.layout.BookInfo
 import app.model.Book
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object BookItemMapper : f_2<Book, BookInfo> {
+object BookItemMapper : Function<Book, BookInfo> {
     /**
      * Same conversion as BookItemMapperAlt, since both call BookMapper.toBookInfo.
      */

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  */
 object BookListMapper2:Function<List<BookInfo>,List<Book>> {
     override fun apply(t: List<BookInfo>): List<Book> {
-        val result=t.map { BookMapper.toBook(it) }
+        val result=t.map { BookMapper.map(it) }
         return result
     }
 }

@@ -6,6 +6,6 @@ import app.tag.EmptyRepository
 /**
  * Adds no members and only fills EmptyRepository with the given factory.
  */
-class CacheFactoryHolder(private val factory: DataRepository):EmptyRepository{
+class CacheFactoryHolder(val factory: DataRepository):EmptyRepository{
     
 }

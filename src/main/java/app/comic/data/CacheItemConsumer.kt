@@ -2,9 +2,9 @@ package app.comic.data
 
 import app.cache.repository.CacheRepository
 import app.layout.HomeData
-import i.b.d.d_2
+import io.reactivex.functions.Consumer
 
-class CacheItemConsumer<T>(private val cache: CachedHomeRepository) : d_2<T> {
+class CacheItemConsumer<T>(private val cache: CachedHomeRepository) : Consumer<T> {
     /**
      * Saves the item as boutique data. An item that is not HomeData makes the cast throw.
      */

@@ -2,9 +2,9 @@ package app.comic.data
 
 import app.cache.repository.CacheRepository
 import app.layout.BookInfo
-import i.b.d.d_2
+import io.reactivex.functions.Consumer
 
-class CacheItemConsumer2<T>(private val store: ReadingRepository) : d_2<T> {
+class CacheItemConsumer2<T>(private val store: ReadingRepository) : Consumer<T> {
     /**
      * Saves the book with the flag false, where CacheItemSaveConsumer passes true.
      */

@@ -1,14 +1,16 @@
 package app.comic.data
 
 import app.cache.repository.CacheRepository
-import i.b.d.d_2
+import app.layout.Shelf
+import io.reactivex.functions.Consumer
 
-class CacheListPageConsumer2<T>(private val cache: CachedHomeRepository, private val page: Int) : d_2<T> {
+class CacheListPageConsumer2<T>(private val cache: CachedHomeRepository, private val page: Int) : Consumer<T> {
     /**
      * Stores the list as store recommends for this page. The cast requires a List.
      */
     override fun accept(consume: T) {
-        val list = consume as List<*>
+        @Suppress("UNCHECKED_CAST")
+        val list = consume as List<Shelf>
         (cache.factory.cache as CacheRepository).saveStoreRecommends(page, list)
     }
 }

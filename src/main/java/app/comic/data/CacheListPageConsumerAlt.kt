@@ -1,14 +1,16 @@
 package app.comic.data
 
 import app.cache.repository.CacheRepository
-import i.b.d.d_2
+import app.layout.AppLink
+import io.reactivex.functions.Consumer
 
-class CacheListPageConsumerAlt<T>(private val cache: CachedHomeRepository, private val page: Int) : d_2<T> {
+class CacheListPageConsumerAlt<T>(private val cache: CachedHomeRepository, private val page: Int) : Consumer<T> {
     /**
      * Stores the list as navigations for this page. The cast requires a List.
      */
     override fun accept(consume: T) {
-        val list = consume as List<*>
+        @Suppress("UNCHECKED_CAST")
+        val list = consume as List<AppLink>
         (cache.factory.cache as CacheRepository).saveNavigations(page, list)
     }
 }

@@ -14,11 +14,14 @@ import app.model.Banner
 import app.model.Book
 import app.model.RecommendSection
 import app.model.Shortcut
-import app.tag.StoreRepository
+import app.tag.BookStoreRepository
 import io.reactivex.Observable
 import io.reactivex.Single
+import unnamed.ModelListMapper
+import unnamed.UiItemMapper
+import unnamed.VolumeListMapper
 
-class CachedHomeRepository(private val factory: DataRepository) : StoreRepository {
+class CachedHomeRepository(val factory: DataRepository) : BookStoreRepository {
     /**
      * 7,200,000 ms is two hours, so an entry saved at time T is served alone until T + 7,200,000.
      */
@@ -66,13 +69,13 @@ class CachedHomeRepository(private val factory: DataRepository) : StoreRepositor
         val pair=(factory.cache as CacheRepository).getStoreRecommends(id)
         if(pair.first+cacheExpireMillis>System.currentTimeMillis())
         { //warm cache
-            return Observable.just(pair.second?:emptyList()).map(VolumeListMapper.MAPPER_ZERO)
+            return Observable.just(pair.second?:emptyList()).map { VolumeListMapper.MAPPER_ZERO.apply(it) as List<RecommendSection> }
         }
         val cacheSaver = (factory.remote as ComicRepository).provider.getApiService().getStoreRecommends(id)
         .map(StoreRecommendMapper).compose<List<Shelf>>(ErrorHandlingTransformer)
         val saveAction=cacheSaver.doOnSuccess(CacheListPageConsumer2(this,id))
         val cacheProvider=saveAction.toObservable()
-        val pageLoader=Observable.just(pair.second?:emptyList()).concatWith(cacheProvider).map(VolumeListMapper.MAPPER_ONE)
+        val pageLoader=Observable.just(pair.second?:emptyList()).concatWith(cacheProvider).map { VolumeListMapper.MAPPER_ONE.apply(it) as List<RecommendSection> }
         return pageLoader
     }
     

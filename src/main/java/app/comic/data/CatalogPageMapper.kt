@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 internal object CatalogPageMapper : Function<BookGroup, BookGroupModel> {
     override fun apply(it: BookGroup): BookGroupModel {
-        return BookGroupModel(it.name, it.data.map(BookMapper.instance::toBook), it.total, it.offset, it.limit)
+        return BookGroupModel(it.name, it.data.map(BookMapper::map), it.total, it.offset, it.limit)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 object ChapterInfoMapper : Function<ReadingRecord, ReadingHistory> {
 
   override fun apply(history: ReadingRecord): ReadingHistory {
-    val book = BookMapper.toDomain(history.book)
+    val book = BookMapper.map(history.book)
     return history.run {
       ReadingHistory(
           book,

@@ -9,7 +9,7 @@ object ChapterListMapper : Function<List<BookInfo>, List<Book>> {
 
   override fun apply(books: List<BookInfo>): List<Book> {
     // One Book per BookInfo, in the same order, via BookMapper.
-    return books.map { BookMapper.toDomain(it) }
+    return books.map { BookMapper.map(it) }
   }
 
 }

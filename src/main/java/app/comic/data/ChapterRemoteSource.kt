@@ -5,13 +5,13 @@ import app.data.mapper.ChapterListMapper
 import app.data.mapper.ChapterPageDecryptor
 import app.data.mapper.ErrorHandlingTransformer
 import app.model.BookSummary2
-import app.tag.TagH
+import app.tag.DownloadRepository
 import com.norleren.comic.remote.model.DownloadRequestModel
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-class ChapterRemoteSource(val factory: DataRepository) : TagH {
+class ChapterRemoteSource(val factory: DataRepository) : DownloadRepository {
 
   fun loadChapter(
       bookId: Int, chapterId: Int
@@ -32,13 +32,13 @@ class ChapterRemoteSource(val factory: DataRepository) : TagH {
       // Pages are decrypted before mapping. DownloadSaveAction runs on the observe scheduler
       // before UserListMapper. The error resolver comes last, so save failures pass through it
       // too.
-      factory.remote.provider.apiService.downloadChapters(
+      factory.remote.provider.getApiService().downloadChapters(
           DownloadRequestModel(
               bookId, chapterIds
           )
       ).map(
           ChapterPageDecryptor(bookId)
-      ).map(ChapterListMapper).compose(
+      ).map(ChapterListMapper).compose<Any>(
           ErrorHandlingTransformer
       ).subscribeOn(
           factory.remoteSource.subscribeScheduler
@@ -47,7 +47,7 @@ class ChapterRemoteSource(val factory: DataRepository) : TagH {
               this, bookId
           )
       ).map(UserListMapper).compose(
-          factory.remoteSource.singleErrorResolver
+          factory.remoteSource.singleErrorResolver()
       )
     }
   }
@@ -72,7 +72,7 @@ class ChapterRemoteSource(val factory: DataRepository) : TagH {
     } else {
       // The batch result is discarded after BatchUpdateConsumer runs; callers see only completion
       // or the error.
-      factory.remote.loadChapterContentBatch(bookId, ids, 1).observeOn(factory.remoteSource.observeScheduler).compose(factory.remoteSource.singleErrorResolver).subscribeOn(factory.remoteSource.subscribeScheduler).doOnSuccess(BatchUpdateConsumer(this, bookId, ids)).ignoreElement()
+      factory.remote.loadChapterContentBatch(bookId, ids, 1).observeOn(factory.remoteSource.observeScheduler).compose(factory.remoteSource.singleErrorResolver()).subscribeOn(factory.remoteSource.subscribeScheduler).doOnSuccess(BatchUpdateConsumer<Any>(this, bookId, ids)).ignoreElement()
     }
   }
 

@@ -7,7 +7,7 @@ class ChapterSaver(val owner: ChapterLoader2) : Consumer<ChapterContent> {
 
   override fun accept(chapter: ChapterContent) {
     // Caches the fetched chapter under the owning loader's bookId.
-    owner.owner.repository.cache.saveChapter(
+    owner.owner.factory.cache.saveChapter(
         owner.bookId, chapter
     )
   }

@@ -1,13 +1,13 @@
 package app.comic.data;
 
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import app.layout.UserInfo;
 import app.model.BookSubscription;
 import io.reactivex.functions.Consumer;
 
 /**
  * Same rule as ChapterSyncConsumer: entireBook marks the whole book, otherwise only
- * subscription.chapterIds.
+ * subscription.getChapterIds().
  */
 public final class ChapterStateConsumer<T> implements Consumer
 {
@@ -18,13 +18,13 @@ public final class ChapterStateConsumer<T> implements Consumer
     @Override
     public void accept(Object t) {
         BookSubscription subscription = (BookSubscription) t;
-        if (subscription.entireBook) {
-            CacheImpl cache = (CacheImpl) holder.provider.cache;
+        if (subscription.getWholeSubscription()) {
+            CacheRepository cache = (CacheRepository) holder.getFactory().getCache();
             // The user id is read at accept time, not at construction.
-            cache.setBookSubscribed(((UserInfo) cache.observeCurrentUser().b()).id, position);
+            cache.subscribeBook(((UserInfo) cache.observeCurrentUser().blockingFirst()).getUserId(), position);
         } else {
-            CacheImpl cache = (CacheImpl) holder.provider.cache;
-            cache.setChaptersSubscribed(((UserInfo) cache.observeCurrentUser().b()).id, position, subscription.chapterIds);
+            CacheRepository cache = (CacheRepository) holder.getFactory().getCache();
+            cache.setChaptersSubscribed(((UserInfo) cache.observeCurrentUser().blockingFirst()).getUserId(), position, subscription.getChapterIds());
         }
 
     }

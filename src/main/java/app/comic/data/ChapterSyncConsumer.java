@@ -1,6 +1,6 @@
 package app.comic.data;
 
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import app.layout.UserInfo;
 import app.model.BookSubscription;
 import io.reactivex.functions.Consumer;
@@ -18,13 +18,13 @@ public final class ChapterSyncConsumer<T> implements Consumer
     @Override
     public void accept(Object t) {
         BookSubscription subscription = (BookSubscription) t;
-        if (subscription.entireBook) {
-            CacheImpl cache = (CacheImpl) holder.provider.cache;
+        if (subscription.getWholeSubscription()) {
+            CacheRepository cache = (CacheRepository) holder.getFactory().getCache();
             // The user id is taken from the current user when accept runs.
-            cache.setBookSubscribed(((UserInfo) cache.observeCurrentUser().b()).id, position);
+            cache.subscribeBook(((UserInfo) cache.observeCurrentUser().blockingFirst()).getUserId(), position);
         } else {
-            CacheImpl cache = (CacheImpl) holder.provider.cache;
-            cache.setChaptersSubscribed(((UserInfo) cache.observeCurrentUser().b()).id, position, subscription.chapterIds);
+            CacheRepository cache = (CacheRepository) holder.getFactory().getCache();
+            cache.setChaptersSubscribed(((UserInfo) cache.observeCurrentUser().blockingFirst()).getUserId(), position, subscription.getChapterIds());
         }
     }
 

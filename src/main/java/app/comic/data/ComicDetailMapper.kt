@@ -2,21 +2,21 @@ package app.comic.data
 
 import app.event.BookMapper
 import app.layout.ReadingRecord
-import app.model.BookMark
+import app.model.AuthorModel
 import app.model.ReadingHistory
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object ComicDetailMapper : f_2<ReadingRecord, ReadingHistory> {
+object ComicDetailMapper : Function<ReadingRecord, ReadingHistory> {
     override fun apply(record: ReadingRecord): ReadingHistory {
-        val book = BookMapper.toBook(record.book)
+        val book = BookMapper.map(record.book)
         // The bookmark is null when the record has no chapter. Its four values are copied in left,
         // top, right, bottom order.
         val bookMark = record.chapter?.let { 
-            BookMark(it.left, it.top, it.right, it.bottom)
+            AuthorModel(it.left, it.top, it.right, it.bottom)
         }
-        val history = ReadingHistory(book, record.lastReadTime, record.chapterIndex, record.getLastReadChapterTitle(), record.offset, record.durationMillis, record.downloaded, record.readCount, record.bookmarked, record.fontSize, record.nightMode)
+        val history = ReadingHistory(book, record.lastReadTime, record.chapterIndex, record.lastReadChapterTitle, record.offset, record.durationMillis, record.downloaded, record.readCount, record.bookmarked, record.fontSize, record.nightMode)
         // The bookmark is not a constructor argument; it is assigned afterwards.
-        history.bookMark = bookMark
+        history.readRecord = bookMark
         return history
     }
 }

@@ -1,13 +1,14 @@
 package app.comic.data
 
+import app.comic.core.domain.model.CostDetail
 import com.norleren.comic.remote.model.CostDetailModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object CostDetailListMapper2 : f_2<List<CostDetailModel>, List<CostDetail>> {
+object CostDetailListMapper2 : Function<List<CostDetailModel>, List<CostDetail>> {
     override fun apply(list: List<CostDetailModel>): List<CostDetail> {
         // Gives one result per model, in the same order. Empty input gives an empty list.
         return list.map { model -> 
-            b.w.V.a(model)
+            CostDetail(model.chapterId, model.bookId, model.id, model.coin, model.premium, model.costTime, model.discountCoin, model.chapterTitle, model.batch == 1)
         }
     }
 }

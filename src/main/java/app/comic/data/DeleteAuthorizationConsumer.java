@@ -1,6 +1,6 @@
 package app.comic.data;
 
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import app.layout.UserInfo;
 import app.model.User;
 import com.norleren.comic.cache.sqlite.AuthorizationStore;
@@ -15,10 +15,10 @@ public final class DeleteAuthorizationConsumer<T> implements Consumer
         // The user is only cast. The row to reset is chosen by the current user's id, read at the
         // moment accept runs.
         User user = (User) t;
-        CacheImpl cache = (CacheImpl) holder.provider.cache;
+        CacheRepository cache = (CacheRepository) holder.getFactory().getCache();
         // 5 = replace on conflict
-        cache.storage.database.update("AuthorizationStore", 5, AuthorizationStore.resetValues(), "id=?",
-                new String[]{String.valueOf(((UserInfo) cache.observeCurrentUser().b()).id)});
+        cache.getProvider().getCache().update("AuthorizationStore", 5, AuthorizationStore.clearedRefreshTokenValues(), "id=?",
+                new String[]{String.valueOf(((UserInfo) cache.observeCurrentUser().blockingFirst()).getUserId())});
     }
 
     public DeleteAuthorizationConsumer(UserRepository holder) {

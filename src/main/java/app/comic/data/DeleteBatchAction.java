@@ -1,6 +1,6 @@
 package app.comic.data;
 
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import io.reactivex.functions.Action;
 
 import java.util.Collection;
@@ -23,7 +23,7 @@ public final class DeleteBatchAction implements Action
         while (iter.hasNext()) {
             // Elements must be Numbers. intValue narrows a Long: 4294967297 becomes 1.
             int id = ((Number) iter.next()).intValue();
-            ((CacheImpl) holder.provider.cache).markBookDeleted(id);
+            ((CacheRepository) holder.getFactory().getCache()).markBookDeleted(id);
         }
     }
 

@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 internal object ItemListMapper : Function<List<ChapterContent>, MutableList<ChapterData>> {
     override fun apply(it: List<ChapterContent>): MutableList<ChapterData> {
-        return it.map(ChapterMapper::toChapterData).toMutableList()
+        return it.map(ChapterMapper::map).toMutableList()
     }
 }

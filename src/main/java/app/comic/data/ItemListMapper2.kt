@@ -3,9 +3,9 @@ package app.comic.data
 import app.layout.ItemResponse
 import app.model.BookRecord
 import app.model.ImagePair
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object ItemListMapper2 : f_2<List<ItemResponse>, MutableList<BookRecord>> {
+object ItemListMapper2 : Function<List<ItemResponse>, MutableList<BookRecord>> {
     /**
      * Returns a new mutable list with one record per response, in input order. Empty input gives
      * an empty list.

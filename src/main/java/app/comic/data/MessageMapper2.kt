@@ -1,6 +1,7 @@
 package app.comic.data
 
 import com.norleren.comic.remote.model.MessageModel
+import app.util.ToastUtils
 import io.reactivex.functions.Function
 
 /**
@@ -8,6 +9,6 @@ import io.reactivex.functions.Function
  */
 internal object MessageMapper2 : Function<MessageModel, Any> {
     override fun apply(it: MessageModel): Any {
-        return it.toEntity()
+        return ToastUtils.toEntity(it)
     }
 }

@@ -1,11 +1,12 @@
 package app.comic.data
 
+import app.model.Message
 import com.norleren.comic.remote.model.MessageModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object MessageMapper3 : f_2<MessageModel, Message> {
+object MessageMapper3 : Function<MessageModel, Message> {
     override fun apply(model: MessageModel): Message {
         // The whole conversion is delegated, and no fields are read here.
-        return b.w.V.a(model)
+        return app.util.ToastUtils.toEntity(model)
     }
 }

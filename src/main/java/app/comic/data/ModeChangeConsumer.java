@@ -1,8 +1,7 @@
 package app.comic.data;
 
 import app.cache.repository.CacheApi;
-import app.cache.CacheImpl;
-import i.b.b.c_2;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -18,9 +17,9 @@ public final class ModeChangeConsumer<T> implements Consumer
 
     @Override
     public void accept(Object t) {
-        c_2 subscription = (c_2) t;
-        CacheApi cache = owner.provider.cache;
-        ((CacheImpl) cache).setCommentLike(bookId, enabled);
+        Disposable subscription = (Disposable) t;
+        CacheApi cache = owner.getFactory().getCache();
+        cache.setCommentLike(bookId, enabled);
     }
 
     public ModeChangeConsumer(CommentRepositoryImpl owner, int bookId, boolean enabled) {

@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
  * Identity mapping that returns the same PaginationModel instance unchanged, for use inside
  * operator chains.
  */
-internal object PaginationPassThrough : Function<PaginationModel, PaginationModel> {
-    override fun apply(it: PaginationModel): PaginationModel {
+internal object PaginationPassThrough : Function<PaginationModel<*>, PaginationModel<*>> {
+    override fun apply(it: PaginationModel<*>): PaginationModel<*> {
         return it
     }
 }

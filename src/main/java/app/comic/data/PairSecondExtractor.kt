@@ -1,9 +1,9 @@
 package app.comic.data
 
 import app.layout.HomeData
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-class PairSecondExtractor(private val pair: Pair<Any, Any>) : f_2<Throwable, HomeData> {
+class PairSecondExtractor(private val pair: Pair<Any, Any>) : Function<Throwable, HomeData> {
     /**
      * Ignores the error and returns the pair's second value as HomeData.
      */

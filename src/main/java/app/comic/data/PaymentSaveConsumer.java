@@ -1,7 +1,7 @@
 package app.comic.data;
 
 import app.cache.repository.CacheApi;
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import com.norleren.comic.remote.model.PaymentResultModel;
 import io.reactivex.functions.Consumer;
 
@@ -18,11 +18,11 @@ public final class PaymentSaveConsumer<T> implements Consumer
     @Override
     public void accept(Object t) {
         PaymentResultModel model = (PaymentResultModel) t;
-        CacheApi cache = PaymentRepository.getProvider(owner).cache;
+        CacheApi cache = owner.getProvider().getCache();
 
         String deleteKey = key;
 
-        ((CacheImpl) cache).deletePaymentOrder(deleteKey);
+        cache.deletePaymentOrder(deleteKey);
     }
 
     public PaymentSaveConsumer(PaymentRepository owner, String key) {

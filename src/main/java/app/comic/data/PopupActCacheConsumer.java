@@ -1,7 +1,6 @@
 package app.comic.data;
 
 import app.cache.repository.CacheApi;
-import app.cache.CacheImpl;
 import app.layout.UserInfo;
 import app.text.StringHelper;
 import com.norleren.comic.remote.model.PopupActListModel;
@@ -15,7 +14,7 @@ import java.util.List;
  */
 public final class PopupActCacheConsumer<T> implements Consumer
 {
-    public final BookListRepository owner;
+    public final PopupRepository owner;
 
     public final UserInfo user;
 
@@ -26,16 +25,16 @@ public final class PopupActCacheConsumer<T> implements Consumer
 
         // A null user falls back to id 0. That makes this write to the same key
         // PopupActListConsumer uses.
-        int userId = activeUser != null ? activeUser.id : 0;
+        int userId = activeUser != null ? activeUser.getUserId() : 0;
 
-        String cacheKey = StringHelper.concatStringInt("popup_act:user:", userId);
+        String cacheKey = StringHelper.concatInt("popup_act:user:", userId);
 
-        CacheApi cache = owner.provider.cache;
+        CacheApi cache = owner.getFactory().getCache();
         List<PopupActModel> list = model.getList();
-        ((CacheImpl) cache).savePopupActs(cacheKey, list);
+        cache.savePopupActs(cacheKey, list);
     }
 
-    public PopupActCacheConsumer(BookListRepository owner, UserInfo user) {
+    public PopupActCacheConsumer(PopupRepository owner, UserInfo user) {
         this.owner = owner;
         this.user = user;
     }

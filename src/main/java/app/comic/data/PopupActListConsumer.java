@@ -1,7 +1,6 @@
 package app.comic.data;
 
 import app.cache.repository.CacheApi;
-import app.cache.CacheImpl;
 import app.text.StringHelper;
 import com.norleren.comic.remote.model.PopupActListModel;
 import com.norleren.comic.remote.model.PopupActModel;
@@ -15,22 +14,22 @@ import java.util.List;
  */
 public final class PopupActListConsumer<T> implements Consumer
 {
-    public final BookListRepository holder;
+    public final PopupRepository holder;
 
     @Override
     public void accept(Object t) {
         PopupActListModel model = (PopupActListModel) t;
         int userId = 0;
 
-        String cacheKey = StringHelper.concatStringInt("popup_act:user:", userId);
+        String cacheKey = StringHelper.concatInt("popup_act:user:", userId);
 
-        CacheApi cache = holder.provider.cache;
+        CacheApi cache = holder.getFactory().getCache();
         List<PopupActModel> list = model.getList();
 
-        ((CacheImpl) cache).savePopupActs(cacheKey, list);
+        cache.savePopupActs(cacheKey, list);
     }
 
-    public PopupActListConsumer(BookListRepository holder) {
+    public PopupActListConsumer(PopupRepository holder) {
         this.holder = holder;
     }
 }

@@ -2,9 +2,9 @@ package app.comic.data
 
 import app.model.PremiumDetail
 import com.norleren.comic.remote.model.PremiumModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object PremiumListMapper : f_2<List<PremiumModel>, List<app.model.PremiumDetail>> {
+object PremiumListMapper : Function<List<PremiumModel>, List<app.model.PremiumDetail>> {
     override fun apply(list: List<PremiumModel>): List<app.model.PremiumDetail> {
         // Fields are copied one to one, in input order. Empty input yields an empty list.
         return list.map { 

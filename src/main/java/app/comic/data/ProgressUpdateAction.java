@@ -1,6 +1,6 @@
 package app.comic.data;
 
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import io.reactivex.functions.Action;
 
 /**
@@ -19,10 +19,10 @@ public final class ProgressUpdateAction implements Action
         // An array that is exactly {1} is stored as {0}. An empty array and every other array go
         // through unchanged.
         if (this.chapterIds.length == 1 && this.chapterIds[0] ==1) {
-            ((CacheImpl) this.holder.provider.cache)
+            ((CacheRepository) this.holder.getFactory().getCache())
                     .setChaptersSubscribed(this.bookId, this.sourceId, new int[]{0});
         } else {
-            ((CacheImpl) this.holder.provider.cache)
+            ((CacheRepository) this.holder.getFactory().getCache())
                     .setChaptersSubscribed(this.bookId, this.sourceId, this.chapterIds);
         }
     }

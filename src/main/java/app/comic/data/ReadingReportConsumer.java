@@ -1,6 +1,6 @@
 package app.comic.data;
 
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import com.norleren.comic.remote.model.ReadingReportModel;
 import io.reactivex.functions.Consumer;
 
@@ -19,7 +19,7 @@ public final class ReadingReportConsumer<T> implements Consumer
     @Override
     public void accept(Object t) {
         ReadingReportModel model = (ReadingReportModel) t;
-        ((CacheImpl) holder.provider.cache)
+        ((CacheRepository) holder.getFactory().getCache())
                 .resetPendingReadingTime(bookId, chapterId);
     }
 

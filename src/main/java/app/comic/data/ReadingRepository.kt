@@ -8,21 +8,29 @@ import app.cache.repository.BookFromCursor
 import app.cache.repository.BookItemFromCursor
 import app.cache.repository.BookToItemMapper
 import app.cache.repository.ChapterIdColumnMapper
-import app.comic.core.cache.ChapterIdListToArray
+import app.cache.repository.ListToIntArray
 import app.comic.core.domain.model.BookDetail
 import app.model.BookSubscription
+import app.model.Book
 import app.model.BookSummary2
 import app.model.ReadingHistory
+import app.model.TaskResult
 import app.novel.chapter.ChapterDetail
 import app.novel.chapter.ChapterSubscribeInfo
 import app.novel.chapter.NovelChapter
-import app.comic.core.domain.repository.BookRepository
-import app.comic.core.remote.CatalogModelMapper
+import app.tag.BookRepository
+import app.data.mapper.BookCatalogMapper
 import app.data.mapper.ErrorHandlingTransformer
+import app.event.BookMapper
+import app.cache.convert.BookConverter
+import app.layout.BookInfo
+import com.norleren.comic.remote.api.ApiService
 import app.comic.core.remote.ReportMapper
 import com.norleren.comic.cache.sqlite.BookStore
 import com.norleren.comic.remote.model.BookSubscriptionModel
+import com.norleren.comic.remote.model.ChapterSubscribeInfoModel
 import com.norleren.comic.remote.model.ContentReporterModel
+import app.util.ToastUtils
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -31,6 +39,10 @@ import java.util.concurrent.TimeUnit
 import kotlin.text.isBlank
 
 class ReadingRepository(val factory: DataRepository) : BookRepository {
+
+    /** The factory under the name the reader uses. */
+    val provider: DataRepository
+        get() = factory
 
 
     /**
@@ -42,11 +54,11 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
     }
 
     override fun removeBooks(bookIds: Collection<Int>): Completable {
-        return Completable.fromAction { factory.cache.removeBooks(bookIds) }
+        return Completable.fromAction(DeleteBatchAction(this, bookIds))
     }
 
     override fun setAutoBuy(bookId: Int, autoBuy: Boolean) {
-        factory.cache.setAutoBuy(bookId, autoBuy)
+        factory.cache.setAutoSubscribe(bookId, autoBuy)
     }
 
     override fun getBookSubscription(bookId: Int): Single<BookSubscription> {
@@ -54,13 +66,13 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
             // A blank refresh token short-circuits to a default subscription model, and the remote
             // is never called.
             factory.cache.getRefreshToken().isBlank() -> {
-                Single.just(BookSubscriptionModel().toEntity())
+                Single.just(ToastUtils.toEntity(BookSubscriptionModel()))
             }
             else -> {
                 factory.remote.getSubscription(bookId)
                         .compose(factory.remoteSource.ioScheduler())
                         .compose(factory.remoteSource.singleErrorResolver())
-                        .doOnSuccess(SubscriptionLoader(this, bookId))
+                        .doOnSuccess(ChapterSyncConsumer<Any>(this, bookId))
             }
         }
     }
@@ -75,22 +87,22 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
                 factory.remote.getSubscription(bookId)
                         .compose(factory.remoteSource.ioScheduler())
                         .compose(factory.remoteSource.singleErrorResolver())
-                        .doOnSuccess(ChapterIdsLoader(this, bookId))
-                        .map(IdListToIntArray.instance)
+                        .doOnSuccess(ChapterStateConsumer<Any>(this, bookId))
+                        .map { it.chapterIds }
             }
         }
     }
 
     override fun getBookCatalog(bookId: Int, fromCache: Boolean): Single<List<BookSummary2>> {
-        val catalog = factory.cache.getCachedCatalog(bookId)
+        val catalog = factory.cache.getCatalogCache(bookId)
         // The cached catalog is reused for four hours unless the caller asks for it explicitly
         return if (isExpired(catalog.first, 4, TimeUnit.HOURS) && !fromCache) {
             // The three cache consumers run in order 0, 1, 2 on the same result before mapping.
             // Upstream errors are replaced by CatalogFallback built from the cached catalog, so
             // the later error resolver mostly sees mapping errors.
             factory.remote.provider.getApiService().getBookCatalog(bookId, 0, 0, 0, null, null)
-                    .map(CatalogModelMapper.instance)
-                    .compose(ErrorHandlingTransformer.instance)
+                    .map(BookCatalogMapper)
+                    .compose<Any>(ErrorHandlingTransformer.instance)
                     .doOnSuccess(CatalogCacheConsumer(0, bookId, this))
                     .doOnSuccess(CatalogCacheConsumer(1, bookId, this))
                     .doOnSuccess(CatalogCacheConsumer(2, bookId, this))
@@ -101,7 +113,7 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
         } else {
             // Used when the cache is still fresh or when fromCache is true, without touching the
             // network.
-            Single.just(catalog.second).map(CatalogDomainMapper.fromCache)
+            Single.just(catalog.second ?: emptyList()).map(CatalogDomainMapper.fromCache)
         }
     }
 
@@ -111,11 +123,11 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
      * history.
      */
     override fun observeLatestReading(): Observable<ReadingHistory> {
-        return factory.cache.provider.getCache().createQuery(
-                BookStore.queries.tableName,
-                BookStore.queries.selectReadHistorySql).mapToOne(BookFromCursor.instance)
-                .map(BookToItemMapper.instance)
-                .map(ReadingHistoryMapper)
+        return factory.cache.provider.cache.createQuery(
+                BookStore.tableName,
+                BookStore.selectReadHistorySql).mapToOne(BookFromCursor)
+                .map(BookToItemMapper)
+                .map(ChapterInfoMapper)
     }
 
     /**
@@ -124,7 +136,7 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
     override fun saveReadingStatistic(date: Int, seconds: Int) {
         val user = factory.cache.getCurrentUser()
         // Without a current user, the statistic is stored under user id 0.
-        val userId = user?.id ?: 0
+        val userId = user?.userId ?: 0
         val time = System.currentTimeMillis() / 1000
         // The credited time is capped at the seconds elapsed since date. For example, date 10
         // seconds ago with seconds 30 gives diff 10.
@@ -138,7 +150,7 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
             values.put("user_id", userId)
             values.put("totalTimeSeconds", diff)
             values.put("pendingTimeSeconds", diff)
-            cache.provider.getCache().insert("reading_statistic", SQLiteDatabase.CONFLICT_REPLACE, values)
+            cache.provider.cache.insert("reading_statistic", SQLiteDatabase.CONFLICT_REPLACE, values)
         } else {
             val values = ContentValues()
             values.put("date", date)
@@ -146,16 +158,16 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
             // An existing row adds diff to both counters, matched on the stored user id and date.
             values.put("totalTimeSeconds", statistic.totalTimeSeconds + diff)
             values.put("pendingTimeSeconds", statistic.pendingTimeSeconds + diff)
-            cache.provider.getCache().update("reading_statistic", SQLiteDatabase.CONFLICT_NONE, values, "user_id=? and date= ?", *arrayOf(statistic.userId.toString(), statistic.date.toString()))
+            cache.provider.cache.update("reading_statistic", SQLiteDatabase.CONFLICT_NONE, values, "user_id=? and date= ?", *arrayOf(statistic.userId.toString(), statistic.date.toString()))
         }
     }
 
     override fun observeSubscribedChapterIds(userId: Int, bookId: Int): Observable<IntArray> {
         // This is a reactive query on the subscribe table and emits again after each change to
         // that table.
-        return factory.cache.provider.getCache().createQuery("subscribe", "SELECT chapter_id FROM subscribe WHERE user_id=?  AND book_id=? ", userId, bookId)
-                .mapToList(ChapterIdColumnMapper.instance)
-                .map(ChapterIdListToArray.instance)
+        return factory.cache.provider.cache.createQuery("subscribe", "SELECT chapter_id FROM subscribe WHERE user_id=?  AND book_id=? ", userId, bookId)
+                .mapToList(ChapterIdColumnMapper)
+                .map(ListToIntArray)
     }
 
     override fun setSubscribed(bookId: Int, isSubscribed: Boolean) {
@@ -163,23 +175,23 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
     }
 
     override fun observeSubscribeInfo(bookId: Int, chapterId: Int): Observable<ChapterSubscribeInfo> {
-        return factory.remote.provider.getApiService().getSubscribeInfo(bookId, chapterId, true).compose(ErrorHandlingTransformer.instance)
+        return factory.remote.provider.getApiService().getSubscribeInfo(bookId, chapterId, true).compose<ChapterSubscribeInfoModel>(ErrorHandlingTransformer.instance)
                 .map(SubscribeInfoModelMapper.instance)
                 .compose(factory.remoteSource.singleErrorResolver())
                 .toObservable()
     }
 
     override fun observeBooks(): Observable<List<ReadingHistory>> {
-        return factory.cache.provider.getCache().createQuery(BookStore.queries.tableName, BookStore.queries.selectNormalFavoriteSql)
-                .mapToList(BookItemFromCursor.instance)
-                .map(BookshelfMapper)
+        return factory.cache.provider.cache.createQuery(BookStore.tableName, BookStore.selectNormalFavoriteSql)
+                .mapToList(BookItemFromCursor)
+                .map(SubscriptionListMapper)
     }
 
     override fun getChapterContent(bookId: Int, chapterId: Int, isPreload: Boolean, toNovelContent: Boolean): Single<ChapterDetail> {
         // Defer delays loading until subscription, and the work runs on the io scheduler.
-        return Single.defer(ChapterContentLoader(this, bookId, chapterId, toNovelContent, isPreload))
+        return Single.defer(ChapterLoader3<Any>(this, bookId, chapterId, toNovelContent, isPreload))
                 .subscribeOn(Schedulers.io())
-                .flatMap(ChapterDetailMapper(this))
+                .flatMap(ChapterDetailMapper<ChapterDetail, Single<ChapterDetail>>(this))
                 .compose(factory.remoteSource.singleErrorResolver())
     }
 
@@ -190,7 +202,7 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
         factory.cache.saveBookReport(bookId, chapterId, type)
         return factory.remote.provider.getApiService().reportChapterContent(ContentReporterModel(bookId, chapterId, type))
                 .map(ReportMapper.instance)
-                .compose(ErrorHandlingTransformer.instance)
+                .compose<String>(ErrorHandlingTransformer.instance)
     }
 
     override fun saveReadProgress(bookId: Int, chapterId: Int, chapterTitle: String, readIndex: Long) {
@@ -202,25 +214,69 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
         // autoBuy value are stored locally only on success.
         return factory.remote.subscribeChapters(bookId, ids, chapterId)
                 .compose(factory.remoteSource.ioScheduler())
-                .compose(factory.remoteSource.completableErrorResolver())
                 .compose(factory.remoteSource.singleErrorResolver())
-                .toCompletable()
-                .doOnComplete(SubscribeSaveAction(this, ids, autoBuy, bookId))
+                .ignoreElement()
+                .compose(factory.remoteSource.completableErrorResolver())
+                .doOnComplete(ProgressUpdateAction(this, ids, autoBuy, bookId))
     }
 
     override fun addBookToBookshelf(bookId: Int): Completable {
         Log.d("addBookToBookshelf11:", bookId.toString())
         // ignoreElements means callers only learn about completion or error, never the mapped
         // item.
-        return getBook(bookId).map(BookItemMapperAlt.instance)
-                .doOnNext(BookshelfAddConsumer(this))
+        return getBook(bookId).map(BookItemMapperAlt)
+                .doOnNext(CacheItemSaveConsumer(this))
                 .ignoreElements()
     }
 
     override fun getChapter(bookId: Int, chapterId: Int, forceRefresh: Boolean): Single<BookSummary2> {
         // Loading is deferred to subscription time and runs on the io scheduler.
-        return Single.defer(ChapterLoader(this, bookId, chapterId, forceRefresh))
+        return Single.defer(ChapterLoader2(this, bookId, chapterId, forceRefresh))
                 .subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * Sends the reading time still pending for the user and day (v1/report.reading) and zeroes it
+     * once the server has it; the answer says when to report next and which tasks it finished.
+     */
+    fun reportReading(userId: Int, date: Int, force: Boolean): Single<TaskResult> {
+        return Single.defer(ReadingTimeReporter<Any>(this, userId, date, force))
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(ReadingReportConsumer<Any>(this, userId, date))
+                .map { TaskResult(it.nextTime, it.message, it.newRemind, it.finishIds) }
+                .compose(factory.remoteSource.singleErrorResolver())
+    }
+
+    fun remoteClient(): ApiService = factory.remote.provider.getApiService()
+
+    /**
+     * The books on the shelf (favourites not removed), for the shelf sync.
+     */
+    fun bookshelfWithChapter(): List<BookInfo> = queryBooks(BookStore.selectNormalFavoriteSql)
+
+    /**
+     * The books taken off the shelf since the last sync.
+     */
+    fun favoriteBookList(): List<BookInfo> = queryBooks(BookStore.selectDeletedFavoriteSql)
+
+    private fun queryBooks(sql: String): List<BookInfo> {
+        val books = ArrayList<BookInfo>()
+        factory.cache.provider.getReadableDatabase().query(sql).use { cursor ->
+            while (cursor.moveToNext()) {
+                books.add(BookConverter.convert(BookStore.fromCursor(cursor)))
+            }
+        }
+        return books
+    }
+
+    /**
+     * Loads the book from the server as the shelf keeps it.
+     */
+    fun getBook(bookId: Int): Observable<Book> {
+        return factory.remote.loadBookInfo(bookId)
+                .compose(factory.remoteSource.singleErrorResolver())
+                .map { BookMapper.map(it) }
+                .toObservable()
     }
 
     /**
@@ -232,7 +288,7 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
     }
 
     override fun removeBookFromBookshelf(bookId: Int): Completable {
-        return getBook(bookId).map(RemovedBookMapper.instance)
+        return getBook(bookId).map(BookItemMapper)
                 .doOnNext(BookshelfRemoveConsumer(this))
                 .ignoreElements()
     }
@@ -241,18 +297,18 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
         // BookDetailSaveConsumer receives the loaded value before it is mapped to BookDetail.
         return Single.defer(BookDetailLoader(this, bookId, updateCache, shouldPreload))
                 .subscribeOn(Schedulers.io())
-                .doOnSuccess(BookDetailSaveConsumer(this, bookId, updateCache))
+                .doOnSuccess(BookInfoSaver(this))
                 .map(BookDetailMapper.instance)
     }
 
 
     override fun getSubscriptionList(bookId: Int, forceUpdate: Boolean): Single<List<NovelChapter>> {
-        return Single.defer(SubscriptionListLoader(this, bookId, forceUpdate))
+        return Single.defer(CatalogLoader(this, bookId, forceUpdate))
                 .subscribeOn(Schedulers.io())
     }
 
     override fun getChapterTitles(bookId: Int): Single<Array<String>> {
-        return Single.defer(ChapterTitleLoader(this, bookId))
+        return Single.defer(CachedKeysLoader(this, bookId))
                 .subscribeOn(Schedulers.io())
     }
 

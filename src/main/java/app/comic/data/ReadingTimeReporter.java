@@ -1,14 +1,13 @@
 package app.comic.data;
 
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import app.model.ReadingStatistic;
-import app.repository.ComicRemoteRepository;
 import com.norleren.comic.remote.model.ReadingReportModel;
-import i.b.r_2;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
-public final class ReadingTimeReporter<T> implements Callable<r_2<ReadingReportModel>>
+public final class ReadingTimeReporter<T> implements Callable<Single<ReadingReportModel>>
 {
     public final ReadingRepository holder;
 
@@ -19,11 +18,11 @@ public final class ReadingTimeReporter<T> implements Callable<r_2<ReadingReportM
     public final boolean forceReport;
 
     @Override
-    public r_2<ReadingReportModel> call() {
-        ReadingStatistic statistic = ((CacheImpl) holder.provider.cache)
+    public Single<ReadingReportModel> call() {
+        ReadingStatistic statistic = ((CacheRepository) holder.getFactory().getCache())
                 .getReadingStatistic(bookId, chapterId);
 
-        r_2<ReadingReportModel> report;
+        Single<ReadingReportModel> report;
 
         // A missing statistic counts as zero pending seconds.
         int val = statistic != null ? statistic.pendingTimeSeconds : 0;
@@ -31,12 +30,12 @@ public final class ReadingTimeReporter<T> implements Callable<r_2<ReadingReportM
         // Only positive pending time, or forceReport, leads to an API call. The bookId and
         // chapterId serve only for the lookup.
         if (val > 0 || forceReport) {
-            report = statistic != null ? ((ComicRemoteRepository) holder.provider.comicRepository)
-                    .provider.api().reportReadingTime(statistic.pendingTimeSeconds) : null;
+            report = statistic != null ? holder.getFactory().getRemote()
+                    .getProvider().getApiService().reportReadingTime(statistic.pendingTimeSeconds) : null;
         } else {
             // With nothing pending, the result is built from a RuntimeException instead of a
             // request.
-            report = r_2.a(new RuntimeException("reportReadingTime 0"));
+            report = Single.error(new RuntimeException("reportReadingTime 0"));
         }
 
         return report;

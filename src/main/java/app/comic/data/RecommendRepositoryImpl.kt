@@ -5,9 +5,17 @@ import app.data.DataRepository
 import app.data.mapper.ComicRepository
 import app.model.BookCategory
 import app.tag.RecommendRepository
-import i.b.r_2
+import app.data.mapper.ErrorHandlingTransformer
+import app.model.BookSummary
+import app.model.ImagePair
+import app.model.Pagination
+import com.norleren.comic.remote.model.PaginationModel
+import com.norleren.comic.remote.model.SearchBookModel
+import com.norleren.comic.remote.model.SearchModel
+import io.reactivex.Observable
+import io.reactivex.Single
 
-class RecommendRepositoryImpl(private val factory: DataRepository) : RecommendRepository {
+class RecommendRepositoryImpl(val factory: DataRepository) : RecommendRepository {
     /**
      * The keyword is saved to the cache. The cast throws if factory.cache is not a
      * CacheRepository.
@@ -20,8 +28,25 @@ class RecommendRepositoryImpl(private val factory: DataRepository) : RecommendRe
     /**
      * The remote group is mapped through RecommendMapper2 into a BookCategory.
      */
-    fun loadRecommend(id: Int, page: String): r_2<BookCategory> {
-        return (factory.remote as ComicRepository).loadRecommendByType(id, page)
-                .c(RecommendMapper2)
+    override fun loadRecommend(id: Int, type: String): Single<BookCategory> {
+        return (factory.remote as ComicRepository).loadRecommendByType(id, type)
+                .map(RecommendMapper2)
+    }
+
+    /**
+     * One page (15 books) of a keyword search in a store section (v1/search.multi).
+     */
+    override fun searchRemote(section: Int, keyword: String, page: Int): Observable<Pagination<BookSummary>> {
+        return (factory.remote as ComicRepository).provider.getApiService()
+                .search(SearchModel(offset = page * 15, limit = 15, keyword = keyword, section = section))
+                .compose<PaginationModel<SearchBookModel>>(ErrorHandlingTransformer)
+                .map { result ->
+                    Pagination(result.data.map {
+                        BookSummary(it.id, it.sectionId, it.name, it.authorName, it.label, it.intro, it.wordCount, it.status,
+                                it.className, it.subclassName, it.cover?.let { c -> ImagePair(c.vert, c.horz) }, it.readNum, it.lastChapterTitle)
+                    }, result.total, result.next)
+                }
+                .compose(factory.remoteSource.singleErrorResolver())
+                .toObservable()
     }
 }

@@ -1,7 +1,7 @@
 package app.comic.data;
 
 import app.cache.repository.CacheApi;
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import app.layout.LoginSession;
 import io.reactivex.functions.Consumer;
 
@@ -15,9 +15,9 @@ public final class RecordSaveConsumer<T> implements Consumer
     @Override
     public void accept(Object t) {
         LoginSession session = (LoginSession) t;
-        CacheApi cache = LoginRepository.getFactory(owner).cache;
+        CacheApi cache = owner.getFactory().getCache();
 
-        ((CacheImpl) cache).saveAuthorization(session);
+        ((CacheRepository) cache).saveAuthorization(session);
     }
 
     public RecordSaveConsumer(LoginRepository owner) {

@@ -1,6 +1,6 @@
 package app.comic.data;
 
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import app.layout.LoginSession;
 import io.reactivex.functions.Consumer;
 
@@ -13,7 +13,7 @@ public final class ResetConsumer<T> implements Consumer<Object>
 
     @Override
     public final void accept(Object t) {
-        ((CacheImpl) this.holder.provider.cache).saveAuthorization((LoginSession) null);
+        ((CacheRepository) this.holder.getFactory().getCache()).saveAuthorization((LoginSession) null);
     }
 
     public ResetConsumer(UserRepository holder) {

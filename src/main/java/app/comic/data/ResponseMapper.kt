@@ -2,9 +2,9 @@ package app.comic.data
 
 import app.event.PaginationMapper
 import app.layout.Pagination
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object ResponseMapper : f_2<Pagination, PagedResult> {
+object ResponseMapper : Function<Pagination, PagedResult> {
     override fun apply(response: Pagination): PagedResult {
         // The whole conversion is delegated to PaginationMapper.toPagedResult.
         return PaginationMapper.toPagedResult(response)

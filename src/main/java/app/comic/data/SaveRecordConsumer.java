@@ -1,6 +1,6 @@
 package app.comic.data;
 
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import app.layout.LoginSession;
 import io.reactivex.functions.Consumer;
 
@@ -15,7 +15,7 @@ public final class SaveRecordConsumer<T> implements Consumer
     @Override
     public void accept(Object t) {
         LoginSession session = (LoginSession) t;
-        ((CacheImpl) holder.provider.cache).saveAuthorization(session);
+        ((CacheRepository) holder.getFactory().getCache()).saveAuthorization(session);
     }
 
     public SaveRecordConsumer(UserRepository holder) {

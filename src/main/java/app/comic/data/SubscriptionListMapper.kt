@@ -9,12 +9,12 @@ import io.reactivex.functions.Function
 internal object SubscriptionListMapper : Function<List<ReadingRecord>, List<ReadingHistory>> {
     override fun apply(it: List<ReadingRecord>): List<ReadingHistory> {
         return it.map { record ->
-            val book = BookMapper.instance.toBook(record.book)
+            val book = BookMapper.map(record.book)
             // A missing chapter leaves readRecord null. Otherwise its left, top, right and bottom
             // values fill an AuthorModel.
             val subscribe = record.chapter?.let { AuthorModel(it.left, it.top, it.right, it.bottom) }
             // readRecord is assigned after construction through apply.
-            ReadingHistory(book, record.lastReadTime, record.chapterIndex, record.lastReadChapterTitle(), record.offset, record.durationMillis, record.downloaded, record.readCount, record.bookmarked, record.fontSize, record.nightMode).apply {
+            ReadingHistory(book, record.lastReadTime, record.chapterIndex, record.lastReadChapterTitle, record.offset, record.durationMillis, record.downloaded, record.readCount, record.bookmarked, record.fontSize, record.nightMode).apply {
                 readRecord = subscribe
             }
         }

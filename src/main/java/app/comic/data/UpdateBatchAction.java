@@ -1,6 +1,6 @@
 package app.comic.data;
 
-import app.cache.CacheImpl;
+import app.cache.repository.CacheRepository;
 import io.reactivex.functions.Action;
 
 import java.util.Collection;
@@ -24,7 +24,7 @@ public final class UpdateBatchAction implements Action
             // Elements must be Numbers. A bad element stops the loop, and earlier ids stay
             // cleared.
             int id = ((Number) iter.next()).intValue();
-            ((CacheImpl) holder.provider.cache).clearLastReadTitle(id);
+            ((CacheRepository) holder.getFactory().getCache()).deleteReadLog(id);
         }
     }
 

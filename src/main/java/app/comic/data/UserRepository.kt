@@ -2,22 +2,25 @@ package app.comic.data
 
 import app.data.DataRepository
 import app.data.mapper.ErrorHandlingTransformer
+import app.data.mapper.UserMapper
+import app.layout.UserInfo
+import com.norleren.comic.remote.api.ApiService
+import com.norleren.comic.remote.model.UserModel
 import app.model.IndexPair
 import app.model.User
-import app.tag.TagP
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class UserRepository(val factory: DataRepository) : TagP {
+class UserRepository(val factory: DataRepository) : app.tag.UserRepository {
 
   fun sendVerifyCode(phone: String): Completable {
-    return factory.remote.provider.apiService.sendPhoneVerifyCode(
+    return factory.remote.provider.getApiService().sendPhoneVerifyCode(
         phone
-    ).compose(ErrorHandlingTransformer).ignoreElement()
+    ).compose<Any>(ErrorHandlingTransformer).ignoreElement()
   }
 
-  fun getCurrentUser(): User? {
+  override fun getCurrentUser(): User? {
     // Null when no user is cached; otherwise the cached fields are copied into a User.
     return factory.cache.getCurrentUser()?.run {
       User(
@@ -26,7 +29,7 @@ class UserRepository(val factory: DataRepository) : TagP {
     }
   }
 
-  fun getUserId(): Int {
+  override fun getUserId(): Int {
     val user = getCurrentUser()
     // 0 when no user is cached.
     return user?.userId ?: 0
@@ -48,5 +51,37 @@ class UserRepository(val factory: DataRepository) : TagP {
     return factory.cache.observeCurrentUser().map(ChapterToEntityMapper)
   }
 
+  // The screens and jobs also reach the user under these names.
+  fun getLoginUserId(): Int = getUserId()
 
+  fun currentUserId(): Int = getUserId()
+
+  val currentUser: User?
+    @JvmName("currentUserValue") get() = getCurrentUser()
+
+  fun getUser(): Observable<User> = observeUser()
+
+  fun remoteClient(): ApiService = factory.remote.provider.getApiService()
+
+  /**
+   * A member (type 9) whose membership has not run out.
+   */
+  fun isVip(): Boolean {
+    val user = getCurrentUser() ?: return false
+    return user.memberType == 9 && user.memberExpireTime >= System.currentTimeMillis()
+  }
+
+  /**
+   * Fetches the signed-in user again (v1/user.info) and keeps it.
+   */
+  fun fetchUser(): Observable<User> {
+    return remoteClient().getUserInfo()
+        .compose<UserModel>(ErrorHandlingTransformer)
+        .map(UserMapper)
+        .map { it as UserInfo }
+        .doOnSuccess(ChapterDetailSaver(this))
+        .map(ChapterToEntityMapper)
+        .compose(factory.remoteSource.singleErrorResolver())
+        .toObservable()
+  }
 }

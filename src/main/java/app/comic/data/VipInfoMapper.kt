@@ -2,9 +2,9 @@ package app.comic.data
 
 import app.layout.PatchInfo
 import app.model.UpdateInfo
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object VipInfoMapper : f_2<PatchInfo, UpdateInfo> {
+object VipInfoMapper : Function<PatchInfo, UpdateInfo> {
     /**
      * Copies the five patch fields straight into UpdateInfo, in constructor order.
      */

@@ -11,10 +11,10 @@ class BookItemLoadAction(private val parent: CommentLikeListener, private val ad
 
             // The selected flag makes a repeated tap return before counting or sending a second
             // vote.
-            if(item.selected)
+            if(item.isSelected)
                 return
-            item.selected = true
-            item.voteNum++
+            item.isSelected = true
+            item.setVoteNum(item.getVoteNum() + 1)
             adapter!!.notifyItemChanged(adapter.headerLayoutCount + position)
             fr.mViewModel.commentRepository.voteComment(item.commentId, true)
         }

@@ -11,11 +11,11 @@ import android.widget.TextView
 import app.comment.presenter.CommentPresenter
 import app.state.Resource
 import app.state.ResourceStatus
-import b.w.V
+import app.util.ToastUtils
 import com.dalnetec.i18n.app.R
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
-import d.l.a.b.e.c.a.c_2
-import i.b.b.b_2
+import app.util.ImageLoader
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -24,23 +24,24 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
 import unnamed.CommentCounterConsumer
 import unnamed.CommentInputConsumer
+import com.jakewharton.rxbinding3.view.clicks
 
 class CommentEditDialog
 /**
  * @param dialogType  1:comment,2:reply
  */
-constructor(context: Context, private val dialogType: Int) :
+constructor(context: Context, val dialogType: Int) :
         Dialog(context, R.style.Theme_AppCompat_Dialog_Loading_Fullscreen) {
     var targetId: Int = 0
-    private val closeView: View by c_2.a(this, R.id.comment_edit_close)
-    internal val submitView: View by c_2.a(this, R.id.comment_edit_submit)
-    internal val inputView: EditText by c_2.a(this, R.id.comment_edit_input)
-    internal val countView: TextView by c_2.a(this, R.id.comment_edit_count)
+    private val closeView: View by ImageLoader.bindView(this, R.id.comment_edit_close)
+    val submitView: View by ImageLoader.bindView(this, R.id.comment_edit_submit)
+    val inputView: EditText by ImageLoader.bindView(this, R.id.comment_edit_input)
+    internal val countView: TextView by ImageLoader.bindView(this, R.id.comment_edit_count)
     // Built on first access, giving each dialog its own presenter and its own presenter
     // disposables.
     internal val viewModel: CommentPresenter by lazy(CommentRepositoryInitializer)
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     var pageType: Int = 0
 
@@ -69,44 +70,44 @@ constructor(context: Context, private val dialogType: Int) :
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        c_2.a(closeView)
-                .b(DismissWithUnitConsumer(this)).k()
+        closeView.clicks()
+                .doOnNext(DismissWithUnitConsumer<Unit>(this)).subscribe()
 
         // The submitted text is trimmed first, and the predicate passes only text of at least 20
         // characters.
-        c_2.a(submitView)
-                .b(400, TimeUnit.MILLISECONDS)
-                .d(Function {
+        submitView.clicks()
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
+                .map(Function {
                     inputView.text.toString().trim()
                 })
-                .b(CommentInputConsumer(0, this))
-                .a(Predicate { text -> text.length >= 20 })
-                .b(CommentInputConsumer(1, this))
-                .d(CommentInputConsumer(2, this))
+                .doOnNext(CommentInputConsumer(0, this))
+                .filter(Predicate { text -> text.length >= 20 })
+                .doOnNext(CommentInputConsumer(1, this))
+                .subscribe(CommentInputConsumer(2, this))
 
         inputView.afterTextChangeEvents()
-                .b(CommentCounterConsumer(0, this))
-                .a(Predicate { event -> event.editable?.length ?: 0 > 500 })
-                .b(CommentCounterConsumer(1, this))
-                .k()
+                .doOnNext(CommentCounterConsumer(0, this))
+                .filter(Predicate { event -> event.editable?.length ?: 0 > 500 })
+                .doOnNext(CommentCounterConsumer(1, this))
+                .subscribe()
 
         val disposable3 = viewModel.commentsSubject
-                .g()
-                .a(AndroidSchedulers.mainThread())
-                .b(EnableButtonsConsumer(this))
-                .d(Consumer {
+                .hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(EnableButtonsConsumer<Resource<String>>(this))
+                .subscribe(Consumer {
                     dispatchResult(it)
                 })
 
-        disposables.b(disposable3)
+        disposables.add(disposable3)
     }
 
     // The presenter belongs to this dialog alone, so its disposables are handled here together
     // with the dialog's.
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewModel.disposables.a()
-        disposables.a()
+        viewModel.disposables.clear()
+        disposables.clear()
     }
 
     // Every result ends in dismiss(); states other than ERROR and SUCCESS close the dialog without
@@ -114,23 +115,35 @@ constructor(context: Context, private val dialogType: Int) :
     private fun dispatchResult(it: Resource<String>) {
         when (it.state) {
             ResourceStatus.ERROR -> {
-                V.a(context, it.message)
+                ToastUtils.showToast(context, it.message)
             }
             ResourceStatus.SUCCESS -> {
-                V.a(context, context.getString(R.string.comment_success))
+                ToastUtils.showToast(context, context.getString(R.string.comment_success))
+            }
+            else -> {
             }
         }
         dismiss()
     }
 
     internal fun showTextRuleError() {
-        V.a(context, context.getString(R.string.comment_text_rule_error))
+        ToastUtils.showToast(context, context.getString(R.string.comment_text_rule_error))
     }
 
     // The factories fix dialogType to 1 for a comment and 2 for a reply.
     companion object {
         @JvmStatic fun newCommentDialog(context: Context): CommentEditDialog = CommentEditDialog(context, 1)
         @JvmStatic fun newReplyDialog(context: Context): CommentEditDialog = CommentEditDialog(context, 2)
+
+        // Accessors for the input and counter consumers; showDialog keeps the book id in pageType
+        // and the chapter id in targetId.
+        @JvmStatic fun getInputView(dialog: CommentEditDialog): EditText = dialog.inputView
+        @JvmStatic fun getSubmitView(dialog: CommentEditDialog): View = dialog.submitView
+        @JvmStatic fun getCounterView(dialog: CommentEditDialog): TextView = dialog.countView
+        @JvmStatic fun showInvalidInput(dialog: CommentEditDialog) = dialog.showTextRuleError()
+        @JvmStatic fun getPresenter(dialog: CommentEditDialog): CommentPresenter = dialog.viewModel
+        @JvmStatic fun getBookId(dialog: CommentEditDialog): Int = dialog.pageType
+        @JvmStatic fun getChapterId(dialog: CommentEditDialog): Int = dialog.targetId
     }
 
 }

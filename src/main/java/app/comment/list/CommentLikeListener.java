@@ -2,13 +2,12 @@ package app.comment.list;
 
 import android.view.View;
 
-import b.w.V;
+import app.util.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dalnetec.i18n.app.R;
 
-import d.l.a.b.e.c.a.c_2;
 
 public final class CommentLikeListener extends OnItemChildClickListener {
     public final CommentListFragment2 listFragment;
@@ -30,12 +29,12 @@ public final class CommentLikeListener extends OnItemChildClickListener {
         // Clicks on any other child view do nothing.
         if (isLikeButton) {
             // without a connection only a hint is shown
-            if (!c_2.a(this.listFragment.getContext())) {
-                V.a(this.listFragment.getContext(), (CharSequence) this.listFragment.getString(R.string.not_connected_to_network));
+            if (!ToastUtils.isNetworkAvailable(this.listFragment.getContext())) {
+                ToastUtils.showToast(this.listFragment.getContext(), (CharSequence) this.listFragment.getString(R.string.not_connected_to_network));
             } else {
-                // The action built with the adapter and position runs only behind checkLoginThen,
+                // The action built with the adapter and position runs only behind runIfLoggedIn,
                 // never directly.
-                CommentListFragment2.checkLoginThen(this.listFragment, new BookItemLoadAction(this, baseQuickAdapter, position));
+                this.listFragment.runIfLoggedIn(new BookItemLoadAction(this, baseQuickAdapter, position));
             }
         }
     }

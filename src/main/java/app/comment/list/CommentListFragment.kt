@@ -13,31 +13,35 @@ import androidx.fragment.app.Fragment
 import app.comment.presenter.CommentWorker
 import app.main.ViewIds
 import app.model.Book
-import b.w.V
-import com.norleren.comic.app.widget.NoScrollViewPager
+import com.norleren.comic.app.component.authorization.LoginActivity
+import com.norleren.comic.app.widget.ScrollableViewPager
 import com.dalnetec.i18n.app.R
-import d.e.a.h.f_2
-import d.l.a.b.e.c.a.c_2
-import i.b.b.b_2
+import com.bumptech.glide.request.RequestOptions
+import app.util.ImageLoader
+import io.reactivex.disposables.CompositeDisposable
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import io.reactivex.functions.Consumer
 import net.lucode.hackware.magicindicator.MagicIndicator
+import com.jakewharton.rxbinding3.view.clicks
 
 class CommentListFragment : Fragment() {
-    internal val pager: NoScrollViewPager by c_2.a(this, R.id.comment_all_pager)
-    private val toolbar: Toolbar by c_2.a(this, R.id.toolbar)
-    private val issueView: LinearLayout by c_2.a(this, R.id.comment_list_issue)
+    val pager: ScrollableViewPager by ImageLoader.bindView(this, R.id.comment_all_pager)
+    private val toolbar: Toolbar by ImageLoader.bindView(this, R.id.toolbar)
+    private val issueView: LinearLayout by ImageLoader.bindView(this, R.id.comment_list_issue)
     private val viewModel: CommentWorker by lazy(CommentRepositoryFactory(this))
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     /**
      * bookId and book are assigned in onAttach only when arguments exist; reading them before that
      * throws.
      */
     internal lateinit var bookId: String
-    private lateinit var book: Book
+    internal lateinit var book: Book
     private val commentAdapter: CommentTabAdapter by lazy(PagerAdapterFactory(this))
     internal val tabTitles = ArrayList<String>()
 
-    private val tabIndicator: MagicIndicator by c_2.a(this, R.id.magic_indicator_tab)
+    private val tabIndicator: MagicIndicator by ImageLoader.bindView(this, R.id.magic_indicator_tab)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -52,15 +56,15 @@ class CommentListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.disposables.a()
-        disposables.a()
+        viewModel.disposables.clear()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        c_2.f(requireContext())
+        ImageLoader.with(requireContext())
                 .loadUrl(book.coverInfo?.vert)
-                .applyOptions(f_2().b())
-                .transition(d.e.a.d.d.c.c_2.b())
+                .applyOptions(RequestOptions().centerCrop())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(requireView().findViewById<ImageView>(ViewIds.item_subscribe_record_cover))
         requireView().findViewById<TextView>(ViewIds.comment_frag_title_bookname).setText(book.name)
         requireView().findViewById<TextView>(ViewIds.comment_frag_title_class).setText(book.subCategory)
@@ -68,32 +72,32 @@ class CommentListFragment : Fragment() {
         toolbar.setNavigationOnClickListener(HideKeyboardListener(this))
         // A limit of 2 keeps both tab pages alive while the other is shown.
         pager.setOffscreenPageLimit(2)
-        pager.setScroll(true)
+        pager.setScrollable(true)
         pager.setAdapter(commentAdapter)
 
         // The two titles, padded with four spaces on each side, match the adapter's fixed count
         // and are added before the navigator adapter is set.
         tabTitles.add(StringBuilder("    ").append(getString(R.string.comment_tab_recommend)).append("    ").toString())
         tabTitles.add(StringBuilder("    ").append(getString(R.string.comment_tab_latest)).append("    ").toString())
-        val commonNavigator = k.a.a.a.b.a.b_2(requireContext())
+        val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.setAdjustMode(true)
         commonNavigator.setScrollPivotX(0.15f)
-        commonNavigator.setAdapter(CommentTabNavigatorAdapter(this))
+        commonNavigator.setAdapter(CommentTabAdapter2(this))
         tabIndicator.setNavigator(commonNavigator)
         // keeps the tab indicator in step with the pager
-        pager.addOnPageChangeListener(k.a.a.a.d_2(tabIndicator))
+        ViewPagerHelper.bind(tabIndicator, pager)
 
-        // A logged-in user gets a comment dialog for this book with target 0; otherwise V.j is
+        // A logged-in user gets a comment dialog for this book with target 0; otherwise LoginActivity.start is
         // called instead.
-        val dispose = c_2.a(issueView)
-                .d(Consumer { _ ->
-                    if (viewModel.userRepository.isLoggedIn) {
+        val dispose = issueView.clicks()
+                .subscribe(Consumer { _ ->
+                    if (viewModel.userRepository.isLoggedIn()) {
                         CommentEditDialog.newCommentDialog(requireContext()).showDialog(book.bookId, 0)
                     } else {
-                        V.j(requireContext())
+                        LoginActivity.start(requireContext())
                     }
                 })
-        disposables.b(dispose)
+        disposables.add(dispose)
     }
 
     companion object {

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.l.a.Fragment
-import b.w.V
-import app.comment.presenter.CommentFragListViewModel
+import androidx.fragment.app.Fragment
+import app.util.ToastUtils
+import app.comment.presenter.CommentListPresenter
 import app.model.Comment
 import app.state.Resource
 import app.state.ResourceStatus
@@ -20,9 +20,9 @@ import com.norleren.comic.app.component.comment.CommentListAdapter
 import com.norleren.comic.app.widget.NewStatusLayout
 import com.norleren.comic.app.widget.ScrollChildSwipeRefreshLayout
 import com.dalnetec.i18n.app.R
-import d.l.a.b.e.c.a.ImageLoader
-import i.b.a.a.AndroidSchedulers
-import i.b.b.CompositeDisposable
+import app.util.ImageLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class CommentListFragment2 : Fragment() {
 
@@ -49,13 +49,13 @@ class CommentListFragment2 : Fragment() {
      * non-null bundle.
      */
     var bookId = -1
-    val mViewModel : CommentFragListViewModel by lazy(CommentViewModelInitializer(this))
+    val mViewModel : CommentListPresenter by lazy(CommentViewModelInitializer(this))
     val mAdapter = CommentListAdapter()
 
-    private val mViewRefresh:ScrollChildSwipeRefreshLayout by ImageLoader.a(this, R.id.comment_list_refresh)
-    private val mViewList:RecyclerView by ImageLoader.a(this, R.id.comment_list_view)
+    private val mViewRefresh:ScrollChildSwipeRefreshLayout by ImageLoader.bindView(this, R.id.comment_list_refresh)
+    private val mViewList:RecyclerView by ImageLoader.bindView(this, R.id.comment_list_view)
     private val disposables = CompositeDisposable()
-    private val mViewStatus: NewStatusLayout by ImageLoader.a(this, R.id.comment_list_status)
+    private val mViewStatus: NewStatusLayout by ImageLoader.bindView(this, R.id.comment_list_status)
 
     // Runs the action for a signed-in user, otherwise opens the login screen.
     fun runIfLoggedIn(action: () -> Unit) {
@@ -85,16 +85,16 @@ class CommentListFragment2 : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.a()
-        disposables.a()
+        mViewModel.disposables.clear()
+        disposables.clear()
         cache?.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Page 0 requests the first page. Later pages pass the last loaded comment's id instead.
         mViewModel.loadPage(0)
-        val disposable = mViewModel.commentsSubject.g().a(AndroidSchedulers.a()).d(FunctionConsumer(this::setupCommentList));
-        disposables.b(disposable)
+        val disposable = mViewModel.commentsSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer(this::setupCommentList));
+        disposables.add(disposable)
         // mAdapter is created once per fragment and outlives the view, so rows from an earlier
         // view are dropped here.
         mAdapter.getData().clear()
@@ -105,8 +105,8 @@ class CommentListFragment2 : Fragment() {
 
         mViewList.adapter = mAdapter
         mViewList.layoutManager = LinearLayoutManager(context)
-        mViewList.a(SpacingItemDecoration())
-        mViewList.a(CommentLikeListener(this))
+        mViewList.addItemDecoration(SpacingItemDecoration())
+        mViewList.addOnItemTouchListener(CommentLikeListener(this))
 
         mAdapter.setOnLoadMoreListener(LoadMoreListener(this), mViewList)
 
@@ -130,14 +130,14 @@ class CommentListFragment2 : Fragment() {
     private fun setupCommentList (resource: Resource<out List<Comment?>?>) {
         when(resource.state) {
             ResourceStatus.SUCCESS ->{
-                val  comments = resource.getData()
+                val  comments = resource.data
                 if (comments != null) {
                     mAdapter.loadMoreComplete();
                     if(comments.isNotEmpty())  {
-                        mStateHelper.layout.a()
+                        mStateHelper.layout.showContent()
                         // A non-empty result either replaces the list or appends a page, depending
                         // on the refresh layout's state.
-                        if(mViewRefresh.c())
+                        if(mViewRefresh.isRefreshing)
                             mAdapter.setNewData(comments)
                         else
                             mAdapter.addData(comments)
@@ -145,7 +145,7 @@ class CommentListFragment2 : Fragment() {
                         // An empty page with no rows shows the empty state. With rows already
                         // loaded, it marks the end of paging.
                         if(mAdapter.itemCount == 0) {
-                            mStateHelper.layout.b()
+                            mStateHelper.layout.showEmpty()
                         } else {
                             mAdapter.loadMoreEnd()
                         }
@@ -158,19 +158,19 @@ class CommentListFragment2 : Fragment() {
                 mViewRefresh.isRefreshing = false
             }
             ResourceStatus.ERROR -> {
-                val message = resource.getMessage()
-                V.a(context, message)
+                val message = resource.message
+                ToastUtils.showToast(context, message)
                 // With nothing loaded, the whole status layout reports the error. Otherwise only
                 // the load-more footer fails and the loaded rows stay.
                 if(mAdapter.getData().size == 0) {
-                    mStateHelper.layout.c()
+                    mStateHelper.layout.showError()
                 }else{
                     mAdapter.loadMoreFail()
                 }
                 mViewRefresh.isRefreshing = false
             }
             ResourceStatus.LOADING -> {
-                mStateHelper.layout.d()
+                mStateHelper.layout.showLoading()
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.comment.list
 
 import androidx.fragment.app.FragmentManager
-import b.l.a.C
+import androidx.fragment.app.FragmentPagerAdapter
 
-class CommentTabAdapter(fm: FragmentManager, private val variant: Int) : C(fm) {
+class CommentTabAdapter(fm: FragmentManager, private val variant: Int) : FragmentPagerAdapter(fm) {
     /**
      * Position is always 0 or 1, since getCount fixes two pages.
      */

@@ -1,11 +1,11 @@
 package app.comment.list;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Closes the dialog on every emitted item; the item itself is ignored.
  */
-public final class DismissWithUnitConsumer<T> implements d_2 {
+public final class DismissWithUnitConsumer<T> implements Consumer {
     public final CommentEditDialog dialog;
 
     public DismissWithUnitConsumer(CommentEditDialog dialog) {

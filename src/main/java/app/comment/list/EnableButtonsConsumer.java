@@ -1,8 +1,8 @@
 package app.comment.list;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class EnableButtonsConsumer<T> implements d_2 {
+public final class EnableButtonsConsumer<T> implements Consumer {
     public final CommentEditDialog dialog;
 
     public EnableButtonsConsumer(CommentEditDialog dialog) {
@@ -14,7 +14,7 @@ public final class EnableButtonsConsumer<T> implements d_2 {
      */
     @Override
     public final void accept(Object resource) {
-        CommentEditDialog.getSubmitView(this.dialog).setEnabled(true);
-        CommentEditDialog.getInputView(this.dialog).setEnabled(true);
+        this.dialog.getSubmitView().setEnabled(true);
+        this.dialog.getInputView().setEnabled(true);
     }
 }

@@ -2,13 +2,13 @@ package app.comment.list;
 
 import android.view.View;
 
-import b.h.a.b_2;
+import androidx.core.app.ActivityCompat;
 
 public final class HideKeyboardListener implements View.OnClickListener {
     public final CommentListFragment fragment;
 
     /**
-     * On click, passes the fragment's activity to b_2.b; requireActivity throws if the fragment is
+     * On click, finishes the fragment's activity after its transition; requireActivity throws if the fragment is
      * detached.
      */
     public HideKeyboardListener(CommentListFragment fragment) {
@@ -17,6 +17,6 @@ public final class HideKeyboardListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b_2.b(this.fragment.requireActivity());
+        ActivityCompat.finishAfterTransition(this.fragment.requireActivity());
     }
 }

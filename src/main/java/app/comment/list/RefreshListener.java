@@ -2,7 +2,7 @@ package app.comment.list;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshListener implements SwipeRefreshLayout.b_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final CommentListFragment2 listFragment;
 
     public RefreshListener(CommentListFragment2 commentListFragment2) {
@@ -10,7 +10,7 @@ public final class RefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public final void a() {
-        CommentListFragment2.peekViewModel(this.listFragment).a();
+    public final void onRefresh() {
+        this.listFragment.getMViewModel().refresh();
     }
 }

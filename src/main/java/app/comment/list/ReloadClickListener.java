@@ -11,9 +11,9 @@ public final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The state helper's a.d() runs before the view model's a(), which is the same call
+        // The status layout's showLoading() runs before the view model's refresh(), which is the same call
         // pull-to-refresh makes.
-        CommentListFragment2.getStateHelper(this.listFragment).a.d();
-        CommentListFragment2.peekViewModel(this.listFragment).a();
+        this.listFragment.getMStateHelper().getLayout().showLoading();
+        this.listFragment.getMViewModel().refresh();
     }
 }

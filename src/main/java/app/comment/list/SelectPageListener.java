@@ -16,6 +16,6 @@ public final class SelectPageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommentListFragment.getPager(this.tabHolder.holder).setCurrentItem(this.position);
+        this.tabHolder.getHolder().getPager().setCurrentItem(this.position);
     }
 }

@@ -3,7 +3,7 @@ package app.comment.list
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import d.l.a.b.e.c.a.ImageLoader
+import app.util.ImageLoader
 
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -17,7 +17,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         // All offsets are reset, then the same inset is applied on both sides. Top and bottom stay
         // 0, and position is unused, so every item is spaced alike.
         outRect.set(0, 0, 0, 0)
-        outRect.left = ImageLoader.a(16)
+        outRect.left = ImageLoader.dpToPx(16)
         outRect.right = outRect.left
     }
 }

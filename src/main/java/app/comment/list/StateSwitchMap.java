@@ -1,6 +1,6 @@
 package app.comment.list;
 
-import app.state.Status;
+import app.state.ResourceStatus;
 
 // Maps Status constants to switch case numbers.
 public final class StateSwitchMap {
@@ -8,11 +8,11 @@ public final class StateSwitchMap {
      * Indexed by Status ordinal; SUCCESS, ERROR and LOADING map to 1 to 3, and any other status
      * maps to 0.
      */
-    public static final int[] $SwitchMap$app$state$Status = new int[Status.values().length];
+    public static final int[] $SwitchMap$app$state$Status = new int[ResourceStatus.values().length];
 
     static {
-        $SwitchMap$app$state$Status[Status.SUCCESS.ordinal()] = 1;
-        $SwitchMap$app$state$Status[Status.ERROR.ordinal()] = 2;
-        $SwitchMap$app$state$Status[Status.LOADING.ordinal()] = 3;
+        $SwitchMap$app$state$Status[ResourceStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$app$state$Status[ResourceStatus.ERROR.ordinal()] = 2;
+        $SwitchMap$app$state$Status[ResourceStatus.LOADING.ordinal()] = 3;
     }
 }

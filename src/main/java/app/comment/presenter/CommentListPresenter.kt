@@ -13,11 +13,11 @@ class CommentListPresenter(
     val sortOrder: Int,
     val bookId: Int
 ) : PresenterContract {
-    val disposables = i.b.b.b_2()
-    val commentsSubject = i.b.i.a_2<Resource<List<Comment>>>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val commentsSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<Comment>>>()
 
-    fun refresh() {
-        disposables.a()
+    override fun refresh() {
+        disposables.clear()
         // Refresh always restarts at page 0, whatever page was loaded last.
         loadPage(0)
     }
@@ -30,10 +30,10 @@ class CommentListPresenter(
         } else {
             (commentRepository as CommentRepositoryImpl).loadComments(bookId, 1, page)
         }
-        val mapped = request.c(ResourceListMapper.instance).e(ErrorResourceMapper.instance)
-        val consumer = DispatchResponseConsumer(this)
+        val mapped = request.map(ResourceListMapper.instance).onErrorReturn(ErrorResourceMapper.instance)
+        val consumer = DispatchResponseConsumer<Resource<List<Comment>>>(this)
         // This handler only prints the stack trace.
-        val disposable = mapped.a(consumer) { it.printStackTrace() }
-        disposables.b(disposable)
+        val disposable = mapped.subscribe(consumer) { it.printStackTrace() }
+        disposables.add(disposable)
     }
 }

@@ -11,6 +11,6 @@ import app.tag.CommentRepository
 class CommentPresenter(
     val commentRepository: CommentRepository
 ) : PresenterContract {
-    val disposables = i.b.b.b_2()
-    val commentsSubject = i.b.i.b_2<Resource<String>>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val commentsSubject = io.reactivex.subjects.PublishSubject.create<Resource<String>>()
 }

@@ -12,5 +12,5 @@ class CommentWorker(
     commentRepository: CommentRepository,
     val userRepository: UserRepository,
     bookId: String) : PresenterContract {
-    val disposables = i.b.b.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 }

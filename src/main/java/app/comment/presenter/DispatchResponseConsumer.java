@@ -17,6 +17,6 @@ public final class DispatchResponseConsumer<T> implements Consumer<Resource> {
     @Override
     public void accept(Resource commentsResource) {
         // The resource is forwarded unchanged to commentsSubject, whichever constructor built it.
-        source.commentsSubject.a(commentsResource);
+        source.commentsSubject.onNext(commentsResource);
     }
 }

@@ -4,7 +4,7 @@ import app.model.Comment
 import app.state.Resource
 import app.state.ResourceStatus
 
-class ErrorResourceMapper : i.b.d.f_2<Throwable, Resource<List<Comment>>> {
+class ErrorResourceMapper : io.reactivex.functions.Function<Throwable, Resource<List<Comment>>> {
     /**
      * Every Throwable becomes the same ERROR Resource with null data and a fixed message.
      */

@@ -3,7 +3,7 @@ package app.comment.presenter
 import app.model.Comment
 import app.state.Resource
 
-class ResourceListMapper : i.b.d.f_2<List<Comment>, Resource<List<Comment>>> {
+class ResourceListMapper : io.reactivex.functions.Function<List<Comment>, Resource<List<Comment>>> {
     /**
      * Wraps the list unchanged; an empty list still yields a Resource.
      */

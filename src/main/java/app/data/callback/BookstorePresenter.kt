@@ -40,16 +40,16 @@ class BookstorePresenter(private val mBookStoreRepository: BookStoreRepository,
         // leave old streams feeding these states.
         disposables.clear()
         (mBookStoreRepository as CachedHomeRepository).loadBanners(type)
-                .doOnError(RemoteErrorConsumer(this))
-                .subscribe(RemoteListConsumer(this))
+                .doOnError(RemoteErrorConsumer<Any>(this))
+                .subscribe(RemoteListConsumer<Any>(this))
                 .apply { disposables.add(this) }
         (mBookStoreRepository as CachedHomeRepository).loadNavigation(type)
-                .doOnError(LocalErrorConsumer(this))
-                .subscribe(LocalListConsumer(this))
+                .doOnError(LocalErrorConsumer<Any>(this))
+                .subscribe(LocalListConsumer<Any>(this))
                 .apply { disposables.add(this) }
         (mBookStoreRepository as CachedHomeRepository).loadRecommends(type)
-                .doOnError(SecondaryErrorConsumer(this))
-                .subscribe(SecondaryListConsumer(this))
+                .doOnError(SecondaryErrorConsumer<Any>(this))
+                .subscribe(SecondaryListConsumer<Any>(this))
                 .apply { disposables.add(this) }
         (mBookRepository as ReadingRepository).observeLatestReading()
                 .subscribe(RecordConsumerForBookstore<Any>(this))

@@ -40,16 +40,16 @@ class BookstoreRefreshPresenter(private val mBookStoreRepository: BookStoreRepos
         // leave old streams feeding these states.
         disposables.clear()
         (mBookStoreRepository as CachedHomeRepository).loadBanners(type)
-                .doOnError(TertiaryErrorConsumer(this))
-                .subscribe(TertiaryListConsumer(this))
+                .doOnError(TertiaryErrorConsumer<Any>(this))
+                .subscribe(TertiaryListConsumer<Any>(this))
                 .apply { disposables.add(this) }
         (mBookStoreRepository as CachedHomeRepository).loadNavigation(type)
-                .doOnError(LocalErrorHandler(this))
-                .subscribe(LocalListHandler(this))
+                .doOnError(LocalErrorHandler<Any>(this))
+                .subscribe(LocalListHandler<Any>(this))
                 .apply { disposables.add(this) }
         (mBookStoreRepository as CachedHomeRepository).loadRecommends(type)
-                .doOnError(LocalFailureHandler(this))
-                .subscribe(LocalResultHandler(this))
+                .doOnError(LocalFailureHandler<Any>(this))
+                .subscribe(LocalResultHandler<Any>(this))
                 .apply { disposables.add(this) }
         (mBookRepository as ReadingRepository).observeLatestReading()
                 .subscribe(RecordConsumerForRefresh<Any>(this))

@@ -7,6 +7,7 @@ import app.comic.data.PairSecondExtractor
 import app.data.mapper.BoutiqueMapper
 import app.data.mapper.ComicRepository
 import app.data.mapper.ErrorHandlingTransformer
+import app.layout.HomeData
 import app.model.AdRecommendations
 import app.presenter.PresenterContract
 import app.state.Resource
@@ -32,26 +33,26 @@ class BoutiquePresenter(private val mBookStoreRepository: BookStoreRepository) :
         val cachedRepository = mBookStoreRepository as CachedHomeRepository
         // page is read once per call, so later changes do not affect a request already started.
         val pageIndex = page
-        val boutiqueCache = (cachedRepository.factory.cacheRepository as CacheRepository).getBoutiqueCache()
-        val remoteResult = (cachedRepository.factory.comicRepository as ComicRepository).provider.getApiService().getBoutiqueList(pageIndex, type)
+        val boutiqueCache = (cachedRepository.factory.cache as CacheRepository).getBoutiqueCache()
+        val remoteResult = (cachedRepository.factory.remote as ComicRepository).provider.getApiService().getBoutiqueList(pageIndex, type)
                 .map(BoutiqueMapper)
-                .compose(ErrorHandlingTransformer)
-        val cacheThenRemote = remoteResult.flatMap(CacheItemConsumer(cachedRepository)).toObservable()
+                .compose<HomeData>(ErrorHandlingTransformer)
+        val cacheThenRemote = remoteResult.doOnSuccess(CacheItemConsumer<HomeData>(cachedRepository)).toObservable()
         // Only type 1 with a cached value shows the cache first; concatWith keeps it ahead of the
         // remote result.
         val finalResult = if (type == 1 && boutiqueCache.second != null) {
-            Observable.just(boutiqueCache.second)
-                    .concatWith(cacheThenRemote.flatMap(PairSecondExtractor(boutiqueCache)))
+            Observable.just(boutiqueCache.second!!)
+                    .concatWith(cacheThenRemote.onErrorReturn(PairSecondExtractor(boutiqueCache as Pair<Any, Any>)))
                     .map(ResultMapper.cacheMapper)
         } else {
             // Without usable cache only the remote result is emitted, and errors pass through the
             // factory's resolver.
             cacheThenRemote.map(ResultMapper.remoteMapper)
-                    .compose(cachedRepository.factory.errorResolver().observerErrorResolver<AdRecommendations>())
+                    .compose(cachedRepository.factory.transformer.observableErrorTransformer<AdRecommendations>())
         }
         val disposable = finalResult
-                .doOnError(CacheErrorConsumer(this))
-                .subscribe(CacheResultConsumer(this))
+                .doOnError(CacheErrorConsumer<Any>(this))
+                .subscribe(CacheResultConsumer<Any>(this))
         disposables.add(disposable)
     }
 

@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
 // 回调
 public final class CacheErrorConsumer<T> implements Consumer<Throwable> {
 
-    public final AdRecommendationsPresenter owner;
+    public final BoutiquePresenter owner;
 
-    public CacheErrorConsumer(AdRecommendationsPresenter owner) {
+    public CacheErrorConsumer(BoutiquePresenter owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public final class CacheErrorConsumer<T> implements Consumer<Throwable> {
         // always carries a message.
         String message = throwable.getMessage();
         Resource resource = new Resource<>(message != null ? message : "请求失败");
-        StateHolder boutiquesState = AdRecommendationsPresenter.getBoutiquesState(owner);
-        boutiquesState.subject.a(resource);
+        StateHolder boutiquesState = owner.getBoutiquesState();
+        boutiquesState.getSubject().onNext(resource);
     }
 }

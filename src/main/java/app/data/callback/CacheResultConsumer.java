@@ -11,16 +11,16 @@ import io.reactivex.functions.Consumer;
  */
 public final class CacheResultConsumer<T> implements Consumer<AdRecommendations> {
 
-    public final AdRecommendationsPresenter owner;
+    public final BoutiquePresenter owner;
 
-    public CacheResultConsumer(AdRecommendationsPresenter owner) {
+    public CacheResultConsumer(BoutiquePresenter owner) {
         this.owner = owner;
     }
 
     @Override
     public void accept(AdRecommendations boutiques) {
         Resource<AdRecommendations> resource = new Resource<>(boutiques);
-        StateHolder boutiquesState = AdRecommendationsPresenter.getBoutiquesState(owner);
-        boutiquesState.subject.a(resource);
+        StateHolder boutiquesState = owner.getBoutiquesState();
+        boutiquesState.getSubject().onNext(resource);
     }
 }

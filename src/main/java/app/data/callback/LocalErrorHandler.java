@@ -18,7 +18,7 @@ public final class LocalErrorHandler<T> implements Consumer<Throwable> {
         // state holder.
         String message = throwable.getMessage();
         Resource resource = new Resource<>(message != null ? message : "请求失败");
-        StateHolder categoriesState = BookstoreRefreshPresenter.getCategoriesState(owner);
-        categoriesState.subject.a(resource);
+        StateHolder categoriesState = owner.getCategoriesState();
+        categoriesState.getSubject().onNext(resource);
     }
 }

@@ -18,7 +18,7 @@ public final class LocalFailureHandler<T> implements Consumer<Throwable> {
         // resource carrying readable text.
         String message = throwable.getMessage();
         Resource resource = new Resource<>(message != null ? message : "请求失败");
-        StateHolder recommendationsState = BookstoreRefreshPresenter.getRecommendationsState(owner);
-        recommendationsState.subject.a(resource);
+        StateHolder recommendationsState = owner.getRecommendationsState();
+        recommendationsState.getSubject().onNext(resource);
     }
 }

@@ -19,7 +19,7 @@ public final class LocalListConsumer<T> implements Consumer<List> {
         // The categories list is passed through unfiltered; an empty list is delivered like any
         // other result.
         Resource<List> resource = new Resource<>(travelCategories);
-        StateHolder categoriesState = BookstorePresenter.getCategoriesState(owner);
-        categoriesState.subject.a(resource);
+        StateHolder categoriesState = owner.getCategoriesState();
+        categoriesState.getSubject().onNext(resource);
     }
 }

@@ -18,7 +18,7 @@ public final class LocalListHandler<T> implements Consumer<List> {
         // Categories are wrapped as they are in a Resource; an empty list is passed on like any
         // other.
         Resource<List> resource = new Resource<>(travelCategories1);
-        StateHolder categoriesState = BookstoreRefreshPresenter.getCategoriesState(owner);
-        categoriesState.subject.a(resource);
+        StateHolder categoriesState = owner.getCategoriesState();
+        categoriesState.getSubject().onNext(resource);
     }
 }

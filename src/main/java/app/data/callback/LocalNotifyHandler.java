@@ -13,6 +13,6 @@ public final class LocalNotifyHandler<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         // Errors go to keywordSubject as text; a null message becomes the string "null".
-        owner.keywordSubject.a(String.valueOf(throwable.getMessage()));
+        owner.getKeywordSubject().onNext(String.valueOf(throwable.getMessage()));
     }
 }

@@ -14,6 +14,6 @@ public final class LocalRefreshHandler<T> implements Consumer<List> {
     @Override
     public void accept(List bookList) {
         // Books skip Resource wrapping and go directly to booksSubject.
-        owner.booksSubject.a(bookList);
+        owner.getBooksSubject().onNext(bookList);
     }
 }

@@ -18,7 +18,7 @@ public final class LocalResultHandler<T> implements Consumer<List> {
         // Recommendations are wrapped unchanged and sent to the recommendations state holder, even
         // when the list is empty.
         Resource<List> resource = new Resource<>(travelRecommends);
-        StateHolder recommendationsState = BookstoreRefreshPresenter.getRecommendationsState(owner);
-        recommendationsState.subject.a(resource);
+        StateHolder recommendationsState = owner.getRecommendationsState();
+        recommendationsState.getSubject().onNext(resource);
     }
 }

@@ -13,6 +13,6 @@ public final class RefreshErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         // String.valueOf turns a null message into the text "null" rather than throwing.
-        owner.keywordSubject.a(String.valueOf(throwable.getMessage()));
+        owner.getKeywordSubject().onNext(String.valueOf(throwable.getMessage()));
     }
 }

@@ -14,6 +14,6 @@ public final class RefreshListConsumer<T> implements Consumer<List> {
     @Override
     public void accept(List bookList) {
         // The list goes straight to booksSubject, without a Resource wrapper or error state.
-        owner.booksSubject.a(bookList);
+        owner.getBooksSubject().onNext(bookList);
     }
 }

@@ -18,7 +18,7 @@ public final class RemoteErrorConsumer<T> implements Consumer<Throwable> {
         // getBoutiquesState.
         String message = throwable.getMessage();
         Resource resource = new Resource<>(message != null ? message : "请求失败");
-        StateHolder categoriesState = BookstorePresenter.getBoutiquesState(owner);
-        categoriesState.subject.a(resource);
+        StateHolder categoriesState = owner.getBoutiquesState();
+        categoriesState.getSubject().onNext(resource);
     }
 }

@@ -18,7 +18,7 @@ public final class RemoteListConsumer<T> implements Consumer<List> {
         // The list is wrapped unchanged, so an empty list still reaches the state returned by
         // getBoutiquesState.
         Resource<List> resource = new Resource<>(popularCategories);
-        StateHolder categoriesState = BookstorePresenter.getBoutiquesState(owner);
-        categoriesState.subject.a(resource);
+        StateHolder categoriesState = owner.getBoutiquesState();
+        categoriesState.getSubject().onNext(resource);
     }
 }

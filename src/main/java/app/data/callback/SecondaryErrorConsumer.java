@@ -18,7 +18,7 @@ public final class SecondaryErrorConsumer<T> implements Consumer<Throwable> {
         // recommendations error resource's message non-null.
         String message = throwable.getMessage();
         Resource resource = new Resource<>(message != null ? message : "请求失败");
-        StateHolder recommendationsState = BookstorePresenter.getRecommendationsState(owner);
-        recommendationsState.subject.a(resource);
+        StateHolder recommendationsState = owner.getRecommendationsState();
+        recommendationsState.getSubject().onNext(resource);
     }
 }

@@ -18,7 +18,7 @@ public final class SecondaryListConsumer<T> implements Consumer<List> {
         // Recommendations arrive as a raw List and are wrapped as they are; this consumer does not
         // filter or reorder them.
         Resource<List> resource = new Resource<>(travelRecommends);
-        StateHolder recommendationsState = BookstorePresenter.getRecommendationsState(owner);
-        recommendationsState.subject.a(resource);
+        StateHolder recommendationsState = owner.getRecommendationsState();
+        recommendationsState.getSubject().onNext(resource);
     }
 }

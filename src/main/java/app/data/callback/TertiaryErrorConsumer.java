@@ -18,7 +18,7 @@ public final class TertiaryErrorConsumer<T> implements Consumer<Throwable> {
         // non-null error message.
         String message = throwable.getMessage();
         Resource resource = new Resource<>(message != null ? message : "请求失败");
-        StateHolder boutiquesState = BookstoreRefreshPresenter.getBoutiquesState(owner);
-        boutiquesState.subject.a(resource);
+        StateHolder boutiquesState = owner.getBoutiquesState();
+        boutiquesState.getSubject().onNext(resource);
     }
 }

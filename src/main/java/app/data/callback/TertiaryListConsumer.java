@@ -18,7 +18,7 @@ public final class TertiaryListConsumer<T> implements Consumer<List> {
         // The list is wrapped without change; an empty result still reaches the boutiques state
         // holder as a normal Resource.
         Resource<List> resource = new Resource<>(travelCategories2);
-        StateHolder boutiquesState = BookstoreRefreshPresenter.getBoutiquesState(owner);
-        boutiquesState.subject.a(resource);
+        StateHolder boutiquesState = owner.getBoutiquesState();
+        boutiquesState.getSubject().onNext(resource);
     }
 }

@@ -99,7 +99,7 @@ internal class Base64Codec private constructor() {
             var index = 0
             for (p in intervals.indices.reversed()) {
                 for (v in 0 until origin - intervals[p]) {
-                    keyListMap[EMPTY_BYTES[intervals[p] + v]] = ENCODE_TABLE[index++]
+                    keyListMap[ENCODE_TABLE[intervals[p] + v]] = ENCODE_TABLE[index++]
                 }
                 origin = intervals[p]
             }

@@ -20,19 +20,16 @@ class HeaderInterceptor : Interceptor {
 
         val requestBuilder = originalRequest.newBuilder()
         requestBuilder.addHeader("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
-        requestBuilder.addHeader("User-Agent", AppConfig2.getUserAgent())
-        requestBuilder.addHeader("X-App-Version", AppConfig2.getAppVersion())
-        requestBuilder.addHeader("", AppConfig2.getAppChannel())
+        requestBuilder.addHeader("User-Agent", AppConfig2.userAgent)
+        requestBuilder.addHeader("X-App-Version", AppConfig2.appVersion)
+        requestBuilder.addHeader("X-App-Channel", AppConfig2.appChannel)
         requestBuilder.addHeader("Authorization", AppConfig2.authHeader())
-        requestBuilder.addHeader("Device-Uuid", AppConfig2.getDeviceId())
+        requestBuilder.addHeader("Device-Uuid", AppConfig2.deviceId)
         requestBuilder.addHeader("Accept-Language", AppConfig2.resolveLanguage(""))
         requestBuilder.url(url)
 
         return httpRealChain.proceed(
-            requestBuilder.build(),
-            httpRealChain.streamAllocation(),
-            httpRealChain.httpStream(),
-            httpRealChain.connection()
+            requestBuilder.build()
         )
     }
 }

@@ -4,7 +4,7 @@ import app.data.http.HeaderInterceptor
 import com.norleren.comic.remote.api.ApiService
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.squareup.moshi.Moshi
-import d.u.b.F
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ConnectionPool
 import okhttp3.Interceptor
@@ -39,14 +39,14 @@ class ApiServiceFactory(private val debug: Boolean) : Function0<ApiService> {
         }
 
         val moshi = Moshi.Builder()
-                .add(F())
+                .add(KotlinJsonAdapterFactory())
                 .build()
 
         // 创建 Retrofit 实例
         val retrofit = with(Retrofit.Builder()) {
             // The base URL is read once, when the service is built; later changes are not picked
             // up.
-            baseUrl(AppConfig2.getBaseUrl())
+            baseUrl(AppConfig2.baseUrl)
             callFactory(httpClient)
             addConverterFactory(MoshiConverterFactory.create(moshi))
             // Calls subscribe on the io scheduler by default, so callers need not add subscribeOn.

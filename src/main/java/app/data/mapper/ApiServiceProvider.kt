@@ -2,7 +2,7 @@ package app.data.mapper
 
 import com.norleren.comic.remote.api.ApiService
 import com.squareup.moshi.Moshi
-import d.u.b.F
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class ApiServiceProvider(debug: Boolean) {
     private val apiServiceLazy: Lazy<ApiService>
@@ -12,7 +12,7 @@ class ApiServiceProvider(debug: Boolean) {
         apiServiceLazy = lazy(ApiServiceFactory(debug))
         // The Moshi instance built here is not kept
         Moshi.Builder()
-                .add(F())
+                .add(KotlinJsonAdapterFactory())
                 .build()
     }
 
@@ -27,6 +27,6 @@ class ApiServiceProvider(debug: Boolean) {
 
     fun setAccessToken(accessToken: String) {
         // The token goes to AppConfig2, not to the cached service instance.
-        AppConfig2.setAccessToken(accessToken)
+        AppConfig2.accessToken = accessToken
     }
 }

@@ -2,9 +2,9 @@ package app.data.mapper
 
 import app.layout.BannerItem
 import com.norleren.comic.remote.model.BannerModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object BannerListMapper : f_2<Any, Any> {
+object BannerListMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val list = t as List<BannerModel>
         // One BannerItem per banner, in the same order. Fields are copied unchanged.

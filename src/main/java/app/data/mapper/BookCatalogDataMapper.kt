@@ -1,9 +1,9 @@
 package app.data.mapper
 
 import com.norleren.comic.remote.model.BookCatalogModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object BookCatalogDataMapper : f_2<Any, Any> {
+object BookCatalogDataMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val catalog = t as BookCatalogModel
         // total is dropped; the raw data list passes on unconverted.

@@ -1,16 +1,16 @@
 package app.data.mapper
 
+import app.util.ToastUtils
 import app.layout.ChapterList
 import com.norleren.comic.remote.model.BookCatalogModel
-import common.convert.toEntity
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object BookCatalogMapper : f_2<Any, Any> {
+object BookCatalogMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val catalog = t as BookCatalogModel
-        // total comes from the response, not from the size of records.
+        // total comes from the response, not from the size of data.
         return ChapterList(
-            records = catalog.data.map { it.toEntity() },
+            data = catalog.data.map { ToastUtils.toChapter(it) },
             total = catalog.total
         )
     }

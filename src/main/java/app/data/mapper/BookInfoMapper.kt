@@ -1,15 +1,15 @@
 package app.data.mapper
 
+import app.util.ToastUtils
 import com.norleren.comic.remote.model.BookModel
-import common.convert.toEntity
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object BookInfoMapper : f_2<Any, Any> {
+object BookInfoMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         // Input must be a BookModel, or ClassCastException is thrown.
         val dto = t as BookModel
         "updateBookInfo666:${dto.status}"
-        "updateBookInfo333:${dto.toEntity().ageLimit}"
-        return dto.toEntity()
+        "updateBookInfo333:${ToastUtils.toEntity(dto).ageLimit}"
+        return ToastUtils.toEntity(dto)
     }
 }

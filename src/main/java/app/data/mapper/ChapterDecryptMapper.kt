@@ -2,12 +2,12 @@ package app.data.mapper
 
 import app.data.crypto.Base64Codec
 import com.norleren.comic.remote.model.ChapterModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
 class ChapterDecryptMapper(
     private val bookId: Int,
     private val chapterId: Int
-) : f_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val model = t as ChapterModel
         model.content?.forEach { page ->

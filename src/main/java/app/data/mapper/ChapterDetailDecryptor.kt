@@ -2,9 +2,9 @@ package app.data.mapper
 
 import app.data.crypto.Base64Codec
 import com.norleren.comic.remote.model.ChapterDetailModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-class ChapterDetailDecryptor(private val bookId: Int) : f_2<Any, Any> {
+class ChapterDetailDecryptor(private val bookId: Int) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val detail = t as ChapterDetailModel
         // Keyed by bookId plus the detail's own id. The result is read as UTF-8.

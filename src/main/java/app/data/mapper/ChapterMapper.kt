@@ -1,13 +1,13 @@
 package app.data.mapper
 
+import app.util.ToastUtils
 import com.norleren.comic.remote.model.ChapterModel
-import common.convert.toEntity
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object ChapterMapper : f_2<Any, Any> {
+object ChapterMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         // Input must be a ChapterModel, or ClassCastException is thrown.
         val model = t as ChapterModel
-        return model.toEntity()
+        return ToastUtils.toChapter(model)
     }
 }

@@ -1,13 +1,13 @@
 package app.data.mapper
 
+import app.util.ToastUtils
 import com.norleren.comic.remote.model.ChapterModel
-import common.convert.toEntity
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object ChapterModelListMapper : f_2<Any, Any> {
+object ChapterModelListMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         // The cast checks only List; a wrong element type fails inside map.
         val list = t as List<ChapterModel>
-        return list.map { it.toEntity() }
+        return list.map { ToastUtils.toChapter(it) }
     }
 }

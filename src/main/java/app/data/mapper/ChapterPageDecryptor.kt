@@ -2,11 +2,11 @@ package app.data.mapper
 
 import app.data.crypto.Base64Codec
 import com.norleren.comic.remote.model.ChapterModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
 class ChapterPageDecryptor(
     private val bookId: Int
-) : f_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val list = t as List<ChapterModel>
         list.forEach { chapter ->

@@ -2,9 +2,9 @@ package app.data.mapper
 
 import app.layout.PageEntity
 import com.norleren.comic.remote.model.DownloadCheckModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object DownloadCheckMapper : f_2<Any, Any> {
+object DownloadCheckMapper : Function<Any, Any> {
     /**
      * Input must be a DownloadCheckModel, or ClassCastException is thrown.
      */

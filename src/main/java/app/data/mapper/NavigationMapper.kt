@@ -12,7 +12,7 @@ object NavigationMapper : Function<List<NavigationModel>, List<AppLink>> {
                 title = it.title,
                 url = it.url,
                 icon = it.icon,
-                jumpUrl = it.appLink
+                appLink = it.appLink
             )
         }
     }

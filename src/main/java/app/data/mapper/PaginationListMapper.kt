@@ -1,13 +1,13 @@
 package app.data.mapper
 
+import app.util.ToastUtils
 import com.norleren.comic.remote.model.PaginationModel
-import common.convert.toEntity
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object PaginationListMapper : f_2<Any, Any> {
+object PaginationListMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         // Input must be a PaginationModel, or ClassCastException is thrown.
-        val model = t as PaginationModel
-        return model.toEntity()
+        val model = t as PaginationModel<*>
+        return ToastUtils.toDomain(model)
     }
 }

@@ -1,24 +1,24 @@
 package app.data.mapper
 
+import app.util.ToastUtils
 import app.layout.Book
 import com.norleren.comic.remote.model.RankBookModel
-import common.convert.toEntity
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object RankBookListMapper : f_2<Any, Any> {
+object RankBookListMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val list = t as List<RankBookModel>
-        // bookStatus becomes status. A null bookCover gives a null cover, with no conversion.
+        // bookStatus becomes chapterCount. A null bookCover gives a null source.
         return list.map { book ->
             Book(
                 bookId = book.bookId,
-                sectionId = book.sectionId,
+                score = book.sectionId,
                 name = book.name,
                 wordCount = book.wordCount,
-                status = book.bookStatus,
+                chapterCount = book.bookStatus,
                 intro = book.intro,
                 category = book.category,
-                cover = book.bookCover?.toEntity()
+                source = book.bookCover?.let { ToastUtils.toDomain(it) }
             )
         }
     }

@@ -2,9 +2,9 @@ package app.data.mapper
 
 import app.layout.Category
 import com.norleren.comic.remote.model.RankingTypeModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object RankingTypeListMapper : f_2<Any, Any> {
+object RankingTypeListMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val list = t as List<RankingTypeModel>
         // Each ranking type becomes a Category of its type and name.

@@ -2,20 +2,20 @@ package app.data.mapper
 
 import app.layout.ReadingRecord2
 import com.norleren.comic.remote.model.RewardLogModel
-import i.b.d.f_2
+import io.reactivex.functions.Function
 
-object RewardLogListMapper : f_2<Any, Any> {
+object RewardLogListMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val list = t as List<RewardLogModel>
         // One ReadingRecord2 per log, in the same order. Ids, costs and book fields are copied
         // unchanged.
         return list.map { log ->
             ReadingRecord2(
-                id = log.id,
-                costTime = log.costTime,
-                costCoin = log.costCoin,
-                costPremium = log.costPremium,
-                bookId = log.bookId,
+                chapterId = log.id,
+                pageIndex = log.costTime,
+                readTime = log.costCoin,
+                startTime = log.costPremium,
+                endTime = log.bookId,
                 bookName = log.bookName
             )
         }

@@ -1,7 +1,7 @@
 package app.data.mapper
 
 import app.layout.Shelf
-import b.w.V
+import app.util.ToastUtils
 import com.norleren.comic.remote.model.StoreRecommendModel
 import io.reactivex.functions.Function
 
@@ -10,11 +10,11 @@ object StoreRecommendMapper : Function<List<StoreRecommendModel>, List<Shelf>> {
         return t.map {
             Shelf(
                 id = it.id,
-                title = it.name,
-                type = it.type,
-                limitTime = it.limitTime,
-                topics = it.topics.map { t -> V.a(t) },
-                books = it.books.map { b -> V.a(b) }
+                name = it.name,
+                sortOrder = it.type,
+                updateTime = it.limitTime,
+                topics = it.topics.map { t -> ToastUtils.toEntity(t) },
+                books = it.books.map { b -> ToastUtils.toEntity(b) }
             )
         }
     }

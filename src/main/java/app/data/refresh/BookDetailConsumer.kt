@@ -4,10 +4,10 @@ import app.model.User
 
 class BookDetailConsumer(
     val presenter: ChapterDownloadPresenter
-) : i.b.d.d_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         // A value that is not a User throws ClassCastException.
         val detail = value as User
-        presenter.bookDetail.subject.a(detail)
+        presenter.bookDetail.subject.onNext(detail)
     }
 }

@@ -28,7 +28,7 @@ class BookDownloadPresenter(
     // true if any chapter is still in status 0 or 1
     fun hasActiveDownload(): Boolean {
         // A list that has not been published yet counts as no active download.
-        return chapterListSubject.getValue()?.any { it.status == 0 || it.status == 1 } ?: false
+        return chapterListSubject.value?.any { it.status == 0 || it.status == 1 } ?: false
     }
 
     fun startDownloadQueue() {
@@ -44,7 +44,7 @@ class BookDownloadPresenter(
 
     fun downloadChapter(chapterId: Int) {
         // Each call starts a separate request for this book's chapter.
-        val disposable = downloadRepository.downloadChapter(bookId, chapterId).doOnSuccess(RefreshResultConsumer(this)).subscribe();
+        val disposable = downloadRepository.downloadChapter(bookId, chapterId).doOnSuccess(RefreshResultConsumer<Any>(this)).subscribe();
         disposables.add(disposable)
     }
 }

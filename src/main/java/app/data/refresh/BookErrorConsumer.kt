@@ -1,14 +1,14 @@
 package app.data.refresh
 
-import b.w.V
+import app.util.ToastUtils
 
 class BookErrorConsumer(
     val presenter: ChapterDownloadPresenter
-) : i.b.d.d_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         val e = value as Throwable
         // Only the desc text reaches errorMessage; the Throwable itself is dropped.
-        val desc = V.a(e).desc
-        presenter.errorMessage.subject.a(desc)
+        val desc = ToastUtils.toApiError(e).desc
+        presenter.errorMessage.subject.onNext(desc)
     }
 }

@@ -4,10 +4,10 @@ import app.model.ChapterLink
 
 class BookInfoConsumer(
     val presenter: ChapterDownloadPresenter
-) : i.b.d.d_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         // A value that is not a ChapterLink throws ClassCastException.
         val link = value as ChapterLink
-        presenter.bookInfo.subject.a(link)
+        presenter.bookInfo.subject.onNext(link)
     }
 }

@@ -23,7 +23,7 @@ class ChapterDownloadPresenter(
     val userRepository: UserRepository
 ) : PresenterContract {
 
-    val disposables = i.b.b.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val downloadStatus = StateHolder<ReadingHistory>()
     val chapters = StateHolder<List<BookSummary2>>()
     val bookDetail = StateHolder<User>()
@@ -45,20 +45,20 @@ class ChapterDownloadPresenter(
         // downloadRepository must be a ChapterRemoteSource, or this cast throws
         // ClassCastException.
         val source = repository as ChapterRemoteSource
-        val request = (source.factory.comicRepository as ComicRepository).provider.apiService
+        val request = (source.factory.remote as ComicRepository).provider.getApiService()
             .checkChaptersDownload(DownloadRequestModel(id, chapterIds))
-            .c(DownloadCheckMapper.INSTANCE)
-            .a(ErrorHandlingTransformer.INSTANCE)
+            .map(DownloadCheckMapper)
+            .compose(ErrorHandlingTransformer)
 
-        val resolved = request.c(PageMapper.instance)
-            .a(source.factory.remote().singleSchedulers())
-            .a(source.factory.remote().singleErrorResolver())
+        val resolved = request.map(PageMapper.instance)
+            .compose(source.factory.remote().singleSchedulers())
+            .compose(source.factory.remote().singleErrorResolver())
 
         // A success goes to bookInfo. A failure's text goes to errorMessage.
-        val disposable = resolved.b(BookInfoConsumer(this))
-            .a(BookErrorConsumer(this))
-            .d()
-        disposables.b(disposable)
+        val disposable = resolved.doOnSuccess(BookInfoConsumer(this))
+            .doOnError(BookErrorConsumer(this))
+            .subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -72,11 +72,11 @@ class ChapterDownloadPresenter(
             for ((index, chapter) in list.withIndex()) {
                 // Matching uses status, the same field selectCount collects as chapter ids.
                 if (chapter.status == chapterId) {
-                    selectionRange.subject.a(intArrayOf(index, list.size - index))
+                    selectionRange.subject.onNext(intArrayOf(index, list.size - index))
                     return
                 }
             }
-            selectionRange.subject.a(intArrayOf(0, list.size))
+            selectionRange.subject.onNext(intArrayOf(0, list.size))
         }
     }
 
@@ -95,11 +95,11 @@ class ChapterDownloadPresenter(
                 // is kept.
                 if (indices == null || !indices.contains(chapterId)) collection.add(chapterId)
             }
-            val disposable = fetch.a((targetRepository as ChapterRemoteSource).downloadChapters2(targetBookId, collection.toIntArray()))
-                .b(PendingListConsumer(this))
-                .a(SyncErrorConsumer(this))
-                .d()
-            disposables.b(disposable)
+            val disposable = fetch.andThen((targetRepository as ChapterRemoteSource).downloadChapters2(targetBookId, collection.toIntArray()))
+                .doOnSuccess(PendingListConsumer(this))
+                .doOnError(SyncErrorConsumer(this))
+                .subscribe()
+            disposables.add(disposable)
         }
     }
 

@@ -1,14 +1,14 @@
 package app.data.refresh
 
-import b.w.V
+import app.util.ToastUtils
 
 class ChapterErrorConsumer(
     val presenter: ChapterDownloadPresenter
-) : i.b.d.d_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         val e = value as Throwable
         // This consumer shares the errorMessage holder with the other error consumers.
-        val desc = V.a(e).desc
-        presenter.errorMessage.subject.a(desc)
+        val desc = ToastUtils.toApiError(e).desc
+        presenter.errorMessage.subject.onNext(desc)
     }
 }

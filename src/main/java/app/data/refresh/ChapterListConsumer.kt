@@ -4,10 +4,10 @@ import app.model.BookSummary2
 
 class ChapterListConsumer(
     val presenter: ChapterDownloadPresenter
-) : i.b.d.d_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         // The cast is unchecked, so wrong element types fail later, when the list is read.
         val list = value as List<BookSummary2>
-        presenter.chapters.subject.a(list)
+        presenter.chapters.subject.onNext(list)
     }
 }

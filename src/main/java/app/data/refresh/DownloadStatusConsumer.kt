@@ -4,10 +4,10 @@ import app.model.ReadingHistory
 
 class DownloadStatusConsumer(
     val presenter: ChapterDownloadPresenter
-) : i.b.d.d_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         // A value that is not a ReadingHistory throws ClassCastException.
         val history = value as ReadingHistory
-        presenter.downloadStatus.subject.a(history)
+        presenter.downloadStatus.subject.onNext(history)
     }
 }

@@ -1,13 +1,13 @@
 package app.data.refresh
 
-import app.model.BookSummary2
+import app.model.DownloadChapter
 
 class DownloadedListConsumer(
     val presenter: BookDownloadPresenter
-) : i.b.d.d_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         // The cast is unchecked, so a wrong element type fails later, when the list is read.
-        val list = value as List<BookSummary2>
-        presenter.chapterListSubject.subject.a(list)
+        val list = value as List<DownloadChapter>
+        presenter.chapterListSubject.subject.onNext(list)
     }
 }

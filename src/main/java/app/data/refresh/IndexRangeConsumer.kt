@@ -2,9 +2,9 @@ package app.data.refresh
 
 class IndexRangeConsumer(
     val presenter: ChapterDownloadPresenter
-) : i.b.d.d_2<IntArray> {
+) : io.reactivex.functions.Consumer<IntArray> {
     override fun accept(value: IntArray) {
         // downloadSelected skips chapter ids found in this array.
-        presenter.selectedIndices.subject.a(value)
+        presenter.selectedIndices.subject.onNext(value)
     }
 }

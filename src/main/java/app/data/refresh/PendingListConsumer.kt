@@ -4,10 +4,10 @@ import app.model.BookSummary2
 
 class PendingListConsumer(
     val presenter: ChapterDownloadPresenter
-) : i.b.d.d_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         // The cast is unchecked, so a wrong element type surfaces only when the list is read.
         val list = value as List<BookSummary2>
-        presenter.pendingChapters.subject.a(list)
+        presenter.pendingChapters.subject.onNext(list)
     }
 }

@@ -17,6 +17,6 @@ public final class RefreshResultConsumer<T> implements Consumer<BookSummary2> {
     public void accept(BookSummary2 bookSummary2) {
         // One summary becomes a one-element read-only list, because downloadingChapters is fed
         // lists.
-        owner.downloadingChapters.subject.a(CollectionsKt.listOf(bookSummary2));
+        owner.getDownloadingChapters().getSubject().onNext(CollectionsKt.listOf(bookSummary2));
     }
 }

@@ -13,6 +13,6 @@ public final class RefreshTask implements Action {
     @Override
     public final void run() {
         // Takes no input; each run sets the downloading flag to true.
-        owner.isDownloadingSubject.subject.a(Boolean.valueOf(true));
+        owner.isDownloadingSubject().getSubject().onNext(Boolean.valueOf(true));
     }
 }

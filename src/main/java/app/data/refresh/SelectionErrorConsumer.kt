@@ -1,14 +1,14 @@
 package app.data.refresh
 
-import b.w.V
+import app.util.ToastUtils
 
 class SelectionErrorConsumer(
     val presenter: ChapterDownloadPresenter
-) : i.b.d.d_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         val e = value as Throwable
         // Only desc reaches errorMessage, the same path the other error consumers use.
-        val desc = V.a(e).desc
-        presenter.errorMessage.subject.a(desc)
+        val desc = ToastUtils.toApiError(e).desc
+        presenter.errorMessage.subject.onNext(desc)
     }
 }

@@ -1,14 +1,14 @@
 package app.data.refresh
 
-import b.w.V
+import app.util.ToastUtils
 
 class SyncErrorConsumer(
     val presenter: ChapterDownloadPresenter
-) : i.b.d.d_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         val e = value as Throwable
-        // Sync failures reach errorMessage only as V.a(e).desc.
-        val desc = V.a(e).desc
-        presenter.errorMessage.subject.a(desc)
+        // Sync failures reach errorMessage only as ToastUtils.toApiError(e).desc.
+        val desc = ToastUtils.toApiError(e).desc
+        presenter.errorMessage.subject.onNext(desc)
     }
 }

@@ -1,13 +1,13 @@
 package app.data.refresh
 
-import app.model.User
+import app.model.BookSummary2
 
 class UserListConsumer(
     val presenter: BookDownloadPresenter
-) : i.b.d.d_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
-        // The cast is unchecked. The Users go to downloadingChapters despite the consumer's name.
-        val list = value as List<User>
-        presenter.downloadingChapters.subject.a(list)
+        // The cast is unchecked; the chapters go to downloadingChapters.
+        val list = value as List<BookSummary2>
+        presenter.downloadingChapters.subject.onNext(list)
     }
 }

@@ -18,7 +18,7 @@ class ComicFeedPresenter(
     override fun onStart() {
         // currentPage is never reassigned in this class, so every onStart passes 0 as the second
         // argument.
-        val disposable = navigationRepository.progressComics(0, currentPage).doOnError(SecondaryErrorHandler(this)).subscribe(SecondaryResultConsumer(this));
+        val disposable = navigationRepository.progressComics(0, currentPage).doOnError(SecondaryErrorHandler<Any>(this)).subscribe(SecondaryResultConsumer<Any>(this));
         disposables.add(disposable)
     }
 }

@@ -18,7 +18,7 @@ public final class SecondaryErrorHandler<T> implements Consumer<Throwable> {
         // gets a message.
         String message = throwable.getMessage();
         Resource resource = new Resource<>(message != null ? message : "请求失败");
-        StateHolder resultState = ComicFeedPresenter.getResultState(owner);
-        resultState.subject.a(resource);
+        StateHolder resultState = owner.getResultSubject();
+        resultState.getSubject().onNext(resource);
     }
 }

@@ -18,7 +18,7 @@ public final class SecondaryResultConsumer<T> implements Consumer<Pagination> {
         // The whole Pagination page is wrapped as one Resource; its items are not unpacked or
         // checked here.
         Resource<Pagination> resource = new Resource<>(comicInfos);
-        StateHolder resultState = ComicFeedPresenter.getResultState(owner);
-        resultState.subject.a(resource);
+        StateHolder resultState = owner.getResultSubject();
+        resultState.getSubject().onNext(resource);
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog.bookinfo
 
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 /**
  * Wraps one book id in a one-element set for the set-based removal step.

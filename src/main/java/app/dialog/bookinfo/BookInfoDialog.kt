@@ -13,46 +13,47 @@ import app.image.transform.CoverTransformer
 import app.model.Book
 import app.model.ReadingHistory
 import app.presenter.bookshelf.BookshelfPresenter
-import b.l.a.o_2
+import androidx.fragment.app.FragmentManager
 import com.dalnetec.i18n.app.R
-import d.e.a.h.f_2
-import d.l.a.b.e.c.a.c_2
-import d.l.a.c.f.i_2
+import com.bumptech.glide.request.RequestOptions
+import app.util.ImageLoader
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import unnamed.BookIdConsumer
 import unnamed.UnitToValueMapper
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Bottom-sheet dialog for one shelf entry. Call showBookInfo before the view is created, because
  * onViewCreated reads the lateinit mBook and mBookAndExt and would throw if they were unset.
  */
-class BookInfoDialog : i_2() {
+class BookInfoDialog : BottomSheetDialogFragment() {
     lateinit var mBook: Book
     lateinit var mViewModel: BookshelfPresenter
 
     lateinit var mBookAndExt: ReadingHistory
 
-    private val nameView: TextView by c_2.a(this, R.id.dialog_book_info_name)
+    private val nameView: TextView by ImageLoader.bindView(this, R.id.dialog_book_info_name)
 
-    private val categoryView: TextView by c_2.a(this, R.id.dialog_book_info_category)
+    private val categoryView: TextView by ImageLoader.bindView(this, R.id.dialog_book_info_category)
 
-    private val introView: TextView by c_2.a(this, R.id.dialog_book_info_intro)
+    private val introView: TextView by ImageLoader.bindView(this, R.id.dialog_book_info_intro)
 
-    private val chapterView: TextView by c_2.a(this, R.id.dialog_book_info_chapter)
+    private val chapterView: TextView by ImageLoader.bindView(this, R.id.dialog_book_info_chapter)
 
-    private val coverView: ImageView by c_2.a(this, R.id.dialog_book_info_cover)
+    private val coverView: ImageView by ImageLoader.bindView(this, R.id.dialog_book_info_cover)
 
-    private val coverWrapper: View by c_2.a(this, R.id.dialog_book_info_cover_wrapper)
+    private val coverWrapper: View by ImageLoader.bindView(this, R.id.dialog_book_info_cover_wrapper)
 
-    private val viewIndexButton: Button by c_2.a(this, R.id.dialog_book_info_view_index)
+    private val viewIndexButton: Button by ImageLoader.bindView(this, R.id.dialog_book_info_view_index)
 
-    private val viewDetailButton: Button by c_2.a(this, R.id.dialog_book_info_view_detail)
+    private val viewDetailButton: Button by ImageLoader.bindView(this, R.id.dialog_book_info_view_detail)
 
-    private val deleteButton: Button by c_2.a(this, R.id.dialog_book_info_delete)
+    private val deleteButton: Button by ImageLoader.bindView(this, R.id.dialog_book_info_delete)
 
     var state = 3
 
     fun showBookInfo(
-        fm: o_2,
+        fm: FragmentManager,
         bookInfo: ReadingHistory,
         listener: BookInfoListener?
     ) {
@@ -84,18 +85,18 @@ class BookInfoDialog : i_2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The delete click runs through the mapper and consumer steps and ends in
         // DeleteBookConsumer, which receives the id as a one-element set.
-        c_2.a(deleteButton)
-            .d(UnitToValueMapper(0, this))
-            .b(BookIdConsumer(0, this))
-            .d(BookIdToSetMapper.instance)
-            .d(DeleteBookConsumer(this))
+        deleteButton.clicks()
+            .map(UnitToValueMapper(0, this))
+            .doOnNext(BookIdConsumer(0, this))
+            .map(BookIdToSetMapper.instance)
+            .subscribe(DeleteBookConsumer(this))
         // View index maps each click to the current book and passes it to PopupRepository.
-        c_2.a(viewIndexButton)
-            .d(BookProvider(this))
-            .d(PopupRepository(this))
-        c_2.a(viewDetailButton)
-            .d(UnitToValueMapper(1, this))
-            .d(BookIdConsumer(1, this))
+        viewIndexButton.clicks()
+            .map(BookProvider(this))
+            .subscribe(PopupRepository(this))
+        viewDetailButton.clicks()
+            .map(UnitToValueMapper(1, this))
+            .subscribe(BookIdConsumer(1, this))
 
         nameView.text = mBook.name
         categoryView.text = String.format("%s %S", mBook.category, mBook.subCategory)
@@ -113,11 +114,11 @@ class BookInfoDialog : i_2() {
         chapterView.text = hint
         introView.text = mBook.intro
         coverView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        c_2.f(requireContext())
-            .d()
-            .a(mBook.coverInfo)
-            .applyOptions(f_2().a(CoverTransformer(requireContext())))
-            .a(coverView)
+        ImageLoader.with(requireContext())
+            .asDrawable()
+            .load(mBook.coverInfo)
+            .apply(RequestOptions().transform(CoverTransformer(requireContext())))
+            .into(coverView)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

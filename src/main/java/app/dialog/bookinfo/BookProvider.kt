@@ -1,7 +1,7 @@
 package app.dialog.bookinfo
 
 import app.model.Book
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 /**
  * Returns the dialog's current book on each click, so mBook must already be set.

@@ -1,8 +1,8 @@
 package app.dialog.bookinfo
 
-import b.w.V
+import app.util.ToastUtils
 import com.dalnetec.i18n.app.R
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Removes the ids, shows a hint ending in the book name, then closes the dialog.
@@ -10,7 +10,7 @@ import i.b.d.Consumer
 class DeleteBookConsumer(private val dialog: BookInfoDialog) : Consumer<Set<Int>> {
     override fun accept(rids: Set<Int>) {
         dialog.mViewModel.removeBooks(rids)
-        V.a(
+        ToastUtils.showToast(
             dialog.requireContext(),
             dialog.getString(R.string.shelf_remove_book_hint) + dialog.mBook.name
         )

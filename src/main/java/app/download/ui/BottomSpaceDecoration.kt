@@ -3,7 +3,7 @@ package app.download.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import common.ext.ImageLoader
+import app.util.ImageLoader
 
 class BottomSpaceDecoration(private val fragment: DownloadManagerFragment) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -13,7 +13,7 @@ class BottomSpaceDecoration(private val fragment: DownloadManagerFragment) : Rec
         outRect.set(0, 0, 0, 0)
         // Extra space below the last item
         if (fragment.adapter.itemCount == parent.getChildAdapterPosition(view) + 1) {
-            outRect.bottom = ImageLoader.dp(48f).toInt()
+            outRect.bottom = ImageLoader.dpToPx(48f).toInt()
         }
     }
 

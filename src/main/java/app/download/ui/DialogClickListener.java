@@ -17,6 +17,6 @@ public final class DialogClickListener implements View.OnClickListener {
         if (confirmListener != null) {
             confirmListener.onClick(view);
         }
-        this.owner.dismissInternal(false);
+        this.owner.dismiss();
     }
 }

@@ -1,8 +1,8 @@
 package app.download.ui;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class DismissOnBooleanConsumer<T> implements d_2 {
+public final class DismissOnBooleanConsumer implements Consumer<Object> {
     public final DownloadManagerFragment owner;
 
     public DismissOnBooleanConsumer(DownloadManagerFragment downloadManagerFragment) {

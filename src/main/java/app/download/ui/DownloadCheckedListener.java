@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.widget.CompoundButton;
 
-import b.w.V;
+import app.util.ToastUtils;
 
 public final class DownloadCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final DownloadManagerFragment owner;
@@ -18,9 +18,9 @@ public final class DownloadCheckedListener implements CompoundButton.OnCheckedCh
         DownloadManagerFragment.getOpSelectStatusView(this.owner).setChecked(false);
         // Only the edit-op view handling depends on the new checked state.
         if (isChecked) {
-            V.e(DownloadManagerFragment.getEditOpView(this.owner));
+            ToastUtils.showView(DownloadManagerFragment.getEditOpView(this.owner));
         } else {
-            V.a(DownloadManagerFragment.getEditOpView(this.owner));
+            ToastUtils.hideView(DownloadManagerFragment.getEditOpView(this.owner));
         }
     }
 }

@@ -1,8 +1,5 @@
 package app.download.ui
 
-import Function0ClickListener
-import PayCheckConsumer
-import ReaderListConsumer
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -29,23 +26,21 @@ import app.model.ReadingHistory
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.dalnetec.i18n.app.R
-import common.utils.disable
-import common.utils.enable
+import app.util.ToastUtils
 import common.utils.findBookDetail
-import common.utils.isNetworkAvailable
-import common.utils.isWifiConnected
 import common.utils.loadEntry
-import common.utils.sizeToHuman
-import common.utils.toast
-import image.glide.GlideApp
+import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import lib.base.BaseDialogFragment
-import lib.view.ext.bindView
-import lib.view.ext.clicks
+import androidx.fragment.app.DialogFragment
+import unnamed.Function0ClickListener
+import unnamed.PayCheckConsumer
+import unnamed.ReaderListConsumer
+import app.util.bindView
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
-class DownloadChoiceDialog : BaseDialogFragment() {
+class DownloadChoiceDialog : DialogFragment() {
   private val mViewCover: ImageView by bindView(R.id.download_choice_cover)
   private val mViewStartHint: TextView by bindView(R.id.download_choice_start_hint)
   private val mViewStep1: View by bindView(R.id.download_choice_step1)
@@ -65,16 +60,16 @@ class DownloadChoiceDialog : BaseDialogFragment() {
 
   private val disposables = CompositeDisposable()
 
-  private var bookId = 0
-  private var chapterId = 0
+  internal var bookId = 0
+  internal var chapterId = 0
 
   /** 是否可付款下载（付款金额不足时为 false） */
   private var canPaySufficient = false
 
-  private lateinit var mViewModel: ChapterDownloadPresenter
+  internal lateinit var mViewModel: ChapterDownloadPresenter
 
   @SuppressLint("CheckResult")
-  override fun onAttach(context: Context?) {
+  override fun onAttach(context: Context) {
     super.onAttach(context)
     // The dialog must be built through newInstance. Without arguments, mViewModel is never
     // assigned, and the lateinit access in onViewCreated throws.
@@ -121,26 +116,26 @@ class DownloadChoiceDialog : BaseDialogFragment() {
     view.isEnabled = false
     mViewStarter.text = getString(R.string.download_last_hint)
     // Each stream is moved to the main thread because its consumer updates views.
-    val downloadStatus = mViewModel.downloadStatus.hide().observeOn(AndroidSchedulers.mainThread())
+    val downloadStatus = mViewModel.downloadStatus.asObservable.observeOn(AndroidSchedulers.mainThread())
     disposables.add(downloadStatus.doOnNext(ResultConsumer(this)).subscribe())
-    val chapters = mViewModel.chapters.hide().observeOn(AndroidSchedulers.mainThread())
+    val chapters = mViewModel.chapters.asObservable.observeOn(AndroidSchedulers.mainThread())
     // Both consumers receive every chapter emission, index 0 first and then index 1.
     disposables.add(chapters
       .doOnNext(ReaderListConsumer(0, this))
       .doOnNext(ReaderListConsumer(1, this))
       .subscribe())
-    val selectionRange = mViewModel.selectionRange.hide().observeOn(AndroidSchedulers.mainThread())
+    val selectionRange = mViewModel.selectionRange.asObservable.observeOn(AndroidSchedulers.mainThread())
     disposables.add(selectionRange.doOnNext(IntArrayConsumer(this)).subscribe())
-    val hint = mViewModel.bookInfo.hide().observeOn(AndroidSchedulers.mainThread())
+    val hint = mViewModel.bookInfo.asObservable.observeOn(AndroidSchedulers.mainThread())
     disposables.add(hint.doOnNext(TaskConsumer(this)).subscribe())
-    disposables.add(mViewModel.pendingChapters.hide()
+    disposables.add(mViewModel.pendingChapters.asObservable
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(ReaderListConsumer(2, this)))
-    disposables.add(mViewModel.errorMessage.hide()
+    disposables.add(mViewModel.errorMessage.asObservable
       .observeOn(AndroidSchedulers.mainThread())
       .doOnNext(ToastConsumer(this))
       .subscribe())
-    val bookDetail = mViewModel.bookDetail.hide().observeOn(AndroidSchedulers.mainThread())
+    val bookDetail = mViewModel.bookDetail.asObservable.observeOn(AndroidSchedulers.mainThread())
     disposables.add(bookDetail.doOnNext(VisibilityConsumer(this)).subscribe())
 
     // throttleFirst passes the first tap and drops any further taps within 500 ms, so a double tap
@@ -163,9 +158,9 @@ class DownloadChoiceDialog : BaseDialogFragment() {
   private fun showPaymentInfo(link: ChapterLink) {
     // The payment step allows cancelling by touching outside, unlike step 2.
     dialog.setCanceledOnTouchOutside(true)
-    mViewStep3.enable()
-    mViewStep1.disable()
-    mViewStep2.disable()
+    ToastUtils.showView(mViewStep3)
+    ToastUtils.hideView(mViewStep1)
+    ToastUtils.hideView(mViewStep2)
     mViewPayCount.text = String.format(getString(R.string.download_pay_hint), link.payCount)
     mViewPaySum.text = String.format("%s%s", link.paySum, getString(R.string.coin_unit))
     val book = mViewModel.bookDetail.value
@@ -184,7 +179,7 @@ class DownloadChoiceDialog : BaseDialogFragment() {
     }
   }
 
-  private fun checkNetworkAndDownload(checker: ChapterLink) {
+  internal fun checkNetworkAndDownload(checker: ChapterLink) {
     val availableSpace = Environment.getExternalStorageDirectory().freeSpace
     // The threshold is 100,000,000 bytes (decimal, not 100 MiB) of free space on external storage.
     // At or below it, only the alert is shown and the method returns before any network check or
@@ -200,13 +195,13 @@ class DownloadChoiceDialog : BaseDialogFragment() {
     }
     // On Wi-Fi the flow goes directly to payment or download. On any other connection the user
     // must first confirm a dialog showing the human-readable download size.
-    if (isWifiConnected(requireContext())) {
+    if (ToastUtils.isWifiConnected(requireContext())) {
       payOrDownload(checker)
     } else {
       val confirmDialog = DownloadConfirmDialog()
       confirmDialog.titleText = getString(R.string.download_no_wifi)
       confirmDialog.messageText = String.format(getString(R.string.download_need_flow_hint,
-        sizeToHuman(checker.size)))
+        ToastUtils.formatSize(checker.size.toLong())))
       confirmDialog.confirmText = getString(R.string.download_with_flow)
       confirmDialog.confirmListener = ItemSelectClickListener(this, checker)
       confirmDialog.cancelText = getString(R.string.download_consider)
@@ -227,21 +222,21 @@ class DownloadChoiceDialog : BaseDialogFragment() {
 
   private fun showSubmitButton() {
     dialog.setCanceledOnTouchOutside(false)
-    mViewStep2.enable()
-    mViewStep1.disable()
-    mViewStep3.disable()
+    ToastUtils.showView(mViewStep2)
+    ToastUtils.hideView(mViewStep1)
+    ToastUtils.hideView(mViewStep3)
   }
 
   /** 回到章节选择步骤，允许点击外部关闭 */
   private fun showChoiceStep() {
     dialog.setCanceledOnTouchOutside(true)
-    mViewStep1.enable()
-    mViewStep2.disable()
-    mViewStep3.disable()
+    ToastUtils.showView(mViewStep1)
+    ToastUtils.hideView(mViewStep2)
+    ToastUtils.hideView(mViewStep3)
   }
 
   @SuppressLint("SetTextI18n")
-  private fun updateChoiceLabels(range: IntArray) {
+  internal fun updateChoiceLabels(range: IntArray) {
     // The range must hold at least two entries. range[0] is a zero-based start index and range[1]
     // is the last index. With initIndex 4 and lastIndex 30, the labels read start 5, up to 14, 24
     // and 54.
@@ -265,18 +260,18 @@ class DownloadChoiceDialog : BaseDialogFragment() {
    * Without a network connection, fn never runs. A toast is shown and this dialog is dismissed.
    */
   private fun runIfNetworkAvailable(fn: () -> Unit) {
-    if (isNetworkAvailable(requireContext())) {
+    if (ToastUtils.isNetworkAvailable(requireContext())) {
       fn()
     } else {
-      toast(requireContext(), getString(R.string.download_no_network_hint))
+      ToastUtils.showToast(requireContext(), getString(R.string.download_no_network_hint))
       dismiss()
     }
   }
 
-  private fun loadCover(book: ReadingHistory) {
-    GlideApp.with(this)
-      .load(book.book.cover?.vert)
-      .apply(RequestOptions().a(R.drawable.default_cover).b(R.drawable.default_cover).b())
+  internal fun loadCover(book: ReadingHistory) {
+    Glide.with(this)
+      .load(book.book.coverInfo?.vert)
+      .apply(RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover).centerCrop())
       .transition(DrawableTransitionOptions.withCrossFade())
       .into(mViewCover)
   }
@@ -312,6 +307,15 @@ class DownloadChoiceDialog : BaseDialogFragment() {
     /**
      * 创建下载选择弹窗的实例
      */
+    // Accessors for the click and state listeners of this dialog.
+    @JvmStatic fun getViewModel(dialog: DownloadChoiceDialog): ChapterDownloadPresenter = dialog.mViewModel
+    @JvmStatic fun getChapterId(dialog: DownloadChoiceDialog): Int = dialog.chapterId
+    @JvmStatic fun getStarterCheckBox(dialog: DownloadChoiceDialog): CheckBox = dialog.mViewStarter
+    @JvmStatic fun getStep3View(dialog: DownloadChoiceDialog): View = dialog.mViewStep3
+    @JvmStatic fun showPaymentInfo(dialog: DownloadChoiceDialog, link: ChapterLink) = dialog.showPaymentInfo(link)
+    @JvmStatic fun payOrDownload(dialog: DownloadChoiceDialog, link: ChapterLink) = dialog.payOrDownload(link)
+    @JvmStatic fun performSelect(dialog: DownloadChoiceDialog, action: () -> Unit) = dialog.runIfNetworkAvailable(action)
+
     @JvmStatic
     fun newInstance(bookId: Int, chapterId: Int): DownloadChoiceDialog {
       return DownloadChoiceDialog().apply {

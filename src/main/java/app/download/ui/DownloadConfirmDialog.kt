@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.dalnetec.i18n.app.R
-import common.ext.ImageLoader
+import app.util.ImageLoader
 
 /**
  * Two-button confirm dialog; set the texts and both listeners before showing, since onViewCreated
@@ -40,7 +40,7 @@ class DownloadConfirmDialog : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        val width = ImageLoader.dp(280)
+        val width = ImageLoader.dpToPx(280)
         // Width is fixed at 280dp and -2 is WRAP_CONTENT for height; it is reapplied on every
         // resume, after the window is shown.
         dialog.window.setLayout(width, -2)

@@ -4,7 +4,7 @@ import android.view.View
 import app.download.DownloadManager2
 import app.download.RemoveItemTask
 import app.model.DownloadChapter
-import base.util.ToastUtils
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norleren.comic.app.component.reader.ReaderActivity
@@ -41,7 +41,7 @@ class DownloadItemClickListener(private val fragment: DownloadManagerFragment) :
                 val chapter = fragment.adapter.data[position] as DownloadChapter
                 // On Wi-Fi the download starts at once; on any other network the user must confirm
                 // it first.
-                if (ToastUtils.isWifi(fragment.requireContext())) {
+                if (ToastUtils.isWifiConnected(fragment.requireContext())) {
                     fragment.presenterOf.downloadChapter(chapter.chapterId)
                     return
                 }

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.download.DownloadManager2
-import app.ext.bindView
-import app.ext.clicks
-import app.ext.glide
+import app.util.bindView
+import com.jakewharton.rxbinding3.view.clicks
+import app.util.ImageLoader
 import app.model.Book
 import app.model.DownloadChapter
 import app.util.ToastUtils
@@ -215,7 +215,7 @@ class DownloadManagerFragment : Fragment() {
   private fun showBookInfo(book: Book) {
     mViewName.text = book.name
     mVieIntro.text = book.intro
-    glide()
+    ImageLoader.with(requireContext())
       .load(book.coverInfo?.vert)
       .transition(DrawableTransitionOptions.withCrossFade())
       .into(mViewCover)

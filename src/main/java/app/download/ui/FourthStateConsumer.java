@@ -1,8 +1,8 @@
 package app.download.ui;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class FourthStateConsumer<T> implements d_2 {
+public final class FourthStateConsumer implements Consumer<Object> {
     public final DownloadChoiceDialog owner;
 
     public FourthStateConsumer(DownloadChoiceDialog downloadChoiceDialog) {

@@ -1,8 +1,8 @@
 package app.download.ui;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class SecondStateConsumer<T> implements d_2 {
+public final class SecondStateConsumer implements Consumer<Object> {
     public final DownloadChoiceDialog owner;
 
     public SecondStateConsumer(DownloadChoiceDialog downloadChoiceDialog) {

@@ -3,7 +3,7 @@ package app.download.ui
 class Select20Action(val owner: SecondStateConsumer) : () -> Unit {
     override fun invoke() {
         // Fixed preset of 20, reached through the consumer's owner to the dialog's view model.
-        owner.owner.viewModel.selectCount(20)
+        owner.owner.mViewModel.selectCount(20)
     }
 
 }

@@ -1,8 +1,8 @@
 package app.download.ui;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class ThirdStateConsumer<T> implements d_2 {
+public final class ThirdStateConsumer implements Consumer<Object> {
     public final DownloadChoiceDialog owner;
 
     public ThirdStateConsumer(DownloadChoiceDialog downloadChoiceDialog) {

@@ -1,9 +1,9 @@
 package app.download.ui;
 
-import b.w.V;
-import i.b.d.d_2;
+import app.util.ToastUtils;
+import io.reactivex.functions.Consumer;
 
-public final class ToastConsumer<T> implements d_2 {
+public final class ToastConsumer implements Consumer<Object> {
     public final DownloadChoiceDialog owner;
 
     public ToastConsumer(DownloadChoiceDialog downloadChoiceDialog) {
@@ -12,9 +12,9 @@ public final class ToastConsumer<T> implements d_2 {
 
     @Override
     public final void accept(Object value) {
-        // The value must be a String; once V.a has it, the dialog always closes.
+        // The value must be a String; once the toast has it, the dialog always closes.
         String str = (String) value;
-        V.a(this.owner.requireContext(), (CharSequence) str);
-        this.owner.dismissInternal(false);
+        ToastUtils.showToast(this.owner.requireContext(), (CharSequence) str);
+        this.owner.dismiss();
     }
 }

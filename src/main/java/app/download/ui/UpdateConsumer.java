@@ -1,9 +1,9 @@
 package app.download.ui;
 
 import app.model.ReadingHistory;
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class UpdateConsumer<T> implements d_2 {
+public final class UpdateConsumer implements Consumer<Object> {
     public final DownloadManagerFragment owner;
 
     public UpdateConsumer(DownloadManagerFragment downloadManagerFragment) {

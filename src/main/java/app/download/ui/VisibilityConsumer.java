@@ -1,9 +1,9 @@
 package app.download.ui;
 
 import app.model.ChapterLink;
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class VisibilityConsumer<T> implements d_2 {
+public final class VisibilityConsumer implements Consumer<Object> {
     public final DownloadChoiceDialog owner;
 
     public VisibilityConsumer(DownloadChoiceDialog downloadChoiceDialog) {
@@ -15,7 +15,7 @@ public final class VisibilityConsumer<T> implements d_2 {
         // 0 is View.VISIBLE, so payment info is shown only while step 3 is visible and a chapter
         // link is set.
         if (DownloadChoiceDialog.getStep3View(this.owner).getVisibility() == 0) {
-            ChapterLink chapterLink = DownloadChoiceDialog.getViewModel(this.owner).e.a();
+            ChapterLink chapterLink = DownloadChoiceDialog.getViewModel(this.owner).getBookInfo().getValue();
             if (chapterLink != null) {
                 DownloadChoiceDialog.showPaymentInfo(this.owner, chapterLink);
             }

@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.l.a.Fragment
-import b.t.a.DefaultItemAnimator
-import b.t.a.DiffUtil
-import b.w.V
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DiffUtil
+import app.util.ToastUtils
 import com.norleren.comic.app.MainActivity
 import com.norleren.comic.app.fiery.page.AbsSelectAdapter
 import com.norleren.comic.app.fiery.page.downloadlog.DownLoadLogAdapter
@@ -30,10 +30,10 @@ import app.ui.tabs.download.DownloadItemClickListener
 import app.ui.tabs.download.DownloadResultConsumer
 import app.ui.tabs.download.DownloadSpacingDecoration
 import app.widget.EmptyStateView
-import d.l.a.b.e.c.a.c_2
-import i.b.a.a.AndroidSchedulers
-import i.b.b.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.DownloadDeleteConsumer
+import com.jakewharton.rxbinding3.view.clicks
 
 abstract class BaseShelfFragment : Fragment(), MainActivity.Refreshable {
 	lateinit var viewModel: BookshelfPresenter
@@ -62,7 +62,7 @@ abstract class BaseShelfFragment : Fragment(), MainActivity.Refreshable {
 						// The diff must be computed against the current items before setNewData
 						// replaces them.
 						val result = DiffUtil.calculateDiff(CommentDiffCallback(items, onSuccess))
-						result.a(AdapterUpdateCallback(adapter))
+						result.dispatchUpdatesTo(AdapterUpdateCallback(adapter))
 						adapter.setNewData(onSuccess)
 					}
 					// Set on every success so an empty result shows the empty page with its action
@@ -77,7 +77,7 @@ abstract class BaseShelfFragment : Fragment(), MainActivity.Refreshable {
 			(ResourceStatus.ERROR) -> {
 				val onError = resource.message
 				if (onError != null) {
-					V.a(requireContext(), onError as CharSequence)
+					ToastUtils.showToast(requireContext(), onError as CharSequence)
 				}
 			}
 			else -> {
@@ -123,28 +123,28 @@ abstract class BaseShelfFragment : Fragment(), MainActivity.Refreshable {
 					recyclerView.setAdapter(adapter)
 					adapter.openLoadAnimation()
 					adapter.setHeaderAndEmpty(true)
-					recyclerView.a(DownloadSpacingDecoration())
-					recyclerView.a(DownloadItemClickListener(this))
-					subscriptions.b(viewModel.downloadResults.b()
-							.a(AndroidSchedulers.a())
-							.d(DownloadResultConsumer(this))
+					recyclerView.addItemDecoration(DownloadSpacingDecoration())
+					recyclerView.addOnItemTouchListener(DownloadItemClickListener(this))
+					subscriptions.add(viewModel.downloadResults.asObservable
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(DownloadResultConsumer<Any>(this))
 					)
-					subscriptions.b(c_2.a(selectAllGroup)
-							.d(DownloadDeleteConsumer(0, this))
+					subscriptions.add(selectAllGroup.clicks()
+							.subscribe(DownloadDeleteConsumer(0, this))
 					)
-					subscriptions.b(c_2.a(deleteButton)
-							.d(DownloadDeleteConsumer(1, this))
+					subscriptions.add(deleteButton.clicks()
+							.subscribe(DownloadDeleteConsumer(1, this))
 					)
-					subscriptions.b(
-							viewModel.dismissEvents.a()
-									.a(AndroidSchedulers.a())
-									.b(DismissConsumer(this))
-									.k()
+					subscriptions.add(
+							viewModel.dismissEvents.asObservable
+									.observeOn(AndroidSchedulers.mainThread())
+									.doOnNext(DismissConsumer(this))
+									.subscribe()
 					)
-					subscriptions.b(
-							adapter.f()
-									.a(AndroidSchedulers.a())
-									.d(SelectAllConsumer(this@BaseShelfFragment))
+					subscriptions.add(
+							adapter.observeSelectionState()
+									.observeOn(AndroidSchedulers.mainThread())
+									.subscribe(SelectAllConsumer<Any>(this@BaseShelfFragment))
 					)
 				}
 			}
@@ -157,7 +157,7 @@ abstract class BaseShelfFragment : Fragment(), MainActivity.Refreshable {
 		super.onDetach()
 		// This disposes the presenter's disposables; the fragment's own subscriptions are disposed
 		// in onDestroy.
-		viewModel.disposables.a()
+		viewModel.disposables.clear()
 	}
 
 	override fun onResume() {
@@ -167,7 +167,7 @@ abstract class BaseShelfFragment : Fragment(), MainActivity.Refreshable {
 		recyclerView.startNestedScroll(0b010)
 		recyclerView.dispatchNestedScroll(0, -24, 0, 0, null)
 		recyclerView.stopNestedScroll()
-		val task = DelayedRefreshTask(this)
+		val task = DelayedRefreshTask2(this)
 		// 0x12C is 300, so the task runs about 300 ms after resume.
 		val delayed = 0X12CL
 		recyclerView.postOnAnimationDelayed(task, delayed)
@@ -177,13 +177,13 @@ abstract class BaseShelfFragment : Fragment(), MainActivity.Refreshable {
 		if (isResumed) {
 			// Acts only while resumed and with at least one item.
 			if (adapter.itemCount > 0) {
-				recyclerView.k(0)
+				recyclerView.smoothScrollToPosition(0)
 			}
 		}
 	}
 
 	override fun onDestroy() {
 		super.onDestroy()
-		subscriptions.a()
+		subscriptions.clear()
 	}
 }

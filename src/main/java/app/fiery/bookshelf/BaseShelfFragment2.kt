@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import b.w.V
+import app.util.ToastUtils
 
 import com.norleren.comic.app.MainActivity
 import com.norleren.comic.app.fiery.page.AbsSelectAdapter
@@ -39,14 +39,14 @@ import app.comment.diff.CommentDiffCallback
 abstract class BaseShelfFragment2 : Fragment(), MainActivity.Refreshable {
 
     private var rootView: View? = null
-    private lateinit var viewModel: BookshelfPresenter
-    private lateinit var subscription: CompositeDisposable
-    private lateinit var adapter: AbsSelectAdapter
-    private lateinit var selectAllGroup: FrameLayout
-    private lateinit var shelfDelete: FrameLayout
+    @get:JvmName("viewModelValue") protected lateinit var viewModel: BookshelfPresenter
+    @get:JvmName("subscriptionValue") protected lateinit var subscription: CompositeDisposable
+    @get:JvmName("adapterValue") protected lateinit var adapter: AbsSelectAdapter
+    protected lateinit var selectAllGroup: FrameLayout
+    protected lateinit var shelfDelete: FrameLayout
     private lateinit var selectAll: AppCompatCheckBox
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var selectGroup: View
+    @get:JvmName("recyclerViewValue") protected lateinit var recyclerView: RecyclerView
+    internal lateinit var selectGroup: View
     private lateinit var emptyView: EmptyStateView
 
 
@@ -86,10 +86,8 @@ abstract class BaseShelfFragment2 : Fragment(), MainActivity.Refreshable {
             adapter.setEmptyView(emptyView)
             initList()
             initData()
-            subscription.b(
-                adapter.observeSelectionState().a(AndroidSchedulers.mainThread()).d {
-                    onSelectStateChange(it)
-                })
+            subscription.add(
+                adapter.observeSelectionState().observeOn(AndroidSchedulers.mainThread()).subscribe(SelectAllChecker<Any>(this)))
         }
         return rootView
     }
@@ -107,7 +105,7 @@ abstract class BaseShelfFragment2 : Fragment(), MainActivity.Refreshable {
 
     override fun onDetach() {
         super.onDetach()
-        viewModel.disposables.a()
+        viewModel.disposables.clear()
     }
 
     override fun onResume() {
@@ -173,7 +171,7 @@ abstract class BaseShelfFragment2 : Fragment(), MainActivity.Refreshable {
             }
             ResourceStatus.ERROR -> {
                 // A null message shows nothing; statuses other than SUCCESS and ERROR are ignored.
-                resource.message?.let { V.a(requireContext(), it) }
+                resource.message?.let { ToastUtils.showToast(requireContext(), it) }
             }
             else -> {
             }
@@ -186,7 +184,7 @@ abstract class BaseShelfFragment2 : Fragment(), MainActivity.Refreshable {
             return
         }
         if (adapter.itemCount > 0) {
-            recyclerView.k(0)
+            recyclerView.smoothScrollToPosition(0)
         }
     }
 
@@ -221,7 +219,7 @@ abstract class BaseShelfFragment2 : Fragment(), MainActivity.Refreshable {
 
     override fun onDestroy() {
         super.onDestroy()
-        subscription.a()
+        subscription.clear()
     }
 
     fun getSubscription(): CompositeDisposable {

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
-import b.l.a.h_2
+import androidx.fragment.app.Fragment
 import app.job.scheduleBookshelfSync
 import com.dalnetec.i18n.app.R
 import com.google.android.material.tabs.TabLayout
 
-class BookshelfFragment : h_2() {
+class BookshelfFragment : Fragment() {
 
     private lateinit var tabLayout: TabLayout
 
@@ -31,7 +31,7 @@ class BookshelfFragment : h_2() {
     companion object {
 
         @JvmStatic
-        fun create(): h_2 = BookshelfFragment()
+        fun create(): Fragment = BookshelfFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -108,19 +108,19 @@ class BookshelfFragment : h_2() {
                 }
             }
         }
-        tabLayout.a(TabStyleListener())
+        tabLayout.addOnTabSelectedListener(TabStyleListener())
     }
 
     fun getFragment(position: Int): BaseShelfFragment2 {
         // Indexes the child fragments by page position. The cast assumes that order matches the
         // pager and that the fragment there is a BaseShelfFragment2.
-        return childFragmentManager.b()[position] as BaseShelfFragment2
+        return childFragmentManager.fragments[position] as BaseShelfFragment2
     }
 
     fun exitSelectionMode() {
         toolbar.menu.getItem(1).isVisible = false
         toolbar.menu.getItem(0).isVisible = true
-        getFragment(currentPage).setSelectMode(false)
+        getFragment(currentPage).onSelectStateChange(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,11 +2,11 @@ package app.fiery.bookshelf
 
 import app.fiery.bookshelf.shelf.ShelfFragment
 import app.ui.tabs.status.HistoryFragment
-import b.l.a.h_2
-import b.l.a.C
-import b.l.a.o_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
-class BookshelfPagerAdapter(fm: o_2, val titles: ArrayList<String>) : C(fm) {
+class BookshelfPagerAdapter(fm: FragmentManager, val titles: ArrayList<String>) : FragmentPagerAdapter(fm) {
 
     override fun getCount() = titles.size
 
@@ -14,7 +14,7 @@ class BookshelfPagerAdapter(fm: o_2, val titles: ArrayList<String>) : C(fm) {
      * Position 0 is the shelf and every other position is history; the titles list alone sets the
      * page count.
      */
-    override fun getItem(position: Int): h_2 = when(position) {
+    override fun getItem(position: Int): Fragment = when(position) {
         0 -> ShelfFragment.newInstance()
         else -> HistoryFragment.create()
     }

@@ -1,7 +1,7 @@
 package app.fiery.bookshelf;
 
 /**
- * Runnable bound to one fragment; run() passes 0 to its recycler view's k.
+ * Runnable bound to one fragment; run() smooth-scrolls its recycler view to position 0.
  */
 public final class DelayedRefreshTask2 implements Runnable {
     public final BaseShelfFragment fragment;
@@ -12,6 +12,6 @@ public final class DelayedRefreshTask2 implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.getRecyclerView().k(0);
+        this.fragment.getRecyclerView().smoothScrollToPosition(0);
     }
 }

@@ -1,8 +1,8 @@
 package app.fiery.bookshelf;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class SelectAllConsumer<T> implements d_2 {
+public final class SelectAllConsumer<T> implements Consumer {
     public final BaseShelfFragment fragment;
 
     public SelectAllConsumer(BaseShelfFragment fragment) {

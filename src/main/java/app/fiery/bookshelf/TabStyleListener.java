@@ -7,16 +7,16 @@ import com.dalnetec.i18n.app.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * b sets 16sp text and the rounded border on tab_select; c restores 14sp text and a transparent
- * background, and a does nothing.
+ * onTabSelected sets 16sp text and the rounded border on tab_select; onTabUnselected restores 14sp
+ * text and a transparent background, and onTabReselected does nothing.
  */
-public final class TabStyleListener implements TabLayout.c_2 {
+public final class TabStyleListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
             TextView tabText;
             TextView tabSelect;
-            View view = tab.e;
+            View view = tab.getCustomView();
             if (view != null) {
                 tabText = (TextView) view.findViewById(R.id.tab_text);
             } else {
@@ -27,7 +27,7 @@ public final class TabStyleListener implements TabLayout.c_2 {
                 tabText.setTextSize(2, 16.0f);
             }
             // Either child view may be absent, so each lookup is null-checked on its own.
-            view = tab.e;
+            view = tab.getCustomView();
             if (view != null) {
                 tabSelect = (TextView) view.findViewById(R.id.tab_select);
             } else {
@@ -40,15 +40,15 @@ public final class TabStyleListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
             TextView tabText;
             TextView tabSelect;
-            View view = tab.e;
+            View view = tab.getCustomView();
             if (view != null) {
                 tabText = (TextView) view.findViewById(R.id.tab_text);
             } else {
@@ -57,14 +57,14 @@ public final class TabStyleListener implements TabLayout.c_2 {
             if (tabText != null) {
                 tabText.setTextSize(2, 14.0f);
             }
-            view = tab.e;
+            view = tab.getCustomView();
             if (view != null) {
                 tabSelect = (TextView) view.findViewById(R.id.tab_select);
             } else {
                 tabSelect = null;
             }
             if (tabSelect != null) {
-                // Color 0 is fully transparent, clearing the border set in b.
+                // Color 0 is fully transparent, clearing the border set in onTabSelected.
                 tabSelect.setBackgroundColor(0);
             }
         }

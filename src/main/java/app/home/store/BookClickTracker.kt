@@ -16,12 +16,12 @@ class BookClickTracker(val fragment: NovelStoreFragment) :
     ) {
         // Only BookHolder rows react. Clicks on other holder types are ignored.
         if (holder is BookHolder) {
-            val bookId = fragment.recommendAdapter.bookIdAt(position)
+            val bookId = fragment.recommendAdapter.itemIdAt(position)
             // The id is passed to the launcher as an Int.
-            NovelDetailActivity.launcher.start(fragment.requireContext(), bookId.toInt())
+            NovelDetailActivity.start(fragment.requireContext(), bookId.toInt())
             run {
                 val params = HashMap<String, String>()
-                params["position"] = fragment.recommendAdapter.bookIdAt(position).toString()
+                params["position"] = fragment.recommendAdapter.itemIdAt(position).toString()
                 params["book_id"] = bookId.toString()
                 // The event is recorded after the detail screen starts, with the current user id
                 // and both params.

@@ -5,20 +5,20 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Callable reference bound to the fragment. The name and JVM signature must match setupMoreError.
+ * Callable reference bound to the fragment. The name and JVM signature must match onLoadMoreFailed.
  */
 class ErrorFunction(fragment: NovelStoreFragment) :
-    FunctionReference(1, fragment), Function1<String, Unit> {
-    override fun invoke(p1: String) {
-        (receiver as NovelStoreFragment).setupMoreError(p1)
+    FunctionReference(1, fragment), Function1<String, Any?> {
+    override fun invoke(p1: String): Any? {
+        return (receiver as NovelStoreFragment).onLoadMoreFailed(p1)
     }
 
-    override fun getName(): String =
-        "setupMoreError"
+    override val name: String
+        get() = "onLoadMoreFailed"
 
     override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(NovelStoreFragment::class.java)
 
     override fun getSignature(): String =
-        "setupMoreError(Ljava/lang/String;)V"
+        "onLoadMoreFailed(Ljava/lang/String;)V"
 }

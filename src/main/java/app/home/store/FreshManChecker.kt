@@ -2,26 +2,26 @@ package app.home.store
 
 import app.login.receiver.LogoutReceiver
 import app.reader.util.ReaderPrefs
-import b.w.V
-import i.b.a.a.AndroidSchedulers
+import app.util.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FreshManChecker(val fragment: NovelStoreFragment) :
     LogoutReceiver.LogoutListener {
     override fun onLogout() {
-        val user = fragment.mViewModelUser.getCurrentUser()
-        // For a logged-in user, V.c of the registration time scaled by 1000 picks 1 or 2.
-        // Otherwise V.c of V.b picks 1 or 0.
+        val user = fragment.userViewModel.getCurrentUser()
+        // For a logged-in user, isFreshMan of the registration time scaled by 1000 picks 1 or 2.
+        // Otherwise isFreshMan of getInstallTime picks 1 or 0.
         val id =
-            if (user != null) if (V.c(
+            if (user != null) if (ToastUtils.isFreshMan(
                     ReaderPrefs.getLoginRegTime() * 1000L
                 )
-            ) 1 else 2 else if (V.c(
-                    V.b(
+            ) 1 else 2 else if (ToastUtils.isFreshMan(
+                    ToastUtils.getInstallTime(
                             fragment.requireContext()
                         )
                 )
             ) 1 else 0
-        fragment.mActViewModel.apply {
+        fragment.actViewModel.apply {
             popupId = id
             observePopupEvents()
             val subscription = observeActs().observeOn(AndroidSchedulers.mainThread())
@@ -29,7 +29,7 @@ class FreshManChecker(val fragment: NovelStoreFragment) :
                 .subscribe()
             // Adding the subscription to the fragment's disposable ties its lifetime to the
             // fragment.
-            fragment.mDisposable.add(subscription)
+            fragment.disposable.add(subscription)
         }
         fragment.welfareShown = true
     }

@@ -1,6 +1,6 @@
 package app.home.store
 
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 class FunctionConsumer(
     val function: Function1<Any?, Any?>

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
+import app.util.ImageLoader
 import app.model.Shortcut
 import com.dalnetec.i18n.app.R
-import vlayout.helper.DelegateAdapter
-import vlayout.helper.LayoutHelper
-import d.a.a.a.a.GridLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 
 class NavigationAdapter(
     var sectionId: Int
@@ -30,7 +30,7 @@ class NavigationAdapter(
         return GridLayoutHelper(
             5
         ).apply {
-            v = true
+            setAutoExpand(true)
         }
     }
 

@@ -27,11 +27,11 @@ class NavigationItemClickListener(
             // Outside section 3, appLink is matched against fixed keywords after upper-casing. An
             // unmatched link returns without opening anything.
             if (adapter.sectionId != 3) {
-                if (shortcut.appLink.toUpperCase() == "RANKING") {
+                if (shortcut.appLink.uppercase() == "RANKING") {
                     NovelRankingActivity.start(context, adapter.sectionId)
                     return
                 }
-                if (shortcut.appLink.toUpperCase() == "GENRE") {
+                if (shortcut.appLink.uppercase() == "GENRE") {
                     StringHelper.newBuilderFrom(
                         ">>>>>>holder.itemView>>>>>>>  分类>>>>>>>"
                     )
@@ -42,14 +42,14 @@ class NavigationItemClickListener(
                 }
                 // CLASS_ID and DONE both open the genre list, passing the upper-cased link along
                 // with the shortcut id and title.
-                if (shortcut.appLink.toUpperCase() == "CLASS_ID"
-                    || shortcut.appLink.toUpperCase() == "DONE"
+                if (shortcut.appLink.uppercase() == "CLASS_ID"
+                    || shortcut.appLink.uppercase() == "DONE"
                 ) {
-                    GenreListActivity.launcher.start(
+                    GenreListActivity.start(
                         context,
                         adapter.sectionId,
                         shortcut.id,
-                        shortcut.appLink.toUpperCase(),
+                        shortcut.appLink.uppercase(),
                         shortcut.title
                     )
                 }
@@ -75,6 +75,6 @@ class NavigationItemClickListener(
                 return
             }
         }
-        ActWebActivity.Launcher.start(context, shortcut.url)
+        ActWebActivity.WebActivityLauncher.openUrl(context, shortcut.url)
     }
 }

@@ -22,8 +22,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bookstore.feed.BannerItem
 import app.bookstore.feed.VirtualLayoutAdapter
 import app.bookstore.feed.adapter.BannerHeaderAdapter
-import app.bookstore.loadmore.LoadMoreWrapper
-import app.common.ext.ImageLoader
+import app.bookstore.loadmore.ActionHost
+import app.bookstore.loadmore.LoadMoreAdapter
+import app.util.ImageLoader
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
 import app.core.UrlRouter
 import app.data.callback.BookstoreRefreshPresenter
 import app.injection.AppProvider
@@ -32,7 +35,7 @@ import app.main.ViewIds
 import app.model.Banner
 import app.model.Book
 import app.model.PopupAct
-import app.model.ReadingRecord
+import app.model.ReadingHistory
 import app.model.RecommendSection
 import app.model.Shortcut
 import app.novel.list.CompactBookAdapter
@@ -49,6 +52,7 @@ import app.state.ResourceStatus
 import app.util.ToastUtils
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.norleren.comic.app.MainActivity
+import com.norleren.comic.app.component.search.SearchActivity
 import com.norleren.comic.app.fiery.novel.adapter.TypeListSXBZBDAdapter
 import com.norleren.comic.app.view.WelfareDialog
 import com.dalnetec.i18n.app.R
@@ -59,7 +63,9 @@ import java.util.concurrent.TimeUnit
 
 class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
 
-    private val loginReceiver = LogoutReceiver { reloadRecommends() }
+    private val loginReceiver = LogoutReceiver(object : LogoutReceiver.LogoutListener {
+        override fun onLogout() = reloadRecommends()
+    })
 
     private var rootView: View? = null
     internal lateinit var recommendsView: RecyclerView
@@ -68,9 +74,9 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
 
     internal lateinit var viewModel: BookstoreRefreshPresenter
 
-    private lateinit var userViewModel: UserPresenter
+    internal lateinit var userViewModel: UserPresenter
 
-    private lateinit var actViewModel: PopupActPresenter
+    internal lateinit var actViewModel: PopupActPresenter
 
     internal lateinit var recommendAdapter: VirtualLayoutAdapter
     private lateinit var bannerAdapter: BannerHeaderAdapter
@@ -86,12 +92,12 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
     internal val argbEvaluator = ArgbEvaluator()
     private lateinit var reportHelper: ReadingReportUploader
     internal var autoRefresh: Boolean = true
-    private lateinit var disposable: CompositeDisposable
-    private lateinit var statsTracker: UrlRouter
+    internal lateinit var disposable: CompositeDisposable
+    internal lateinit var statsTracker: UrlRouter
     private val gradientColors = intArrayOf(0, 0)
     private val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, gradientColors)
     internal var reachedEnd = false
-    private lateinit var loadMoreAdapter: LoadMoreWrapper
+    private lateinit var loadMoreAdapter: LoadMoreAdapter
 
 
     //渐变
@@ -114,10 +120,10 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
         viewModel.refreshData(gender)
     }
 
-    private fun appendItems(items: List<Book>?) {
+    fun appendItems(items: List<Book>?) {
         // A null or empty batch also ends paging, but leaves the current list as it is.
         if (items.isNullOrEmpty()) {
-            loadMoreAdapter.setHasMore(false)
+            loadMoreAdapter.setShowNoMoreEnabled(true)
         } else {
             itemCount += items.size
             headerAdapter?.apply {
@@ -126,7 +132,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
             }
             // A batch smaller than 12 is taken as the last page, so load-more stops after it.
             if (items.size < 12) {
-                loadMoreAdapter.actionHost.reachedEnd = true
+                loadMoreAdapter.host.showNoMore = true
             }
         }
     }
@@ -230,9 +236,9 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                 recommendsView.layoutManager = layoutManager
                 recommendAdapter = VirtualLayoutAdapter(layoutManager, true)
                 recommendsView.adapter = recommendAdapter
-                recommendsView.a(BookClickTracker(this))
-                recommendsView.a(ScrollTopPanelListener(this))
-                ImageLoader.refreshes(refreshLayout)
+                recommendsView.addOnItemTouchListener(BookClickTracker(this))
+                recommendsView.addOnScrollListener(ScrollTopPanelListener(this))
+                refreshLayout.refreshes()
                         .subscribe {
                             reloadRecommends()
                         }
@@ -247,17 +253,17 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                 recommendAdapter.addAdapter(bannerAdapter)
                 recommendAdapter.addAdapter(navigatorAdapter)
 
-                // reachedEnd starts true, so no page is requested before the first data arrives.
-                loadMoreAdapter = LoadMoreWrapper.with(recommendAdapter).also { loadMoreAdapter ->
-                    loadMoreAdapter.actionHost.reachedEnd = true
-                    PageLoadAction(this).let { loadMoreAdapter.actionHost.actionHandler = it }
+                // showNoMore starts true, so no page is requested before the first data arrives.
+                loadMoreAdapter = LoadMoreAdapter(ActionHost(recommendAdapter)).also { loadMoreAdapter ->
+                    loadMoreAdapter.host.showNoMore = true
+                    PageLoadAction(this).let { loadMoreAdapter.host.loader = it }
                     // setHasStableIds must run before the wrapper is attached to the RecyclerView,
                     // because RecyclerView rejects the change once an adapter has observers; the
                     // wrapper copies the inner adapter's setting.
-                    loadMoreAdapter.actionHost.setHasStableIds(loadMoreAdapter.actionHost.innerAdapter.hasStableIds())
+                    loadMoreAdapter.host.setHasStableIds(loadMoreAdapter.host.adapter.hasStableIds())
                     // The wrapper replaces the adapter set above; recommendAdapter is still shown
                     // through it.
-                    recommendsView.adapter = loadMoreAdapter.actionHost
+                    recommendsView.adapter = loadMoreAdapter.host
                 }
 
 
@@ -266,7 +272,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
 
                 // Every stream that can end a refresh stops the spinner, whichever one emits
                 // first. These subscriptions are cleared in onDestroyView.
-                viewModel.boutiquesState.hide()
+                viewModel.boutiquesState.asObservable
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { hideRefreshing() }
                         .subscribe { handleBanners(it) }
@@ -274,7 +280,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                             subscriptions.add(this)
                         }
 
-                viewModel.categoriesState.hide()
+                viewModel.categoriesState.asObservable
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { hideRefreshing() }
                         .subscribe { handleNavigators(it) }
@@ -282,7 +288,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                             subscriptions.add(this)
                         }
 
-                viewModel.recommendationsState.hide()
+                viewModel.recommendationsState.asObservable
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { hideRefreshing() }
                         .subscribe { handleRecommends(it) }
@@ -291,7 +297,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                         }
 
                 // Reading records arrive without stopping the refresh spinner.
-                viewModel.recordState.hide()
+                viewModel.recordState.asObservable
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { showReadingRecord(it) }
                         .apply {
@@ -319,10 +325,10 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                         }
 
                 // Clicks are ignored while there is no non-blank welfare URL.
-                ImageLoader.clicks(welfareIcon).filter {
-                    welfareInfo?.H5Url.isNullOrBlank().not()
+                welfareIcon.clicks().filter {
+                    welfareInfo?.url.isNullOrBlank().not()
                 }.subscribe {
-                    UrlRouter.openBrowser(requireContext(), welfareInfo?.H5Url!!)
+                    statsTracker.openUrl(requireContext(), welfareInfo?.url!!)
                 }.apply {
                     disposable.add(this)
                 }
@@ -348,7 +354,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                     .setBackgroundResource(R.drawable.bg_novel_gender)
         }
         requireView().findViewById<LinearLayout>(ViewIds.ll_gender).apply {
-            ImageLoader.clicks(this).subscribe {
+            this.clicks().subscribe {
                 Intent(activity, HomeActivity::class.java).also {
                     // gender is 0 or 1, so 1 - gender opens the other one (1 becomes 0).
                     it.putExtra(HomeActivity.PARAM_PAGE_TYPE, 1 - gender)
@@ -358,7 +364,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
         }
 
         requireView().findViewById<LinearLayout>(ViewIds.ll_search).apply {
-            ImageLoader.clicks(this).subscribe {
+            this.clicks().subscribe {
                 val intent = Intent(activity, SearchActivity::class.java).also {
                     // The search source is gender - 1: 0 for gender 1 and -1 for gender 0.
                     it.putExtra("searchDataSource", gender - 1)
@@ -367,13 +373,13 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
             }
         }
 
-        recommendsView.a(GradientScrollListener(this))
+        recommendsView.addOnScrollListener(ScrollColorListener(this))
     }
 
     override fun onResume() {
         super.onResume()
         // Reading progress is reported on every resume.
-        reportHelper.reportReading()
+        reportHelper.uploadReport()
         if (!welfareShown) {
             actViewModel.popupId = when {
                 userViewModel.getCurrentUser() != null -> {
@@ -413,8 +419,8 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
         super.onDetach()
         // The presenters are created in onAttach, so they outlive view recreation and are released
         // only here.
-        viewModel.clear()
-        actViewModel.clear()
+        viewModel.disposables.clear()
+        actViewModel.disposables.clear()
     }
 
     override fun onDestroy() {
@@ -425,11 +431,11 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
     }
 
-    private fun showReadingRecord(record: ReadingRecord) {
-        bannerAdapter.setRecord(record)
+    private fun showReadingRecord(record: ReadingHistory) {
+        bannerAdapter.setLatelyRead(record)
     }
 
-    private fun onLoadMoreFailed(message: String) {
+    fun onLoadMoreFailed(message: String) {
         loadMoreAdapter.setLoadFailed(true)
     }
 
@@ -446,6 +452,8 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                 banners.message?.apply {
                     hideRefreshing()
                 }
+            }
+            else -> {
             }
         }
 
@@ -466,10 +474,12 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                     hideRefreshing()
                 }
             }
+            else -> {
+            }
         }
     }
 
-    private fun handleWelfare(welfare: PopupAct) {
+    internal fun handleWelfare(welfare: PopupAct) {
         // Start and end times are in seconds, and both bounds are exclusive. Outside the window
         // the icon is hidden, but welfareInfo keeps any earlier value.
         if (welfare.startTime < System.currentTimeMillis() / 1000 && System.currentTimeMillis() / 1000 < welfare.endTime) {
@@ -498,10 +508,28 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
     }
 
     override fun refresh() {
-        recommendsView.j(0)
+        recommendsView.scrollToPosition(0)
     }
 
     companion object {
+        @JvmStatic
+        fun stopRefreshing(presenter: NovelStoreFragment) = presenter.hideRefreshing()
+
+        @JvmStatic
+        fun reloadRecommends(presenter: NovelStoreFragment) = presenter.reloadRecommends()
+
+        @JvmStatic
+        fun addBanner(presenter: NovelStoreFragment, history: ReadingHistory) = presenter.showReadingRecord(history)
+
+        @JvmStatic
+        fun getViewModel(presenter: NovelStoreFragment) = presenter.viewModel
+
+        @JvmStatic
+        fun getGender(presenter: NovelStoreFragment) = presenter.gender
+
+        @JvmStatic
+        fun getItemCount(presenter: NovelStoreFragment) = presenter.itemCount
+
         @JvmStatic
         fun newInstance(): Fragment {
             return NovelStoreFragment()

@@ -1,11 +1,11 @@
 package app.home.store;
 
-import app.melroria.action.ActionHost;
+import app.bookstore.loadmore.ActionHost;
 import app.comic.data.CachedHomeRepository;
 import app.data.callback.BookstoreRefreshPresenter;
 import app.data.callback.LocalNotifyHandler;
 import app.data.callback.LocalRefreshHandler;
-import i.b.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class PageLoadAction implements ActionHost.ActionHandler {
   public PageLoadAction(NovelStoreFragment presenter) {
@@ -16,7 +16,7 @@ public final class PageLoadAction implements ActionHost.ActionHandler {
    * Gender and item count are read on every call, so each call asks for the page after the items
    * present at that moment, e.g. 20 shown means loading from 20.
    */
-  @Override public final void execute(ActionHost.ActionContext context) {
+  @Override public final void load(ActionHost.ActionContext context) {
     BookstoreRefreshPresenter viewModel = NovelStoreFragment.getViewModel(presenter);
     int gender = NovelStoreFragment.getGender(presenter);
     int itemCount = NovelStoreFragment.getItemCount(presenter);

@@ -1,13 +1,13 @@
 package app.home.store
 
 import app.model.PopupAct
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 class ProfileRefreshConsumer(val fragment: NovelStoreFragment) :
     Consumer<PopupAct> {
     override fun accept(act: PopupAct) {
         // Forwards each refreshed popup act to the same welfare handler.
-        fragment.onWelfareReceived(act)
+        fragment.handleWelfare(act)
     }
 
 }

@@ -6,20 +6,21 @@ import kotlin.reflect.KDeclarationContainer
 
 /**
  * Callable reference bound to the fragment. The name and JVM signature must match
- * setupMoreRecommends.
+ * appendItems.
  */
 class RecommendsFunction(fragment: NovelStoreFragment) :
-    FunctionReference(1, fragment), Function1<List<*>, Unit> {
-    override fun invoke(p1: List<*>) {
-        (receiver as NovelStoreFragment).setupMoreRecommends(p1)
+    FunctionReference(1, fragment), Function1<List<*>, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: List<*>): Any? {
+        return (receiver as NovelStoreFragment).appendItems(p1 as List<app.model.Book>)
     }
 
-    override fun getName(): String =
-        "setupMoreRecommends"
+    override val name: String
+        get() = "appendItems"
 
     override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(NovelStoreFragment::class.java)
 
     override fun getSignature(): String =
-        "setupMoreRecommends(Ljava/util/List;)V"
+        "appendItems(Ljava/util/List;)V"
 }

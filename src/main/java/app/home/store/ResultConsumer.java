@@ -1,7 +1,7 @@
 package app.home.store;
 
 import app.model.ReadingHistory;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ResultConsumer<T> implements Consumer<T> {
   public ResultConsumer(NovelStoreFragment presenter) {

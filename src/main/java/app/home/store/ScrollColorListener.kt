@@ -1,8 +1,8 @@
 package app.home.store
 
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
-import b.h.b.ContextCompat
+import app.util.ImageLoader
+import androidx.core.content.ContextCompat
 import com.dalnetec.i18n.app.R
 
 class ScrollColorListener(val fragment: NovelStoreFragment) :

@@ -1,8 +1,8 @@
 package app.home.store
 
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
-import b.h.b.ContextCompat
+import app.util.ImageLoader
+import androidx.core.content.ContextCompat
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.dalnetec.i18n.app.R
 
@@ -19,13 +19,13 @@ class ScrollTopPanelListener(val fragment: NovelStoreFragment) :
     ) {
         // Auto refresh turns off once the last item is visible. The > 0 guard matters for an empty
         // list: -1 >= 0 - 1 is true and would clear the flag.
-        if (fragment.isAutoRefresh) {
+        if (fragment.autoRefresh) {
             val lm =
                 (recyclerView.layoutManager as VirtualLayoutManager?)!!
             val lastVisibleItem = lm.findLastVisibleItemPosition()
             val totalItemCount = recyclerView.adapter!!.itemCount
             if (lastVisibleItem > 0 && lastVisibleItem >= totalItemCount - 1) {
-                fragment.isAutoRefresh = false
+                fragment.autoRefresh = false
             }
         }
         val layoutManager = fragment.layoutManager

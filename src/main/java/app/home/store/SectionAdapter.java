@@ -5,7 +5,7 @@ import com.norleren.comic.app.fiery.novel.adapter.BookHolder;
 
 import java.util.List;
 
-import vlayout.helper.DelegateAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 public abstract class SectionAdapter extends DelegateAdapter.Adapter<BookHolder> {
 

@@ -1,6 +1,6 @@
 package app.home.store;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class UnitConsumer<T> implements Consumer<T> {
   public UnitConsumer(NovelStoreFragment presenter) {

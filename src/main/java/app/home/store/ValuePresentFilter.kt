@@ -1,6 +1,6 @@
 package app.home.store
 
-import i.b.d.Predicate
+import io.reactivex.functions.Predicate
 
 class ValuePresentFilter(val fragment: NovelStoreFragment) :
     Predicate<Unit> {

@@ -7,13 +7,13 @@ import android.graphics.Canvas;
 
 import app.imageload.BookDepthDrawable;
 
-import d.e.a.d.b.a.d_2;
-import d.e.a.d.d.a.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-public class CoverTransformer extends e_2 {
+public class CoverTransformer extends BitmapTransformation {
     public Resources resources;
 
     public CoverTransformer(Context context) {
@@ -21,12 +21,12 @@ public class CoverTransformer extends e_2 {
     }
 
     @Override
-    public Bitmap a(d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         Bitmap result;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // The output always has the requested size in ARGB_8888, whatever the source size.
-        result = pool.a(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         // Axes scale independently, so the aspect ratio can change: 200x300 drawn into 100x150
         // scales 0.5 both ways, into 100x300 scales 0.5 and 1.
@@ -45,7 +45,7 @@ public class CoverTransformer extends e_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // These bytes identify this transformation; change them whenever the drawing changes, so
         // older results are not reused.
         messageDigest.update("com.norleren.comic.app.graphics.CoverTransformer".getBytes(Charset.forName("UTF-8")));

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import app.main.MainInitCallback
 import app.injection.AppProvider
-import app.comic.reader.ui.job.scheduleBookshelfSync
-import app.comic.reader.ui.job.showPushRegisterJob
+import app.job.scheduleBookshelfSync
+import app.job.showPushRegisterJob
 
 class LoginReceiver(private val listener: LoginListener) : BroadcastReceiver() {
 
@@ -18,10 +18,10 @@ class LoginReceiver(private val listener: LoginListener) : BroadcastReceiver() {
         println("-------------------------- user login ----------------------------")
         showPushRegisterJob()
         scheduleBookshelfSync()
-        AppProvider.mProviderImpl.userRepository.fetchUser()
-            .b(UnicornUserInfoUpdater)
-            .k()
-        (listener as MainInitCallback).onUserLogin()
+        AppProvider.mProviderImpl.userRepository().fetchUser()
+            .doOnNext(UnicornUserInfoUpdater.INSTANCE)
+            .subscribe()
+        (listener as MainInitCallback).onLoginChanged()
     }
 
     interface LoginListener

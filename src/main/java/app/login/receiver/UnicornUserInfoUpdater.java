@@ -7,14 +7,14 @@ import app.model.User;
 
 import app.text.StringHelper;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Replaces the customer-service user info with the logged-in user's real name and ID.
  */
-public final class UnicornUserInfoUpdater<T> implements d_2 {
+public final class UnicornUserInfoUpdater implements Consumer {
 
     public static final UnicornUserInfoUpdater INSTANCE = new UnicornUserInfoUpdater();
 
@@ -28,7 +28,7 @@ public final class UnicornUserInfoUpdater<T> implements d_2 {
             YSFUserInfo userInfo = new YSFUserInfo();
             // trimIndent removes the common indent and the blank first and last lines, leaving a
             // two-entry JSON array. A null realName becomes the text "null".
-            userInfo.data = StringsKt__IndentKt.trimIndent(StringHelper.newBuilderFrom("\n            [{\"key\":\"real_name\", \"value\": \"")
+            userInfo.data = StringsKt.trimIndent(StringHelper.newBuilderFrom("\n            [{\"key\":\"real_name\", \"value\": \"")
                     .append(escapeJson(String.valueOf(user.realName)))
                     .append("\"},\n            {\"index\": 0, \"key\":\"UID\", \"label\": \"用户ID\", \"value\": \"")
                     .append(user.id)

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-public final class FinishOnEventObserver<T> implements Consumer<Unit> {
+public final class FinishOnEventObserver implements Consumer<Unit> {
     public final UserInfoFragment owner;
 
     public FinishOnEventObserver(UserInfoFragment userInfoFragment) {
@@ -13,7 +13,7 @@ public final class FinishOnEventObserver<T> implements Consumer<Unit> {
 
     @Override
     public final void accept(Unit unit) {
-        UserInfoFragment.requireLogin(this.owner, new LoginLambda(this));
+        this.owner.checkLogin(new LoginLambda(this));
         // The host activity is finished on every event, as soon as requireLogin returns.
         this.owner.requireActivity().finish();
     }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Unit events carry no data; only the arrival of each event matters here.
  */
-public final class RefreshOnEventObserver<T> implements Consumer<Unit> {
+public final class RefreshOnEventObserver implements Consumer<Unit> {
     public final UserInfoFragment owner;
 
     public RefreshOnEventObserver(UserInfoFragment userInfoFragment) {
@@ -17,6 +17,6 @@ public final class RefreshOnEventObserver<T> implements Consumer<Unit> {
     @Override
     public final void accept(Unit unit) {
         // Each event hands requireLogin a BindPhoneLambda wrapping this observer.
-        UserInfoFragment.requireLogin(this.owner, new BindPhoneLambda(this));
+        this.owner.checkLogin(new BindPhoneLambda(this));
     }
 }

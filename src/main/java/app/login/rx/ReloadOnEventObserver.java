@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-public final class ReloadOnEventObserver<T> implements Consumer<Unit> {
+public final class ReloadOnEventObserver implements Consumer<Unit> {
     public final UserInfoFragment owner;
 
     public ReloadOnEventObserver(UserInfoFragment userInfoFragment) {
@@ -14,6 +14,6 @@ public final class ReloadOnEventObserver<T> implements Consumer<Unit> {
     @Override
     public final void accept(Unit unit) {
         // Each event hands requireLogin a NickNameLambda wrapping this observer.
-        UserInfoFragment.requireLogin(this.owner, new NickNameLambda(this));
+        this.owner.checkLogin(new NickNameLambda(this));
     }
 }

@@ -30,7 +30,8 @@ import com.norleren.comic.app.component.authorization.LoginActivity
 import com.dalnetec.i18n.app.BuildConfig
 import com.dalnetec.i18n.app.R
 
-import app.image.ImageLoader
+import app.util.ImageLoader
+import com.jakewharton.rxbinding3.view.clicks
 import app.injection.AppProvider
 import app.main.ViewIds
 import app.model.User
@@ -112,7 +113,7 @@ class UserInfoFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModel = UserPresenter(AppProvider.mProviderImpl.provideUserRepository())
+        viewModel = UserPresenter(AppProvider.mProviderImpl.userRepository())
         viewModel.loadUser()
     }
 
@@ -170,11 +171,11 @@ class UserInfoFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        disposables.add(ImageLoader.clicks(requireView().findViewById<TextView>(ViewIds.user_info_change_user))
+        disposables.add(requireView().findViewById<TextView>(ViewIds.user_info_change_user).clicks()
                             .subscribe(FinishOnEventObserver(this@UserInfoFragment)))
-        disposables.add(ImageLoader.clicks(requireView().findViewById<TextView>(ViewIds.user_info_mobile))
+        disposables.add(requireView().findViewById<TextView>(ViewIds.user_info_mobile).clicks()
                             .subscribe(RefreshOnEventObserver(this@UserInfoFragment)))
-        disposables.add(ImageLoader.clicks(requireView().findViewById<TextView>(ViewIds.user_info_nick_name))
+        disposables.add(requireView().findViewById<TextView>(ViewIds.user_info_nick_name).clicks()
                             .subscribe(ReloadOnEventObserver(this@UserInfoFragment)))
         requireView().findViewById<TextView>(ViewIds.user_info_user_id).setOnClickListener {
                                     val cpt = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -189,7 +190,7 @@ class UserInfoFragment : Fragment() {
                                     ToastUtils.showToast(requireContext(), getString(result))
         }
         // setUpUser touches views, so emissions are moved to the main thread.
-        disposables.add(viewModel.observerUser()
+        disposables.add(viewModel.observeUser()
             .observeOn(AndroidSchedulers.mainThread()).subscribe(::setUpUser))
     }
 
@@ -216,26 +217,26 @@ class UserInfoFragment : Fragment() {
         user = it
         ImageLoader.with(requireContext()).load(it.avatar)
             .apply(StringHelper.sizedRequestOptions(R.drawable.img_user)
-                       .placeholder(R.drawable.img_user).centerCrop().build())
+                       .placeholder(R.drawable.img_user).centerCrop())
             .into(requireView().findViewById<CircleImageView>(ViewIds.user_info_avatar))
         requireView().findViewById<TextView>(ViewIds.user_info_nick_name).apply {
-            text = if (it.nickName.isEmpty()) getString(R.string.user_default_nick) else it.nickName
+            text = if (it.nickname.isEmpty()) getString(R.string.user_default_nick) else it.nickname
         }
         requireView().findViewById<TextView>(ViewIds.user_info_user_id).apply {
             text = it.id.toString()
         }
-        // expireTime is in seconds (×1000 gives milliseconds). Going through a "yyyy-MM-dd" string
+        // memberExpireTime is in seconds (×1000 gives milliseconds). Going through a "yyyy-MM-dd" string
         // drops the time of day, so an expiry dated today already counts as before now.
         val isBeforeNow = Date(
             ToastUtils.parseDate(
-                ToastUtils.formatDate(
-                    it.expireTime * 1000L, "yyyy-MM-dd"
+                ToastUtils.formatDatetime(
+                    it.memberExpireTime * 1000L, "yyyy-MM-dd"
                 ), "yyyy-MM-dd"
             )
         ).before(Calendar.getInstance().time)
         if (!isBeforeNow) {
             requireView().findViewById<TextView>(ViewIds.user_info_expire_time).apply {
-                text = "${ToastUtils.formatDate(it.expireTime * 1000L, "yyyy-MM-dd")}${getString(R.string.user_vip_expire)}"
+                text = "${ToastUtils.formatDatetime(it.memberExpireTime * 1000L, "yyyy-MM-dd")}${getString(R.string.user_vip_expire)}"
             }
         } else {
             requireView().findViewById<TextView>(ViewIds.user_info_expire_time).apply {

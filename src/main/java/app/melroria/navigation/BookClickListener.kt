@@ -11,7 +11,7 @@ class BookClickListener(val parentFragment: NavigationListFragment): OnItemClick
         // nothing.
         val item = parentFragment.mAdapter.getItem(position)
         item?.run {
-            BookDetailActivity.launcher.start(parentFragment.requireContext(), bookId)
+            BookDetailActivity.start(parentFragment.requireContext(), bookId)
         }
     }
 }

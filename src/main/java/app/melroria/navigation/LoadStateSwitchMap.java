@@ -5,11 +5,11 @@ public final class LoadStateSwitchMap {
      * Index is a Status ordinal: SUCCESS gives 1, ERROR 2, LOADING 3. Any other constant stays 0
      * and matches no case.
      */
-    public static final int[] $SwitchMap$app$state$Status = new int[app.state.Status.values().length];
+    public static final int[] $SwitchMap$app$state$Status = new int[app.state.ResourceStatus.values().length];
 
     static {
-        $SwitchMap$app$state$Status[app.state.Status.SUCCESS.ordinal()] = 1;
-        $SwitchMap$app$state$Status[app.state.Status.ERROR.ordinal()] = 2;
-        $SwitchMap$app$state$Status[app.state.Status.LOADING.ordinal()] = 3;
+        $SwitchMap$app$state$Status[app.state.ResourceStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$app$state$Status[app.state.ResourceStatus.ERROR.ordinal()] = 2;
+        $SwitchMap$app$state$Status[app.state.ResourceStatus.LOADING.ordinal()] = 3;
     }
 }

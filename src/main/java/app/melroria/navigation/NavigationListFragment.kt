@@ -18,7 +18,7 @@ import app.model.Pagination
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util.ImageLoader
-import com.norleren.comic.app.component.melroria.booknavigation.navigation.BookNavigationAdapter
+import com.norleren.comic.app.component.bookrecommend.booknavigation.navigation.BookNavigationAdapter
 import com.norleren.comic.app.widget.StateView
 import com.dalnetec.i18n.app.R
 import config.AppConfig
@@ -88,7 +88,7 @@ class NavigationListFragment : Fragment() {
         }
 
         // This moves delivery to the main thread because setupList touches views.
-        mViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setupList)
+        mViewModel.resultSubject.asObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setupList)
             .run {disposables.add(this) }
 
         mViewStatus.setOnRetryListener(RecommendClickListener(this))
@@ -151,6 +151,15 @@ class NavigationListFragment : Fragment() {
 
 
     companion object NavigationListFragmentFactory {
+        @JvmStatic
+        fun stateViewOf(owner: NavigationListFragment) = owner.mViewStatus
+
+        @JvmStatic
+        fun viewModelOf(owner: NavigationListFragment) = owner.mViewModel
+
+        @JvmStatic
+        fun adapterOf(owner: NavigationListFragment) = owner.mAdapter
+
         /**
          * The type is stored under "type", the key onAttach reads back.
          */

@@ -15,7 +15,7 @@ public final class RecommendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The retry tap resets the state view's message before loadSection reloads
         // AppConfig.section.
-        NavigationListFragment.stateViewOf(owner).showMessage("");
-        NavigationListFragment.viewModelOf(owner).loadSection(AppConfig.section);
+        NavigationListFragment.stateViewOf(owner).showLoading("");
+        NavigationListFragment.viewModelOf(owner).reloadList(AppConfig.section);
     }
 }

@@ -17,7 +17,7 @@ public final class RecommendLoadMoreListener implements BaseQuickAdapter.Request
     public final void onLoadMoreRequested() {
         // The offset is the number of items already loaded. For example, with 20 items in the
         // adapter, loading resumes at 20.
-        NavigationListFragment.viewModelOf(owner).loadMoreSection(AppConfig.section,
+        NavigationListFragment.viewModelOf(owner).loadList(AppConfig.section,
                 NavigationListFragment.adapterOf(owner).getData().size());
     }
 }

@@ -16,6 +16,6 @@ public final class RecommendRefreshListener implements SwipeRefreshLayout.OnRefr
     @Override
     public final void onRefresh() {
         // Unlike the retry tap, a swipe reloads AppConfig.section without touching the state view.
-        NavigationListFragment.viewModelOf(owner).loadSection(AppConfig.section);
+        NavigationListFragment.viewModelOf(owner).reloadList(AppConfig.section);
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate
 /**
  * Publishes EMPTY or COMPLETE for each loaded page and lets only non-empty pages through.
  */
-class DateChangeFilter<T>(private val presenter: MessageListPresenter) : Predicate<T> {
+class DateChangeFilter<T : Any>(private val presenter: MessageListPresenter) : Predicate<T> {
 
   @Throws(Exception::class)
   override fun test(t: T): Boolean {

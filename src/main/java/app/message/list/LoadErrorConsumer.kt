@@ -12,7 +12,7 @@ class LoadErrorConsumer<T : Any>(private val presenter: MessageListPresenter) : 
     t as Throwable
     presenter.run {
       // The error description goes out before ERROR is published.
-      queryEvents.onNext("${ToastUtils.parseError(t).desc}")
+      queryEvents.onNext("${ToastUtils.toApiError(t).desc}")
       loadStateSubject.onNext(LoadState.ERROR)
     }
   }

@@ -2,7 +2,7 @@ package app.message.list
 
 import app.comic.data.MessageListMapper
 import app.comic.data.UserRepository
-import app.comic.remote.RemoteDataSource
+import app.data.mapper.RemoteDataSource
 import app.main.LoadState
 import app.presenter.PresenterContract
 import app.tag.UserRepositoryContract
@@ -19,12 +19,12 @@ class MessageListPresenter(
   val repository: UserRepositoryContract
 ) : PresenterContract {
 
-  private val disposables: CompositeDisposable = CompositeDisposable()
+  val disposables: CompositeDisposable = CompositeDisposable()
 
   internal val queryEvents: PublishSubject<String> = PublishSubject.create<String>()
   internal val loadStateSubject: BehaviorSubject<LoadState> = BehaviorSubject.create()
 
-  internal val messagesSubject: BehaviorSubject<List<MessageSection>> = BehaviorSubject.create()
+  val messagesSubject: BehaviorSubject<List<MessageSection>> = BehaviorSubject.create()
 
   private val selectedKeys: MutableSet<String> = mutableSetOf()
 
@@ -38,7 +38,7 @@ class MessageListPresenter(
 
     val userRepository = repository as UserRepository
     val listMessage: Observable<List<MessageListModel>> =
-        (userRepository.factory.remote as RemoteDataSource).api.service().getListMessage(page, 15, 1)
+        (userRepository.factory.remote as RemoteDataSource).provider.getApiService().getListMessage(page, 15, 1).toObservable()
 
     val disposable = StringHelper.bindRepositoryResult(userRepository.factory, listMessage)
         .map(MessageListMapper)

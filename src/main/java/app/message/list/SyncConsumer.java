@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SyncConsumer<T> implements Consumer<List<MessageItem>> {
+public final class SyncConsumer implements Consumer<List<MessageItem>> {
 
     public final MessageListPresenter store;
 
@@ -34,7 +34,7 @@ public final class SyncConsumer<T> implements Consumer<List<MessageItem>> {
         String message = ">>>>>>>>>>>>>>>>>" + messageItems.size();
         message = ">>>>>>>>>>>>>>>>>" + messageItems.toString();
 
-        store.messagesSubject.onNext(messageSections);
+        store.getMessagesSubject().onNext(messageSections);
     }
 
 }

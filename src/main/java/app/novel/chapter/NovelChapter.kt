@@ -6,10 +6,10 @@ import kotlin.jvm.Transient
  * copy() does not carry read over, so a copied chapter starts unread.
  */
 data class NovelChapter(
-    val id: Int,
+    @JvmField val id: Int,
     val bookId: Int,
-    val title: String,
-    val vip: Int,
+    @JvmField val title: String,
+    @JvmField val vip: Int,
     val code: Int,
     val sequence: Int,
     val wordCount: Int,
@@ -18,5 +18,6 @@ data class NovelChapter(
 ) {
     // Runtime-only flag, not part of equals/hashCode
     @Transient
+    @JvmField
     var read = false
 }

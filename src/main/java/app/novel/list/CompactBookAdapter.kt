@@ -4,34 +4,35 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Book
-import app.home.store.BookListAdapter
-import b.w.V
+import app.home.store.SectionAdapter
+import app.util.ToastUtils
 import com.norleren.comic.app.fiery.novel.adapter.BookHolder
 import com.dalnetec.i18n.app.R
-import d.a.a.a.a.g_2
-import vlayout.helper.b_2
-import d.e.a.h.f_2
-import d.l.a.b.e.c.a.c_2
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import app.util.ImageLoader
 
-class CompactBookAdapter : BookListAdapter() {
+class CompactBookAdapter : SectionAdapter() {
 	var books = listOf<Book>()
 
-	override fun a(): b_2 {
-		return g_2(2).apply {
-			a(FullSpanFirstLookup(this))
-			c = c_2.a(17)
-			d_4 = c_2.a(17)
-			d(c_2.a(8))
+	override fun onCreateLayoutHelper(): LayoutHelper {
+		return GridLayoutHelper(2).apply {
+			setSpanSizeLookup(FullSpanFirstLookup(this))
+			paddingLeft = ImageLoader.dpToPx(17)
+			paddingRight = ImageLoader.dpToPx(17)
+			setGap(ImageLoader.dpToPx(8))
 
-			v = false
+			setAutoExpand(false)
 		}
 	}
 
 	override fun getItemId(position: Int): Long {
-		return books[position].bookId
+		return books[position].bookId.toLong()
 	}
 
-	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+	override fun onBindViewHolder(holder: BookHolder, position: Int) {
 		val bookHolder = holder as BookHolder
 
 		val book = books[position]
@@ -39,16 +40,16 @@ class CompactBookAdapter : BookListAdapter() {
 		bookHolder.name?.text = book.name
 
 		// cover!! throws unless both the 1_1 and 1_2 layouts provide a cover view.
-		c_2.f(bookHolder.itemView.context)
-			.a(book.coverInfo?.vert)
-			.a(d.e.a.d.d.c.c_2.b())
-			.a_8(f_2().b(R.drawable.default_cover).a(R.drawable.default_cover))
-			.a(bookHolder.cover!!)
+		ImageLoader.with(bookHolder.itemView.context)
+			.load(book.coverInfo?.vert)
+			.transition(DrawableTransitionOptions.withCrossFade())
+			.apply(RequestOptions().error(R.drawable.default_cover).placeholder(R.drawable.default_cover))
+			.into(bookHolder.cover!!)
 
 		bookHolder.category?.text = book.subCategory
 		// Word count is set on every row here. Only the first row (type 11) also gets intro and
 		// status.
-		bookHolder.words?.text = bookHolder.itemView.context.getString(R.string.word_count_unit).format(V.c(book.readCount))
+		bookHolder.words?.text = bookHolder.itemView.context.getString(R.string.word_count_unit).format(ToastUtils.formatCount(book.readCount))
 		if (holder.itemViewType == 11) {
 			bookHolder.desc?.text = book.intro
 			bookHolder.status?.text = if (book.minPrice == 1)
@@ -58,7 +59,7 @@ class CompactBookAdapter : BookListAdapter() {
 		}
 	}
 
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {
 		// Type 12 rows use the 1_2 layout, and the single type 11 row at position 0 uses the 1_1
 		// layout.
 		val itemView = LayoutInflater.from(parent.context).inflate(if (viewType == 12) {
@@ -74,7 +75,7 @@ class CompactBookAdapter : BookListAdapter() {
 		// This replaces the whole list instead of appending, so each call shows exactly the books
 		// passed in.
 		this.books = books
-		mObservable.notifyChanged()
+		notifyDataSetChanged()
 	}
 
 	override fun getItemCount(): Int {

@@ -1,6 +1,6 @@
 package app.novel.list;
 
-import d.a.a.a.a.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 public final class FullSpanFirstLookup extends GridLayoutHelper.SpanSizeLookup {
     public final GridLayoutHelper gridLayout;
@@ -11,8 +11,8 @@ public final class FullSpanFirstLookup extends GridLayoutHelper.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        // Only the item at position c takes gridLayout.s spans; every other item takes one.
-        return position - c == 0 ? gridLayout.s : 1;
+        // Only the item at the start position takes the span count; every other item takes one.
+        return position - getStartPosition() == 0 ? gridLayout.getSpanCount() : 1;
     }
 
 

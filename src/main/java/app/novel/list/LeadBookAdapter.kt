@@ -4,34 +4,35 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Book
-import app.home.store.BookListAdapter
-import b.w.V
+import app.home.store.SectionAdapter
+import app.util.ToastUtils
 import com.norleren.comic.app.fiery.novel.adapter.BookHolder
 import com.dalnetec.i18n.app.R
-import d.a.a.a.a.g_2
-import vlayout.helper.b_2
-import d.e.a.h.f_2
-import d.l.a.b.e.c.a.c_2
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import app.util.ImageLoader
 
-class LeadBookAdapter : BookListAdapter() {
+class LeadBookAdapter : SectionAdapter() {
 	var books = listOf<Book>()
 
-	override fun a(): b_2 {
-		return g_2(4).apply {
-			a(FullSpanHeaderLookup(this))
-			c = c_2.a(17)
-			d_4 = c_2.a(17)
-			d(c_2.a(8))
+	override fun onCreateLayoutHelper(): LayoutHelper {
+		return GridLayoutHelper(4).apply {
+			setSpanSizeLookup(FullSpanHeaderLookup(this))
+			paddingLeft = ImageLoader.dpToPx(17)
+			paddingRight = ImageLoader.dpToPx(17)
+			setGap(ImageLoader.dpToPx(8))
 
-			v = false
+			setAutoExpand(false)
 		}
 	}
 
 	override fun getItemId(position: Int): Long {
-		return books[position].bookId
+		return books[position].bookId.toLong()
 	}
 
-	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+	override fun onBindViewHolder(holder: BookHolder, position: Int) {
 		val bookHolder = holder as BookHolder
 
 		val book = books[position]
@@ -40,17 +41,17 @@ class LeadBookAdapter : BookListAdapter() {
 		bookHolder.desc?.text = book.intro
 
 		// cover!! throws unless both the 1_1 and 1_4 layouts provide a cover view.
-		c_2.f(bookHolder.itemView.context)
-			.a(book.coverInfo?.vert)
-			.a(d.e.a.d.d.c.c_2.b())
-			.a_8(f_2().b(R.drawable.default_cover).a(R.drawable.default_cover))
-			.a(bookHolder.cover!!)
+		ImageLoader.with(bookHolder.itemView.context)
+			.load(book.coverInfo?.vert)
+			.transition(DrawableTransitionOptions.withCrossFade())
+			.apply(RequestOptions().error(R.drawable.default_cover).placeholder(R.drawable.default_cover))
+			.into(bookHolder.cover!!)
 
 		bookHolder.category?.text = book.subCategory
 		// Only the first row shows word count and status. Later rows use the 1_4 layout and are
 		// not given these.
 		if (holder.itemViewType == 11) {
-			bookHolder.words?.text = bookHolder.itemView.context.getString(R.string.word_count_unit).format(V.c(book.readCount))
+			bookHolder.words?.text = bookHolder.itemView.context.getString(R.string.word_count_unit).format(ToastUtils.formatCount(book.readCount))
 			bookHolder.status?.text = if (book.minPrice == 1)
 				bookHolder.itemView.context.getString(R.string.book_publishing_briefness)
 			else
@@ -58,7 +59,7 @@ class LeadBookAdapter : BookListAdapter() {
 		}
 	}
 
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {
 		// Type 14 selects the 1_4 layout, and type 11 (the first row only) falls through to the
 		// 1_1 layout.
 		val itemView = LayoutInflater.from(parent.context).inflate(if (viewType == 14) {
@@ -74,7 +75,7 @@ class LeadBookAdapter : BookListAdapter() {
 		// This replaces the whole list instead of appending, so each call shows exactly the books
 		// passed in.
 		this.books = books
-		mObservable.notifyChanged()
+		notifyDataSetChanged()
 	}
 
 	override fun getItemCount(): Int {

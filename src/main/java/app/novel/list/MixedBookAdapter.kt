@@ -4,37 +4,38 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Book
-import app.home.store.BookListAdapter
-import b.w.V
+import app.home.store.SectionAdapter
+import app.util.ToastUtils
 import com.norleren.comic.app.fiery.novel.adapter.BookHolder
 import com.dalnetec.i18n.app.R
-import d.a.a.a.a.g_2
-import vlayout.helper.b_2
-import d.e.a.h.f_2
-import d.l.a.b.e.c.a.c_2
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import app.util.ImageLoader
 
-class MixedBookAdapter : BookListAdapter() {
+class MixedBookAdapter : SectionAdapter() {
 	/**
 	 * Never set this to null: the item count, item ids and binding all dereference it with !!.
 	 */
 	var books: MutableList<Book>? = mutableListOf()
 
-	override fun a(): b_2 {
-		return g_2(4).apply {
-			a(SixPatternSpanLookup(this))
-			c = c_2.a(17)
-			d_4 = c_2.a(17)
-			d(c_2.a(8))
+	override fun onCreateLayoutHelper(): LayoutHelper {
+		return GridLayoutHelper(4).apply {
+			setSpanSizeLookup(SixPatternSpanLookup(this))
+			paddingLeft = ImageLoader.dpToPx(17)
+			paddingRight = ImageLoader.dpToPx(17)
+			setGap(ImageLoader.dpToPx(8))
 
-			v = false
+			setAutoExpand(false)
 		}
 	}
 
 	override fun getItemId(position: Int): Long {
-		return books?.get(position)!!.bookId
+		return books?.get(position)!!.bookId.toLong()
 	}
 
-	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+	override fun onBindViewHolder(holder: BookHolder, position: Int) {
 		val bookHolder = holder as BookHolder
 
 		val book = books!![position]
@@ -43,17 +44,17 @@ class MixedBookAdapter : BookListAdapter() {
 		bookHolder.desc?.text = book.intro
 
 		// cover!! throws unless both the 1_1 and 1_4 layouts provide a cover view.
-		c_2.f(bookHolder.itemView.context)
-			.a(book.coverInfo?.vert)
-			.a(d.e.a.d.d.c.c_2.b())
-			.a_8(f_2().b(R.drawable.default_cover).a(R.drawable.default_cover))
-			.a(bookHolder.cover!!)
+		ImageLoader.with(bookHolder.itemView.context)
+			.load(book.coverInfo?.vert)
+			.transition(DrawableTransitionOptions.withCrossFade())
+			.apply(RequestOptions().error(R.drawable.default_cover).placeholder(R.drawable.default_cover))
+			.into(bookHolder.cover!!)
 
 		bookHolder.category?.text = book.subCategory
 		// Only type 11 rows get word count and status. Type 14 rows, inflated from the 1_4 layout,
 		// leave those views as they are.
 		if (holder.itemViewType == 11) {
-			bookHolder.words?.text = bookHolder.itemView.context.getString(R.string.word_count_unit).format(V.c(book.readCount))
+			bookHolder.words?.text = bookHolder.itemView.context.getString(R.string.word_count_unit).format(ToastUtils.formatCount(book.readCount))
 			bookHolder.status?.text = if (book.minPrice == 1)
 				bookHolder.itemView.context.getString(R.string.book_publishing_briefness)
 			else
@@ -61,7 +62,7 @@ class MixedBookAdapter : BookListAdapter() {
 		}
 	}
 
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {
 		// Type 14 selects the 1_4 layout, and every other type (here only 11) gets the 1_1 layout.
 		val itemView = LayoutInflater.from(parent.context).inflate(if (viewType == 14) {
 			R.layout.fiery_novel_item_1_4
@@ -75,7 +76,7 @@ class MixedBookAdapter : BookListAdapter() {
 	override fun setBooks(books: List<Book>) {
 		// This appends rather than replaces, so passing the same books twice shows each one twice.
 		this.books?.addAll(books)
-		mObservable.notifyChanged()
+		notifyDataSetChanged()
 	}
 
 	fun clearBooks() {

@@ -12,13 +12,13 @@ import com.dalnetec.i18n.app.R;
 
 import app.home.store.SectionAdapter;
 import app.imageload.ImageRequestBuilder;
-import app.imageload.loader.ImageLoader;
+import app.util.ImageLoader;
 import app.model.Book;
 
-import vlayout.helper.LayoutHelper;
-import d.a.a.a.a.GridLayoutHelper;
-import d.e.a.d.d.c.DrawableTransitionOptions;
-import d.e.a.h.RequestOptions;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +31,11 @@ public class NovelListAdapter extends SectionAdapter {
     public LayoutHelper onCreateLayoutHelper() {
         // Four-span grid, one book per span unless a span lookup is set.
         GridLayoutHelper gridLayout = new GridLayoutHelper(4);
-        gridLayout.c = ImageLoader.dp(17);
-        gridLayout.d = ImageLoader.dp(17);
-        gridLayout.d(ImageLoader.dp(8));
-        gridLayout.n = Color.WHITE;
-        gridLayout.v = false;
+        gridLayout.setPaddingLeft(ImageLoader.dpToPx(17));
+        gridLayout.setPaddingRight(ImageLoader.dpToPx(17));
+        gridLayout.setGap(ImageLoader.dpToPx(8));
+        gridLayout.setBgColor(Color.WHITE);
+        gridLayout.setAutoExpand(false);
         return gridLayout;
     }
 
@@ -70,8 +70,8 @@ public class NovelListAdapter extends SectionAdapter {
         ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.with(context)
                 .load(book.coverInfo.vert)
                 .applyOptions(((RequestOptions) new RequestOptions()
-                        .a(R.drawable.default_cover_horizontal))
-                        .b(R.drawable.default_cover_horizontal));
+                        .placeholder(R.drawable.default_cover_horizontal))
+                        .error(R.drawable.default_cover_horizontal));
         // The cross-fade is set on every bind, recycled holders included.
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         requestBuilder.into(bookHolder.cover);

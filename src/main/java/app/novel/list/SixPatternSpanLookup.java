@@ -1,6 +1,6 @@
 package app.novel.list;
 
-import d.a.a.a.a.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 public final class SixPatternSpanLookup extends GridLayoutHelper.SpanSizeLookup {
     public final GridLayoutHelper gridLayout;
@@ -11,11 +11,11 @@ public final class SixPatternSpanLookup extends GridLayoutHelper.SpanSizeLookup 
 
     @Override
     public int getSpanSize(int position) {
-        // Counts from c in groups of six: slots 0 and 1 take gridLayout.s spans, the others one. A
-        // position before c gives a negative remainder, so one span.
-        int offset = (position - c);
+        // Counts from the start position in groups of six: slots 0 and 1 take the span count, the others one. A
+        // position before the start gives a negative remainder, so one span.
+        int offset = (position - getStartPosition());
         int slot = offset % 6;
-        return slot == 0 || slot == 1 ? gridLayout.s : 1;
+        return slot == 0 || slot == 1 ? gridLayout.getSpanCount() : 1;
     }
 
 }

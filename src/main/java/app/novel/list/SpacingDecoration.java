@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norleren.comic.app.fiery.novel.adapter.TypeListSXBZBDAdapter;
 
-import app.imageload.loader.ImageLoader;
+import app.util.ImageLoader;
 
 public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
@@ -20,6 +20,6 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         // zero.
         outRect.set(0,0,0,0);
         // The int cast truncates the float result of dp(16f).
-        outRect.right = (int) ImageLoader.dp(16f);
+        outRect.right = (int) ImageLoader.dpToPx(16f);
     }
 }

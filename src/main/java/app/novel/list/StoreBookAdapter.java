@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalnetec.i18n.app.R;
 
-import app.imageload.loader.ImageLoader;
+import app.util.ImageLoader;
 import app.model.Book;
 import app.model.ImagePair;
 import app.text.StringHelper;
 
-import d.e.a.h.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class StoreBookAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
             ImageLoader.with(coverView)
                     .load(cover.vert)
                     .applyOptions(((RequestOptions) StringHelper.sizedRequestOptions(R.drawable.default_cover_horizontal))
-                            .a(R.drawable.default_cover_horizontal))
+                            .placeholder(R.drawable.default_cover_horizontal))
                     .into(coverView);
         //简介
         String intro = item.intro;

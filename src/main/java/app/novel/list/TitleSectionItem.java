@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norleren.comic.app.fiery.novel.adapter.TitleHolder;
 import com.norleren.comic.app.widget.LimitChronometer;
 
-import vlayout.helper.DelegateAdapter;
-import vlayout.helper.LayoutHelper;
-import d.a.a.a.a.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 public class TitleSectionItem extends DelegateAdapter.Adapter {
 
@@ -27,7 +27,7 @@ public class TitleSectionItem extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @Override

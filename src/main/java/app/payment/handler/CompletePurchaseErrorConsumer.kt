@@ -1,7 +1,7 @@
 package app.payment.handler
 
 import app.state.PageState
-import b.w.V
+import app.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 class CompletePurchaseErrorConsumer(private val presenter: PaymentPresenter) : Consumer<Throwable> {
@@ -9,6 +9,6 @@ class CompletePurchaseErrorConsumer(private val presenter: PaymentPresenter) : C
     override fun accept(throwable: Throwable) {
         // Errors go out as PageState.Error on a PublishSubject, so only current subscribers see
         // them.
-        presenter.stateSubject.onNext(PageState.Error(V.a(throwable).code, V.a(throwable).desc))
+        presenter.stateSubject.onNext(PageState.Error(ToastUtils.toApiError(throwable).code, ToastUtils.toApiError(throwable).desc))
     }
 }

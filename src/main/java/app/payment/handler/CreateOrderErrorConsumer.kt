@@ -1,7 +1,7 @@
 package app.payment.handler
 
 import app.state.PageState
-import b.w.V
+import app.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 class CreateOrderErrorConsumer(private val presenter: PaymentPresenter) : Consumer<Throwable> {
@@ -9,6 +9,6 @@ class CreateOrderErrorConsumer(private val presenter: PaymentPresenter) : Consum
     override fun accept(throwable: Throwable) {
         // Order-creation failures reach the page only as PageState.Error; stateSubject keeps no
         // last value.
-        presenter.stateSubject.onNext(PageState.Error(V.a(throwable).code, V.a(throwable).desc))
+        presenter.stateSubject.onNext(PageState.Error(ToastUtils.toApiError(throwable).code, ToastUtils.toApiError(throwable).desc))
     }
 }

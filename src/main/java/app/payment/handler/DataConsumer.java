@@ -2,9 +2,9 @@ package app.payment.handler;
 
 import app.model.PaymentOrder;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class DataConsumer<T> implements d_2 {
+public final class DataConsumer<T> implements Consumer {
     public final PaymentPresenter presenter;
 
     public DataConsumer(PaymentPresenter presenter) {
@@ -15,6 +15,6 @@ public final class DataConsumer<T> implements d_2 {
     public void accept(Object o) {
         PaymentOrder it = (PaymentOrder) o;
         // Forwards each payment order unchanged to the presenter's orderSubject.
-        this.presenter.orderSubject.a(it);
+        this.presenter.orderSubject.onNext(it);
     }
 }

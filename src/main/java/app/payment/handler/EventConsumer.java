@@ -2,9 +2,9 @@ package app.payment.handler;
 
 import app.model.PaymentResult;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class EventConsumer<T> implements d_2 {
+public final class EventConsumer<T> implements Consumer {
     public final PaymentPresenter presenter;
 
     public EventConsumer(PaymentPresenter presenter) {
@@ -15,6 +15,6 @@ public final class EventConsumer<T> implements d_2 {
     public void accept(Object o) {
         PaymentResult it = (PaymentResult) o;
         // Forwards each payment result unchanged to the presenter's resultSubject.
-        this.presenter.resultSubject.a(it);
+        this.presenter.resultSubject.onNext(it);
     }
 }

@@ -2,7 +2,7 @@ package app.payment.handler
 
 import app.cache.repository.CacheRepository
 import app.comic.data.PaymentRepository
-import b.w.V
+import app.util.ToastUtils
 import com.norleren.comic.cache.sqlite.AppPayOrderStore
 import java.util.concurrent.Callable
 
@@ -27,6 +27,6 @@ class LastPaymentOrderQuery(private val presenter: PaymentPresenter) : Callable<
                 null
             }
         }
-        return entity?.let { V.a(it) }?.let { presenter.currentOrderSubject.onNext(it) }
+        return entity?.let { ToastUtils.toPaymentOrder(it) }?.let { presenter.currentOrderSubject.onNext(it) }
     }
 }

@@ -6,7 +6,8 @@ import app.model.PaymentOrder;
 
 import com.norleren.comic.app.payment.PayActivity;
 
-import i.b.h.b_2;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class PayClickListener implements View.OnClickListener {
     public final PayActivity activity;
@@ -19,8 +20,8 @@ public final class PayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The click only wraps ConsumeRunnable in i.b.b_2.b, applies b_2.a() and calls e(); the
+        // The click only wraps ConsumeRunnable in Completable.fromAction, subscribes on io and starts it; the
         // clicked view is unused.
-        i.b.b_2.b(new ConsumeRunnable(this)).a(b_2.a()).e();
+        Completable.fromAction(new ConsumeRunnable(this)).subscribeOn(Schedulers.io()).subscribe();
     }
 }

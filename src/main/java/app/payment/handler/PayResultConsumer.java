@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.state.ViewState;
 
-import b.w.V;
+import app.util.ToastUtils;
 
 import com.norleren.comic.app.payment.PayActivity;
 
 import core.error.ErrorMessages;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class PayResultConsumer<T> implements d_2 {
+public final class PayResultConsumer<T> implements Consumer {
     public final PayActivity activity;
 
     public PayResultConsumer(PayActivity activity) {
@@ -26,7 +26,7 @@ public final class PayResultConsumer<T> implements d_2 {
         // through ErrorMessages.
         PayActivity.getLoadingDialog(this.activity).dismiss();
         if (it instanceof ViewState.Failure) {
-            V.a((Context) this.activity, (CharSequence) ErrorMessages.getMessage(this.activity, (ViewState.Failure) it));
+            ToastUtils.showToast((Context) this.activity, (CharSequence) ErrorMessages.getMessage(this.activity, (ViewState.Failure) it));
         }
     }
 }

@@ -9,7 +9,7 @@ import app.injection.AppProvider
 import app.model.PaymentResult
 import app.purchase.ui.ConsumeCallback
 import app.purchase.ui.ConsumeTask
-import b.w.V
+import app.util.ToastUtils
 import com.norleren.comic.app.payment.PayActivity
 import io.reactivex.functions.Consumer
 
@@ -26,7 +26,7 @@ class PaymentResultConsumer(private val activity: PayActivity) : Consumer<Paymen
 
         // A non-200 code still sets RESULT_OK and consumes the token.
         if (pay.code != 200) {
-            V.a(activity, pay.message)
+            ToastUtils.showToast(activity, pay.message)
         }
         activity.setResult(Activity.RESULT_OK)
 

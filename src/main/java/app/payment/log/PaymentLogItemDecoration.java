@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norleren.comic.app.component.accountcenter.record.payment.PaymentLogFragment;
-import com.lib.core.ui.utils.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 public class PaymentLogItemDecoration extends RecyclerView.ItemDecoration {
     /**
@@ -20,7 +20,7 @@ public class PaymentLogItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         int position = params.getViewLayoutPosition();
         rect.set(0, 0, 0, 0);
-        int padding = ImageLoader.toPx(4);
+        int padding = ImageLoader.dpToPx(4);
         // Horizontal insets are twice the vertical ones: with p from toPx(4) every item gets (2p,
         // p, 2p, p), whatever its position.
         rect.set(2*padding,padding,2*padding,padding);

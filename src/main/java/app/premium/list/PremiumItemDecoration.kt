@@ -15,7 +15,7 @@ class PremiumItemDecoration : RecyclerView.ItemDecoration() {
         val margin = dpToPx(15)
 
         // The first item gets the full margin on top, the others a smaller gap.
-        if (parent.f(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = margin
         } else {
             outRect.top = dpToPx(10)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.AppProvider
 import app.model.PremiumDetail
-import app.ui.ToastUtils
+import app.util.ToastUtils
 import app.util.bindView
 import app.widget.StatusViewBuilder
 import com.norleren.comic.app.widget.NewStatusLayout
@@ -96,7 +96,7 @@ class PremiumListFragment : Fragment() {
                         mStateHelper.layout.hide()
                         // When c() is true the page replaces the shown rows, otherwise it is
                         // appended.
-                        if (mViewRefresh.c()) {
+                        if (mViewRefresh.isRefreshing) {
                             adapter.setNewData(t)
                         } else {
                             adapter.addData(t)
@@ -124,7 +124,7 @@ class PremiumListFragment : Fragment() {
                 if (adapter.data.size == 0) {
                     mStateHelper.layout.showError()
                 }
-                ToastUtils.show(context, message)
+                ToastUtils.showToast(context, message)
                 adapter.loadMoreFail()
                 mViewRefresh.isRefreshing = false
             }

@@ -2,9 +2,9 @@ package app.presenter.auth;
 
 import app.state.Resource;
 import app.state.StateHolder;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-public final class ModifyFailure<T> implements Consumer<Throwable>
+public final class ModifyFailure implements Consumer<Throwable>
 {
     public final SelectedUserPresenter presenter;
 
@@ -16,7 +16,7 @@ public final class ModifyFailure<T> implements Consumer<Throwable>
     public void accept(Throwable it)
     {
 
-        StateHolder resultSubject = SelectedUserPresenter.getResultSubject(this.presenter);
+        StateHolder resultSubject = this.presenter.getResultSubject();
         String message;
         // A throwable without a message falls back to the fixed failure text, so the resource
         // never receives null.
@@ -25,6 +25,6 @@ public final class ModifyFailure<T> implements Consumer<Throwable>
         }
 
         Resource resource = new Resource<>(message);
-        resultSubject.subject.a(resource);
+        resultSubject.getSubject().onNext(resource);
     }
 }

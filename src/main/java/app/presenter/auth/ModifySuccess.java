@@ -2,7 +2,7 @@ package app.presenter.auth;
 
 import app.state.Resource;
 import app.state.ResourceStatus;
-import i.b.d.Action;
+import io.reactivex.functions.Action;
 
 public final class ModifySuccess implements Action
 {
@@ -18,6 +18,6 @@ public final class ModifySuccess implements Action
     {
         // Success with null data and an empty message rather than a fixed text.
         Resource message = new Resource<>(ResourceStatus.SUCCESS, null, "");
-        this.presenter.resultSubject.subject.a(message);
+        this.presenter.getResultSubject().getSubject().onNext(message);
     }
 }

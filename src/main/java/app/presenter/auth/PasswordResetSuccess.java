@@ -2,7 +2,7 @@ package app.presenter.auth;
 
 import app.state.Resource;
 import app.state.ResourceStatus;
-import i.b.d.Action;
+import io.reactivex.functions.Action;
 
 public final class PasswordResetSuccess implements Action
 {
@@ -17,6 +17,6 @@ public final class PasswordResetSuccess implements Action
     public final void run() {
         // Success carries null data; the fixed message tells the user to log in again.
         Resource message = new Resource<>(ResourceStatus.SUCCESS, null, "已重置密码, 请重新登录");
-        this.presenter.resultSubject.subject.a(message);
+        this.presenter.getResultSubject().getSubject().onNext(message);
     }
 }

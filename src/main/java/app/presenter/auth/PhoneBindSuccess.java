@@ -2,7 +2,7 @@ package app.presenter.auth;
 
 import app.state.Resource;
 import app.state.ResourceStatus;
-import i.b.d.Action;
+import io.reactivex.functions.Action;
 
 public final class PhoneBindSuccess implements Action
 {
@@ -18,6 +18,6 @@ public final class PhoneBindSuccess implements Action
         // Success carries null data; only the fixed message in the third argument says what
         // happened.
         Resource message = new Resource<>(ResourceStatus.SUCCESS, null, "已绑定手机");
-        this.presenter.resultSubject.subject.a(message);
+        this.presenter.getResultSubject().getSubject().onNext(message);
     }
 }

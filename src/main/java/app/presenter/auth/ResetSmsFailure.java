@@ -1,8 +1,8 @@
 package app.presenter.auth;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-public final class ResetSmsFailure<T> implements Consumer<Throwable>
+public final class ResetSmsFailure implements Consumer<Throwable>
 {
     public final NotificationPresenter presenter;
 
@@ -14,6 +14,6 @@ public final class ResetSmsFailure<T> implements Consumer<Throwable>
     public void accept(Throwable it)
     {
         // The throwable's content is dropped; only the fixed failure text is sent.
-        NotificationPresenter.getMessageSubject(this.presenter).subject.a("短信验证码发送失败");
+        this.presenter.getMessageSubject().getSubject().onNext("短信验证码发送失败");
     }
 }

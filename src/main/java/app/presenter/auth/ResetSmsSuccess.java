@@ -1,6 +1,6 @@
 package app.presenter.auth;
 
-import i.b.d.Action;
+import io.reactivex.functions.Action;
 
 public final class ResetSmsSuccess implements Action
 {
@@ -15,6 +15,6 @@ public final class ResetSmsSuccess implements Action
     public final void run()
     {
         // Posts the fixed success text; no other data accompanies it.
-        this.presenter.messageSubject.subject.a("短信验证码发送成功");
+        this.presenter.getMessageSubject().getSubject().onNext("短信验证码发送成功");
     }
 }

@@ -1,8 +1,8 @@
 package app.presenter.auth;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-public final class SmsSendFailure<T> implements Consumer<Throwable>
+public final class SmsSendFailure implements Consumer<Throwable>
 {
     public final ResultPresenter presenter;
 
@@ -14,6 +14,6 @@ public final class SmsSendFailure<T> implements Consumer<Throwable>
     public void accept(Throwable it)
     {
         // The throwable is ignored; the same fixed failure text is always sent.
-        ResultPresenter.getQuerySubject(this.presenter).subject.a("短信验证码发送失败");
+        this.presenter.getQuerySubject().getSubject().onNext("短信验证码发送失败");
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter.auth;
 
-import i.b.d.Action;
+import io.reactivex.functions.Action;
 
 public final class SmsSentSuccess implements Action
 {
@@ -15,6 +15,6 @@ public final class SmsSentSuccess implements Action
     public final void run()
     {
         // Posts the fixed success text through the presenter's querySubject field.
-        this.presenter.querySubject.subject.a("短信验证码发送成功");
+        this.presenter.getQuerySubject().getSubject().onNext("短信验证码发送成功");
     }
 }

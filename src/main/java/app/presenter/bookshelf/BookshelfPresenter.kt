@@ -13,25 +13,25 @@ import app.tag.UserRepository
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * mBookRepository must be a ReadingRepository at runtime; both methods cast it and throw
+ * shelfRepository must be a ReadingRepository at runtime; both methods cast it and throw
  * ClassCastException otherwise.
  */
-class BookshelfPresenter(val mBookRepository: BookRepository,
-                         val mRecordRepository: RecordRepository,
+class BookshelfPresenter(val shelfRepository: BookRepository,
+                         val recordRepository: RecordRepository,
                          mUserRepository: UserRepository,
-                         val mDownloadRepository: DownloadRepository) : PresenterContract {
+                         val downloadRepository: DownloadRepository) : PresenterContract {
     /**
      * Keeps every subscription started here so they can be released together.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     // holder created but never kept
     init {
         StateHolder<Resource<List<ReadingHistory>>>()
     }
 
-    private val activeBooksState = StateHolder<Resource<List<ReadingHistory>>>()
-    private val deletedBooksState = StateHolder<Resource<List<ReadingHistory>>>()
+    val booksState = StateHolder<Resource<List<ReadingHistory>>>()
+    val downloadsState = StateHolder<Resource<List<ReadingHistory>>>()
 
     // holders created but never kept
     init {
@@ -40,11 +40,11 @@ class BookshelfPresenter(val mBookRepository: BookRepository,
         StateHolder<Resource<List<ReadingHistory>>>()
     }
 
-    private val filteredRecordsState = StateHolder<Resource<List<ReadingHistory>>>()
-    val isLoadingState = EventSubject<Boolean>()
+    val downloadResults = StateHolder<Resource<List<ReadingHistory>>>()
+    val dismissEvents = EventSubject<Boolean>()
 
     fun removeBooks(bookIds: Collection<Int>) {
-        (mBookRepository as ReadingRepository).addBooks(bookIds)
+        (shelfRepository as ReadingRepository).removeBooks(bookIds)
                 .subscribe()
                 .apply { disposables.add(this) }
     }
@@ -54,15 +54,15 @@ class BookshelfPresenter(val mBookRepository: BookRepository,
      * however the stream finishes.
      */
     fun loadBooks() {
-        (mBookRepository as ReadingRepository).observeBookshelf()
+        (shelfRepository as ReadingRepository).observeBooks().map { Resource(it) }
                 .doOnError { throwable ->
-                    isLoadingState.subject.onNext(false)
+                    dismissEvents.subject.onNext(false)
                 }
                 .subscribe { res ->
-                    isLoadingState.subject.onNext(false)
-                    // Each result from observeBookshelf replaces the previous active list for
+                    dismissEvents.subject.onNext(false)
+                    // Each result from observeBooks replaces the previous active list for
                     // observers.
-                    activeBooksState.subject.onNext(res)
+                    booksState.subject.onNext(res)
                 }
                 .apply { disposables.add(this) }
     }

@@ -1,6 +1,6 @@
 package app.presenter.bookshelf;
 
-import i.b.d.Action;
+import io.reactivex.functions.Action;
 
 public final class EmptyAction implements Action
 {

@@ -2,9 +2,9 @@ package app.presenter.bookshelf;
 
 import app.state.Resource;
 import app.state.StateHolder;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-public final class LoadErrorConsumer<T> implements Consumer<Throwable>
+public final class LoadErrorConsumer implements Consumer<Throwable>
 {
     public final BookshelfPresenter presenter;
 
@@ -15,7 +15,7 @@ public final class LoadErrorConsumer<T> implements Consumer<Throwable>
 
     public void accept(Throwable it)
     {
-        StateHolder booksState = BookshelfPresenter.getBooksState(this.presenter);
+        StateHolder booksState = this.presenter.getBooksState();
 
         String message;
         // A throwable without a message falls back to the fixed failure text, so booksState never
@@ -25,6 +25,6 @@ public final class LoadErrorConsumer<T> implements Consumer<Throwable>
         }
 
         Resource resource = new Resource<>(message);
-        booksState.subject.a(resource);
+        booksState.getSubject().onNext(resource);
     }
 }

@@ -2,9 +2,9 @@ package app.presenter.bookshelf;
 
 import app.state.Resource;
 import app.state.StateHolder;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-public final class LoadFailureConsumer<T> implements Consumer<Throwable>
+public final class LoadFailureConsumer implements Consumer<Throwable>
 {
     public final BookshelfPresenter presenter;
 
@@ -16,7 +16,7 @@ public final class LoadFailureConsumer<T> implements Consumer<Throwable>
     public void accept(Throwable it)
     {
 
-        StateHolder recordsState = BookshelfPresenter.getRecordsState(this.presenter);
+        StateHolder recordsState = this.presenter.getDownloadResults();
         String message;
         // A throwable without a message falls back to the fixed failure text, so recordsState
         // never receives null.
@@ -25,6 +25,6 @@ public final class LoadFailureConsumer<T> implements Consumer<Throwable>
         }
 
         Resource resource = new Resource<>(message);
-        recordsState.subject.a(resource);
+        recordsState.getSubject().onNext(resource);
     }
 }

@@ -2,10 +2,10 @@ package app.presenter.bookshelf;
 
 import app.state.Resource;
 import app.state.StateHolder;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 import java.util.List;
 
-public final class LoadListConsumer<T> implements Consumer<List>
+public final class LoadListConsumer implements Consumer<List>
 {
     public final BookshelfPresenter presenter;
 
@@ -16,11 +16,11 @@ public final class LoadListConsumer<T> implements Consumer<List>
 
     public void accept(List it)
     {
-        StateHolder booksState = BookshelfPresenter.getBooksState(this.presenter);
+        StateHolder booksState = this.presenter.getBooksState();
 
         // The list goes into booksState unchecked; an empty list is forwarded the same as a filled
         // one.
         Resource resource = new Resource<>(it);
-        booksState.subject.a(resource);
+        booksState.getSubject().onNext(resource);
     }
 }

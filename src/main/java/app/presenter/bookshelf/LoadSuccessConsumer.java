@@ -2,10 +2,10 @@ package app.presenter.bookshelf;
 
 import app.state.Resource;
 import app.state.StateHolder;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 import java.util.List;
 
-public final class LoadSuccessConsumer<T> implements Consumer<List>
+public final class LoadSuccessConsumer implements Consumer<List>
 {
     public final BookshelfPresenter presenter;
 
@@ -17,11 +17,11 @@ public final class LoadSuccessConsumer<T> implements Consumer<List>
     public void accept(List it)
     {
 
-        StateHolder recordsState = BookshelfPresenter.getRecordsState(this.presenter);
+        StateHolder recordsState = this.presenter.getDownloadResults();
 
         // The list goes into recordsState unchecked; an empty list is forwarded the same as a
         // filled one.
         Resource resource = new Resource<>(it);
-        recordsState.subject.a(resource);
+        recordsState.getSubject().onNext(resource);
     }
 }

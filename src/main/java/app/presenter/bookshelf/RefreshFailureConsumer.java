@@ -2,9 +2,9 @@ package app.presenter.bookshelf;
 
 import app.state.Resource;
 import app.state.StateHolder;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-public final class RefreshFailureConsumer<T> implements Consumer<Throwable>
+public final class RefreshFailureConsumer implements Consumer<Throwable>
 {
     public final BookshelfPresenter presenter;
 
@@ -16,7 +16,7 @@ public final class RefreshFailureConsumer<T> implements Consumer<Throwable>
     public void accept(Throwable it)
     {
 
-        StateHolder downloadsState = BookshelfPresenter.getDownloadsState(this.presenter);
+        StateHolder downloadsState = this.presenter.getDownloadsState();
         String message;
         // A throwable without a message falls back to the fixed failure text, so downloadsState
         // never receives null.
@@ -25,6 +25,6 @@ public final class RefreshFailureConsumer<T> implements Consumer<Throwable>
         }
 
         Resource resource = new Resource<>(message);
-        downloadsState.subject.a(resource);
+        downloadsState.getSubject().onNext(resource);
     }
 }

@@ -2,10 +2,10 @@ package app.presenter.bookshelf;
 
 import app.state.Resource;
 import app.state.StateHolder;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 import java.util.List;
 
-public final class RefreshSuccessConsumer<T> implements Consumer<List>
+public final class RefreshSuccessConsumer implements Consumer<List>
 {
     public final BookshelfPresenter presenter;
 
@@ -17,10 +17,10 @@ public final class RefreshSuccessConsumer<T> implements Consumer<List>
     public void accept(List it)
     {
 
-        StateHolder downloadsState = BookshelfPresenter.getDownloadsState(this.presenter);
+        StateHolder downloadsState = this.presenter.getDownloadsState();
         // The list goes into downloadsState unchecked; an empty list is forwarded the same as a
         // filled one.
         Resource resource = new Resource((List) (it));
-        downloadsState.subject.a(resource);
+        downloadsState.getSubject().onNext(resource);
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter.bookshelf;
 
 import app.state.EventSubject;
-import i.b.d.Action;
+import io.reactivex.functions.Action;
 
 public final class ShowLoadingAction implements Action
 {
@@ -15,10 +15,10 @@ public final class ShowLoadingAction implements Action
     @Override
     public final void run()
     {
-        EventSubject loading = this.presenter.isLoading;
+        EventSubject loading = this.presenter.getDismissEvents();
         // This action only ever sets loading to true, never back to false.
         Boolean value = true;
 
-        loading.subject.a(value);
+        loading.getSubject().onNext(value);
     }
 }

@@ -9,7 +9,7 @@ import app.state.StateHolder
 import app.tag.BookDetailRepository
 import app.tag.BookRepository
 import app.tag.UserDataRepository
-import i.b.b.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class BookDetailPresenter(
     internal val bookDetailRepository: BookDetailRepository,
@@ -20,7 +20,7 @@ class BookDetailPresenter(
 ) : PresenterContract {
     private val disposables = CompositeDisposable()
     internal val detailResultSubject = StateHolder<ReadingHistory>()
-    private val titleSubject = StateHolder<String>()
+    val titleSubject = StateHolder<String>()
     internal val bookDetailSubject = StateHolder<BookGroup>()
     private val errorSubject = StateHolder<String>()
     internal val chapterListSubject = StateHolder<List<BookSummary2>>()
@@ -32,6 +32,6 @@ class BookDetailPresenter(
 
     fun isLoggedIn(): Boolean {
         // Throws unless userRepository is a UserRepository; keep the injected type consistent.
-        return (userRepository as UserRepository).isLoggedIn
+        return (userRepository as UserRepository).isLoggedIn()
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter.error
 
 import app.model.BookSummary2
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 class CatalogConsumer<T>(
     private val presenter: BookDetailPresenter
@@ -10,5 +10,5 @@ class CatalogConsumer<T>(
      * This cast checks only for List; element types are not verified here.
      */
     override fun accept(t: T) =
-        presenter.chapterListSubject.onEventCreate(t as List<BookSummary2>)
+        presenter.chapterListSubject.subject.onNext(t as List<BookSummary2>)
 }

@@ -1,7 +1,7 @@
 package app.presenter.error
 
 import app.model.ReadingHistory
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 class DetailFetchFunction(private val presenter: BookDetailPresenter) : Function<ReadingHistory, Any> {
     override fun apply(t: ReadingHistory): Any {

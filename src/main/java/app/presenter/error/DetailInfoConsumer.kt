@@ -1,7 +1,7 @@
 package app.presenter.error
 
 import app.model.BookGroup
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 class DetailInfoConsumer<T>(
     private val presenter: BookDetailPresenter
@@ -10,5 +10,5 @@ class DetailInfoConsumer<T>(
      * Items must be BookGroup; anything else throws ClassCastException on this cast.
      */
     override fun accept(t: T) =
-        presenter.bookDetailSubject.onEventCreate(t as BookGroup)
+        presenter.bookDetailSubject.subject.onNext(t as BookGroup)
 }

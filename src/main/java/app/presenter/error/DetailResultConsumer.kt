@@ -1,7 +1,7 @@
 package app.presenter.error
 
 import app.model.ReadingHistory
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 class DetailResultConsumer<T>(
     private val presenter: BookDetailPresenter
@@ -10,5 +10,5 @@ class DetailResultConsumer<T>(
      * Items must be ReadingHistory; other types throw ClassCastException here.
      */
     override fun accept(t: T) =
-        presenter.detailResultSubject.onEventCreate(t as ReadingHistory)
+        presenter.detailResultSubject.subject.onNext(t as ReadingHistory)
 }

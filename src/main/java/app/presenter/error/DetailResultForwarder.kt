@@ -1,7 +1,7 @@
 package app.presenter.error
 
 import app.model.ReadingHistory
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 class DetailResultForwarder<T>(
     private val presenter: BookDetailPresenter
@@ -10,5 +10,5 @@ class DetailResultForwarder<T>(
      * Same forwarding as DetailResultConsumer: casts to ReadingHistory for detailResultSubject.
      */
     override fun accept(t: T) =
-        presenter.detailResultSubject.onEventCreate(t as ReadingHistory)
+        presenter.detailResultSubject.subject.onNext(t as ReadingHistory)
 }

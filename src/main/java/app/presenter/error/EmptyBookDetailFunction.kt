@@ -1,7 +1,7 @@
 package app.presenter.error
 
 import app.model.BookGroup
-import i.b.d.Function
+import io.reactivex.functions.Function
 import kotlin.collections.emptyList
 
 object EmptyBookDetailFunction : Function<Throwable, BookGroup> {

@@ -1,8 +1,8 @@
 package app.presenter.error;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorMessageConsumer<T> implements Consumer<Throwable>
+public final class ErrorMessageConsumer implements Consumer<Throwable>
 {
     public final BookDetailPresenter presenter;
 
@@ -18,7 +18,7 @@ public final class ErrorMessageConsumer<T> implements Consumer<Throwable>
         // text.
         if (message != null) {
 
-            this.presenter.titleSubject.subject.a(message);
+            this.presenter.getTitleSubject().getSubject().onNext(message);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter.error
 
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 class FunctionConsumer(
     private val function: (Any?) -> Any?

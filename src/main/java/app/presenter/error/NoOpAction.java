@@ -1,6 +1,6 @@
 package app.presenter.error;
 
-import i.b.d.Action;
+import io.reactivex.functions.Action;
 
 public final class NoOpAction implements Action
 {

@@ -1,13 +1,13 @@
 package app.presenter.error
 
 import app.model.BookSummary2
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 class RecommendFetchFunction(private val presenter: BookDetailPresenter) :
     Function<List<BookSummary2>, Any> {
     override fun apply(t: List<BookSummary2>): Any {
         // The incoming chapter list is ignored; results depend only on comicId and the fixed tag.
-        return presenter.bookDetailRepository.getItemList(presenter.comicId, "book_detail_comic").g()
-            .a(RecommendResultHandler).e(EmptyBookDetailFunction)
+        return presenter.bookDetailRepository.getItemList(presenter.comicId, "book_detail_comic").toObservable()
+            .doOnError(RecommendResultHandler).onErrorReturn(EmptyBookDetailFunction)
     }
 }

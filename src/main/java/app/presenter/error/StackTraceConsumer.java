@@ -1,8 +1,8 @@
 package app.presenter.error;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-public final class StackTraceConsumer<T> implements Consumer<Throwable>
+public final class StackTraceConsumer implements Consumer<Throwable>
 {
     /**
      * Only prints to standard error; the throwable is neither rethrown nor forwarded.
@@ -16,5 +16,5 @@ public final class StackTraceConsumer<T> implements Consumer<Throwable>
 
     }
 
-    public static final StackTraceConsumer INSTANCE = new StackTraceConsumer<>();
+    public static final StackTraceConsumer INSTANCE = new StackTraceConsumer();
 }

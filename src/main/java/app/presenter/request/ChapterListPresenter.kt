@@ -9,15 +9,15 @@ import app.state.Resource
 import app.state.StateHolder
 import app.tag.BookRepository
 import app.tag.UserDataRepository
-import i.b.Observable
-import i.b.b.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 class ChapterListPresenter(
     internal val bookRepository: BookRepository,
     internal val userRepository: UserDataRepository
 ) : PresenterContract {
     private val disposables = CompositeDisposable()
-    internal val chapterSubject = StateHolder<Resource<List<BookSummary2>>>()
+    val chapterSubject = StateHolder<Resource<List<BookSummary2>>>()
     internal val chapterItemSubject = StateHolder<User>()
 
     fun onChapterSelected(id: Int) {
@@ -25,22 +25,22 @@ class ChapterListPresenter(
     }
 
     fun loadChapters(id: Int) {
-        val chapterMap = bookRepository.getBookChapterList(id).c(
+        val chapterMap = bookRepository.getBookCatalog(id, false).map(
             ChapterMapFunction
-        ).g()
+        ).toObservable()
         // Logged-out users get an empty id list, so no chapter is marked selected.
         val selectedChapter = if (isLoggedIn()) {
             (bookRepository as ReadingRepository).getSubscribedChapterIds(
                 id
-            ).e(EmptyIntArrayFunction).c(IntArrayToListFunction).g()
+            ).onErrorReturn(EmptyIntArrayFunction).map(IntArrayToListFunction).toObservable()
         } else {
-            Observable.b(emptyList<Int>())
+            Observable.just(emptyList<Int>())
         }
         // Each subscribed id flags its chapter before the map is flattened to a list.
-        val disposable = Observable.zip(chapterMap, selectedChapter, ChapterSelectZipper).d(
+        val disposable = Observable.zip(chapterMap, selectedChapter, ChapterSelectZipper).map(
             ChapterMapToListFunction
-        ).a(RequestErrorConsumer(this)).d(RequestSuccessConsumer(this))
-        disposables.b(disposable)
+        ).doOnError(RequestErrorConsumer(this)).subscribe(RequestSuccessConsumer(this))
+        disposables.add(disposable)
     }
 
     fun download(id: Int) {
@@ -49,6 +49,6 @@ class ChapterListPresenter(
 
     fun isLoggedIn(): Boolean {
         // Throws unless userRepository is a UserRepository.
-        return (userRepository as UserRepository).isLoggedIn
+        return (userRepository as UserRepository).isLoggedIn()
     }
 }

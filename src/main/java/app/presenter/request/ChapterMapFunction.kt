@@ -1,7 +1,7 @@
 package app.presenter.request
 
 import app.model.BookSummary2
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 object ChapterMapFunction : Function<List<BookSummary2>, Map<Int, BookSummary2>> {
     override fun apply(chapters: List<BookSummary2>): Map<Int, BookSummary2> {

@@ -1,7 +1,7 @@
 package app.presenter.request
 
 import app.model.BookSummary2
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 object ChapterMapToListFunction : Function<Map<Int, BookSummary2>, List<BookSummary2>> {
     override fun apply(chapterArray: Map<Int, BookSummary2>): List<BookSummary2> {

@@ -1,7 +1,7 @@
 package app.presenter.request
 
 import app.model.BookSummary2
-import i.b.d.BiFunction
+import io.reactivex.functions.BiFunction
 
 object ChapterSelectZipper : BiFunction<Map<Int, BookSummary2>, List<Int>, Map<Int, BookSummary2>> {
     override fun apply(chapterArray: Map<Int, BookSummary2>, integers: List<Int>): Map<Int, BookSummary2> {

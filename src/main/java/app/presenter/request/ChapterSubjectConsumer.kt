@@ -1,7 +1,7 @@
 package app.presenter.request
 
 import app.model.User
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 class ChapterSubjectConsumer<T>(
     private val presenter: ChapterListPresenter
@@ -9,5 +9,5 @@ class ChapterSubjectConsumer<T>(
     /**
      * Items must be User; any other type throws ClassCastException here.
      */
-    override fun accept(t: T) = presenter.chapterItemSubject.onEventCreate(t as User)
+    override fun accept(t: T) = presenter.chapterItemSubject.subject.onNext(t as User)
 }

@@ -1,6 +1,6 @@
 package app.presenter.request
 
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 object EmptyIntArrayFunction : Function<Throwable, IntArray> {
     override fun apply(it: Throwable): IntArray {

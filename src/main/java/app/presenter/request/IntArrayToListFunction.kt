@@ -1,6 +1,6 @@
 package app.presenter.request
 
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 object IntArrayToListFunction : Function<IntArray, List<Int>> {
     override fun apply(it: IntArray): List<Int> {

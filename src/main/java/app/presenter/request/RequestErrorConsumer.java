@@ -2,9 +2,9 @@ package app.presenter.request;
 
 import app.state.Resource;
 import app.state.StateHolder;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-public final class RequestErrorConsumer<T> implements Consumer<Throwable>
+public final class RequestErrorConsumer implements Consumer<Throwable>
 {
     public final ChapterListPresenter presenter;
 
@@ -16,7 +16,7 @@ public final class RequestErrorConsumer<T> implements Consumer<Throwable>
     public void accept(Throwable it)
     {
 
-        StateHolder chapterSubject = ChapterListPresenter.getChapterSubject(this.presenter);
+        StateHolder chapterSubject = this.presenter.getChapterSubject();
         String message;
         // A throwable without a message falls back to the fixed failure text, so chapterSubject
         // never receives null.
@@ -25,6 +25,6 @@ public final class RequestErrorConsumer<T> implements Consumer<Throwable>
         }
 
         Resource resource = new Resource(message);
-        chapterSubject.subject.a(resource);
+        chapterSubject.getSubject().onNext(resource);
     }
 }

@@ -2,10 +2,10 @@ package app.presenter.request;
 
 import app.state.Resource;
 import app.state.StateHolder;
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 import java.util.List;
 
-public final class RequestSuccessConsumer<T> implements Consumer<List>
+public final class RequestSuccessConsumer implements Consumer<List>
 {
     public final ChapterListPresenter presenter;
 
@@ -17,9 +17,9 @@ public final class RequestSuccessConsumer<T> implements Consumer<List>
     public void accept(List it)
     {
 
-        StateHolder chapterSubject = ChapterListPresenter.getChapterSubject(this.presenter);
+        StateHolder chapterSubject = this.presenter.getChapterSubject();
         // The list goes to Resource unchecked, so an empty list is forwarded like any other.
         Resource resource = new Resource((List) (it));
-        chapterSubject.subject.a(resource);
+        chapterSubject.getSubject().onNext(resource);
     }
 }

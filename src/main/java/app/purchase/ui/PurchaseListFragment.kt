@@ -22,12 +22,12 @@ import app.injection.AppProvider
 import app.payment.handler.PaymentCallback
 import app.state.ViewState
 import app.widget.GridSpacingDecoration
-import b.w.V
+import app.util.ToastUtils
+import core.error.ErrorMessages
 import com.norleren.comic.app.widget.StateView
 import com.dalnetec.i18n.app.R
 import com.dalnetec.i18n.app.billing.PurchaseConfigAdapter
-import d.l.a.b.e.c.a.c
-import d.r.a.a.a
+import app.util.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -88,7 +88,7 @@ class PurchaseListFragment : Fragment(), PurchaseListView {
         val gridLayoutManager = GridLayoutManager(requireContext(), 3)
 
         mRecyclerView.layoutManager = gridLayoutManager
-        mRecyclerView.addItemDecoration(GridSpacingDecoration(1, c.a(8.0f).toInt(), true))
+        mRecyclerView.addItemDecoration(GridSpacingDecoration(1, ImageLoader.dpToPx(8.0f).toInt(), true))
         mRecyclerView.adapter = mSkuAdapter
 
         val headView: View = layoutInflater.inflate(R.layout.purchase_header, mRecyclerView, false)
@@ -152,7 +152,7 @@ class PurchaseListFragment : Fragment(), PurchaseListView {
                 mLoadingDialog.dismiss()
                 when (state) {
                     is ViewState.Failure2 -> {
-                        V.a(requireContext(), a.a(requireContext(), state))
+                        ToastUtils.showToast(requireContext(), ErrorMessages.getMessage(requireContext(), state))
                     }
                     else -> {
                     }

@@ -8,7 +8,7 @@ import app.model.User;
 
 import io.reactivex.functions.Consumer;
 
-public final class BalanceConsumer<T> implements Consumer {
+public final class BalanceConsumer implements Consumer<Object> {
   public final BatchSubscribeFragment fragment;
   public final BatchSubscribeInfo priceInfo;
 

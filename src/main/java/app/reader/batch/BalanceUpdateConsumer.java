@@ -4,7 +4,7 @@ import app.model.User;
 
 import io.reactivex.functions.Consumer;
 
-public final class BalanceUpdateConsumer<T> implements Consumer {
+public final class BalanceUpdateConsumer implements Consumer<Object> {
   public final ReaderDataSource manager;
 
   public BalanceUpdateConsumer(ReaderDataSource readerDataSource) {
@@ -15,6 +15,6 @@ public final class BalanceUpdateConsumer<T> implements Consumer {
   public final void accept(Object object) {
     User user = (User)object;
     // Forwards each refreshed user to the data source's user stream.
-    this.manager.userSubject.emit(user);
+    this.manager.userSubject.onNext(user);
   }
 }

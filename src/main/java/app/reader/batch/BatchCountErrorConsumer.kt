@@ -1,14 +1,14 @@
 package app.reader.batch
 
-import base.util.ToastUtils
-import i.b.d.d_2
+import app.util.ToastUtils
+import io.reactivex.functions.Consumer
 
 /**
  * Reports a failure of the batch count request to the view model.
  */
-class BatchCountErrorConsumer(private val model: BatchSubscribeViewModel) : d_2<Throwable> {
+class BatchCountErrorConsumer(private val model: BatchSubscribeViewModel) : Consumer<Throwable> {
   override fun accept(e: Throwable) {
     // Any throwable becomes a code and description pair.
-    model.errorSubject.a(ToastUtils.toApiError(e).code to ToastUtils.toApiError(e).desc)
+    model.errorSubject.onNext(ToastUtils.toApiError(e).code to ToastUtils.toApiError(e).desc)
   }
 }

@@ -1,13 +1,13 @@
 package app.reader.batch
 
-import base.util.ToastUtils
-import i.b.d.d_2
+import app.util.ToastUtils
+import io.reactivex.functions.Consumer
 
-class BatchIdsErrorConsumer(private val viewModel: BatchSubscribeViewModel) : d_2<Throwable> {
+class BatchIdsErrorConsumer(private val viewModel: BatchSubscribeViewModel) : Consumer<Throwable> {
   /**
    * Any throwable becomes a code and description pair on errorSubject.
    */
   override fun accept(e: Throwable) {
-    viewModel.errorSubject.a(ToastUtils.toApiError(e).code to ToastUtils.toApiError(e).desc)
+    viewModel.errorSubject.onNext(ToastUtils.toApiError(e).code to ToastUtils.toApiError(e).desc)
   }
 }

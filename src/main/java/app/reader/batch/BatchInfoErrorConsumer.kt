@@ -1,15 +1,15 @@
 package app.reader.batch
 
-import base.util.ToastUtils
-import i.b.d.d_2
+import app.util.ToastUtils
+import io.reactivex.functions.Consumer
 
 class BatchInfoErrorConsumer(
   private val task: BatchSubscribeFunction
-) : d_2<Throwable> {
+) : Consumer<Throwable> {
   /**
    * Reports a failure of the batch info request through the owning view model.
    */
   override fun accept(e: Throwable) {
-    task.viewModel.errorSubject.a(ToastUtils.toApiError(e).code to ToastUtils.toApiError(e).desc)
+    task.viewModel.errorSubject.onNext(ToastUtils.toApiError(e).code to ToastUtils.toApiError(e).desc)
   }
 }

@@ -17,7 +17,7 @@ public final class BatchItemClickListener extends OnItemClickListener {
   public void onSimpleItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int n) {
     // Tapping the already selected item is ignored, so selectItem runs only when the selection
     // changes.
-    if (BatchSubscribeFragment.getAdapter(this.fragment).getSelectedIndex() != n) {
+    if (BatchSubscribeFragment.getAdapter(this.fragment).getSelectedPosition() != n) {
       BatchSubscribeFragment.selectItem(this.fragment, n);
     }
   }

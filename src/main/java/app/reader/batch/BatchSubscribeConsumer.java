@@ -11,7 +11,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
-public final class BatchSubscribeConsumer<T> implements Consumer {
+public final class BatchSubscribeConsumer implements Consumer<Object> {
   public final BatchSubscribeFragment fragment;
 
   public BatchSubscribeConsumer(BatchSubscribeFragment batchSubscribeFragment) {
@@ -29,7 +29,7 @@ public final class BatchSubscribeConsumer<T> implements Consumer {
       // Needs at least 10 available chapters. It then selects the first item, disables
       // subscribing, shows loading and requests a count of 10.
       if (BatchSubscribeFragment.getViewModelOf(this.fragment).getAvailableChapterCount() >= 10) {
-        BatchSubscribeFragment.getAdapter(this.fragment).setSelectedIndex(0);
+        BatchSubscribeFragment.getAdapter(this.fragment).setSelectedPosition(0);
         BatchSubscribeFragment.getSubscribeViewOf(this.fragment).setEnabled(false);
         BatchSubscribeFragment.getStatusViewOf(this.fragment).setVisibility(View.VISIBLE);
         BatchSubscribeFragment.getLoadingViewOf(this.fragment).setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public final class BatchSubscribeConsumer<T> implements Consumer {
       }
       else {
         // Fewer than 10 chapters only shows the insufficient quantity message.
-        ToastUtils.show(this.fragment.requireContext(),
+        ToastUtils.showToast(this.fragment.requireContext(),
                 this.fragment.getString(R.string.message_text_batch_subscribe_Insufficient_quantity));
       }
     }

@@ -7,6 +7,9 @@ import app.model.BatchSubscribeInfo
 import app.model.BatchSubscribeItem
 import app.model.User
 import app.presenter.PresenterContract
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Each selected count fetches batch info for that many leading chapter ids.
@@ -14,27 +17,31 @@ import app.presenter.PresenterContract
 class BatchSubscribeViewModel(
   val bookId: Int,
   val pageSize: Int,
-  private val chapterTotal: Int
+  val chapterTotal: Int
 ) : PresenterContract {
-  private val disposables = i.b.b.b_2()
+  val disposables = CompositeDisposable()
 
-  private val repo: UserRepository = AppProvider.mProviderImpl.userRepository
+  val repo: UserRepository = AppProvider.mProviderImpl.userRepository
+  @JvmField
   val factory: ReadingRepository = AppProvider.mProviderImpl.findBookDataRepository()
 
 
-  var availableChapterIds = i.b.i.a_2<List<Int>>()
-  private val batchItems = i.b.i.a_2<List<BatchSubscribeItem>>()
-  private val batchInfo = i.b.i.a_2<BatchSubscribeInfo>()
+  var availableChapterIds = BehaviorSubject.create<List<Int>>()
+  @JvmField
+  val batchItems = BehaviorSubject.create<List<BatchSubscribeItem>>()
+  @JvmField
+  val batchInfo = BehaviorSubject.create<BatchSubscribeInfo>()
 
-  val selectedCountSubject = i.b.i.b_2<Int>()
+  val selectedCountSubject = PublishSubject.create<Int>()
 
-  val errorSubject = i.b.i.b_2<Pair<Int, String>>()
-  val selectedIdsSubject: i.b.i.b_2<IntArray> = i.b.i.b_2<IntArray>()
+  val errorSubject = PublishSubject.create<Pair<Int, String>>()
+  @JvmField
+  val selectedIdsSubject: PublishSubject<IntArray> = PublishSubject.create<IntArray>()
 
   init {
     // These subjects are created but never kept.
-    i.b.i.a_2<Any>()
-    i.b.i.b_2<User>()
+    BehaviorSubject.create<Any>()
+    PublishSubject.create<User>()
   }
 
   /**
@@ -42,15 +49,15 @@ class BatchSubscribeViewModel(
    * kept in disposables.
    */
   fun subscribeBatch() {
-    disposables.b(
+    disposables.add(
         factory.batchSubscribeCount()
-            .b(ResultConsumer(this))
-            .a(BatchCountErrorConsumer(this))
-            .d()
+            .doOnSuccess(ResultConsumer(this))
+            .doOnError(BatchCountErrorConsumer(this))
+            .subscribe()
     )
 
-    disposables.b(
-        selectedCountSubject.b(BatchSubscribeFunction(viewModel = this)).e()
+    disposables.add(
+        selectedCountSubject.flatMapCompletable(BatchSubscribeFunction(viewModel = this)).subscribe()
     )
   }
 
@@ -58,7 +65,7 @@ class BatchSubscribeViewModel(
    * The value sent is the number of chapter ids BatchSubscribeFunction slices.
    */
   fun emitChapterCount(discountPrice: Int) {
-    selectedCountSubject.a(discountPrice)
+    selectedCountSubject.onNext(discountPrice)
   }
 
   /**
@@ -66,6 +73,6 @@ class BatchSubscribeViewModel(
    */
   fun getAvailableChapterCount(): Int {
     // Zero when availableChapterIds yields no list.
-    return availableChapterIds.l()?.size ?: 0
+    return availableChapterIds.value?.size ?: 0
   }
 }

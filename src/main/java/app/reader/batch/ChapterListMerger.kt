@@ -18,7 +18,7 @@ internal class ChapterListMerger(
     ): List<Int> {
         // getFreeLimitTime is compared with epoch seconds. A whole-book subscription or a free
         // window that has not ended means nothing is returned.
-        if (subscription.wholeSubscription || subscription.getFreeLimitTime() > System.currentTimeMillis() / 1000) {
+        if (subscription.wholeSubscription || subscription.freeLimitTime > System.currentTimeMillis() / 1000) {
             return emptyList()
         } else {
             val subscribed = subscription.chapterIds

@@ -1,9 +1,10 @@
 package app.reader.batch
 
 import android.view.View
-import app.common.res.util.ResourceUtils
+import app.state.ViewState
+import core.error.ErrorMessages
 import com.zalratec.subscribe.BatchSubscribeFragment
-import common.util.ToastUtils
+import app.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 class ErrorToastConsumer<T> internal constructor(private val fragment: BatchSubscribeFragment) : Consumer<T> {
@@ -11,9 +12,9 @@ class ErrorToastConsumer<T> internal constructor(private val fragment: BatchSubs
         // The error arrives as a pair of error code and message
         result as Pair<*, *>
         // First must be a Number and second a String, or the cast throws before any toast.
-        ToastUtils.show(fragment.requireContext(),
-                ResourceUtils.formatMessage(fragment.requireContext(), (result.first as Number).toInt(), result.second as String))
+        ToastUtils.showToast(fragment.requireContext(),
+                ErrorMessages.getMessage(fragment.requireContext(), ViewState.Failure((result.first as Number).toInt(), result.second as String)))
         // Not reached if a cast above throws, so the status view stays visible.
-        fragment.statusViewOf.visibility = View.GONE
+        fragment.statusView.visibility = View.GONE
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
-public final class ListDataConsumer<T> implements Consumer {
+public final class ListDataConsumer implements Consumer<Object> {
   public final BatchSubscribeViewModel presenter;
 
   public ListDataConsumer(BatchSubscribeViewModel batchSubscribeViewModel) {
@@ -16,6 +16,6 @@ public final class ListDataConsumer<T> implements Consumer {
     List list = (List)object;
 
     // Forwards the merged chapter list unchanged to the available chapter ids stream.
-    BatchSubscribeViewModel.getAvailableChapterIds(this.presenter).emit(list);
+    this.presenter.getAvailableChapterIds().onNext(list);
   }
 }

@@ -4,7 +4,7 @@ import app.model.BatchSubscribeInfo;
 
 import io.reactivex.functions.Consumer;
 
-public final class ObjectConsumer<T> implements Consumer {
+public final class ObjectConsumer implements Consumer<Object> {
   public final BatchSubscribeFunction host;
 
   public ObjectConsumer(BatchSubscribeFunction batchSubscribeFunction) {
@@ -17,6 +17,6 @@ public final class ObjectConsumer<T> implements Consumer {
 
     // Republishes the received info on the view model's batchInfo stream. Other types fail the
     // cast.
-    this.host.viewModel.batchInfo.emit(subscribeInfo);
+    this.host.viewModel.batchInfo.onNext(subscribeInfo);
   }
 }

@@ -5,19 +5,23 @@ import app.novel.chapter.ChapterSubscribeInfo
 import app.presenter.PresenterContract
 import app.tag.BookRepo
 import app.tag.UserRepo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Tied to one book and one chapter, with one holder for the user and one for chapter subscribe
  * info.
  */
 class ReaderDataSource(
-    private val bookId: Int,
-    private val chapterId: Int,
-    private val userRepo: UserRepo,
-    private val bookRepo: BookRepo
+    val bookId: Int,
+    val chapterId: Int,
+    val userRepo: UserRepo,
+    val bookRepo: BookRepo
 ) : PresenterContract {
-  private val userSubject = i.b.i.a_2<User>()
-  private val chapterSubscribeSubject = i.b.i.a_2<ChapterSubscribeInfo>()
+  @JvmField
+  val userSubject = BehaviorSubject.create<User>()
+  @JvmField
+  val chapterSubscribeSubject = BehaviorSubject.create<ChapterSubscribeInfo>()
 
-  private val disposables = i.b.b.b_2()
+  val disposables = CompositeDisposable()
 }

@@ -14,6 +14,6 @@ public final class RefreshRunnable implements Action {
   @Override
   public final void run() {
     // Emits the array passed in at construction, so caller changes made before run are seen.
-    this.presenter.selectedIdsSubject.emit(this.ids);
+    this.presenter.selectedIdsSubject.onNext(this.ids);
   }
 }

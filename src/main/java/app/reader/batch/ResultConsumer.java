@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.collections.EmptyList;
 
-public final class ResultConsumer<T> implements Consumer {
+public final class ResultConsumer implements Consumer<Object> {
   public final BatchSubscribeViewModel presenter;
 
   public ResultConsumer(BatchSubscribeViewModel batchSubscribeViewModel) {
@@ -18,16 +18,16 @@ public final class ResultConsumer<T> implements Consumer {
     BatchSubscribeCount subscribeCount = (BatchSubscribeCount)object;
 
     // Batch items are emitted before the chapter lists are loaded.
-    presenter.batchItems.emit(subscribeCount.getData());
+    presenter.batchItems.onNext(subscribeCount.getData());
     String message = ">>>>>>>>>>>>>>>>>>>" + subscribeCount.getData();
     // Local and remote lists are zipped pairwise through ChapterListMerger. Any error yields an
     // empty list, so downstream still gets an emission.
-    presenter.chapterListSource
-            .localSource(presenter.bookId)
-            .zipWith(presenter.chapterListSource
-                    .remoteSource(presenter.bookId, false), new ChapterListMerger(presenter))
+    presenter.factory
+            .getBookSubscription(presenter.getBookId())
+            .zipWith(presenter.factory
+                    .getSubscriptionList(presenter.getBookId(), false), new ChapterListMerger(presenter))
             .onErrorReturnItem(EmptyList.INSTANCE)
-            .doOnNext((Consumer) new ListDataConsumer(presenter))
+            .doOnSuccess((Consumer) new ListDataConsumer(presenter))
             .subscribe();
   }
 }

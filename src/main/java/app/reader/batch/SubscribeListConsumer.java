@@ -8,7 +8,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
-public final class SubscribeListConsumer<T> implements Consumer {
+public final class SubscribeListConsumer implements Consumer<Object> {
   public final BatchSubscribeFragment fragment;
 
   public SubscribeListConsumer(BatchSubscribeFragment batchSubscribeFragment) {

@@ -4,7 +4,7 @@ import app.novel.chapter.ChapterSubscribeInfo;
 
 import io.reactivex.functions.Consumer;
 
-public final class WrapperConsumer<T> implements Consumer {
+public final class WrapperConsumer implements Consumer<Object> {
   public final ReaderDataSource manager;
 
   public WrapperConsumer(ReaderDataSource readerDataSource) {
@@ -15,6 +15,6 @@ public final class WrapperConsumer<T> implements Consumer {
   public final void accept(Object object) {
     ChapterSubscribeInfo chapterSubscribeInfo = (ChapterSubscribeInfo)object;
     // Pushes each chapter subscribe info to the data source subject. Other types fail the cast.
-    this.manager.chapterSubscribeSubject.emit(chapterSubscribeInfo);
+    this.manager.chapterSubscribeSubject.onNext(chapterSubscribeInfo);
   }
 }

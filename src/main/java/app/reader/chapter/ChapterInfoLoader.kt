@@ -14,6 +14,6 @@ class ChapterInfoLoader(
      */
     override fun apply(history: ReadingHistory): SingleSource<IntArray> {
         return (presenter.repository as ReadingRepository).loadChapterIds(presenter.bookId)
-            .d(EmptyIdsFunction.instance)
+            .onErrorResumeNext(EmptyIdsFunction.instance)
     }
 }

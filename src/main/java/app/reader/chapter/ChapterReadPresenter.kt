@@ -63,26 +63,26 @@ class ChapterReadPresenter(
      * The sensitive-ignore flag and the auto-subscribe count are read synchronously here, so their
      * values exist before load returns.
      */
-    override fun load() {
+    fun load() {
         val latestDisposable = repository.loadReadingHistory(bookId)
-            .b(LatestChapterConsumer(this))
-            .a(ChapterInfoLoader(this))
-            .b(IdArrayConsumer(0, this))
-            .a(ChapterIdsLoader(this))
-            .b(ChapterGroupsConsumer(this))
-            .a(SubscribeCheckFunction(this))
-            .d()
-        val autoSubscribeSaveDisposable = autoSubscribeState.asObservable()
-            .b(AutoSubscribeSaver(this))
-            .k()
+            .doOnSuccess(LatestChapterConsumer(this))
+            .flatMap(ChapterInfoLoader(this))
+            .doOnSuccess(IdArrayConsumer(0, this))
+            .flatMap(ChapterIdsLoader(this))
+            .doOnSuccess(ChapterGroupsConsumer(this))
+            .flatMap(SubscribeCheckFunction(this))
+            .subscribe()
+        val autoSubscribeSaveDisposable = autoSubscribeState.asObservable
+            .doOnNext(AutoSubscribeSaver(this))
+            .subscribe()
         // Reports of any type except 'content_issue' for this book feed IdArrayConsumer with index
         // 1.
         val disposableQuery = ((repository as ReadingRepository).provider.cache as CacheRepository).database.briteDatabase
             .createQuery("BookReport", "select * from BookReport where book_id=? and type <> 'content_issue'", bookId)
-            .g(ChapterIdCursorMapper.instance)
-            .d(ListToIntArray.instance)
-            .b(IdArrayConsumer(1, this))
-            .k()
+            .mapToList(ChapterIdCursorMapper)
+            .map(ListToIntArray)
+            .doOnNext(IdArrayConsumer(1, this))
+            .subscribe()
         val sensitiveIgnore = sensitiveIgnoreState
         val sensitiveIgnore2 = bookId
         val sensitiveIgnore3 = ((repository as ReadingRepository).provider.cache as CacheRepository).database.briteDatabase
@@ -94,11 +94,11 @@ class ChapterReadPresenter(
         sensitiveIgnore.subject.onNext(sensitiveIgnore4)
         subscriptions.addAll(latestDisposable, disposableQuery, autoSubscribeSaveDisposable)
         val disposableUser = (userRepository as UserRepository).observeUser()
-            .b(ReadRecordSaver(this))
-            .a(ReadRecordQuery(this))
-            .b(ChapterIdsAdder(this))
-            .k()
-        subscriptions.b(disposableUser)
+            .doOnNext(ReadRecordSaver(this))
+            .flatMapSingle(ReadRecordQuery(this))
+            .doOnNext(ChapterIdsAdder(this))
+            .subscribe()
+        subscriptions.add(disposableUser)
         val databaseCursor = ((repository as ReadingRepository).provider.cache as CacheRepository).database.readableDatabase
             .query(BookStore.autoSubscribeSql(), arrayOf(bookId))
         // Only the count is needed, so the cursor is closed before the value is used.
@@ -107,8 +107,8 @@ class ChapterReadPresenter(
         println("hq:count::$databaseCursorCount")
         // A positive count reaches autoSubscribeState through SubscribeStateConsumer.
         val booleanSingle = Single.just(databaseCursorCount > 0)
-        val disposableBookInfo = booleanSingle.b(SubscribeStateConsumer(this)).d()
-        subscriptions.b(disposableBookInfo)
+        val disposableBookInfo = booleanSingle.doOnSuccess(SubscribeStateConsumer(this)).subscribe()
+        subscriptions.add(disposableBookInfo)
     }
 
     fun getChapterInfo(): StateHolder<ReadingHistory> = chapterInfoState
@@ -153,7 +153,7 @@ class ChapterReadPresenter(
         skipBlockCheck: Boolean,
         chapterList: Boolean,
     ) {
-        requests.a()
+        requests.clear()
         val targetChapter = findChapter(chapterId)
         if (targetChapter == null) {
             errorState.subject.onNext(Failure(-1, "无法获取到章节"))
@@ -180,13 +180,13 @@ class ChapterReadPresenter(
         // The preload path returns early and skips the wordCount checks below.
         if (fromPreload) {
             val disposable = buildChapterObservable(1)
-                .a(MarkFirstPageAction(this, fromPreload, shouldAutoSubscribe))
-                .a((repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false))
-                .c(ItemListMapper.ZERO_MAPPER)
-                .b(ChapterListConsumer(this, fromPreload, shouldAutoSubscribe))
-                .a(ErrorConsumer(this, fromPreload, shouldAutoSubscribe))
-                .d()
-            requests.b(disposable)
+                .doOnComplete(MarkFirstPageAction(this, fromPreload, shouldAutoSubscribe))
+                .andThen((repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false))
+                .map(ItemListMapper.ZERO_MAPPER)
+                .doOnSuccess(ChapterListConsumer(this, fromPreload, shouldAutoSubscribe))
+                .doOnError(ErrorConsumer(this, fromPreload, shouldAutoSubscribe))
+                .subscribe()
+            requests.add(disposable)
             return
         }
         // Only chapters whose wordCount is 1 go through the unlock checks; all other chapters load
@@ -208,23 +208,23 @@ class ChapterReadPresenter(
             // unlocked, or 0 unlocks everything.
             if (isMemberActive || unlockedIds.contains(status) || unlockedIds.contains(0)) {
                 (repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false)
-                    .c(ItemListMapper.ONE_MAPPER)
-                    .b(ChapterListConsumerB(this, fromPreload, shouldAutoSubscribe))
-                    .a(ErrorConsumerB(this, fromPreload, shouldAutoSubscribe))
-                    .d()
-                    .also { requests.b(it) }
+                    .map(ItemListMapper.ONE_MAPPER)
+                    .doOnSuccess(ChapterListConsumerB(this, fromPreload, shouldAutoSubscribe))
+                    .doOnError(ErrorConsumerB(this, fromPreload, shouldAutoSubscribe))
+                    .subscribe()
+                    .also { requests.add(it) }
                 return
             }
             // The chapter is subscribed first, and its content loads only after that step.
             if (shouldAutoSubscribe) {
                 buildChapterObservable(targetChapter.status)
-                    .a(AddChapterAction(targetChapter, this, fromPreload, shouldAutoSubscribe))
-                    .a((repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false))
-                    .c(ItemListMapper.TWO_MAPPER)
-                    .b(ChapterListConsumerC(this, fromPreload, shouldAutoSubscribe))
-                    .a(ErrorConsumer2(this, fromPreload, shouldAutoSubscribe))
-                    .d()
-                    .also { requests.b(it) }
+                    .doOnComplete(AddChapterAction(targetChapter, this, fromPreload, shouldAutoSubscribe))
+                    .andThen((repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false))
+                    .map(ItemListMapper.TWO_MAPPER)
+                    .doOnSuccess(ChapterListConsumerC(this, fromPreload, shouldAutoSubscribe))
+                    .doOnError(ErrorConsumer2(this, fromPreload, shouldAutoSubscribe))
+                    .subscribe()
+                    .also { requests.add(it) }
                 return
             }
             // When no unlock path applies, no content is loaded; only the chapter detail is
@@ -233,11 +233,11 @@ class ChapterReadPresenter(
             return
         }
         val disposableB = (repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false)
-            .c(ItemListMapper.ONE_MAPPER)
-            .b(ChapterListConsumerB(this, fromPreload, shouldAutoSubscribe))
-            .a(ErrorConsumerB(this, fromPreload, shouldAutoSubscribe))
-            .d()
-        requests.b(disposableB)
+            .map(ItemListMapper.ONE_MAPPER)
+            .doOnSuccess(ChapterListConsumerB(this, fromPreload, shouldAutoSubscribe))
+            .doOnError(ErrorConsumerB(this, fromPreload, shouldAutoSubscribe))
+            .subscribe()
+        requests.add(disposableB)
     }
 
     /**
@@ -245,10 +245,10 @@ class ChapterReadPresenter(
      */
     fun reportRead(chapterId: Int) {
         val disposable = (repository as ReadingRepository).loadChapterDetail(bookId, chapterId)
-            .b(ItemConsumer(this))
-            .a(OpenBookErrorLogger(this))
-            .k()
-        subscriptions.b(disposable)
+            .doOnNext(ItemConsumer(this))
+            .doOnError(OpenBookErrorLogger(this))
+            .subscribe()
+        subscriptions.add(disposable)
     }
 
     fun isVip(): Boolean {
@@ -256,10 +256,10 @@ class ChapterReadPresenter(
     }
 
     fun preloadChapter(chapterId: Int) {
-        val disposable = Completable.b(ProgressSaveAction(this, chapterId))
-            .a(Schedulers.a())
-            .e()
-        subscriptions.b(disposable)
+        val disposable = Completable.fromAction(ProgressSaveAction(this, chapterId))
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+        subscriptions.add(disposable)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.reader.chapter;
 
 import io.reactivex.functions.Consumer;
 
-public final class DiscardErrorConsumer<T> implements Consumer {
+public final class DiscardErrorConsumer implements Consumer<Object> {
     public static final DiscardErrorConsumer INSTANCE = new DiscardErrorConsumer();
 
     @Override

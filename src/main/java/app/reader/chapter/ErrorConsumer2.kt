@@ -1,6 +1,6 @@
 package app.reader.chapter
 
-import b.w.V
+import app.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 internal class ErrorConsumer2<T : Throwable>(
@@ -9,10 +9,10 @@ internal class ErrorConsumer2<T : Throwable>(
     flag2: Boolean
 ) : Consumer<T> {
     /**
-     * Every error is wrapped by V.a and pushed to the presenter's error state.
+     * Every error is wrapped by toApiError and pushed to the presenter's error state.
      */
     override fun accept(error: T) {
-        val failure = V.a(error)
-        presenter.errorState.subject.a(failure)
+        val failure = ToastUtils.toApiError(error)
+        presenter.errorState.subject.onNext(failure)
     }
 }

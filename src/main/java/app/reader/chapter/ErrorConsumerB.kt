@@ -1,6 +1,6 @@
 package app.reader.chapter
 
-import app.extensions.toFailure
+import app.util.ToastUtils
 
 import io.reactivex.functions.Consumer
 
@@ -10,8 +10,8 @@ class ErrorConsumerB(
     autoSubscribe: Boolean,
 ) : Consumer<Throwable> {
     override fun accept(message: Throwable) {
-        // Converts the throwable with toFailure so that errorState carries only Failure values.
-        val failure = message.toFailure()
+        // Converts the throwable with toApiError so that errorState carries only Failure values.
+        val failure = ToastUtils.toApiError(message)
         presenter.errorState.subject.onNext(failure)
     }
 }

@@ -2,7 +2,7 @@ package app.reader.chapter;
 
 import io.reactivex.functions.Consumer;
 
-public final class NoopErrorConsumer<T> implements Consumer {
+public final class NoopErrorConsumer implements Consumer<Object> {
     public static final NoopErrorConsumer INSTANCE = new NoopErrorConsumer();
 
     @Override

@@ -4,7 +4,7 @@ import app.state.Resource;
 
 import io.reactivex.functions.Consumer;
 
-public final class OpenBookErrorConsumer<T> implements Consumer {
+public final class OpenBookErrorConsumer implements Consumer<Object> {
     public final ChapterReadPresenter owner;
 
     public OpenBookErrorConsumer(ChapterReadPresenter owner) {

@@ -4,7 +4,7 @@ import app.state.Resource;
 
 import io.reactivex.functions.Consumer;
 
-public final class OpenBookErrorLogger<T> implements Consumer {
+public final class OpenBookErrorLogger implements Consumer<Object> {
     public final ChapterReadPresenter owner;
 
     public OpenBookErrorLogger(ChapterReadPresenter owner) {

@@ -6,7 +6,7 @@ import app.state.Resource;
 
 import io.reactivex.functions.Consumer;
 
-public final class OpenBookSuccessConsumer<T> implements Consumer {
+public final class OpenBookSuccessConsumer implements Consumer<Object> {
     public final ChapterReadPresenter owner;
 
     public OpenBookSuccessConsumer(ChapterReadPresenter chapterReadPresenter) {

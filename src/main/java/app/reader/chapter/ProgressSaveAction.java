@@ -1,6 +1,6 @@
 package app.reader.chapter;
 
-import b.w.V;
+import app.util.ToastUtils;
 
 import app.comic.data.ReadingRepository;
 
@@ -17,8 +17,8 @@ public final class ProgressSaveAction implements Action {
 
     @Override
     public final void run() {
-        // Milliseconds go through V.b, then divide by 1000 to seconds and narrow to int.
-        int currentTime = (int) (V.b(System.currentTimeMillis()) / 1000L);
+        // Milliseconds go through startOfDay, then divide by 1000 to seconds and narrow to int.
+        int currentTime = (int) (ToastUtils.startOfDay(System.currentTimeMillis()) / 1000L);
         ((ReadingRepository) owner.repository).saveReadingStatistic(currentTime, progress);
     }
 }

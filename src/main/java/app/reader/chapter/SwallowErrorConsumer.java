@@ -2,7 +2,7 @@ package app.reader.chapter;
 
 import io.reactivex.functions.Consumer;
 
-public final class SwallowErrorConsumer<T> implements Consumer {
+public final class SwallowErrorConsumer implements Consumer<Object> {
     public static final SwallowErrorConsumer INSTANCE = new SwallowErrorConsumer();
 
     @Override

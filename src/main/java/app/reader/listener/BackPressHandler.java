@@ -1,8 +1,8 @@
 package app.reader.listener;
 
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 
-public class BackPressHandler extends h_2 {
+public class BackPressHandler extends Fragment {
     /**
      * Returning false leaves the back press unhandled by this class.
      */

@@ -13,13 +13,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
+import app.util.ImageLoader
 import app.imageload.ImageRequestBuilder
 import unnamed.PopupClickListener
 import comic.image.PageImage
 import com.dalnetec.i18n.app.R
-import d.e.a.d.b.r_2
-import d.e.a.d.d.c.c_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.io.File
 
 /**
@@ -118,10 +118,10 @@ class ComicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // A recycled holder keeps the last page's views, so each bind restarts the loading
             // animation and resets the index, loading and retry state.
             ImageLoader.with(context)
-                    .h()
-                    .a(R.drawable.img_reader_loading)
-                    .a(r_2.c)
-                    .a(holder.loadingGif)
+                    .asGif()
+                    .load(R.drawable.img_reader_loading)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(holder.loadingGif)
             holder.index.visibility = View.VISIBLE
             holder.index.text = (position + 1).toString()
             holder.loadingGroup.visibility = View.VISIBLE
@@ -153,15 +153,15 @@ class ComicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 showFullScreen(holder)
             } else {
                 val request = (ImageLoader.with(imageView)
-                        .d()
-                        .a(uri) as ImageRequestBuilder<Drawable>)
+                        .asDrawable()
+                        .load(uri) as ImageRequestBuilder<Drawable>)
                         .comic(page.width, page.height)
-                request.a(c_2.b())
+                request.transition(DrawableTransitionOptions.withCrossFade())
                 val builder = request.limitSize(R.drawable.drawable_comic_placeholder)
                 // 清空已有监听器后再添加当前页面的回调
-                builder.G = null
-                builder.a(ComicImageTarget(this@ComicAdapter, holder, page, uri, imageView))
-                builder.a(holder.image)
+                builder.listener(null)
+                builder.addListener(ComicImageTarget(this@ComicAdapter, holder, page, uri, imageView))
+                builder.into(holder.image)
             }
 
             // Retry is bound for every page, failed or not, together with its position.

@@ -4,9 +4,10 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import comic.image.PageImage
-import d.e.a.d.a_2
-import d.e.a.h.a.k_2
-import d.e.a.h.e_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * 图片就绪时，若条目仍显示同一uri，则按页面尺寸调整条目大小
@@ -17,13 +18,13 @@ class ComicImageTarget(
     val page: PageImage,
     val uri: Uri,
     val imageView: ImageView
-) : e_2<Drawable> {
+) : RequestListener<Drawable> {
 
-    override fun a(
+    override fun onResourceReady(
         resource: Drawable?,
         model: Any?,
-        target: k_2<Drawable>?,
-        dataSource: a_2?,
+        target: Target<Drawable>?,
+        dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
         // A recycled holder may now show another page; only a matching uri tag lets this late
@@ -34,5 +35,21 @@ class ComicImageTarget(
             return false
         }
         return true
+    }
+
+    /**
+     * A failed load marks the page and shows the retry area, if the item still shows this uri.
+     */
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>?,
+        isFirstResource: Boolean
+    ): Boolean {
+        if (imageView.getTag(imageView.id) == uri) {
+            page.loadState = PageImage.LoadState.ERROR
+            adapter.showFullScreen(holder)
+        }
+        return false
     }
 }

@@ -21,7 +21,7 @@ public class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             PageControllerView.PageControllerCallback callback = view.getCallback();
             int position = view.getProgress();
             view.getMaxProgress();
-            ((PageControllerCallback) callback).fragment.mRecyclerView.j(position);
+            ((PageControllerCallback) callback).fragment.mRecyclerView.scrollToPosition(position);
         }
     }
 
@@ -36,7 +36,7 @@ public class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             PageControllerView.PageControllerCallback callback = view.getCallback();
             int position = view.getProgress();
             view.getMaxProgress();
-            ((PageControllerCallback) callback).fragment.mRecyclerView.j(position);
+            ((PageControllerCallback) callback).fragment.mRecyclerView.scrollToPosition(position);
         }
     }
 }

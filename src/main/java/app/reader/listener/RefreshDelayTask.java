@@ -14,6 +14,6 @@ public class RefreshDelayTask implements Runnable {
     @Override
     public void run() {
         ((PageControllerCallback) owner.fragment.mControllerView.getmCallback()).goToNextChapter();
-        owner.fragment.pullToRefreshLayout.c();
+        owner.fragment.pullToRefreshLayout.finishLoadMore();
     }
 }

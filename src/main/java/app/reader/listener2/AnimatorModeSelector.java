@@ -1,10 +1,11 @@
 package app.reader.listener2;
 
 import app.core.TranslationMode;
+import app.reader.AutoSubscribeListener;
 import app.reader.util.PageControllerAdapter;
 import com.zalratec.view.ReaderActivity;
 
-public final class AnimatorModeSelector extends PageControllerAdapter {
+public final class AnimatorModeSelector extends PageControllerAdapter implements AutoSubscribeListener {
     public final ReaderActivity activity;
 
     public AnimatorModeSelector(ReaderActivity readerActivity) {
@@ -24,5 +25,13 @@ public final class AnimatorModeSelector extends PageControllerAdapter {
         } else if (i == 2) {
             this.activity.pageView.setAnimatorRender(TranslationMode.TRANSLATION_VERTICAL);
         }
+    }
+
+    /**
+     * The reader menu's auto-subscribe switch is stored for the book through the presenter.
+     */
+    @Override
+    public void onAutoSubscribeChanged(boolean autoSubscribe) {
+        this.activity.viewModel.setAutoBuy(autoSubscribe);
     }
 }

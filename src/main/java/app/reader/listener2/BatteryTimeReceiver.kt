@@ -16,15 +16,11 @@ class BatteryTimeReceiver(private val activity: ReaderActivity) : BroadcastRecei
             Intent.ACTION_BATTERY_CHANGED -> {
                 // The raw level, not scaled by EXTRA_SCALE. A missing extra gives 0.
                 val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
-                activity.controllerView.setBattery(level)
+                activity.pageView.setBattery(level.toFloat())
             }
             Intent.ACTION_TIME_TICK -> {
                 // The minute tick only redraws, with no settings, reminder or night mode change.
-                activity.controllerView.refresh(
-                        needRefreshSetting = false,
-                        needResetReminder = false,
-                        nightModeChanged = false
-                )
+                activity.pageView.redrawCurrentPage()
             }
         }
     }

@@ -17,7 +17,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
         // activity finishes.
         if (this.activity.isLoading()) {
             this.activity.setLoading(false);
-            this.activity.layout.setStatus(3);
+            this.activity.statusLayout.setStatus(3);
         } else {
             this.activity.finish();
         }

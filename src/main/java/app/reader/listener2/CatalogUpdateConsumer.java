@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class CatalogUpdateConsumer<T> implements Consumer {
+public final class CatalogUpdateConsumer implements Consumer<Object> {
     public final ReaderActivity activity;
 
     public CatalogUpdateConsumer(ReaderActivity readerActivity) {
@@ -28,7 +28,7 @@ public final class CatalogUpdateConsumer<T> implements Consumer {
                         // Ids must parse as integers or Integer.valueOf throws; ids {"12","15"}
                         // mark unread chapter 12, while a read chapter 15 is skipped.
                         if (novelChapter.id == Integer.valueOf(chapterId).intValue()) {
-                            novelChapter.setRead(true);
+                            novelChapter.read = true;
                         }
                     }
                 }

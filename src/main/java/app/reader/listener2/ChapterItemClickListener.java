@@ -17,8 +17,8 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         NovelChapter chapter = this.activity.adapter.items.get(i);
         // Choosing the current chapter does nothing.
-        if (chapter.id != this.activity.viewModel.getCurrentChapter().id) {
-            this.activity.readerView.a(8388611);
+        if (chapter.id != this.activity.viewModel.requireCurrentChapter().getId()) {
+            this.activity.readerView.closeDrawer(8388611);
             // A vip chapter while logged out goes to login and loads nothing.
             if (chapter.vip == 1 && !this.activity.viewModel.isLoggedIn()) {
                 this.activity.loginAndRefresh();
@@ -28,7 +28,7 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
             this.activity.loadDirection = 0;
             // chapterPosition stores the chapter id, not the list index i.
             this.activity.chapterPosition = chapter.id;
-            this.activity.viewModel.saveProgress(chapter.id, 0L, false);
+            this.activity.viewModel.loadChapter(chapter.id, 0L, false);
         }
     }
 }

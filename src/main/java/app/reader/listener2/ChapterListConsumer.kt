@@ -1,12 +1,12 @@
 package app.reader.listener2
 
-import app.novel.chapter.Chapter
+import app.novel.chapter.NovelChapter
 import com.zalratec.view.ReaderActivity
-import i.b.d.d_2
+import io.reactivex.functions.Consumer
 
-class ChapterListConsumer(private val activity: ReaderActivity) : d_2<Any> {
+class ChapterListConsumer(private val activity: ReaderActivity) : Consumer<Any> {
     override fun accept(t: Any) {
         // Only List is checked at runtime, so a wrong element type fails later.
-        activity.showChapterList(t as List<Chapter>)
+        activity.applyCatalog(t as MutableList<NovelChapter>)
     }
 }

@@ -15,6 +15,41 @@ public final class ChapterLoadCallback implements SubscribeDialog.SubscribeListe
     public void onFinish() {
     }
 
+    /**
+     * Unlocks the shown chapter: a guest is sent to login, a reader loads the chapter with
+     * auto-buy on.
+     */
+    @Override
+    public void onSubscribeChapter(SubscribeDialog dialog) {
+        dialog.dismiss();
+        if (!this.activity.viewModel.isLoggedIn()) {
+            this.activity.loginAndRefresh();
+            return;
+        }
+        this.activity.loadChapterById(this.chapterInfo.getId(), true);
+    }
+
+    /**
+     * Opens the batch unlock for the chapters from the shown one on.
+     */
+    @Override
+    public void onSubscribeBook(SubscribeDialog dialog) {
+        dialog.dismiss();
+        if (!this.activity.viewModel.isLoggedIn()) {
+            this.activity.loginAndRefresh();
+            return;
+        }
+        this.activity.showBatchSubscribe(this.chapterInfo.getId(), false);
+    }
+
+    /**
+     * The discount offer is the batch unlock with its discounted counts.
+     */
+    @Override
+    public void onBuyDiscount(SubscribeDialog dialog) {
+        onSubscribeBook(dialog);
+    }
+
     public ChapterLoadCallback(ReaderActivity readerActivity, ChapterSubscribeInfo chapterInfo) {
         this.activity = readerActivity;
         this.chapterInfo = chapterInfo;

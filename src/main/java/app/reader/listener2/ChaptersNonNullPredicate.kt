@@ -1,8 +1,8 @@
 package app.reader.listener2
 
-import i.b.d.g_2
+import io.reactivex.functions.Predicate
 
-object ChaptersNonNullPredicate : g_2<Array<String>> {
+object ChaptersNonNullPredicate : Predicate<Array<String>> {
     /**
      * Lets every array through, an empty one included.
      */

@@ -14,7 +14,7 @@ class DownloadServiceConnection(
         with(activity) {
             // Started as well as bound, so the service can outlive this binding.
             startService(Intent(activity, BookDownloadService::class.java))
-            downloadBinder = service as BookDownloadService.DownloadBinder
+            downloadBinder = service as BookDownloadService.BookDownloadBinder
             downloadBinder!!.setListener(bookId, downloadCallback)
             updateDownloadButton()
         }

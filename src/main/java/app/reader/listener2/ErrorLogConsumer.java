@@ -3,7 +3,7 @@ package app.reader.listener2;
 import app.text.StringHelper;
 import io.reactivex.functions.Consumer;
 
-public final class ErrorLogConsumer<T> implements Consumer {
+public final class ErrorLogConsumer implements Consumer<Object> {
     /**
      * Shared stateless instance; each error prints its message after the SubscribeState: prefix.
      */

@@ -19,7 +19,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
         // callSuperOnBackPressed.
         if (i == 1) {
             AnalyticsLogger.logAddToWishlist();
-            this.activity.viewModel.syncBookshelf();
+            this.activity.viewModel.addToBookshelf();
         }
         this.activity.callSuperOnBackPressed();
     }

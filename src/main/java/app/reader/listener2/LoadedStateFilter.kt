@@ -1,9 +1,9 @@
 package app.reader.listener2
 
 import com.zalratec.view.ReaderActivity
-import i.b.d.g_2
+import io.reactivex.functions.Predicate
 
-class LoadedStateFilter(private val activity: ReaderActivity) : g_2<Unit> {
+class LoadedStateFilter(private val activity: ReaderActivity) : Predicate<Unit> {
     /**
      * A logged-out user starts login and refresh, and the item is dropped.
      */

@@ -18,8 +18,8 @@ public final class LoadingStateRunnable implements Runnable {
         ReaderActivity readerActivity = this.activity;
         readerActivity.chapterLoaded = true;
         NovelReaderPresenter novelReaderPresenter = readerActivity.viewModel;
-        novelReaderPresenter.autoBuySubject.a(Boolean.valueOf(novelReaderPresenter.pendingNotify));
-        readerActivity.layout.setStatus(3);
+        novelReaderPresenter.autoBuySubject.onNext(Boolean.valueOf(novelReaderPresenter.pendingNotify));
+        readerActivity.statusLayout.setStatus(3);
         readerActivity.setLoading(false);
     }
 }

@@ -1,7 +1,7 @@
 package app.reader.listener2
 
 import android.widget.PopupWindow
-import base.util.ToastUtils
+import app.util.ToastUtils
 import com.zalratec.view.ReaderActivity
 
 class PopupDismissListener(private val activity: ReaderActivity) : PopupWindow.OnDismissListener {

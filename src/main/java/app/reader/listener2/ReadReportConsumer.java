@@ -2,12 +2,14 @@ package app.reader.listener2;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.zalratec.view.ReaderActivity;
 
 import app.model.TaskResult;
 import io.reactivex.functions.Consumer;
 
-public final class ReadReportConsumer<T> implements Consumer {
+public final class ReadReportConsumer implements Consumer<Object> {
     public final ReaderActivity activity;
 
     public ReadReportConsumer(ReaderActivity readerActivity) {
@@ -18,6 +20,6 @@ public final class ReadReportConsumer<T> implements Consumer {
     public void accept(Object obj) {
         TaskResult result = (TaskResult) obj;
         // Receivers must match this action and the next_time, new_remind and message keys exactly.
-        b.q.a.b_2.a(this.activity).a(new Intent("elritix.intent.action.READ_REPORT").putExtra("next_time", result.code).putExtra("new_remind", result.success).putExtra("message", result.message));
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("elritix.intent.action.READ_REPORT").putExtra("next_time", result.code).putExtra("new_remind", result.success).putExtra("message", result.message));
     }
 }

@@ -14,6 +14,6 @@ public final class ReaderMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards every click to menuPanel.toggle, whichever view was clicked.
-        this.activity.menuPanel.toggle();
+        this.activity.controllerView.toggle();
     }
 }

@@ -6,7 +6,7 @@ import com.zalratec.core.BookPageView2
 import com.zalratec.view.ReaderActivity
 import java.util.HashMap
 
-class ReaderPageChangeListener(private val activity: ReaderActivity) : BookPageView2.ReaderEventListener {
+class ReaderPageChangeListener(val activity: ReaderActivity) : BookPageView2.ReaderEventListener {
     override fun onPageChanged(index: Int) {
         val viewModel = activity.viewModel
         val chapter = viewModel.chapterCache[index]
@@ -15,7 +15,7 @@ class ReaderPageChangeListener(private val activity: ReaderActivity) : BookPageV
         if (chapter != null) {
             viewModel.currentChapter = chapter
         }
-        val current = activity.viewModel.getCurrentChapter()
+        val current = activity.viewModel.requireCurrentChapter()
         val eventProperties = HashMap<String, String>()
         eventProperties["book_id"] = activity.bookId.toString()
         eventProperties["chapter_id"] = current.id.toString()
@@ -25,11 +25,11 @@ class ReaderPageChangeListener(private val activity: ReaderActivity) : BookPageV
         )
         activity.adapter.selectedId = current.id
         activity.adapter.notifyDataSetChanged()
-        activity.pageView.setPageIndicator(current.name)
+        activity.controllerView.setPageIndicator(current.name)
     }
 
-    override fun updateProgress(progress: Int, total: Int, start: Int, end: Int) {
+    override fun updateProgress(progress: Int, total: Int, start: Int, end: Long) {
         // The maximum is total minus one. With 10 pages, the last index is 9.
-        activity.pageView.setProgress(progress, total - 1)
+        activity.controllerView.setProgressRange(progress, total - 1)
     }
 }

@@ -16,18 +16,18 @@ class ReminderReceiver(
         // A positive next_time restarts the countdown. Without one, a missing countdown stops here
         // and nothing is shown.
         if (countdown > 0) {
-            val floatCountdown = activity.countdown
+            val floatCountdown = activity.readTimer
             // Seconds to milliseconds: a next_time of 90 gives 90000.
             val nextReadTime = (countdown * 1000).toLong()
             if (floatCountdown == null) {
                 // Created on the first positive next_time, with 30L * 1000, that is 30000, as its
                 // second argument.
-                activity.countdown = activity.ReadingCountdown(nextReadTime, 30L * 1000)
+                activity.readTimer = activity.ReadTimer(nextReadTime, 30L * 1000)
             } else {
                 floatCountdown.setRemaining(nextReadTime)
             }
-            activity.countdown!!.start()
-        } else if (activity.countdown == null) {
+            activity.readTimer!!.start()
+        } else if (activity.readTimer == null) {
             return
         }
         val message = intent.getStringExtra("message")

@@ -13,10 +13,10 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.layout.setStatus(0);
+        this.activity.statusLayout.setStatus(0);
         // Earlier subscriptions are disposed before subscribeAll so their results stop arriving
         // alongside the new ones.
         this.activity.viewModel.disposables.dispose();
-        this.activity.viewModel.subscribeAll();
+        this.activity.viewModel.subscribe();
     }
 }

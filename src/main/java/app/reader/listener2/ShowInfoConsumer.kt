@@ -2,11 +2,11 @@ package app.reader.listener2
 
 import app.state.ViewState
 import com.zalratec.view.ReaderActivity
-import i.b.d.d_2
+import io.reactivex.functions.Consumer
 
 class ShowInfoConsumer(
   private val activity: ReaderActivity
-) : d_2<Any> {
+) : Consumer<Any> {
   override fun accept(t: Any) {
     // Expects a ViewState. Any other type throws ClassCastException.
     activity.handlePageState(t as ViewState)

@@ -2,11 +2,11 @@ package app.reader.listener2
 
 import app.model.ReadingHistory
 import com.zalratec.view.ReaderActivity
-import i.b.d.d_2
+import io.reactivex.functions.Consumer
 
-class SubscribeInfoConsumer(private val activity: ReaderActivity) : d_2<Any> {
+class SubscribeInfoConsumer(private val activity: ReaderActivity) : Consumer<Any> {
     override fun accept(t: Any) {
         // Expects a ReadingHistory. Any other type throws ClassCastException.
-        activity.bindBook(t as ReadingHistory)
+        activity.setupBook(t as ReadingHistory)
     }
 }

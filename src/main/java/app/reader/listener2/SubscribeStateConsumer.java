@@ -2,15 +2,16 @@ package app.reader.listener2;
 
 import android.content.Context;
 
-import b.w.V;
+import app.util.ToastUtils;
 
 import com.zalratec.view.ReaderActivity;
 
 import result.Result;
-import app.remote.api.error.ErrorMessageHelper;
+import app.state.ViewState;
+import core.error.ErrorMessages;
 import io.reactivex.functions.Consumer;
 
-public final class SubscribeStateConsumer<T> implements Consumer {
+public final class SubscribeStateConsumer implements Consumer<Object> {
     public final ReaderActivity activity;
 
     public SubscribeStateConsumer(ReaderActivity readerActivity) {
@@ -23,17 +24,17 @@ public final class SubscribeStateConsumer<T> implements Consumer {
         System.out.println("SubscribeState:1");
         // Success binds the book and stops here; results of any other type are ignored.
         if (result instanceof Result.Success) {
-            this.activity.bindBook(((Result.Success) result).data);
+            this.activity.showSubscribeDialog(((Result.Success) result).getData());
             return;
         }
-        if (result instanceof Result.Failure) {
+        if (result instanceof Result.Error) {
             // Checked before loading is cleared, so status 2 is set only when no load was running.
             if (!this.activity.isLoading()) {
-                this.activity.layout.setStatus(2);
+                this.activity.statusLayout.setStatus(2);
             }
             this.activity.setLoading(false);
             // The text comes from the failure's code and message.
-            V.a((Context) this.activity, (CharSequence) ErrorMessageHelper.getMessage(this.activity, ((Result.Failure) result).code, ((Result.Failure) result).message));
+            ToastUtils.showToast((Context) this.activity, (CharSequence) ErrorMessages.getMessage(this.activity, new ViewState.Failure(((Result.Error) result).getCode(), ((Result.Error) result).getMsg())));
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import app.text.StringHelper;
 
-public final class SubscriptionConsumer<T> implements Consumer {
+public final class SubscriptionConsumer implements Consumer<Object> {
     public final ReaderActivity activity;
 
     public SubscriptionConsumer(ReaderActivity readerActivity) {
@@ -23,7 +23,7 @@ public final class SubscriptionConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         Unit unit = (Unit) obj;
-        Pair<Set<Integer>, Boolean> readState = this.activity.viewModel.getReadState();
+        Pair<Set<Integer>, Boolean> readState = this.activity.viewModel.getSelection();
         ReaderIndexAdapter adapter = this.activity.adapter;
         Set<Integer> set = readState.getFirst();
         boolean booleanValue = readState.getSecond().booleanValue();

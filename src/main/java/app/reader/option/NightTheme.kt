@@ -7,20 +7,20 @@ import android.graphics.drawable.Drawable
 
 internal class NightTheme : ReadTheme {
 
-    override val id: String
+    override val themeId: String
         get() = "default.night"
 
     override val isNightMode: Boolean
         get() = true
 
-    override val backgroundColor: Int
+    override val hintColor: Int
         get() = Color.parseColor("#222020")
 
-    override val dividerColor: Int
+    override val textColor: Int
         get() = Color.parseColor("#38FFFFFF")
 
     // fresh 为 true 时返回新的 Drawable, 否则复用缓存
-    override fun getDrawable(context: Context, fresh: Boolean): Drawable {
+    override fun getBackground(context: Context, fresh: Boolean): Drawable {
         if (fresh) {
             return ColorDrawable(Color.parseColor("#121212"))
         }

@@ -4,7 +4,10 @@ package app.reader.option
  * 阅读配置的封装类
  * 内部字段均存储 pixel 值
  */
-class ReaderOption(private var theme: ReadTheme) {
+class ReaderOption(theme: ReadTheme) {
+
+    var theme: ReadTheme = theme
+        private set
 
     interface OptionListener {
         fun onOptionsChanged(theme: Boolean, fontSize: Boolean, language: Boolean)
@@ -64,10 +67,10 @@ class ReaderOption(private var theme: ReadTheme) {
         dirtyFlags = dirtyFlags.or(8)
     }
 
-    fun getThemeOverlayColor(): Int = theme.dividerColor
+    fun getThemeOverlayColor(): Int = theme.textColor
 
     fun getThemeId(): String {
-        return theme.id
+        return theme.themeId
     }
 
     val isNightMode: Boolean

@@ -1,5 +1,6 @@
 package app.reader.share;
 
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.zalratec.core.BookPageView2;
@@ -13,7 +14,7 @@ import app.ui.pageturn.VerticalPageTurn;
  *
  */
 
-public class BookPageGestureListener implements PageGestureDetector.GestureCallback {
+public class BookPageGestureListener implements GestureDetector.OnGestureListener {
     public final BookPageView2 bookPageView;
 
     @Override
@@ -187,7 +188,7 @@ public class BookPageGestureListener implements PageGestureDetector.GestureCallb
         if (direction == BookPageView2.DIRECTION_PREV) {
             // With no previous page or at the start of the book, the drag is swallowed and the
             // state stays unchanged.
-            if((!BookPageView2.getCurrentPage(bookPageView).hasPrevious() && BookPageView2.getPrevPage(bookPageView) == null) || bookPageView.checkReachStart()){
+            if((!BookPageView2.getCurrentPage(bookPageView).hasPreviousPage() && BookPageView2.getPrevPage(bookPageView) == null) || bookPageView.checkReachStart()){
                 return true;
             }else {
                 // Clamped so the page can't be pulled past -getEffectType().
@@ -197,7 +198,7 @@ public class BookPageGestureListener implements PageGestureDetector.GestureCallb
         }
 
         if (direction == BookPageView2.DIRECTION_NEXT) {
-            if((!BookPageView2.getCurrentPage(bookPageView).hasNext() && BookPageView2.getNextPage(bookPageView) == null) || bookPageView.checkReachEnd()){
+            if((!BookPageView2.getCurrentPage(bookPageView).hasNextPage() && BookPageView2.getNextPage(bookPageView) == null) || bookPageView.checkReachEnd()){
                 return true;
             }else {
                 // Clamped to the page width. For example, with width 1080, offset -300 gives 780

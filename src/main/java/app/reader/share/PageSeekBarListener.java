@@ -40,7 +40,7 @@ public class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener{
             PageControllerView2.Callback callback = PageControllerView2.getCallback(pageController);
             int current = PageControllerView2.getProgress(pageController);
             PageControllerView2.getMax(pageController);
-            ReaderActivity.getBookView(((AnimatorModeSelector) callback).activity).goToPage(current);
+            ReaderActivity.getBookView(((AnimatorModeSelector) callback).activity).gotoPage(current);
         }
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
 import com.dalnetec.i18n.app.R
-import app.common.image.ImageLoader
+import app.util.ImageLoader
 import app.model.Book
 import group.deny.reader.layout.TextLayout
 import kotlin.math.abs
@@ -25,7 +25,7 @@ class ShareImageRenderer(
 	/**
 	 * The drawable loads on the first draw and throws there if it cannot be found.
 	 */
-	private val mDecorationImage by lazy {
+	val mDecorationImage by lazy {
 		ContextCompat.getDrawable(
 			context, R.drawable.reader_cover_bg_default
 		) ?: throw NullPointerException()
@@ -52,7 +52,7 @@ class ShareImageRenderer(
 
 		var top = 0f
 
-		top += layout.option.lineSpacing() * 5f
+		top += layout.option.lineSpaceExtra * 5f
 
 		// cover image
 		if (cover != null) {
@@ -60,7 +60,7 @@ class ShareImageRenderer(
 		}
 
 		// book name
-		paint.set(layout.renderContext.textPaint)
+		paint.set(layout.renderContext.primaryPaint)
 		paint.textSize = ImageLoader.spToPx(24f)
 		paint.textAlign = Paint.Align.CENTER
 
@@ -82,16 +82,16 @@ class ShareImageRenderer(
 		canvas.drawText(hint, width / 2f, top + spacing, paint)
 
 		// 底部 app 名称的位置
-		top = height - spacing - layout.option.paddingBottom() - layout.option.paddingBottom()
+		top = height - spacing - layout.option.marginBottom - layout.option.marginBottom
 
 		val rc = layout.renderContext
-		rc.paint.set(rc.defaultPaint)
-		rc.paint.textAlign = Paint.Align.CENTER
+		paint.set(rc.secondaryPaint)
+		paint.textAlign = Paint.Align.CENTER
 		// Ascent is negative. Adding its size puts the text's top edge at top rather than its
 		// baseline.
-		val offset = abs(rc.defaultPaint.ascent())
+		val offset = abs(rc.secondaryPaint.ascent())
 
-		canvas.drawText(mAppName, width / 2f, top + offset, rc.paint)
+		canvas.drawText(mAppName, width / 2f, top + offset, paint)
 
 		// Detaches the bitmap so the reused canvas keeps no reference to it.
 		canvas.setBitmap(null)

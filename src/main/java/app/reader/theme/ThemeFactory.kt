@@ -2,7 +2,7 @@ package app.reader.theme
 
 import app.reader.option.NightTheme
 import app.reader.option.ReadTheme
-import app.reader.option.ThemeManager.ThemeLookup
+import app.reader.option.OptionStore.ThemeLookup
 
 class ThemeFactory : ThemeLookup {
 	/**

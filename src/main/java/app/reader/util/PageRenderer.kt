@@ -4,10 +4,10 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import app.common.image.ImageLoader
-import app.common.util.DateUtils
+import app.util.ImageLoader
+import app.util.ToastUtils
 import group.deny.reader.layout.LineBreaker
-import app.reader.engine.layout.ReaderLayoutContext
+import group.deny.reader.layout.TextLayout
 import group.deny.reader.model.TextLine
 import group.deny.reader.model.TextPage
 import group.deny.reader.model.TextParagraph
@@ -31,8 +31,8 @@ class PageRenderer(
     val first: Boolean
 ) {
 
-    interface Callback {
-        fun onPageDraw(canvas: Bitmap, layout: ReaderLayoutContext)
+    fun interface Callback {
+        fun onPageDraw(canvas: Bitmap, layout: TextLayout)
     }
 
     /**
@@ -46,7 +46,6 @@ class PageRenderer(
      * so a re-layout can keep the place.
      */
     var pageIndex = 0
-        private set
     var paragraphIndex = 0
         private set
     var offsetInParagraph = 0
@@ -62,14 +61,14 @@ class PageRenderer(
      */
     val paragraphs: MutableList<TextParagraph> = mutableListOf()
     private val lines = mutableListOf<TextLine>()
-    private val pages = mutableListOf<TextPage>()
+    val pages = mutableListOf<TextPage>()
 
     /** 布局页 */
-    fun layoutPages(layout: ReaderLayoutContext) {
+    fun layoutPages(layout: TextLayout) {
         val textHeight = layout.renderContext.lineHeight
         val batteryWidth = ImageLoader.dpToPx(20f)
-        val x = layout.width - layout.option.marginEnd2 - batteryWidth
-        val y = layout.height - textHeight - layout.option.marginBottom2
+        val x = layout.width - layout.option.marginEnd - batteryWidth
+        val y = layout.height - textHeight - layout.option.marginBottom
         // Centres an 8dp-tall battery in the status row. For example, a 40px line height at
         // density 2 gives padding (40-16)/2 = 12, so the box is 16px tall.
         val padding = (textHeight - ImageLoader.dpToPx(8f)) / 2
@@ -78,7 +77,7 @@ class PageRenderer(
         )
         val pageWidth = layout.availableWidth()
         val indentWidth = layout.indentWidth
-        val paint = layout.renderContext.paint
+        val paint = layout.renderContext.primaryPaint
         // Word widths come from the current paint and are set before the paragraphs go to
         // LineBreaker.layoutLines.
         paragraphs.forEach { paragraph ->
@@ -104,12 +103,12 @@ class PageRenderer(
         var pageLineList = ArrayList<TextLine>()
         var consumedHeight = 0f
         textLineList.forEachIndexed { index, line ->
-            val lineFullHeight = layout.option.lineSpaceExtra2 + lineHeight
+            val lineFullHeight = layout.option.lineSpaceExtra + lineHeight
             val lastLine = index == textLineList.size - 1
             // Paragraph spacing is added only before a paragraph's first line when it is not the
             // first line on the page, matching drawPageAt.
             if (line.firstLine && pageLineList.isNotEmpty()) {
-                consumedHeight += layout.option.paragraphSpaceExtra2
+                consumedHeight += layout.option.paragraphSpaceExtra
             }
             pageHeight = if (pageList.size == 0) {
                 initialPageHeight
@@ -180,7 +179,7 @@ class PageRenderer(
         layoutDone = true
     }
 
-    fun loadText(layout: ReaderLayoutContext) {
+    fun loadText(layout: TextLayout) {
         // Strips full-width and plain spaces, so lengths and paragraph offsets count text without
         // them.
         var textContent = content.toString().replace("[\\u3000|\\u0020]*".toRegex(), "")
@@ -237,7 +236,7 @@ class PageRenderer(
     /**
      * Type 0 is drawn here and type 1 goes to the callback. Any other type draws nothing.
      */
-    fun drawPage(background: Bitmap, bitmap: Bitmap, layout: ReaderLayoutContext) {
+    fun drawPage(background: Bitmap, bitmap: Bitmap, layout: TextLayout) {
         when (pages[pageIndex].type) {
             0 -> drawPageAt(background, bitmap, pageIndex, layout)
             1 -> callback?.onPageDraw(bitmap, layout)
@@ -248,56 +247,56 @@ class PageRenderer(
      * Copies the background into the target bitmap, then draws the title, the header lines, the
      * body, the clock and the battery.
      */
-    fun drawPageAt(src: Bitmap, canvas: Bitmap, pageIndex: Int, delegate: ReaderLayoutContext) {
+    fun drawPageAt(src: Bitmap, canvas: Bitmap, pageIndex: Int, delegate: TextLayout) {
         if (pageIndex >= pages.size) {
             updatePageIndex()
         }
         this.canvas.setBitmap(canvas)
         this.canvas.drawBitmap(src, 0f, 0f, null)
-        val dx = delegate.option.marginStart2.toFloat()
-        val dy = delegate.option.marginTop2.toFloat()
+        val dx = delegate.option.marginStart.toFloat()
+        val dy = delegate.option.marginTop.toFloat()
         val page = pages[pageIndex]
         // 绘制章节标题
         delegate.drawText(this.canvas, title, dx, dy)
         // 初始绘制游标
-        var paintY = delegate.renderContext.lineHeight + delegate.option.marginTop2 + dy
+        var paintY = delegate.renderContext.lineHeight + delegate.option.marginTop + dy
         // 第一页绘制标题的各行
         if (page.indexOfPage == 0) {
-            var noticeY = paintY + delegate.option.headerMarginTop2
-            val fm = delegate.renderContext.headerPaint.fontMetrics
+            var noticeY = paintY + delegate.option.headerMarginTop
+            val fm = delegate.renderContext.indentPaint.fontMetrics
             val headerTextHeight = abs(fm.ascent - fm.descent)
             lines.forEach { line ->
                 var paintX = dx
                 if (line.firstLine) {
                     paintX += 0f
                 }
-                val baseLine = noticeY + abs(delegate.renderContext.headerPaint.ascent())
+                val baseLine = noticeY + abs(delegate.renderContext.indentPaint.ascent())
                 line.words.forEach {
-                    this.canvas.drawText(it.text, paintX, baseLine, delegate.renderContext.headerPaint)
+                    this.canvas.drawText(it.text, paintX, baseLine, delegate.renderContext.indentPaint)
                     paintX += it.width
                 }
                 noticeY += headerTextHeight
             }
-            paintY = noticeY + delegate.option.headerMarginBottom2
+            paintY = noticeY + delegate.option.headerMarginBottom
         }
-        val fontMetrics = delegate.renderContext.paint.fontMetrics
+        val fontMetrics = delegate.renderContext.primaryPaint.fontMetrics
         val textHeight = abs(fontMetrics.ascent - fontMetrics.descent)
         // 绘制 正文的内容
         page.lines.forEachIndexed { i, line ->
             if (line.firstLine && i != 0) {
-                paintY += delegate.option.paragraphSpaceExtra2
+                paintY += delegate.option.paragraphSpaceExtra
             }
-            paintY += delegate.option.lineSpaceExtra2
+            paintY += delegate.option.lineSpaceExtra
             delegate.renderContext.drawLine(
                 this.canvas, line, delegate.availableWidth(), delegate.indentWidth, dx, paintY
             )
             paintY += textHeight
         }
         // Uses the same row as the battery bounds set in layoutPages.
-        val hh = delegate.height - delegate.option.marginBottom2 - delegate.renderContext.lineHeight
+        val hh = delegate.height - delegate.option.marginBottom - delegate.renderContext.lineHeight
         delegate.drawText(
             this.canvas,
-            DateUtils.formatDatetime(System.currentTimeMillis(), "HH:mm"),
+            ToastUtils.formatDatetime(System.currentTimeMillis(), "HH:mm"),
             dx,
             hh
         )
@@ -376,14 +375,23 @@ class PageRenderer(
     /**
      * progress is a 0–100 battery level, and the colour follows the theme.
      */
-    fun updateProgress(progress: Int, layout: ReaderLayoutContext) {
-        progressDrawable.progress = progress
-        progressDrawable.paint.color = layout.option.theme.color
+    fun updateProgress(progress: Int, layout: TextLayout) {
+        progressDrawable.progress = progress.toFloat()
+        progressDrawable.paint.color = layout.option.theme.textColor
         progressDrawable.invalidateSelf()
     }
 
     val pageCount: Int
         get() = pages.size
+
+    /**
+     * The reading position as an offset in the chapter text: the start of the current paragraph
+     * plus the offset inside it.
+     */
+    fun chapterPosition(): Long {
+        val paragraph = paragraphs.getOrNull(paragraphIndex) ?: return 0L
+        return paragraph.offsetInText + offsetInParagraph
+    }
 
     /**
      * Out-of-range indexes are ignored.

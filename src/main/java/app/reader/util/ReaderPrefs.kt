@@ -1,6 +1,7 @@
 package app.reader.util
 
 import android.content.SharedPreferences
+import androidx.core.content.edit
 import app.core.TranslationMode
 
 object ReaderPrefs {
@@ -13,7 +14,7 @@ object ReaderPrefs {
 
     @JvmStatic
     fun editPreferences(flip: TranslationMode) {
-        mPreferences.edit(body = FlipAnimationSaver(flip))
+        mPreferences.edit(action = FlipAnimationSaver(flip))
     }
 
     @JvmStatic
@@ -21,13 +22,13 @@ object ReaderPrefs {
         // The flag is read before the edit, so this call returns the stored value from before the
         // call. It returns true while the key is absent.
         val isFirstOpen = mPreferences.getBoolean("reader_first_open", true)
-        mPreferences.edit(body = ClearFirstOpenFlag)
+        mPreferences.edit(action = ClearFirstOpenFlag)
         return isFirstOpen
     }
 
     @JvmStatic
     fun resetFlags() {
-        mPreferences.edit(body = FetchTimeSaver)
+        mPreferences.edit(action = FetchTimeSaver)
     }
 
     @JvmStatic

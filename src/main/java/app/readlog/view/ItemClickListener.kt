@@ -4,7 +4,6 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norleren.comic.app.component.reader.ReaderActivity
-import d.l.a.b.e.c.a.c_2
 
 internal class ItemClickListener(private val fragment: ReadLogFragment) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -14,11 +13,11 @@ internal class ItemClickListener(private val fragment: ReadLogFragment) : OnItem
             val sectionId = it.sectionId
             val bookId = it.bookId
             val chapterId = it.chapterId
-            // Section 3 opens ReaderActivity directly; every other section goes through c_2.a with
+            // Section 3 opens ReaderActivity directly; every other section goes through the novel ReaderActivity.start with
             // false.
             if (sectionId == 3) ReaderActivity.start(context, bookId, chapterId)
             else {
-                c_2.a(context, bookId, chapterId, false)
+                com.zalratec.view.ReaderActivity.start(context, bookId, chapterId, false)
             }
         }
     }

@@ -3,16 +3,16 @@ package app.readlog.view;
 import io.reactivex.functions.Consumer;
 
 public final class ListDataConsumer<T> implements Consumer {
-    public final ReadLogPresenter owner;
+    public final ReadLogViewModel owner;
 
-    public ListDataConsumer(ReadLogPresenter owner) {
+    public ListDataConsumer(ReadLogViewModel owner) {
         this.owner = owner;
     }
 
     @Override
     public void accept(Object obj) {
-        // Expects a PageState; it goes unchanged to the presenter's pageStates.
+        // Expects a PageState; it goes unchanged to the view model's mHistory.
         PageState state = (PageState) obj;
-        this.owner.pageStates.accept(state);
+        this.owner.mHistory.onNext(state);
     }
 }

@@ -12,19 +12,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.widget.StatusViewBuilder
 import com.norleren.comic.app.widget.NewStatusLayout
 import com.dalnetec.i18n.app.R
-import d.l.a.b.e.c.a.c_2
+import app.util.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.JvmStatic
 
 class ReadLogFragment : Fragment() {
 
-    private val mToolbar: Toolbar by c_2.a(this, R.id.toolbar)
+    private val mToolbar: Toolbar by ImageLoader.bindView(this, R.id.toolbar)
 
-    private val mRefresh: SwipeRefreshLayout by c_2.a(this, R.id.book_history_refresh)
+    private val mRefresh: SwipeRefreshLayout by ImageLoader.bindView(this, R.id.book_history_refresh)
 
-    private val mListView: RecyclerView by c_2.a(this, R.id.book_history_list)
+    private val mListView: RecyclerView by ImageLoader.bindView(this, R.id.book_history_list)
 
-    private val mViewStatus: NewStatusLayout by c_2.a(this, R.id.genre_status)
+    private val mViewStatus: NewStatusLayout by ImageLoader.bindView(this, R.id.genre_status)
 
     internal val mAdapter by lazy(AdapterFactory(this))
 
@@ -51,14 +51,14 @@ class ReadLogFragment : Fragment() {
             rootView = inflater.inflate(
                 R.layout.book_history_frag, container, false
             )
-            mViewModel.pageRequests.a(0)
+            mViewModel.pageRequests.onNext(0)
         }
 
         // Subscribes again on every onCreateView; mHistory is a BehaviorSubject, so the latest
         // state is replayed to the new view.
         val d = mViewModel.mHistory.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .b(StateConsumer(this))
+            .doOnNext(StateConsumer(this))
             .subscribe()
 
         mDisposables.addAll(d)
@@ -68,16 +68,16 @@ class ReadLogFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.a()
+        mViewModel.disposables.clear()
         // Releases the mHistory subscription made in onCreateView; the next onCreateView makes a
         // new one.
-        mDisposables.a()
+        mDisposables.clear()
     }
 
     fun render(pageState: PageState) {
         when (pageState) {
             is PageState.Success -> {
-                mStateHelper.layout.success()
+                mStateHelper.layout.showContent()
                 val data = pageState.item.data
                 // A pending load-more appends the page; otherwise it is a first page that replaces
                 // the list and ends the refresh spinner.
@@ -95,11 +95,11 @@ class ReadLogFragment : Fragment() {
             }
             PageState.Loading -> {
                 mRefresh.isRefreshing = true
-                mStateHelper.layout.loading()
+                mStateHelper.layout.showLoading()
             }
             PageState.Empty -> {
                 mRefresh.isRefreshing = false
-                mStateHelper.layout.empty()
+                mStateHelper.layout.showEmpty()
             }
             is PageState.Error -> {
                 // A failed load-more only marks the footer failed and keeps the list; a failed
@@ -108,7 +108,7 @@ class ReadLogFragment : Fragment() {
                     mAdapter.loadMoreFail()
                 } else {
                     mRefresh.isRefreshing = false
-                    mStateHelper.layout.error()
+                    mStateHelper.layout.showError()
                 }
             }
         }
@@ -119,13 +119,13 @@ class ReadLogFragment : Fragment() {
 
         mToolbar.setNavigationOnClickListener(BackPressClickListener(0, this))
         mListView.layoutManager = LinearLayoutManager(requireContext())
-        mListView.a(SpacingDecoration())
+        mListView.addItemDecoration(SpacingDecoration())
         mAdapter.isUseEmpty(false)
         mListView.adapter = mAdapter
         mAdapter.setEnableLoadMore(true)
         mAdapter.setOnLoadMoreListener(LoadMoreListener(this), mListView)
         mRefresh.setOnRefreshListener(SwipeRefreshListener(this))
-        mListView.a(ItemClickListener(this))
+        mListView.addOnItemTouchListener(ItemClickListener(this))
         // render reads this lateinit helper, so it must be set before any state is rendered.
         mStateHelper = StatusViewBuilder(mViewStatus).apply {
             showEmpty(getString(R.string.view_status_empty), R.drawable.img_page_empty)

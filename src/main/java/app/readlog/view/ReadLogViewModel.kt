@@ -20,12 +20,12 @@ class ReadLogViewModel(val mRecordRepository: RecordRepository) : PresenterContr
     init {
         // Each page request runs RecordFetcher, and the resulting states, with Loading, go to
         // ListDataConsumer.
-        val d = pageRequests.c(RecordFetcher(this)).c(PageState.Loading)
-            .b(ListDataConsumer(this)).subscribe()
-        disposables.b(d)
+        val d = pageRequests.switchMapSingle(RecordFetcher(this)).startWith(PageState.Loading)
+            .doOnNext(ListDataConsumer<PageState>(this)).subscribe()
+        disposables.add(d)
     }
 
     fun requestPage(page: Int) {
-        pageRequests.a(page)
+        pageRequests.onNext(page)
     }
 }

@@ -17,11 +17,11 @@ internal class RecordFetcher(private val presenter: ReadLogViewModel) : Function
         val repository = presenter.mRecordRepository as ConfigRepositoryImpl
         val readLog = (repository.factory.remoteSource as ComicRepository).apiClient.api()
             .getUserReadLog(offset, 15)
-            .c(PaginationPassThrough)
-            .c(ReadLogPageMapper)
-            .a(repository.factory.errorResolvers().singleErrorResolver())
+            .map(PaginationPassThrough)
+            .map(ReadLogPageMapper)
+            .compose(repository.factory.errorResolvers().singleErrorResolver())
         return readLog
-            .c(ToPageState)
-            .e(ToErrorState)
+            .map(ToPageState)
+            .onErrorReturn(ToErrorState)
     }
 }

@@ -3,7 +3,7 @@ package app.readlog.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import d.l.a.b.e.c.a.c_2
+import app.util.ImageLoader
 
 internal class SpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -12,11 +12,11 @@ internal class SpacingDecoration : RecyclerView.ItemDecoration() {
         // Offsets start at zero; only top and, for the last item, bottom are set.
         outRect[0, 0, 0] = 0
         // The same space goes above every item, so neighbours are separated by one gap.
-        val space: Int = c_2.a(8f).toInt()
+        val space: Int = ImageLoader.dpToPx(8f).toInt()
         outRect.top = space
-        val holder = parent.h(view)
+        val holder = parent.getChildViewHolder(view)
         // the last item also gets the spacing below it
-        if (holder.adapterPosition == state.a() - 1) {
+        if (holder.adapterPosition == state.itemCount - 1) {
             outRect.bottom = space
         }
     }

@@ -22,9 +22,9 @@ class ChromeClient(private val fragment: WebFragment) : WebChromeClient() {
         // Either of these two titles switches the status layout to error; any other title counts
         // as success.
         if (!(title.equals("网络连接失败") || title.equals("网页无法打开"))) {
-            fragment.stateHelper.layout.loadSuccess()
+            fragment.stateHelper.layout.showContent()
         } else {
-            fragment.stateHelper.layout.error()
+            fragment.stateHelper.layout.showError()
         }
     }
 }

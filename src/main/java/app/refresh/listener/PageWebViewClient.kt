@@ -3,9 +3,8 @@ package app.refresh.listener
 import android.net.Uri
 import android.webkit.WebView
 
-import b.w.V
 
-import app.image.ImageLoader
+import app.util.ImageLoader
 import app.text.StringHelper
 import app.web.bridge.WebViewBridge
 
@@ -30,7 +29,7 @@ class PageWebViewClient(val fragment: WebFragment) :
         failingUrl: String
     ) {
         // Error state is set first, then a bundled page replaces the failed one.
-        fragment.stateHelper.layout.error()
+        fragment.stateHelper.layout.showError()
         try {
             // Codes -2 to -8 are the WebViewClient host-lookup through timeout errors, shown as no
             // network; any other code gets the generic failure page.
@@ -65,12 +64,12 @@ class PageWebViewClient(val fragment: WebFragment) :
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         try {
-            // Every link is passed to V.b; returning true stops WebView from loading it itself,
+            // Every link is loaded by the WebView here; returning true stops WebView from loading it itself,
             // also when parsing fails.
             Uri.parse(url).apply {
                 val urlScheme = scheme
                 val urlHost = host
-                V.b(view, url)
+                view.loadUrl(url)
                 return true
             }
         } catch (e: Exception) {

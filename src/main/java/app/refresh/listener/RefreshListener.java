@@ -2,7 +2,6 @@ package app.refresh.listener;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.w.V;
 
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final WebFragment fragment;
@@ -14,11 +13,11 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         // Progress goes back to 0 and the bar is shown (0 is View.VISIBLE) before the web view and
-        // URL go to V.a.
-        WebFragment.access$getProgressBar$p(this.fragment).setProgress(0);
-        WebFragment.access$getProgressBar$p(this.fragment).setVisibility(0);
-        V.a(WebFragment.access$getWebView$p(this.fragment), WebFragment.access$getUrl$p(this.fragment));
+        // URL go to loadUrl.
+        this.fragment.getProgressBar().setProgress(0);
+        this.fragment.getProgressBar().setVisibility(0);
+        this.fragment.getWebView().loadUrl(this.fragment.getUrl());
         // The swipe spinner is turned off straight away. The state view is left as it is.
-        WebFragment.access$getRefreshLayout$p(this.fragment).setRefreshing(false);
+        this.fragment.getRefreshLayout().setRefreshing(false);
     }
 }

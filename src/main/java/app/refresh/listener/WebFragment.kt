@@ -18,7 +18,6 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 
-import b.w.V
 
 import app.injection.AppProvider
 import app.text.StringHelper
@@ -28,7 +27,7 @@ import app.widget.StatusViewBuilder
 
 import com.norleren.comic.app.widget.NewStatusLayout
 import com.norleren.comic.app.widget.ScrollChildSwipeRefreshLayout
-import com.norleren.comic.presentation.component.accountcenter.AccountCenterViewModel
+import app.presenter.auth.UserPresenter
 import com.dalnetec.i18n.app.R
 
 import config.AppConfig
@@ -63,9 +62,9 @@ class WebFragment : Fragment() {
 
     lateinit var url: String
     private var progressAnimator: ObjectAnimator? = null
-    val viewModel: AccountCenterViewModel by lazy {
-        val repository = AppProvider.mProviderImpl.userRepository
-        return@lazy AccountCenterViewModel(repository)
+    val viewModel: UserPresenter by lazy {
+        val repository = AppProvider.mProviderImpl.userRepository()
+        return@lazy UserPresenter(repository)
     }
     lateinit var webView: WebView
     lateinit var refreshLayout: ScrollChildSwipeRefreshLayout
@@ -136,7 +135,7 @@ class WebFragment : Fragment() {
             webView!!.removeJavascriptInterface("accessibility")
             webView!!.removeJavascriptInterface("accessibilityTraversal")
         }
-        webDelegate.addJavascriptInterface(JsBridge(), "AndroidProxy")
+        webDelegate.addJavascriptInterface(WebBridgeCallback(), "AndroidProxy")
 
         // The error view is built with its retry handler, then hidden at once by loadSuccess; the
         // web clients switch it to error or success as pages load.
@@ -170,7 +169,7 @@ class WebFragment : Fragment() {
         refreshLayout!!.setOnRefreshListener(RefreshListener(this))
 
         // Must stay last, after settings, bridge and clients are in place.
-        V.a(webView!!, url)
+        webView!!.loadUrl(url)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -194,13 +193,21 @@ class WebFragment : Fragment() {
                         putString("url", url)
                     }
                 }
+
+        /** The user presenter of the fragment; the page bridge asks it for the signed-in user. */
+        @JvmStatic
+        fun viewModelOf(fragment: WebFragment): UserPresenter = fragment.viewModel
     }
 
     /**
      * Exposed to pages as AndroidProxy; null messages are ignored, and requireContext throws if
      * the fragment is detached.
      */
-    inner class JsBridge : BridgeCallback() {
+    inner class WebBridgeCallback : BridgeCallback() {
+        /** The fragment whose user the bridge reports to the page. */
+        @JvmField
+        val fragment: WebFragment = this@WebFragment
+
         override fun showMessageToast(msg: String?) {
             msg?.apply {
                 Toast.makeText(requireContext(), this, Toast.LENGTH_SHORT)

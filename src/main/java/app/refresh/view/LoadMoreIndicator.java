@@ -2,19 +2,21 @@ package app.refresh.view;
 
 import android.view.View;
 
+import com.jwenfeng.library.pulltorefresh.view.FooterView;
+
 /**
  * Same methods as RefreshIndicator, but the two types are not interchangeable.
  */
-public interface LoadMoreIndicator {
-    void showIdle();
+public interface LoadMoreIndicator extends FooterView {
+    void normal();
 
-    void showLoading();
+    void loading();
 
-    void onPull(float pullDistance, float totalDistance);
+    void progress(float pullDistance, float totalDistance);
 
-    void onRelease();
+    void begin();
 
-    void onScroll(float scrollDistance, float maxDistance);
+    void finishing(float scrollDistance, float maxDistance);
 
     View getView();
 }

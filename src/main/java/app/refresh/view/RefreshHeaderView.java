@@ -29,21 +29,21 @@ public class RefreshHeaderView extends FrameLayout implements RefreshIndicator {
     }
 
     @Override
-    public void showIdle() {
+    public void normal() {
         arrowView.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
         statusText.setText("上拉加载");
     }
 
     @Override
-    public void showLoading() {
+    public void loading() {
         arrowView.setVisibility(GONE);
         progressBar.setVisibility(VISIBLE);
         statusText.setText("加载中...");
     }
 
     @Override
-    public void onPull(float pullDistance, float totalDistance) {
+    public void progress(float pullDistance, float totalDistance) {
         // The arrow flips at 90% of totalDistance. With 200, that happens at 180.
         arrowView.setRotation(pullDistance / totalDistance >= 0.9f
             ? 0 : 180);
@@ -52,14 +52,14 @@ public class RefreshHeaderView extends FrameLayout implements RefreshIndicator {
     }
 
     /**
-     * Release and scroll leave the header unchanged.
+     * The start of a pull and the shrinking back leave the header unchanged.
      */
     @Override
-    public void onRelease() {
+    public void begin() {
     }
 
     @Override
-    public void onScroll(float scrollDistance, float maxDistance) {
+    public void finishing(float scrollDistance, float maxDistance) {
     }
 
     @Override

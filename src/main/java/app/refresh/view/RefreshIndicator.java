@@ -2,19 +2,21 @@ package app.refresh.view;
 
 import android.view.View;
 
-public interface RefreshIndicator {
-    void showIdle();
+import com.jwenfeng.library.pulltorefresh.view.HeadView;
 
-    void showLoading();
+public interface RefreshIndicator extends HeadView {
+    void normal();
+
+    void loading();
 
     /**
      * RefreshHeaderView divides by totalDistance; zero gives infinity or NaN.
      */
-    void onPull(float pullDistance, float totalDistance);
+    void progress(float pullDistance, float totalDistance);
 
-    void onRelease();
+    void begin();
 
-    void onScroll(float scrollDistance, float maxDistance);
+    void finishing(float scrollDistance, float maxDistance);
 
     View getView();
 }

@@ -1,20 +1,20 @@
 package app.reward.batch
 
-import i.b.d.Function
-import i.b.r_2
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 class BatchDetailFetcher(private val holder: BatchSubscribeLogViewModel) :
-    Function<Int, r_2<BatchSubscribeLogViewModel.ViewState>> {
+    Function<Int, Single<BatchSubscribeLogViewModel.ViewState>> {
     /**
      * The holder's bookId and batchId are read on every call, and the incoming Int is passed as
      * the third argument alongside them.
      */
-    override fun apply(it: Int): r_2<BatchSubscribeLogViewModel.ViewState> {
-        return holder.repository.getBatchSubscribeDetail(
+    override fun apply(it: Int): Single<BatchSubscribeLogViewModel.ViewState> {
+        return holder.mRecordRepository.getBatchSubscribeDetail(
             holder.bookId,
             holder.batchId,
             it
-        ).c(RewardListMapper)
-            .b(BatchSubscribeLogViewModel.ViewState.Loading.instance)
+        ).map(RewardListMapper)
+            .onErrorReturnItem(BatchSubscribeLogViewModel.ViewState.Loading)
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.w.V
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norleren.comic.app.widget.NewStatusLayout
@@ -73,23 +73,29 @@ class BatchSubscribeLogFragment : Fragment() {
     private class BatchLogAdapter(context: Context) : BaseQuickAdapter<CostDetail, BaseViewHolder>(R.layout.item_record_detail, null) {
 
         /**
-         * Expects V.a to return at least 11 characters: the date cell takes indices 5 to 10 and
+         * Expects formatDatetime to return at least 11 characters: the date cell takes indices 5 to 10 and
          * the time cell takes the rest.
          */
         override fun convert(helper: BaseViewHolder, item: CostDetail) {
             helper.setText(R.id.item_record_detail_name, item.chapterTitle)
                 .setText(
                     R.id.item_record_time_date,
-                    V.a(item.time).substring(5, 11)
+                    ToastUtils.formatDatetime(item.time).substring(5, 11)
                 )
                 .setText(
                     R.id.item_record_time_second,
-                    V.a(item.time).substring(11)
+                    ToastUtils.formatDatetime(item.time).substring(11)
                 )
         }
     }
 
     companion object {
+
+        @JvmStatic
+        fun getViewModelOf(owner: BatchSubscribeLogFragment) = owner.mViewModel
+
+        @JvmStatic
+        fun getAdapter(owner: BatchSubscribeLogFragment) = owner.mAdapter
 
         @JvmStatic
         fun newInstance(bookId: Int, batchId: Int): BatchSubscribeLogFragment {

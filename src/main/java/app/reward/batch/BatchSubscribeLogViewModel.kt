@@ -28,12 +28,12 @@ class BatchSubscribeLogViewModel(
     }
 
     /**
-     * concatMap runs one fetch at a time and keeps the results in the order the requests arrived.
+     * concatMapSingle runs one fetch at a time and keeps the results in the order the requests arrived.
      */
     fun loadLogs() {
         // page requests are collapsed for 200 ms before a fetch starts
         pageSubject.throttleWithTimeout(200, TimeUnit.MILLISECONDS)
-            .concatMap(BatchDetailFetcher(this))
+            .concatMapSingle(BatchDetailFetcher(this))
             .doOnNext(SubscribeResultConsumer(this))
             .doOnError(ErrorLogConsumer.instance)
             .subscribe()

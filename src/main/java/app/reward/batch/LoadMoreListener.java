@@ -13,7 +13,7 @@ public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
         int size = BatchSubscribeLogFragment.getAdapter(this.owner).getData().size();
         // The current item count is sent as the next page's offset, e.g. 20 loaded items request
         // from 20.
-        viewModel.pageSubject.a(Integer.valueOf(size));
+        viewModel.pageSubject.onNext(Integer.valueOf(size));
     }
 
     public final BatchSubscribeLogFragment owner;

@@ -1,6 +1,6 @@
 package app.reward.batch
 
-import i.b.d.Function
+import io.reactivex.functions.Function
 
 /**
  * Every list is wrapped as Success, including an empty one, so an empty result is still reported

@@ -10,7 +10,7 @@ public final class SubscribeResultConsumer<T> implements Consumer<BatchSubscribe
   @Override
   public void accept(BatchSubscribeLogViewModel.ViewState it) {
     // Each view state is forwarded unchanged to the state subject.
-    this.owner.stateSubject.a(it);
+    this.owner.stateSubject.onNext(it);
   }
 
   public final BatchSubscribeLogViewModel owner;

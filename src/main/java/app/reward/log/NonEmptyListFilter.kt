@@ -1,7 +1,7 @@
 package app.reward.log
 
 import app.main.LoadState
-import i.b.d.Predicate
+import io.reactivex.functions.Predicate
 
 class NonEmptyListFilter(private val viewModel: RewardLogViewModel) : Predicate<Any> {
     /**

@@ -1,7 +1,7 @@
 package app.reward.log
 
 import app.state.Resource
-import i.b.d.Consumer
+import io.reactivex.functions.Consumer
 
 class ResourceConsumer(private val fragment: RewardLogFragment) : Consumer<Any> {
     override fun accept(resource: Any) {

@@ -11,12 +11,12 @@ import app.main.LoadState
 import app.state.Resource
 import app.state.ResourceStatus
 import app.widget.StatusViewBuilder
-import b.l.a.Fragment
-import b.w.ToastUtils
+import androidx.fragment.app.Fragment
+import app.util.ToastUtils
 import com.norleren.comic.app.widget.NewStatusLayout
 import com.dalnetec.i18n.app.R
-import d.l.a.b.e.c.a.ImageLoader
-import i.b.b.CompositeDisposable
+import app.util.ImageLoader
+import io.reactivex.disposables.CompositeDisposable
 
 class RewardLogFragment : Fragment() {
 
@@ -41,8 +41,8 @@ class RewardLogFragment : Fragment() {
         super.onDestroyView()
         // The view model's subscriptions and the fragment's own are both handled here, because the
         // handlers below touch views that no longer exist after this point.
-        mViewModel.disposables?.a()
-        disposables.a()
+        mViewModel.disposables?.clear()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class RewardLogFragment : Fragment() {
         mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.adapter = mAdapter
         mRecyclerView.setHasFixedSize(true)
-        mRecyclerView.a(SpacingDecoration())
+        mRecyclerView.addItemDecoration(SpacingDecoration())
         mAdapter.bindToRecyclerView(mRecyclerView)
         mAdapter.disableLoadMoreIfNotFullPage()
         mAdapter.setEnableLoadMore(true)
@@ -69,15 +69,15 @@ class RewardLogFragment : Fragment() {
             )
         }
         val disposable1 = mViewModel.mRewardSubject.hide()
-            .d(ResourceConsumer(this))
-        disposables.b(disposable1)
-        val disposable2 = mViewModel.mStatusSubject.hide().d {
+            .subscribe(ResourceConsumer(this))
+        disposables.add(disposable1)
+        val disposable2 = mViewModel.mStatusSubject.hide().subscribe {
             handleLoadState(it)
         }
-        disposables.b(disposable2)
+        disposables.add(disposable2)
         val disposable3 = mViewModel.mMsgSubject.hide()
-            .d(EmptyStringConsumer.instance)
-        disposables.b(disposable3)
+            .subscribe(EmptyStringConsumer.instance)
+        disposables.add(disposable3)
     }
 
     private fun handleLoadState(it: LoadState) {
@@ -124,7 +124,7 @@ class RewardLogFragment : Fragment() {
                     mAdapter.loadMoreComplete()
                     if (!list.isEmpty()) {
                         mStateHelper.layout.showContent()
-                        if (mRefreshLayout.c()) {
+                        if (mRefreshLayout.isRefreshing) {
                             mAdapter.setNewData(list)
                         } else {
                             mAdapter.addData(list)

@@ -4,14 +4,12 @@ import app.comic.data.UserRepository
 import app.main.LoadState
 import app.presenter.PresenterContract
 import app.state.Resource
-import b.w.ToastUtils
+import app.util.ToastUtils
 import com.chad.library.adapter.base.entity.SectionEntity
-import d.u.a.a_2
-import i.b.b.CompositeDisposable
-import i.b.e.b.ObjectHelper
-import i.b.e.e.c.c_2
-import i.b.i.BehaviorSubject
-import i.b.i.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class RewardLogViewModel(private val repository: UserRepository) : PresenterContract {
 
@@ -50,9 +48,9 @@ class RewardLogViewModel(private val repository: UserRepository) : PresenterCont
         // 过滤空列表，同时更新加载状态
         val filter = NonEmptyListFilter(this)
         ObjectHelper.requireNonNull(filter, "predicate is null")
-        val disposable = a_2.a(c_2(rewardLog, filter))
-            .a(RewardRecordListConsumer(this), ErrorMessageConsumer(this))
-        disposables.b(disposable)
+        val disposable = rewardLog.filter(filter)
+            .subscribe(RewardRecordListConsumer(this), ErrorMessageConsumer(this))
+        disposables.add(disposable)
     }
 
     fun formatMonth(time: Long): String {

@@ -38,7 +38,7 @@ public final class RewardRecordListConsumer<T> implements Consumer<List<? extend
                 data.add(new RewardLogViewModel.RewardSection(item));
             }
 
-            this.owner.resultSubject.a(new Resource(data));
+            this.owner.mRewardSubject.onNext(new Resource(data));
         }
 
     }

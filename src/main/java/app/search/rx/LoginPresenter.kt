@@ -5,7 +5,7 @@ import app.presenter.PresenterContract
 import app.state.EventSubject
 import app.state.Resource
 import app.tag.AuthRepository
-import i.b.b.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class LoginPresenter(
     private val authRepository: AuthRepository,

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import common.util.ImageLoader;
+import app.util.ImageLoader;
 
 /** 按系统版本和 ROM 选择设置状态栏图标深浅色的实现 */
 public class StatusBarUtil {

@@ -1,13 +1,13 @@
 package app.util.token
 
 import com.squareup.moshi.Moshi
-import d.u.b.F
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlin.text.Charsets
 
 object JwtParser {
 
     private val moshi = Moshi.Builder()
-        .add(F())
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     // Reads "user_id" from the token's payload segment

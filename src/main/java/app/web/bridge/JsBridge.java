@@ -48,7 +48,7 @@ public interface JsBridge {
             try {
                 int id = -1;
                 if (callback != null) {
-                    User user = WebFragment.viewModelOf(((WebFragment.WebBridgeCallback)callback).fragment).getUser();
+                    User user = WebFragment.viewModelOf(((WebFragment.WebBridgeCallback)callback).fragment).getCurrentUser();
                     if (user != null) id = user.id;
                 }
                 jsonObject.put("id", id);

@@ -6,7 +6,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.refresh.listener.PageWebViewClient
-import app.util.SystemUtils
+import app.util.ToastUtils
 import config.AppConfig
 import org.json.JSONException
 import org.json.JSONObject
@@ -14,7 +14,15 @@ import java.lang.ref.WeakReference
 
 open class WebViewBridge(webView: WebView) {
 
-    var webViewRef: WeakReference<WebView> = WeakReference(webView)
+    var webView: WeakReference<WebView> = WeakReference(webView)
+
+    /** Exposes the page bridge to the page's scripts under name; its events go to callback. */
+    fun addJavascriptInterface(callback: BridgeCallback, name: String) {
+        val view = webView.get() ?: return
+        val bridge = JsBridge.JsBridgeImpl(view.context)
+        bridge.setCallback(callback)
+        view.addJavascriptInterface(bridge, name)
+    }
 
     abstract class BridgeWebViewClient : WebViewClient() {
 
@@ -22,8 +30,8 @@ open class WebViewBridge(webView: WebView) {
             super.onPageFinished(view, url)
             // Every subclass must also be a PageWebViewClient with its fragment attached, or this
             // cast or requireContext() throws.
-            val version = SystemUtils.getApplicationVersionName((this as PageWebViewClient).fragment.requireContext())
-            val scheme = AppConfig.JS_BRIDGE_SCHEME
+            val version = ToastUtils.versionName((this as PageWebViewClient).fragment.requireContext())
+            val scheme = AppConfig.jsBridgeScheme
             val system = Build.VERSION.RELEASE
             val p = JSONObject()
             try {

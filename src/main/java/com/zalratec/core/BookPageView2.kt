@@ -16,7 +16,7 @@ import app.model.Book
 import app.reader.util.PageRenderer
 import app.reader.listener2.ReaderPageChangeListener
 import app.reader.option.ReaderOption
-import app.reader.page.BookPageGestureDetector
+import androidx.core.view.GestureDetectorCompat
 import app.reader.share.BookPageGestureListener
 import app.reader.share.PageControlHost
 import app.reader.share.ShareImageRenderer
@@ -39,32 +39,33 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
      */
     companion object {
         // 滑动动画时长
-        var SCROLL_DURATION = 400
+        @JvmField var SCROLL_DURATION = 400
 
         // 右滑
-        var DIRECTION_NEXT = 0x0010
+        @JvmField var DIRECTION_NEXT = 0x0010
 
         // 左滑
-        var DIRECTION_PREV = 0x0020
+        @JvmField var DIRECTION_PREV = 0x0020
 
-        var DIRECTION_NONE = 0x0040
+        @JvmField var DIRECTION_NONE = 0x0040
 
         // 方向位标记
-        var DIRECTION_MASK = 0x0070
+        @JvmField var DIRECTION_MASK = 0x0070
 
-        var STATE_TURNING = 1 shl 10 // 正在翻页
+        @JvmField var STATE_TURNING = 1 shl 10 // 正在翻页
 
-        var STATE_SCROLLING = 1 shl 8 // 正在执行滚动动画
+        @JvmField var STATE_SCROLLING = 1 shl 8 // 正在执行滚动动画
 
-        var STATE_SINGLE_PAGE = 1 shl 9 // 只绘制当前页
+        @JvmField var STATE_SINGLE_PAGE = 1 shl 9 // 只绘制当前页
 
         // 状态位标记
-        var STATE_MASK = 0x0700
+        @JvmField var STATE_MASK = 0x0700
         /**
          * Next-page tap area: the right quarter, or the bottom quarter to the right of the left
          * quarter. With a width of 1080, x >= 810 always counts, and x >= 270 counts when y >=
          * 0.75 × height.
          */
+        @JvmStatic
         fun isNextTapArea(view: BookPageView2, x: Float, y: Float): Boolean {
             return x >= view.viewWidth * 3 / 4f || x >= view.viewWidth / 4f && y >= view.viewHeight * 3 / 4f
         }
@@ -73,6 +74,7 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
          * Previous-page tap area: the left quarter, or a top band left of the three-quarter line
          * whose height is a quarter of viewWidth.
          */
+        @JvmStatic
         fun isPrevTapArea(view: BookPageView2, x: Float, y: Float): Boolean {
             return x <= view.viewWidth / 4f || x <= view.viewWidth * 3 / 4f && y < view.viewWidth / 4f
         }
@@ -81,9 +83,33 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
          * touchArea stays an empty Rect until the first onMeasure, so this returns false before
          * layout.
          */
+        @JvmStatic
         fun isPointInTouchArea(view: BookPageView2, x: Int, y: Int): Boolean {
             return view.touchArea.contains(x, y)
         }
+
+        // Accessors for the gesture listener, which works on this view's private state.
+        @JvmStatic fun getStateBits(view: BookPageView2): Int = view.stateFlags
+        @JvmStatic fun applyStateBits(view: BookPageView2, bits: Int, mask: Int) = view.setStateBits(bits, mask)
+        @JvmStatic fun getScroller(view: BookPageView2): OverScroller = view.scroller
+        @JvmStatic fun getAnimatorRender(view: BookPageView2): PageTurnEffect = view.animatorRender
+        @JvmStatic fun getCurrentPage(view: BookPageView2): PageRenderer? = view.currentPage
+        @JvmStatic fun getPrevPage(view: BookPageView2): PageRenderer? = view.prevPage
+        @JvmStatic fun getNextPage(view: BookPageView2): PageRenderer? = view.nextPage
+        @JvmStatic fun getDragOffsetX(view: BookPageView2): Int = view.dragOffsetX
+        @JvmStatic fun getDragOffsetY(view: BookPageView2): Int = view.dragOffsetY
+        @JvmStatic fun setDragOffsetX(view: BookPageView2, value: Int) { view.dragOffsetX = value }
+        @JvmStatic fun setDragOffsetY(view: BookPageView2, value: Int) { view.dragOffsetY = value }
+        @JvmStatic fun getScrollX(view: BookPageView2): Float = view.scrollX
+        @JvmStatic fun getScrollY(view: BookPageView2): Float = view.scrollY
+        @JvmStatic fun setScrollX(view: BookPageView2, value: Float) { view.scrollX = value }
+        @JvmStatic fun setScrollY(view: BookPageView2, value: Float) { view.scrollY = value }
+        @JvmStatic fun getPageWidth(view: BookPageView2): Int = view.viewWidth
+        @JvmStatic fun getPageHeight(view: BookPageView2): Int = view.viewHeight
+        @JvmStatic fun getMinFlingVelocity(view: BookPageView2): Int = view.minFlingVelocity
+        @JvmStatic fun getMenuAreaClickListener(view: BookPageView2): MenuAreaClickListener? = view.menuAreaClickListener
+        @JvmStatic fun triggerNextPagePreload(view: BookPageView2) = view.preloadNextPage()
+        @JvmStatic fun triggerPrevPagePreload(view: BookPageView2) = view.preloadPrevPage()
     }
 
     private lateinit var layout: TextLayout// 排版类
@@ -124,7 +150,7 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
         private set
 
     private var callback: PageControlHost? = null
-    private var gestureDetector = BookPageGestureDetector(this.context, BookPageGestureListener(this))
+    private var gestureDetector = GestureDetectorCompat(this.context, BookPageGestureListener(this))
     private var menuAreaClickListener: MenuAreaClickListener? = null
     private var coverBitmap: Bitmap? = null
     private var scroller: OverScroller
@@ -138,7 +164,7 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
      * offset inside that segment.
      */
     val currentPosition: Long
-        get() = if (currentPage == null) 0 else currentPage!!.let { it.segments[it.segmentIndex].startPosition() + it.segmentOffset }
+        get() = if (currentPage == null) 0 else currentPage!!.chapterPosition()
 
     constructor(context: Context) : this(context, null, 0)
 
@@ -162,45 +188,45 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
      */
     fun redrawCurrentPage() {
         currentPage?.let { page ->
-            if (page.isReady) page.drawCurrentPage(backgroundBitmap, currentBitmap, layout)
+            if (page.layoutDone) page.drawPage(backgroundBitmap, currentBitmap, layout)
         }
         this.invalidate()
     }
 
     /**
-     * Draws the page after the current one into nextBitmap. Inside the chapter only pageType 0 is
+     * Draws the page after the current one into nextBitmap. Inside the chapter only page type 0 is
      * drawn. At the chapter's end the next renderer is seeked to position 0 and its first page is
      * drawn. Needs currentPage and the bitmaps from onSizeChanged.
      */
     fun preloadNextPage() {
         currentPage!!.apply {
             if (hasNextPage()) {
-                if (pages[pageIndex + 1].pageType == 0) drawPage(backgroundBitmap, nextBitmap, pageIndex + 1, layout)
+                if (pages[pageIndex + 1].type == 0) drawPageAt(backgroundBitmap, nextBitmap, pageIndex + 1, layout)
             } else if (nextPage != null) {
                 nextPage!!.apply {
                     seekTo(0L)
-                    drawCurrentPage(backgroundBitmap, nextBitmap, layout)
+                    drawPage(backgroundBitmap, nextBitmap, layout)
                 }
             }
         }
     }
 
     /**
-     * Same as preloadNextPage, backwards. pageType 1 goes through coverDrawer. At the chapter's
+     * Same as preloadNextPage, backwards. Page type 1 goes through the page callback. At the chapter's
      * start the previous renderer is moved to its last page.
      */
     fun preloadPrevPage() {
         currentPage!!.apply {
-            if (hasPrevPage()) {
-                val state = pages[pageIndex - 1].pageType
+            if (hasPreviousPage()) {
+                val state = pages[pageIndex - 1].type
                 when (state) {
-                    0 -> drawPage(backgroundBitmap, nextBitmap, pageIndex - 1, layout)
-                    1 -> coverDrawer?.draw(nextBitmap, layout)
+                    0 -> drawPageAt(backgroundBitmap, nextBitmap, pageIndex - 1, layout)
+                    1 -> callback?.onPageDraw(nextBitmap, layout)
                 }
             } else if (prevPage != null) {
                 prevPage!!.apply {
-                    gotoPage(pageCount() - 1)
-                    drawCurrentPage(backgroundBitmap, nextBitmap, layout)
+                    goToPage(pageCount - 1)
+                    drawPage(backgroundBitmap, nextBitmap, layout)
                 }
             }
         }
@@ -212,13 +238,13 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
         readerEventListener?.apply {
             var read = (this as ReaderPageChangeListener).activity
             read.showToast(read.getString(R.string.message_reach_ending))
-            EndPageActivity.start(read, read.controllerView)
+            EndPageActivity.start(read, read.bookId)
         }
         return reachEnd
     }
 
     fun checkReachStart(): Boolean {
-        val reachStart = callback!!.isPlaying() && !currentPage!!.hasPrevPage()
+        val reachStart = callback!!.isPlaying() && !currentPage!!.hasPreviousPage()
         if (!reachStart) return reachStart
         readerEventListener?.apply {
             var read = (this as ReaderPageChangeListener).activity
@@ -265,7 +291,7 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
     }
 
     fun turnToPrevPage() {
-        if (currentPage!!.hasPrevPage() == false && prevPage == null) {
+        if (currentPage!!.hasPreviousPage() == false && prevPage == null) {
             callback!!.hideControls()
             return
         }
@@ -294,19 +320,19 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
     fun setCurrentPage(currentPageArg: PageRenderer, position: Long) {
         currentPage = currentPageArg
         var page = currentPageArg.apply {
-            updateBattery(battery.toInt(), layout)
-            if (hasCover) {
-                coverDrawer = PageRenderer.CoverDrawer { bitmap, _ ->
-                    coverItem!!.draw2(backgroundBitmap, bitmap, coverBitmap, layout)
+            updateProgress(battery.toInt(), layout)
+            if (first) {
+                callback = PageRenderer.Callback { bitmap, _ ->
+                    coverItem!!.draw(backgroundBitmap, bitmap, coverBitmap, layout)
                 }
             }
-            if (position < 0) gotoPage(0) else seekTo(position)
+            if (position < 0) goToPage(0) else seekTo(position)
         }
         prevPage = null
         nextPage = null
         redrawCurrentPage()
         readerEventListener?.apply {
-            (this as ReaderPageChangeListener).updateProgress(page.pageIndex, page.pageCount(), page.chapterId, page.chapterPosition())
+            (this as ReaderPageChangeListener).updateProgress(page.pageIndex, page.pageCount, page.id, page.chapterPosition())
         }
     }
 
@@ -316,10 +342,10 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
      */
     fun setPrevPage(page: PageRenderer, forceUpdate: Boolean) {
         prevPage = page.apply {
-            updateBattery(battery.toInt(), layout)
-            if (hasCover) {
-                coverDrawer = PageRenderer.CoverDrawer { bitmap, _ ->
-                    coverItem!!.draw2(backgroundBitmap, bitmap, coverBitmap, layout)
+            updateProgress(battery.toInt(), layout)
+            if (first) {
+                callback = PageRenderer.Callback { bitmap, _ ->
+                    coverItem!!.draw(backgroundBitmap, bitmap, coverBitmap, layout)
                 }
             }
         }
@@ -334,7 +360,7 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
      */
     fun setNextPage(page: PageRenderer, forceUpdate: Boolean) {
         nextPage = page.apply {
-            updateBattery(battery.toInt(), layout)
+            updateProgress(battery.toInt(), layout)
         }
         if (forceUpdate) {
             this.preloadNextPage()
@@ -347,9 +373,9 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
      */
     fun gotoPage(position: Int): Boolean {
         currentPage?.let {
-            it.gotoPage(position)
-            (readerEventListener as ReaderPageChangeListener).updateProgress(it.pageIndex, it.pageCount(), it.chapterId, it.chapterPosition())
-            it.drawCurrentPage(backgroundBitmap, currentBitmap, layout)
+            it.goToPage(position)
+            (readerEventListener as ReaderPageChangeListener).updateProgress(it.pageIndex, it.pageCount, it.id, it.chapterPosition())
+            it.drawPage(backgroundBitmap, currentBitmap, layout)
             invalidate()
             return true
         }
@@ -373,7 +399,7 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
                 if (stateFlags and DIRECTION_MASK == DIRECTION_PREV) {
                     if (currentPage!!.hasNextPage()) {
                         currentPage!!.pageIndex++
-                        currentPage!!.onPageIndexChanged()
+                        currentPage!!.syncPosition()
                         // The preload drew the target page into nextBitmap, so swapping makes it
                         // current and keeps the old buffer for the next preload without
                         // allocating.
@@ -381,7 +407,7 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
                         currentBitmap = nextBitmap
                         nextBitmap = tempBitmap
                         readerEventListener?.apply {
-                            currentPage!!.let { (this as ReaderPageChangeListener).updateProgress(it.pageIndex, it.pageCount(), it.chapterId, it.chapterPosition()) }
+                            currentPage!!.let { (this as ReaderPageChangeListener).updateProgress(it.pageIndex, it.pageCount, it.id, it.chapterPosition()) }
                         }
                     } else if (nextPage != null) {
                         // Across a chapter boundary the old renderer is kept as prevPage, so
@@ -395,20 +421,20 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
                         nextBitmap = tempBitmap
                         readerEventListener?.apply {
                             // Page index 0 is reported for the newly entered chapter.
-                            currentPage!!.let { (this as ReaderPageChangeListener).updateProgress(0, it.pageCount(), it.chapterId, it.chapterPosition()) }
-                            (this as ReaderPageChangeListener).onPageChanged(currentPage!!.chapterId)
+                            currentPage!!.let { (this as ReaderPageChangeListener).updateProgress(0, it.pageCount, it.id, it.chapterPosition()) }
+                            (this as ReaderPageChangeListener).onPageChanged(currentPage!!.id)
                         }
                         callback?.showControls()
                     }
                 } else if (stateFlags and DIRECTION_MASK == DIRECTION_NEXT) {
-                    if (currentPage!!.hasPrevPage()) {
+                    if (currentPage!!.hasPreviousPage()) {
                         currentPage!!.pageIndex--
-                        currentPage!!.onPageIndexChanged()
+                        currentPage!!.syncPosition()
                         val tempBitmap = currentBitmap
                         currentBitmap = nextBitmap
                         nextBitmap = tempBitmap
                         readerEventListener?.apply {
-                            currentPage!!.let { (this as ReaderPageChangeListener).updateProgress(it.pageIndex, it.pageCount(), it.chapterId, it.chapterPosition()) }
+                            currentPage!!.let { (this as ReaderPageChangeListener).updateProgress(it.pageIndex, it.pageCount, it.id, it.chapterPosition()) }
                         }
                     } else if (prevPage != null) {
                         nextPage = currentPage
@@ -418,8 +444,8 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
                         currentBitmap = nextBitmap
                         nextBitmap = tempBitmap
                         readerEventListener?.apply {
-                            currentPage!!.let { (this as ReaderPageChangeListener).updateProgress(it.pageIndex, it.pageCount(), it.chapterId, it.chapterPosition()) }
-                            (this as ReaderPageChangeListener).onPageChanged(currentPage!!.chapterId)
+                            currentPage!!.let { (this as ReaderPageChangeListener).updateProgress(it.pageIndex, it.pageCount, it.id, it.chapterPosition()) }
+                            (this as ReaderPageChangeListener).onPageChanged(currentPage!!.id)
                         }
                     }
                 }
@@ -487,25 +513,25 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        return (gestureDetector.impl as BookPageGestureDetector.GestureDetectorImpl).onTouchEvent(event)
+        return gestureDetector.onTouchEvent(event)
     }
 
     fun setCoverBitmap(coverBitmap: Bitmap?) {
         this.coverBitmap = coverBitmap
         // The cover is redrawn only when the current chapter has one and is on its first page.
-        if (currentPage?.hasCover == true && currentPage?.hasPrevPage() == false) redrawCurrentPage()
+        if (currentPage?.first == true && currentPage?.hasPreviousPage() == false) redrawCurrentPage()
     }
 
     /**
      * Bounds use the last measured size, which is 0 before onMeasure. Example: left is
-     * marginStart2, top is 3 × marginStart2, right is width - marginEnd2, and bottom is height - 3
-     * × marginEnd2 - marginBottom2.
+     * marginStart, top is 3 × marginStart, right is width - marginEnd, and bottom is height - 3
+     * × marginEnd - marginBottom.
      */
     fun setCoverItem(book: Book) {
         this.coverItem = ShareImageRenderer(book, -1, context).apply {
             var p = viewWidth
             var q = viewHeight
-            layout.run { decorationImage.setBounds(option.marginStart2, option.marginStart2 * 3, p - option.marginEnd2, q - option.marginEnd2 * 3 - option.marginBottom2) }
+            layout.run { mDecorationImage.setBounds(option.marginStart, option.marginStart * 3, p - option.marginEnd, q - option.marginEnd * 3 - option.marginBottom) }
         }
     }
 
@@ -523,21 +549,21 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
         }
         if (isScrollChanged || isFontChanged) {
             if (currentPage != null) {
-                if (isFontChanged) currentPage!!.resetLayout(layout)
-                currentPage!!.applyLayout(layout)
+                if (isFontChanged) currentPage!!.loadText(layout)
+                currentPage!!.layoutPages(layout)
             }
             if (nextPage != null) {
-                if (isFontChanged) nextPage!!.resetLayout(layout)
-                nextPage!!.applyLayout(layout)
+                if (isFontChanged) nextPage!!.loadText(layout)
+                nextPage!!.layoutPages(layout)
             }
             if (prevPage != null) {
-                if (isFontChanged) prevPage!!.resetLayout(layout)
-                prevPage!!.applyLayout(layout)
+                if (isFontChanged) prevPage!!.loadText(layout)
+                prevPage!!.layoutPages(layout)
             }
             this.setBattery(battery)
         }
-        if (currentPage != null && currentPage?.isReady == true) {
-            currentPage!!.drawCurrentPage(backgroundBitmap, currentBitmap, layout)
+        if (currentPage != null && currentPage?.layoutDone == true) {
+            currentPage!!.drawPage(backgroundBitmap, currentBitmap, layout)
         }
         postInvalidate()
     }
@@ -575,9 +601,9 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
      */
     fun setBattery(battery: Float) {
         this.battery = battery
-        if (currentPage != null) currentPage!!.updateBattery(battery.toInt(), layout)
-        if (nextPage != null) nextPage!!.updateBattery(battery.toInt(), layout)
-        if (prevPage != null) prevPage!!.updateBattery(battery.toInt(), layout)
+        if (currentPage != null) currentPage!!.updateProgress(battery.toInt(), layout)
+        if (nextPage != null) nextPage!!.updateProgress(battery.toInt(), layout)
+        if (prevPage != null) prevPage!!.updateProgress(battery.toInt(), layout)
     }
 
     fun setCallback(callback: PageControlHost) {
@@ -594,5 +620,9 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
 
     interface MenuAreaClickListener
 
-    interface ReaderEventListener
+    interface ReaderEventListener {
+        fun onPageChanged(index: Int)
+
+        fun updateProgress(progress: Int, total: Int, start: Int, end: Long)
+    }
 }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.GravityCompat
 
-import app.ui.ToastUtils
+import app.util.ToastUtils
 
 import com.norleren.comic.app.component.authorization.LoginActivity
 import com.norleren.comic.app.component.bookdetail.novel.endpage.EndPageActivity
@@ -41,8 +41,8 @@ import app.reader.share.PageSeekBarListener
 import app.reader.share.PageSeekListener
 import app.reader.theme.DefaultReaderTheme
 import app.reader.theme.ThemeFactory
-
 import app.util.ImageLoader
+
 
 import elritix.io.component.widget.RadioGroupLayout
 
@@ -114,6 +114,17 @@ class PageControllerView2 : RelativeLayout, View.OnClickListener, RadioGroupLayo
             THEME_IDS.put(R.id.format_menu_theme_6, "theme.gray")
             THEME_IDS.put(R.id.format_menu_theme_7, "theme.pink")
         }
+
+        // Accessors for the seek bar and animation listeners, which act on this view's parts.
+        @JvmStatic fun getFormatMenu(view: PageControllerView2): View = view.formatMenu
+        @JvmStatic fun getBottomBar(view: PageControllerView2): View = view.bottomBar
+        @JvmStatic fun getTopPanel(view: PageControllerView2): View = view.topPanel
+        @JvmStatic fun getIndicator(view: PageControllerView2): TextView = view.indicatorText
+        @JvmStatic fun isMenuHidden(view: PageControllerView2): Boolean = view.hasNoFlags()
+        @JvmStatic fun getCallback(view: PageControllerView2): Callback? = view.callback
+        @JvmStatic fun getProgress(view: PageControllerView2): Int = view.progress
+        @JvmStatic fun setProgress(view: PageControllerView2, progress: Int) { view.progress = progress }
+        @JvmStatic fun getMax(view: PageControllerView2): Int = view.max
     }
 
     constructor(context: Context) : super(context)
@@ -221,7 +232,7 @@ class PageControllerView2 : RelativeLayout, View.OnClickListener, RadioGroupLayo
                 val callback = callback0 as AnimatorModeSelector? ?: return
                 // With no previous chapter a hint is shown and nothing loads. A vip chapter opened
                 // while logged out goes to login instead.
-                val prev = ReaderActivity.getViewModel(callback.activity).chapterState().prevChapter
+                val prev = ReaderActivity.getViewModel(callback.activity).requireCurrentChapter().prevChapter
                 if (prev == null) {
                     val activity = callback.activity
                     val string = activity.getString(R.string.read_chapter_start_hint)
@@ -252,7 +263,7 @@ class PageControllerView2 : RelativeLayout, View.OnClickListener, RadioGroupLayo
                             ReaderActivity.getViewModel(callback.activity).loadCatalog()
                         }
                         ReaderActivity.getCatalogAdapter(callback.activity).notifyDataSetChanged()
-                        ReaderActivity.getCatalogList(callback.activity).setSelection(ReaderActivity.findChapterPosition(callback.activity, ReaderActivity.getViewModel(callback.activity).chapterState().chapterId))
+                        ReaderActivity.getCatalogList(callback.activity).setSelection(ReaderActivity.findChapterPosition(callback.activity, ReaderActivity.getViewModel(callback.activity).requireCurrentChapter().id))
                         ReaderActivity.getDrawerLayout(callback.activity).openDrawer(GravityCompat.START)
                     }, 300)
                 }
@@ -263,7 +274,7 @@ class PageControllerView2 : RelativeLayout, View.OnClickListener, RadioGroupLayo
             id == R.id.reader_controller_next -> run {
                 val callback0 = this.callback ?: return
                 val callback = callback0 as AnimatorModeSelector? ?: return
-                val next = ReaderActivity.getViewModel(callback.activity).chapterState().nextChapter
+                val next = ReaderActivity.getViewModel(callback.activity).requireCurrentChapter().nextChapter
                 if (next == null) {
                     val activity = callback.activity
                     EndPageActivity.start(activity, ReaderActivity.getBookId(activity))
@@ -295,7 +306,7 @@ class PageControllerView2 : RelativeLayout, View.OnClickListener, RadioGroupLayo
             // Entering night mode saves the current theme so leaving night mode can restore it. A
             // DefaultReaderTheme is restored as a new instance.
             id == R.id.reader_controller_brightness -> {
-                if (!this.settings.isNightMode()) {
+                if (!this.settings.isNightMode) {
                     this.currentTheme = this.settings.theme
                     this.settings.setTheme(NightTheme())
                     showDayModeButton()
@@ -311,41 +322,41 @@ class PageControllerView2 : RelativeLayout, View.OnClickListener, RadioGroupLayo
             // The limit is checked against the size before the step is added. In px, with 30dp =
             // 60: a size of 59 disables the button and still grows to 59 + 2dp.
             id == R.id.format_menu_font_larger -> {
-                val f1 = settings.getPrimaryFontSize2()
+                val f1 = settings.primaryFontSize
                 fontSmallerButton.setEnabled(true)
                 if (f1 + 1 >= ImageLoader.dpToPx(30)) {
                     fontLargerButton.setEnabled(false)
                 }
-                settings.setPrimaryFontSize((f1 + ImageLoader.dpToPxF(2f)).toInt())
+                settings.primaryFontSize = (f1 + ImageLoader.dpToPx(2f)).toInt()
             }
             // Same as enlarging: the size is tested before the 2dp step is taken, so the step that
             // reaches or passes 14dp still happens and only the next click is blocked.
             id == R.id.format_menu_font_smaller -> {
-                val f1 = settings.getPrimaryFontSize2()
+                val f1 = settings.primaryFontSize
                 fontLargerButton.setEnabled(true)
                 if (f1 <= ImageLoader.dpToPx(14)) {
                     fontSmallerButton.setEnabled(false)
                 }
-                settings.setPrimaryFontSize((f1 - ImageLoader.dpToPxF(2f)).toInt())
+                settings.primaryFontSize = (f1 - ImageLoader.dpToPx(2f)).toInt()
             }
             // Line spacing presets are 12, 8 and 6 dp, converted to px.
             id == R.id.format_menu_line_spacing_large -> {
-                settings.setLineSpaceExtra(ImageLoader.dpToPx(12))
+                settings.lineSpaceExtra = ImageLoader.dpToPx(12)
             }
             id == R.id.format_menu_line_spacing_normal -> {
-                settings.setLineSpaceExtra(ImageLoader.dpToPx(8))
+                settings.lineSpaceExtra = ImageLoader.dpToPx(8)
             }
             id == R.id.format_menu_line_spacing_smaller -> {
-                settings.setLineSpaceExtra(ImageLoader.dpToPx(6))
+                settings.lineSpaceExtra = ImageLoader.dpToPx(6)
             }
             // ZH_CN switches to ZH_TW. Any other language, not only ZH_TW, switches to ZH_CN.
             id == R.id.format_menu_font_SOrT -> {
                 settings.apply {
                     if (language == ReaderOption.Language.ZH_CN) {
-                        setLanguage(ReaderOption.Language.ZH_TW)
+                        updateLanguage(ReaderOption.Language.ZH_TW)
                         traditionalToggle.isChecked = true
                     } else {
-                        setLanguage(ReaderOption.Language.ZH_CN)
+                        updateLanguage(ReaderOption.Language.ZH_CN)
                         traditionalToggle.isChecked = false
                     }
                 }
@@ -433,7 +444,7 @@ class PageControllerView2 : RelativeLayout, View.OnClickListener, RadioGroupLayo
         } else {
             traditionalToggle.isChecked = false
         }
-        val visibility = this.settings.isNightMode()
+        val visibility = this.settings.isNightMode
         if (visibility) {
             this.brightnessButton.text = "日间"
             showDayModeButton()
@@ -444,7 +455,7 @@ class PageControllerView2 : RelativeLayout, View.OnClickListener, RadioGroupLayo
         this.currentTheme = visibility2
         // An unknown theme key makes indexOfValue return -1, which is clamped to 0. SparseArray
         // keeps its keys sorted, so keyAt(0) is the entry with the lowest resource id.
-        this.themeGroup.setChecked(THEME_IDS.keyAt(Math.max(0, THEME_IDS.indexOfValue(visibility2.key()))))
+        this.themeGroup.setChecked(THEME_IDS.keyAt(Math.max(0, THEME_IDS.indexOfValue(visibility2.themeId))))
         this.themeGroup.scrollToChecked(this.themeScroll)
     }
 
@@ -499,6 +510,13 @@ class PageControllerView2 : RelativeLayout, View.OnClickListener, RadioGroupLayo
         val dimension = ImageLoader.dpToPx(24)
         drawable.setBounds(0, 0, dimension, dimension)
         this.brightnessButton.setCompoundDrawables(null, drawable, null, null)
+    }
+
+    /**
+     * Shows the panels when they are hidden, hides everything when they are shown.
+     */
+    fun toggle() {
+        if (isShown) hideAll() else showPanels()
     }
 
     /**

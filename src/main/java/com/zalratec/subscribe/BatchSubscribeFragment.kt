@@ -19,17 +19,28 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.w.V
+import app.util.ToastUtils
 
 import app.decoration.GridSpacingDecoration
 import app.dialog.LoadingDialog
 import app.model.BatchSubscribeInfo
 import app.model.BatchSubscribeItem
+import app.reader.batch.BalanceConsumer
+import app.reader.batch.BatchItemClickListener
+import app.reader.batch.BatchSubscribeConsumer
+import app.reader.batch.BatchSubscribeViewModel
+import app.reader.batch.ErrorToastConsumer
+import app.reader.batch.ResultObserver
+import app.reader.batch.SubscribeListConsumer
+import app.reader.batch.SubscribeSuccessConsumer
+import app.reader.batch.ViewModelInitializer
 import app.util.subscribeOnIo
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
+
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlin.jvm.JvmStatic
 
@@ -49,8 +60,8 @@ class BatchSubscribeFragment : DialogFragment() {
     internal var callback: SubscribeCallback? = null
     internal var countData: LoadingDialog? = null
     var subscribing: Boolean = false
-    val disposables = i.b.b.b()
-    val viewModel: SubscribeViewModel by lazy(ViewModelInitializer(this))
+    val disposables = CompositeDisposable()
+    val viewModel: BatchSubscribeViewModel by lazy(ViewModelInitializer(this))
 
     /**
      * Each getter looks the view up again through requireView(), which throws before onCreateView
@@ -101,7 +112,7 @@ class BatchSubscribeFragment : DialogFragment() {
                 getString(R.string.price_hint_normal, info.discountPrice)
             priceView.paint.isStrikeThruText = true
         }
-        viewModel.repo.a().b(BalanceConsumer(this, info)).k()
+        viewModel.repo.observeUser().doOnNext(BalanceConsumer(this, info)).subscribe()
     }
 
     override fun onAttach(context: Context) {
@@ -132,7 +143,7 @@ class BatchSubscribeFragment : DialogFragment() {
      * requireView() and would throw afterwards.
      */
     override fun onDestroyView() {
-        disposables.a()
+        disposables.clear()
         viewModel.disposables.dispose()
         super.onDestroyView()
     }
@@ -176,24 +187,24 @@ class BatchSubscribeFragment : DialogFragment() {
         closeView.setOnClickListener(BatchSubscribeClickListener(0, this))
         subscribeView.setOnClickListener(BatchSubscribeClickListener(1, this))
 
-        disposables.a(
-            viewModel.mMessage.g().subscribeOnIo().b(ErrorToastConsumer(this))
-                .k(),
-            viewModel.mBatchDetailInfo.g().subscribeOnIo()
-                .b(ResultObserver(this))
-                .k(),
-            viewModel.mAvailableChapterIds.g()
+        disposables.addAll(
+            viewModel.errorSubject.hide().subscribeOnIo().doOnNext(ErrorToastConsumer(this))
+                .subscribe(),
+            viewModel.batchInfo.hide().subscribeOnIo()
+                .doOnNext(ResultObserver(this))
+                .subscribe(),
+            viewModel.availableChapterIds.hide()
                 .subscribeOnIo()
-                .b(BatchSubscribeConsumer(this))
-                .k(),
-            viewModel.mBatchCountList.g()
+                .doOnNext(BatchSubscribeConsumer(this))
+                .subscribe(),
+            viewModel.batchItems.hide()
                 .subscribeOnIo()
-                .b(SubscribeListConsumer(this))
-                .k(),
-            viewModel.mSubscribeResult.g()
+                .doOnNext(SubscribeListConsumer(this))
+                .subscribe(),
+            viewModel.selectedIdsSubject.hide()
                 .subscribeOnIo()
-                .b(SubscribeSuccessConsumer(this))
-                .k()
+                .doOnNext(SubscribeSuccessConsumer(this))
+                .subscribe()
         )
         // Back press and outside touches don't dismiss the dialog, so it closes only through
         // closeView.
@@ -203,13 +214,13 @@ class BatchSubscribeFragment : DialogFragment() {
     fun onItemSelected(position: Int) {
         val item = adapter.getItem(position) ?: return
         // Only subscribe when enough chapters are available for the chosen count
-        if ((viewModel.mAvailableChapterIds.l()?.size ?: 0) < item.count) {
+        if ((viewModel.availableChapterIds.value?.size ?: 0) < item.count) {
             val msgRes = if (insufficientQuantity) {
                 R.string.message_text_batch_subscribe_Insufficient_quantity
             } else {
                 R.string.message_text_batch_subscribe_preparing
             }
-            V.a(requireContext(), getString(msgRes))
+            ToastUtils.showToast(requireContext(), getString(msgRes))
             return
         }
         adapter.selectedPosition = position
@@ -218,7 +229,7 @@ class BatchSubscribeFragment : DialogFragment() {
         statusView.visibility = View.VISIBLE
         loadingView.visibility = View.VISIBLE
         idleView.visibility = View.GONE
-        viewModel.selectedCountSubject.a(item.count)
+        viewModel.selectedCountSubject.onNext(item.count)
     }
 
     /**
@@ -276,6 +287,20 @@ class BatchSubscribeFragment : DialogFragment() {
             args.putInt("type", type)
             fragment.arguments = args
             return fragment
+        }
+
+        // Accessors for the consumers in app.reader.batch, which update this dialog.
+        @JvmStatic fun getAdapter(fragment: BatchSubscribeFragment): CountItemAdapter = fragment.adapter
+        @JvmStatic fun selectItem(fragment: BatchSubscribeFragment, position: Int) = fragment.onItemSelected(position)
+        @JvmStatic fun getBalanceView(fragment: BatchSubscribeFragment): TextView = fragment.balanceView
+        @JvmStatic fun getSubscribeViewOf(fragment: BatchSubscribeFragment): TextView = fragment.subscribeView
+        @JvmStatic fun getStatusViewOf(fragment: BatchSubscribeFragment): View = fragment.statusView
+        @JvmStatic fun getLoadingViewOf(fragment: BatchSubscribeFragment): View = fragment.loadingView
+        @JvmStatic fun getIdleViewOf(fragment: BatchSubscribeFragment): View = fragment.idleView
+        @JvmStatic fun getViewModelOf(fragment: BatchSubscribeFragment): BatchSubscribeViewModel = fragment.viewModel
+        @JvmStatic fun setSubscribing(fragment: BatchSubscribeFragment, subscribing: Boolean) { fragment.subscribing = subscribing }
+        @JvmStatic fun setInsufficientQuantity(fragment: BatchSubscribeFragment, insufficient: Boolean) {
+            fragment.insufficientQuantity = insufficient
         }
     }
 

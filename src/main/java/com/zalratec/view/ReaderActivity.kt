@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import b.w.V
+import app.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.norleren.comic.app.component.authorization.LoginActivity
 import com.norleren.comic.app.service.BookDownloadService
@@ -41,14 +41,13 @@ import app.reader.util.ContentItem
 import app.reader.util.PausableCountdown
 import app.reader.util.ReaderPrefs
 import app.reader.util.ResourceState
-import result.Result
 import app.reader.share.PageControlHost
 import app.reader.share.ReaderIndexAdapter
 import app.reader.theme.ThemeFactory
 import app.reader.batch.SubscribeDialog
 import app.reader.listener2.BatchSubscribeCallback
 import app.reader.listener2.BatteryTimeReceiver
-import com.bookreader.event.BookInfoConsumer
+import app.reader.listener2.SubscribeInfoConsumer
 import app.reader.listener2.CancelDialogListener
 import app.reader.listener2.CatalogUpdateConsumer
 import app.reader.listener2.ChapterItemClickListener
@@ -56,7 +55,7 @@ import app.reader.listener2.ChapterListConsumer
 import app.reader.listener2.ChapterSubscribeConsumer
 import app.reader.listener2.ChaptersNonNullPredicate
 import app.reader.listener2.CloseClickListener
-import com.bookreader.event.ControllerClickListener
+import app.reader.listener2.ReaderMenuClickListener
 import app.reader.listener2.CoverImageTarget
 import app.reader.listener2.DownloadServiceCallback
 import app.reader.listener2.DownloadServiceConnection
@@ -65,47 +64,46 @@ import app.reader.listener2.HideOnClickListener
 import app.reader.listener2.KeepScreenOffRunnable
 import app.reader.listener2.LoadedStateFilter
 import app.reader.listener2.LoadingStateRunnable
-import com.bookreader.event.PageControllerCallback
+import app.reader.listener2.AnimatorModeSelector
 import app.reader.listener2.PageViewCallback
 import app.reader.listener2.PopupDismissListener
 import app.reader.listener2.PositiveCountPredicate
-import com.bookreader.event.ReadLogConsumer
 import app.reader.listener2.ReadReportConsumer
 import app.reader.listener2.ReaderPageChangeListener
 import app.reader.listener2.ReminderReceiver
 import app.reader.listener2.RetryClickListener
 import app.reader.listener2.ShowInfoConsumer
-import com.bookreader.event.SubscribeDialogListener
-import com.bookreader.event.SubscribeInfoFilter
 import app.reader.listener2.SubscribeStateConsumer
 import app.reader.listener2.SubscriptionConsumer
 import reader.presenter.BookSubscriptionPresenter
 import app.reader.listener2.ChapterLoadCallback
-import com.bookreader.presenter.ChapterMapper
 import reader.presenter.NovelReaderPresenter
 import reader.presenter.ReadingReportUploader
 import app.model.ReadingHistory
 import app.novel.chapter.ChapterSubscribeInfo
 import app.novel.chapter.NovelChapter
-import com.comic.app.model.entity.chapter.SubscribeRecord
+import app.model.BookSubscription
+import app.novel.chapter.ReadLog
+import app.reader.util.ComponentResource
+import app.reader.listener2.ChapterInfoConsumer
 import app.state.ViewState
 import analytics.AnalyticsLogger
 import app.reader.listener.AddToBookshelfDialog
 import app.injection.AppProvider
-import com.comic.app.ui.job.JobSchedulers
+import app.job.showPostReadProgressJob
 import app.widget.PopupHelper
-import com.error.message.format.ErrorFormatter
-import com.text.chinese.ChineseConverter
+import core.error.ErrorMessages
+import app.text.convert.ChineseConverter
 import com.view.rx.binding.ext.util.core.ViewEvents
 import group.deny.reader.layout.TextLayout
 import app.reader.option.OptionStore
 import app.reader.option.ReaderOption
-import group.text.reader.render.RenderContext
+import group.deny.reader.render.RenderContext
 import app.ui.util.StatusBarUtil
 import unnamed.ContentReadyConsumer
 import unnamed.DownloadDialogClickListener
 import unnamed.IndexActionConsumer
-import unnamed.ReaderActionClickListener
+import unnamed.ReaderMenuClickListener as ReaderActionClickListener
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import io.reactivex.disposables.CompositeDisposable
@@ -115,36 +113,36 @@ class ReaderActivity : AppCompatActivity(),
     DrawerLayout.DrawerListener, ReaderOption.OptionListener, PageControlHost {
 
     private lateinit var toolbar: Toolbar
-    private lateinit var readerView: DrawerLayout
-    private lateinit var controllerView: PageControllerView2
-    private lateinit var pageView: BookPageView2
+    lateinit var readerView: DrawerLayout
+    lateinit var controllerView: PageControllerView2
+    lateinit var pageView: BookPageView2
     private lateinit var indexList: ListView
     private lateinit var indexArea: View
     private lateinit var progressIndicator: View
-    private lateinit var statusLayout: StatusLayout
+    lateinit var statusLayout: StatusLayout
     private lateinit var titleView: TextView
     private lateinit var typeView: TextView
     private lateinit var chapterSizeView: TextView
     private lateinit var guideStub: ViewStub
 
-    private lateinit var missionToastView: View
-    private lateinit var missionImageView: ImageView
-    private lateinit var missionTextView: TextView
+    lateinit var missionToastView: View
+    lateinit var missionImageView: ImageView
+    lateinit var missionTextView: TextView
 
     private lateinit var buyView: View
     private lateinit var commentView: View
     private lateinit var chapterReportView: View
-    private lateinit var layout: TextLayout
+    lateinit var layout: TextLayout
 
-    private lateinit var adapter: ReaderIndexAdapter
-    private var bookId: Int = 0
+    lateinit var adapter: ReaderIndexAdapter
+    var bookId: Int = 0
     private var chapterId: Int = 0
     private var shield = false
 
     private var isSubscribed = false
     private var needReload = false
     private lateinit var popupView: PopupHelper
-    private lateinit var book: ReadingHistory
+    lateinit var book: ReadingHistory
 
     companion object {
         @JvmOverloads
@@ -158,10 +156,31 @@ class ReaderActivity : AppCompatActivity(),
                 .putExtra("skip_first", skipFirst)
             context.startActivity(starter)
         }
+
+        // Accessors for the controller view and the download handler, which act on the reader.
+        @JvmStatic fun getViewModel(activity: ReaderActivity): NovelReaderPresenter = activity.viewModel
+        @JvmStatic fun showToast(activity: ReaderActivity, message: String) = activity.showToast(message)
+        @JvmStatic fun setChapterJump(activity: ReaderActivity, jump: Boolean) = activity.setLoading(jump)
+        @JvmStatic fun setPageIndex(activity: ReaderActivity, direction: Int) { activity.loadDirection = direction }
+        @JvmStatic fun setChapterId(activity: ReaderActivity, chapterId: Int) { activity.chapterPosition = chapterId }
+        @JvmStatic fun getChapterId(activity: ReaderActivity): Int = activity.chapterPosition
+        @JvmStatic fun getCatalogAdapter(activity: ReaderActivity): ReaderIndexAdapter = activity.adapter
+        @JvmStatic fun getCatalogList(activity: ReaderActivity): ListView = activity.indexList
+        @JvmStatic fun findChapterPosition(activity: ReaderActivity, chapterId: Int): Int = activity.indexOfChapter(chapterId)
+        @JvmStatic fun getDrawerLayout(activity: ReaderActivity): DrawerLayout = activity.readerView
+        @JvmStatic fun getBookId(activity: ReaderActivity): Int = activity.bookId
+        @JvmStatic fun getBookDetail(activity: ReaderActivity): ReadingHistory = activity.book
+        @JvmStatic fun getMenuView(activity: ReaderActivity): PageControllerView2 = activity.controllerView
+        @JvmStatic fun getBookView(activity: ReaderActivity): BookPageView2 = activity.pageView
+        @JvmStatic fun setWindowBrightness(activity: ReaderActivity, value: Int) = activity.setWindowBrightness(value)
+        @JvmStatic fun updateDownloadButton(activity: ReaderActivity) = activity.updateDownloadButton()
+        @JvmStatic fun highlightChapter(activity: ReaderActivity, chapterId: Int) = activity.highlightChapter(chapterId)
+        @JvmStatic fun updateDownloadProgress(activity: ReaderActivity, downloadedCount: Int, chapterCount: Int) =
+            activity.updateDownloadProgress(downloadedCount, chapterCount)
     }
 
     private lateinit var catalogViewModel: BookSubscriptionPresenter
-    private lateinit var viewModel: NovelReaderPresenter
+    lateinit var viewModel: NovelReaderPresenter
 
     /**
      * Presenters take bookId and chapterId as they are at this moment. A later change to those
@@ -180,8 +199,8 @@ class ReaderActivity : AppCompatActivity(),
             AppProvider.repositories.user(),
             AppProvider.repositories.book()
         )
-        viewModel.subscribeAll()
-        if (shield) viewModel.onCleared()
+        viewModel.subscribe()
+        if (shield) viewModel.release()
     }
 
     private fun observeViewModel() {
@@ -194,18 +213,18 @@ class ReaderActivity : AppCompatActivity(),
         val d2 = viewModel.unitSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .debounce(500, TimeUnit.MICROSECONDS)
-            .doOnNext(ChapterSubscribeConsumer(this))
+            .doOnNext(SubscriptionConsumer(this))
             .subscribe()
 
 
         val d3 = viewModel.pageStateSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(ReadReportConsumer(this))
+            .doOnNext(ShowInfoConsumer(this))
             .subscribe()
 
         val d4 = viewModel.bookSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(BookInfoConsumer(this))
+            .doOnNext(SubscribeInfoConsumer(this))
             .subscribe()
         val d5 = viewModel.chapterSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -224,32 +243,31 @@ class ReaderActivity : AppCompatActivity(),
         val d7 = viewModel.readLogSubject.hide()
             .filter(PositiveCountPredicate)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(ReadLogConsumer(this))
+            .doOnNext(ChapterSubscribeConsumer(this))
             .subscribe()
         val d8 = reportViewModel.reportSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(ShowInfoConsumer(this))
+            .doOnNext(ReadReportConsumer(this))
             .subscribe()
 
-        // SubscribeStateConsumer runs before the filter, so it sees every state. The filter only
-        // limits what reaches an empty subscribe(); moving it above doOnNext would change which
-        // states the consumer handles.
+        // SubscribeStateConsumer sees every subscribe state: a success opens the subscribe dialog,
+        // an error shows its message.
         val d10 = viewModel.subscribeStateSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(SubscribeStateConsumer(this))
-            .filter(SubscribeInfoFilter)
             .subscribe()
 
         val d11 = viewModel.resourceSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(SubscriptionConsumer(this))
+            .doOnNext(ChapterInfoConsumer(this))
             .subscribe()
 
         disposables.addAll(d1, d2, d5, d4, d3, d6, d10, d7, d11)
         disposables.add(d8)
     }
 
-    private var chapterPosition: Int = 0
+    @JvmField
+    var chapterPosition: Int = 0
 
     /**
      * At the first or last chapter the neighbour is null and nothing is requested. Directions
@@ -258,15 +276,15 @@ class ReaderActivity : AppCompatActivity(),
     private fun loadChapter() {
         when (loadDirection) {
             0 -> {
-                viewModel.loadChapterInfo(chapterPosition)
+                viewModel.loadChapter(chapterPosition, 0L, false)
             }
             1 -> {
-                val nextChapter = viewModel.currentChapter().nextChapter
-                nextChapter?.let { viewModel.loadChapterInfo(it.id) }
+                val nextChapter = viewModel.requireCurrentChapter().nextChapter
+                nextChapter?.let { viewModel.loadChapter(it.id, 0L, false) }
             }
             -1 -> {
-                val prevChapter = viewModel.currentChapter().prevChapter
-                prevChapter?.let { viewModel.loadChapterInfo(it.id) }
+                val prevChapter = viewModel.requireCurrentChapter().prevChapter
+                prevChapter?.let { viewModel.loadChapter(it.id, 0L, false) }
             }
             else -> {
 
@@ -313,7 +331,7 @@ class ReaderActivity : AppCompatActivity(),
     private var readStartTime: Long = 0
 
     private val disposables = CompositeDisposable()
-    private var readTimer: PausableCountdown? = null
+    var readTimer: PausableCountdown? = null
 
     private lateinit var reportViewModel: ReadingReportUploader
     private lateinit var titleLine: View
@@ -331,7 +349,7 @@ class ReaderActivity : AppCompatActivity(),
         override fun onTick(millisUntilFinished: Long) {
             val s = ((System.currentTimeMillis() - readStartTime) / 1000).toInt()
             readStartTime = System.currentTimeMillis()
-            viewModel.saveReadingStatistic(s)
+            viewModel.runChapterAction(s)
         }
 
         override fun onFinish() {
@@ -339,22 +357,22 @@ class ReaderActivity : AppCompatActivity(),
             // before the reading report is uploaded.
             val s = ((System.currentTimeMillis() - readStartTime) / 1000f).toInt() + 1
             readStartTime = System.currentTimeMillis()
-            viewModel.saveReadingStatistic(s)
-            reportViewModel.reportReading()
+            viewModel.runChapterAction(s)
+            reportViewModel.uploadReport()
         }
     }
 
     //download
     private val serviceConnection: DownloadServiceConnection =
         DownloadServiceConnection(this)
-    private val downloadCallback: DownloadServiceCallback =
+    val downloadCallback: DownloadServiceCallback =
         DownloadServiceCallback(this)
-    private var downloadBinder: BookDownloadService.BookDownloadBinder? = null
+    var downloadBinder: BookDownloadService.BookDownloadBinder? = null
 
     private lateinit var sortTextView: TextView
     private lateinit var downloadButton: TextView
     private lateinit var downloadProgress: ProgressBar
-    private lateinit var sortImageView: ImageView
+    lateinit var sortImageView: ImageView
     private lateinit var downloadLayout: RelativeLayout
     private lateinit var sortView: LinearLayout
 
@@ -366,8 +384,9 @@ class ReaderActivity : AppCompatActivity(),
     private val batteryReceiver = BatteryTimeReceiver(this)
 
     //next,prev,load.
-    private var loadDirection = 0
-    private fun showDownloadDialog() {
+    @JvmField
+    var loadDirection = 0
+    fun showDownloadDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.hint_text))
         builder.setMessage(getString(R.string.dialog_download_hint))
@@ -422,7 +441,7 @@ class ReaderActivity : AppCompatActivity(),
         controllerView.hideAll()
         if (!isSubscribed && contentShown) {
             val dialog: AddToBookshelfDialog = AddToBookshelfDialog(this)
-            dialog.buttonClickListener = ExitDialogClickListener(this)
+            dialog.setButtonClickListener(ExitDialogClickListener(this))
             dialog.show()
         } else {
             super.onBackPressed()
@@ -489,7 +508,7 @@ class ReaderActivity : AppCompatActivity(),
 
         //immersive / fullscreen.
         ViewEvents.setupWindow(window)
-        V.b(window.decorView)
+        ToastUtils.hideSystemUi(window.decorView)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, letting content extend into the
             // cutout on API 28 and above.
@@ -531,7 +550,7 @@ class ReaderActivity : AppCompatActivity(),
         pageView.setCallback(this)
         pageView.setOnMenuAreaClick(PageViewCallback(this))
         controllerView.setSettingBuilder(layout.option)
-        controllerView.setOnClickListener(ControllerClickListener(this))
+        controllerView.setOnClickListener(ReaderMenuClickListener(this))
 
         readerView.addDrawerListener(this)
 
@@ -556,7 +575,7 @@ class ReaderActivity : AppCompatActivity(),
 
         // onOptionsChanged repaints these same views when text options change.
         adapter.nightMode = layout.option.isNightMode
-        val themeBackground = layout.option.theme.createBackground(this, true)
+        val themeBackground = layout.option.theme.getBackground(this, true)
         if (layout.option.isNightMode) {
             indexArea.setBackgroundColor(Color.parseColor("#222123"))
             downloadLayout.setBackgroundColor(Color.parseColor("#222123"))
@@ -585,12 +604,12 @@ class ReaderActivity : AppCompatActivity(),
 
         // Registering as observer is what routes option changes to onOptionsChanged.
         layout.option.addObserver(this)
-        layout.option.attachPageView(pageView)
+        layout.option.addObserver(pageView)
         statusLayout.setOnRetryClickListener(RetryClickListener(this))
 
         indexList.onItemClickListener = ChapterItemClickListener(this)
         pageView.setReaderEventListener(ReaderPageChangeListener(this))
-        controllerView.setCallback(PageControllerCallback(this))
+        controllerView.setCallback(AnimatorModeSelector(this))
 
         buyView.setOnClickListener(ReaderActionClickListener(0, this))
         commentView.setOnClickListener(ReaderActionClickListener(1, this))
@@ -644,7 +663,8 @@ class ReaderActivity : AppCompatActivity(),
 
     }
 
-    private var contentShown = false
+    @JvmField
+    var contentShown = false
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
@@ -765,7 +785,7 @@ class ReaderActivity : AppCompatActivity(),
         val time2 = (time1 - readStartTime) / 1000
         // This rounds the partial second up, so 2 500 ms since readStartTime saves 2 + 1 = 3
         // seconds.
-        viewModel.saveReadingStatistic(time2.toInt() + 1)
+        viewModel.runChapterAction(time2.toInt() + 1)
         // This clears hideRunnable while paused; onResume posts it again with the same five-minute
         // delay.
         handler.removeCallbacksAndMessages(null)
@@ -773,14 +793,14 @@ class ReaderActivity : AppCompatActivity(),
         // position are meaningful only then.
         if (contentShown) {
 
-            val currentChapter = viewModel.currentChapter()
+            val currentChapter = viewModel.requireCurrentChapter()
             val chapterId = currentChapter.id
             val chapterName = currentChapter.name
-            val position = pageView.getCurrentPosition()
+            val position = pageView.currentPosition
 
             viewModel.bookRepository.saveReadProgress(viewModel.bookId, chapterId, chapterName, position)
 
-            JobSchedulers.showPostReadProgressJob(viewModel.bookId)
+            showPostReadProgressJob(viewModel.bookId)
         }
         OptionStore.saveOptions(this, layout.option)
         // This is paired with the registration in onResume; the receiver is active only while
@@ -792,14 +812,14 @@ class ReaderActivity : AppCompatActivity(),
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtil.impl.setStatusBarMode(window, false)
+        StatusBarUtil.impl.setDarkStatusIcon(window, false)
         readTimer?.start()
         // readStartTime is reset on resume so time spent paused is not counted by onPause or the
         // timer ticks.
         readStartTime = System.currentTimeMillis()
         handler.postDelayed(hideRunnable, 1000 * 60 * 5.toLong())
         if (isControllerHidden()) {
-            V.b(window.decorView)
+            ToastUtils.hideSystemUi(window.decorView)
         } else {
             controllerView.bringToFront()
         }
@@ -809,7 +829,7 @@ class ReaderActivity : AppCompatActivity(),
         )
         // Purchases are refreshed on every resume, but only for a logged-in user.
         if (viewModel.isLoggedIn()) {
-            viewModel.refreshPurchase()
+            viewModel.refreshSubscribeInfo()
         }
     }
 
@@ -817,7 +837,7 @@ class ReaderActivity : AppCompatActivity(),
      * The result depends only on the chapter links: true when the current chapter has no next
      * chapter.
      */
-    override fun isAnimating() = viewModel.currentChapter().nextChapter == null
+    override fun isAnimating() = viewModel.requireCurrentChapter().nextChapter == null
 
     /**
      * This loads the previous chapter. It is ignored while the loading indicator is visible, so
@@ -826,7 +846,7 @@ class ReaderActivity : AppCompatActivity(),
      */
     override fun hideControls() {
         if (progressIndicator.isShown) return
-        val prevChapter = viewModel.currentChapter().prevChapter
+        val prevChapter = viewModel.requireCurrentChapter().prevChapter
         prevChapter?.let {
             if (it.vip == 1) {
                 if (viewModel.isLoggedIn()) {
@@ -852,7 +872,7 @@ class ReaderActivity : AppCompatActivity(),
      * prompt.
      */
     override fun showControls() {
-        viewModel.currentChapter().nextChapter
+        viewModel.requireCurrentChapter().nextChapter
             ?.let {
                 if (it.vip == 1) {
                     if (viewModel.isLoggedIn()) {
@@ -860,9 +880,9 @@ class ReaderActivity : AppCompatActivity(),
                         return
                     }
                 }
-                viewModel.getNovelDetail(it.id, viewModel.autoBuy)
-                    .map(ChapterMapper)
-                    .doOnNext(ChapterLoadCallback(viewModel))
+                viewModel.getChapter(it.id, viewModel.autoBuy)
+                    .ignoreElement()
+                    .onErrorComplete()
                     .subscribe()
                     .let { viewModel.disposables.add(it) }
             }
@@ -873,7 +893,7 @@ class ReaderActivity : AppCompatActivity(),
      */
     override fun release() {
         if (progressIndicator.isShown) return
-        val nextChapter = viewModel.currentChapter().nextChapter
+        val nextChapter = viewModel.requireCurrentChapter().nextChapter
         nextChapter?.let {
             if (it.vip == 1) {
                 if (viewModel.isLoggedIn()) {
@@ -893,10 +913,19 @@ class ReaderActivity : AppCompatActivity(),
     /**
      * True when the current chapter has no previous chapter.
      */
-    override fun isPlaying() = viewModel.currentChapter().prevChapter == null
+    override fun isPlaying() = viewModel.requireCurrentChapter().prevChapter == null
 
-    private fun setLoading(show: Boolean) {
+    fun setLoading(show: Boolean) {
         progressIndicator.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun isLoading(): Boolean = progressIndicator.visibility == View.VISIBLE
+
+    /**
+     * A read log points the next chapter load at the chapter it records.
+     */
+    fun showReadLog(log: ReadLog) {
+        chapterPosition = log.chapterId
     }
 
     /**
@@ -909,9 +938,9 @@ class ReaderActivity : AppCompatActivity(),
             setLoading(false)
             loadChapter()
         } else if (requestCode == loginRequestCode) {
-            viewModel.refreshPurchase()
+            viewModel.refreshSubscribeInfo()
             if (isControllerHidden()) {
-                V.b(window.decorView)
+                ToastUtils.hideSystemUi(window.decorView)
             }
         }
     }
@@ -920,7 +949,7 @@ class ReaderActivity : AppCompatActivity(),
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             if (isControllerHidden()) {
-                V.b(window.decorView)
+                ToastUtils.hideSystemUi(window.decorView)
             }
         }
     }
@@ -932,29 +961,29 @@ class ReaderActivity : AppCompatActivity(),
     /**
      * isLast is passed to the fragment as 1 or 0.
      */
-    private fun showBatchSubscribe(chapterId: Int, isLast: Boolean) {
+    fun showBatchSubscribe(chapterId: Int, isLast: Boolean) {
         val fragment = BatchSubscribeFragment.newInstance(bookId, chapterId, if (isLast) 1 else 0)
         fragment.callback = BatchSubscribeCallback(this, isLast, chapterId)
         fragment.show(supportFragmentManager, "")
     }
 
-    private fun openLoginForResult() {
+    fun loginAndRefresh() {
         LoginActivity.startForResult(this, loginRequestCode)
         // This runs right after starting login, before any result. onActivityResult refreshes
         // again when the login request code returns.
-        viewModel.refreshPurchase()
+        viewModel.refreshSubscribeInfo()
     }
 
     /**
      * The buy button shows only when the book is neither purchased nor whole-subscribed.
      */
-    private fun setupBook(bookInfo: ReadingHistory) {
+    fun setupBook(bookInfo: ReadingHistory) {
         book = bookInfo
         val category = ChineseConverter.SIMPLIFIED.convert(bookInfo.book.category)
         AnalyticsLogger.setCategory(category)
         isSubscribed = bookInfo.inBookshelf
-        "book.book.wholeSubscribe" + bookInfo.book.wholeSubscribe
-        if (!viewModel.isBookPurchased() && !bookInfo.book.wholeSubscribe) {
+        "book.book.wholeSubscribe" + viewModel.subscribed
+        if (!viewModel.isSubscriptionValid() && !viewModel.subscribed) {
             buyView.visibility = View.VISIBLE
         } else {
             buyView.visibility = View.GONE
@@ -971,21 +1000,21 @@ class ReaderActivity : AppCompatActivity(),
             startChapterId = book.lastReadChapterId
         }
         chapterPosition = startChapterId
-        val coverUrl = bookInfo.book.cover?.url ?: ""
+        val coverUrl = bookInfo.book.coverInfo?.vert ?: ""
         // These are the device screen metrics, not the window's. A 1080-pixel width passes 1080,
         // 540 and 540 * 4 / 3 = 720; the integer division drops remainders.
         val widthPixels = Resources.getSystem().displayMetrics.widthPixels
         val halfWidth = widthPixels / 2
-        Glide.with(this).c().load(coverUrl).d().a(R.drawable.default_cover)
+        Glide.with(this).asBitmap().load(coverUrl).fitCenter().placeholder(R.drawable.default_cover)
             .into(CoverImageTarget(this, widthPixels, halfWidth, halfWidth * 4 / 3))
-        reportViewModel.reportReading()
+        reportViewModel.uploadReport()
     }
 
     /**
      * With needReload set, the activity is started again for this book with chapter 0 and
      * skip_first false, and this catalog is not applied.
      */
-    private fun applyCatalog(catalogs: MutableList<NovelChapter>) {
+    fun applyCatalog(catalogs: MutableList<NovelChapter>) {
         if (needReload) {
             //reload book entry.
             start(this, bookId, 0, false)
@@ -993,12 +1022,12 @@ class ReaderActivity : AppCompatActivity(),
             // An empty catalog still reaches setItems. The list then shows the loading view
             // registered as its empty view.
             if (catalogs.isEmpty())
-                V.a(this, getString(R.string.hint_directory_error))
+                ToastUtils.showToast(this, getString(R.string.hint_directory_error))
 
             adapter.setItems(catalogs)
             // If the current chapter is missing from the catalog, the selection falls back to the
             // first row.
-            val position = indexOfChapter(viewModel.currentChapter().id)
+            val position = indexOfChapter(viewModel.requireCurrentChapter().id)
             indexList.setSelection(position)
             catalogViewModel.subscribeBook()
         }
@@ -1008,7 +1037,7 @@ class ReaderActivity : AppCompatActivity(),
      * Direction 0 saves progress at position 0 rather than fetching. Directions ±1 fetch the
      * chapter with that direction. Any other value only leaves the loading indicator on.
      */
-    private fun loadChapterById(chapterId: Int, loadNow: Boolean) {
+    fun loadChapterById(chapterId: Int, loadNow: Boolean) {
         setLoading(true)
         when (loadDirection) {
             -1 -> {
@@ -1016,7 +1045,7 @@ class ReaderActivity : AppCompatActivity(),
                     .let { viewModel.disposables.add(it) }
             }
             0 -> {
-                viewModel.saveProgress(chapterId, 0, loadNow)
+                viewModel.loadChapter(chapterId, 0, loadNow)
             }
             1 -> {
                 viewModel.getChapter2(chapterId, loadNow, -1, 1).subscribe()
@@ -1034,7 +1063,7 @@ class ReaderActivity : AppCompatActivity(),
     override fun onOptionsChanged(textChanged: Boolean, dressup: Boolean, disableTips: Boolean) {
         if (textChanged) {
             adapter.nightMode = layout.option.isNightMode
-            val themeBackground = layout.option.theme.createBackground(this, true)
+            val themeBackground = layout.option.theme.getBackground(this, true)
             if (layout.option.isNightMode) {
                 indexArea.setBackgroundColor(Color.parseColor("#222123"))
                 downloadLayout.setBackgroundColor(Color.parseColor("#222123"))
@@ -1067,7 +1096,7 @@ class ReaderActivity : AppCompatActivity(),
      * A Loading state starts the jump to chapterPosition immediately. An error hides the indicator
      * and shows the formatted message. Other states change nothing here.
      */
-    private fun handleSubscribeResult(result: Result<Boolean>) {
+    fun handleResource(result: ComponentResource<Boolean>) {
         val status = result.state
         when (status) {
             ResourceState.Loading -> {
@@ -1075,7 +1104,7 @@ class ReaderActivity : AppCompatActivity(),
             }
             is ResourceState.Error -> {
                 setLoading(false)
-                V.a(this, ErrorFormatter.format(this, status.code, status.message))
+                ToastUtils.showToast(this, ErrorMessages.getMessage(this, ViewState.Failure(status.code, status.message)))
             }
             else -> {
             }
@@ -1087,14 +1116,14 @@ class ReaderActivity : AppCompatActivity(),
      * position -1, 0 and 1 fill the previous, current and next page slots. The layout is applied
      * to the content before any slot receives it.
      */
-    private fun handleContent(item: ContentItem) {
-        item.content.applyLayout(layout)
-        val content = item.content
+    fun handleContent(item: ContentItem) {
+        item.chapterItem.layoutPages(layout)
+        val content = item.chapterItem
         setLoading(false)
         statusLayout.setStatus(3)
-        val codeLoadPre = item.position
-        val progress = item.readTime
-        val nextExists = item.hasContent
+        val codeLoadPre = item.direction
+        val progress = item.position.toLong()
+        val nextExists = item.autoFlip
 
         contentShown = true
 
@@ -1109,13 +1138,13 @@ class ReaderActivity : AppCompatActivity(),
                 // For the book's first chapter with no saved progress, the first display only
                 // passes -1 instead of 0. firstLoad then turns false, so later loads of the same
                 // state pass 0.
-                pageView.setCurrentPage(content, if (content.isFirst
+                pageView.setCurrentPage(content, if (content.first
                     && progress == 0L && firstLoad) -1 else progress)
-                if (content.isFirst && progress == 0L && firstLoad) {
+                if (content.first && progress == 0L && firstLoad) {
                     firstLoad = false
                 }
-                controllerView.setPageIndicator(content.indicator)
-                adapter.setSelectedId(content.chapterId)
+                controllerView.setPageIndicator(content.title)
+                adapter.setSelectedId(content.id)
                 showControls()
             }
             1 -> {
@@ -1131,7 +1160,7 @@ class ReaderActivity : AppCompatActivity(),
      * Codes 9008 and 9006 retry loadChapter in the last loadDirection; 9006 first pushes false to
      * loadingSubject. Code 6003 shows its message together with LoadingStateRunnable.
      */
-    private fun handlePageState(it: ViewState) {
+    fun handlePageState(it: ViewState) {
         when (it) {
             is ViewState.Loading -> {
                 statusLayout.setStatus(0)
@@ -1141,7 +1170,7 @@ class ReaderActivity : AppCompatActivity(),
                 //loading progress.
                 setLoading(false)
             }
-            is ViewState.Failure2 -> {
+            is ViewState.Failure -> {
                 println("setupPageState:${it.code}")
                 when (it.code) {
                     9008 -> {
@@ -1152,7 +1181,7 @@ class ReaderActivity : AppCompatActivity(),
                         loadChapter()
                     }
                     6003 -> {
-                        V.a(
+                        ToastUtils.showToast(
                             this, it.message,
                             LoadingStateRunnable(this)
                         )
@@ -1165,9 +1194,9 @@ class ReaderActivity : AppCompatActivity(),
                         // shown yet. A failed chapter turn keeps the current pages visible.
                         if (!contentShown)
                             statusLayout.setStatus(2)
-                        V.a(
+                        ToastUtils.showToast(
                             this,
-                            ErrorFormatter.format(this, it)
+                            ErrorMessages.getMessage(this, it)
                         )
                     }
                 }
@@ -1180,36 +1209,36 @@ class ReaderActivity : AppCompatActivity(),
     /**
      * The simple form is used only when not moving backwards and subscribeType is not 4.
      */
-    private fun showSubscribeDialog(it: ChapterSubscribeInfo) {
+    fun showSubscribeDialog(it: ChapterSubscribeInfo) {
         println("SubscribeState:\u5355\u7ae0\u8ba2\u9605")
 
         val direction = loadDirection != -1
-        val simple = it.subscribeType != 4
+        val simple = it.type != 4
 
         val subscribeDialog = SubscribeDialog(
-            this, bookId, it.chapterId,
+            this, bookId, it.id,
             direction && simple
         )
         subscribeDialog.subscribeInfo = it
-        subscribeDialog.listener = SubscribeDialogListener(this, it)
+        subscribeDialog.listener = ChapterLoadCallback(this, it)
         subscribeDialog.setOnCancelListener(CancelDialogListener(this))
         subscribeDialog.show()
     }
 
-    private fun onSubscribeRecord(record: SubscribeRecord) {}
+    private fun onSubscribeRecord(record: BookSubscription) {}
 
     /**
      * `position` is passed on as a chapter id, not a list index.
      */
     private fun jumpToChapter(position: Int) {
         if (isControllerHidden()) {
-            V.b(window.decorView)
+            ToastUtils.hideSystemUi(window.decorView)
         }
         loadChapterById(position, true)
     }
 
-    private fun showToast(message: String) {
-        V.a(
+    fun showToast(message: String) {
+        ToastUtils.showToast(
             this,
             message
         )
@@ -1218,7 +1247,7 @@ class ReaderActivity : AppCompatActivity(),
     /**
      * downloadBinder!! throws if called before serviceConnection has delivered the binder.
      */
-    private fun updateDownloadButton() {
+    fun updateDownloadButton() {
         downloadBinder!!.let {
             when (it.getStateForBook(bookId)) {
                 1 -> {
@@ -1272,7 +1301,7 @@ class ReaderActivity : AppCompatActivity(),
         if (items != null && items.size > 0) {
             for ((index, c) in items.withIndex()) {
                 if (!c.read && c.id == chapterId) {
-                    c.setRead(true)
+                    c.read = true
                     var firstVisiblePosition: Int = indexList.getFirstVisiblePosition()
                     var childAt: View? = indexList.getChildAt(index - firstVisiblePosition)
                     var tag: ReaderIndexAdapter.IndexViewHolder?
@@ -1287,13 +1316,13 @@ class ReaderActivity : AppCompatActivity(),
     }
 
     private fun setWindowBrightness(value: Int) {
-        V.a(window, value)
+        ToastUtils.setBrightness(window, value)
     }
 
     /**
      * This reaches the base back behaviour without the bookshelf prompt in onBackPressed.
      */
-    private fun callSuperOnBackPressed() {
+    fun callSuperOnBackPressed() {
         super.onBackPressed()
     }
 }

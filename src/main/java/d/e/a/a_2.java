@@ -1,6 +1,6 @@
 package d.e.a;
 
 /**
- * Abstract base with no members of its own; everything comes from d.e.a.f.a_2.
+ * Abstract base with no members of its own; everything comes from AppGlideModule.
  */
-public abstract class a_2 extends d.e.a.f.a_2 { }
+public abstract class a_2 extends com.bumptech.glide.module.AppGlideModule { }

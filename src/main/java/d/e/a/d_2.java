@@ -1,7 +1,7 @@
 package d.e.a;
 
 /**
- * Has no body; it passes itself as the self type to p_2.
+ * Has no body; it passes itself as the self type to TransitionOptions.
  */
-public final class d_2<TranscodeType> extends p_2<d_2<TranscodeType>, TranscodeType> {
+public final class d_2<TranscodeType> extends com.bumptech.glide.TransitionOptions<d_2<TranscodeType>, TranscodeType> {
 }

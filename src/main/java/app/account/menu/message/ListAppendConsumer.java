@@ -2,9 +2,9 @@ package app.account.menu.message;
 
 import java.util.List;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-public final class ListAppendConsumer<T> implements Consumer<List> {
+public final class ListAppendConsumer implements Consumer<List> {
 
     public final MessageFragment presenter;
 

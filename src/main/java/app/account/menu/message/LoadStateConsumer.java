@@ -2,9 +2,9 @@ package app.account.menu.message;
 
 import app.main.LoadState;
 
-import i.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-public final class LoadStateConsumer<T> implements Consumer<LoadState> {
+public final class LoadStateConsumer implements Consumer<LoadState> {
 
     public final MessageFragment presenter;
 

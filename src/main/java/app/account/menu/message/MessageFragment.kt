@@ -18,9 +18,8 @@ import com.norleren.comic.app.widget.NewStatusLayout
 import com.norleren.comic.app.widget.ScrollChildSwipeRefreshLayout
 import com.dalnetec.i18n.app.R
 import io.reactivex.disposables.CompositeDisposable
-import util.shared.loadStringAndNotify
-import util.shared.subscribeOnIo
-import util.view.ImageLoader
+import app.text.StringHelper
+import app.util.ImageLoader
 
 class MessageFragment : Fragment() {
     /**
@@ -30,7 +29,7 @@ class MessageFragment : Fragment() {
     lateinit var mStateHelper: StatusViewBuilder
     val mViewModel: MessageListPresenter by lazy {
         MessageListPresenter(
-                AppProvider.mProviderImpl.getUserRepository()
+                AppProvider.mProviderImpl.userRepository()
         )
     }
     private val disposables = CompositeDisposable()
@@ -48,7 +47,7 @@ class MessageFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.subscriptions.dispose()
+        mViewModel.disposables.dispose()
         // clear, not dispose, so a recreated view can add fresh subscriptions to the same
         // composite.
         disposables.clear()
@@ -56,15 +55,13 @@ class MessageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         disposables.add(
-                mViewModel.mStatusSubject
-                        .hide()
-                        .subscribeOnIo("mStatusSubject.hide()")
+                StringHelper.subscribeOnIo(mViewModel.loadStateSubject
+                        .hide(), "mStatusSubject.hide()")
                         .subscribe(LoadStateConsumer(this))
         )
         disposables.add(
-                mViewModel.mRewardSubject
-                        .hide()
-                        .subscribeOnIo("mRewardSubject.hide()")
+                StringHelper.subscribeOnIo(mViewModel.messagesSubject
+                        .hide(), "mRewardSubject.hide()")
                         .subscribe(ListAppendConsumer(this))
         )
 
@@ -82,13 +79,13 @@ class MessageFragment : Fragment() {
         mViewList.adapter = mAdapter
         mViewList.layoutManager = LinearLayoutManager(context)
         mAdapter.setOnLoadMoreListener(LoadMoreListener(this), mViewList)
-        mViewList.a(MessageSpacingDecoration())
+        mViewList.addItemDecoration(MessageSpacingDecoration())
 
         // applyPageStatus reads mStateHelper, which is lateinit and throws if used before this
         // line runs.
         mStateHelper = StatusViewBuilder(mViewStatus)
         mStateHelper.showError(
-                loadStringAndNotify(
+                StringHelper.loadStringAndNotify(this,
                         R.string.view_status_empty, "getString(R.string.view_status_empty)",
                         mStateHelper, R.drawable.img_page_empty,
                         R.string.error_get_purchase_list

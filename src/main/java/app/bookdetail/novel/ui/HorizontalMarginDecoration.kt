@@ -3,7 +3,7 @@ package app.bookdetail.novel.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import image.ImageLoader
+import app.util.ImageLoader
 
 class HorizontalMarginDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -13,11 +13,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.injection.AppProvider
-import app.model.RankingTypeBean
+import app.model.RankingType
 import app.ranking2.RankingTypesPresenter
 import app.welfare.pager.WelfarePagerAdapter
 import app.widget.StatusViewBuilder
-import b.w.V
+import app.util.ToastUtils
 import com.norleren.comic.app.widget.NewStatusLayout
 import com.dalnetec.i18n.app.R
 import com.google.android.material.tabs.TabLayout
@@ -66,8 +66,8 @@ class RankingFragment : Fragment() {
         val rootView = inflater.inflate(R.layout.fiery_novel_ranking_frag, container, false)
         // The presenter belongs to the fragment and outlives each view, so it is reset before
         // being started for the new view.
-        viewModel.destroy()
-        viewModel.start()
+        viewModel.disposables.clear()
+        viewModel.loadRankingTypes()
         return rootView
     }
 
@@ -75,7 +75,7 @@ class RankingFragment : Fragment() {
             view: View, savedInstanceState: Bundle?) {
         // observeOn(mainThread) posts each delivery to the main looper, so setupPager and
         // setupError run only after this method has assigned rankingAdapter and stateHelper.
-        disposables.add(viewModel.state.rankingTypesState
+        disposables.add(viewModel.rankingTypesState.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setupPager))
         disposables.add(viewModel.typeSubject.hide()
@@ -94,11 +94,11 @@ class RankingFragment : Fragment() {
         stateHelper.setEmpty(getString(R.string.view_status_empty), R.drawable.img_page_empty)
         // The error view stays up until the first list arrives. Retry starts the presenter again.
         stateHelper.showError(getString(R.string.error_get_purchase_list),
-                View.OnClickListener { viewModel.start() })
+                View.OnClickListener { viewModel.loadRankingTypes() })
     }
 
-    private fun setupPager(rankingBeanList: MutableList<RankingTypeBean>) {
-        rankingAdapter.setPages(rankingBeanList)
+    private fun setupPager(rankingBeanList: List<RankingType>) {
+        rankingAdapter.pages = rankingBeanList
         // This rebuilds the tabs, so the custom views below must be applied after it.
         rankingAdapter.notifyDataSetChanged()
         tabLayout.visibility = View.VISIBLE
@@ -129,7 +129,7 @@ class RankingFragment : Fragment() {
                     }
                 }
                 //設定 tab title
-                tabTextView.text = rankingAdapter.pages[i].tab()
+                tabTextView.text = rankingAdapter.pages[i].name
             }
         }
         //設定點點選 Tab 的監聽事件
@@ -137,7 +137,7 @@ class RankingFragment : Fragment() {
     }
 
     private fun setupError(errorMsg: String) {
-        V.a(requireContext(), errorMsg)
+        ToastUtils.showToast(requireContext(), errorMsg)
         tabLayout.visibility = View.GONE
         stateHelper.showEmpty()
     }
@@ -147,7 +147,7 @@ class RankingFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.destroy()
+        viewModel.disposables.clear()
         disposables.clear()
     }
 

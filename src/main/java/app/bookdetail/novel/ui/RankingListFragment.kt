@@ -14,7 +14,7 @@ import app.model.CategoryItem
 import app.ranking2.RankingListPresenter
 import app.state.Resource
 import app.state.ResourceStatus
-import b.w.V
+import app.util.ToastUtils
 import com.norleren.comic.app.component.bookdetail.novel.rank.NovelRankListAdapter
 import com.norleren.comic.app.widget.StateView
 import com.dalnetec.i18n.app.R
@@ -33,7 +33,7 @@ class RankingListFragment : Fragment() {
         RankingListPresenter(AppProvider.repositories.rankingTypeRepository)
     }
     private val disposables = CompositeDisposable()
-    private val adapter by lazy {
+    internal val adapter by lazy {
         NovelRankListAdapter(arrayListOf())
     }
     private val layoutManager by lazy {
@@ -61,7 +61,7 @@ class RankingListFragment : Fragment() {
         listViewModel.type = type
         listViewModel.count = sectionId
         // Loading starts once per fragment instance, before any view exists, not once per view.
-        listViewModel.start()
+        listViewModel.loadRankingList()
     }
 
     override fun onCreateView(
@@ -77,7 +77,7 @@ class RankingListFragment : Fragment() {
             savedInstanceState: Bundle?) {
         // Delivery is posted to the main looper, so setupList runs after this method has set the
         // adapter and layout manager.
-        disposables.add(listViewModel.state.rankingListState
+        disposables.add(listViewModel.rankingListState.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setupList))
 
@@ -98,9 +98,9 @@ class RankingListFragment : Fragment() {
                     adapter.loadMoreComplete()
                     if (!it.isEmpty()) {
                         statusView.showContent()
-                        // When refreshLayout.c() is true, the result replaces the list. Otherwise
+                        // When refreshLayout.isRefreshing is true, the result replaces the list. Otherwise
                         // it is appended as a further page.
-                        if (refreshLayout.c()) {
+                        if (refreshLayout.isRefreshing) {
                             adapter.setNewData(it)
                         } else {
                             adapter.addData(it)
@@ -120,7 +120,7 @@ class RankingListFragment : Fragment() {
                 // is.
                 it.message?.let {
                     statusView.showError(R.drawable.ic_empty_common, getString(R.string.error_get_purchase_list))
-                    V.a(requireContext(), it)
+                    ToastUtils.showToast(requireContext(), it)
                     refreshLayout.isRefreshing = false
                 }
             }
@@ -135,7 +135,7 @@ class RankingListFragment : Fragment() {
         // clear() rather than dispose(), so the container can be reused when the view is
         // recreated.
         disposables.clear()
-        listViewModel.destroy()
+        listViewModel.disposables.clear()
     }
 
     private fun showLoading() {
@@ -143,6 +143,12 @@ class RankingListFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun showLoading(owner: RankingListFragment) = owner.showLoading()
+
+        @JvmStatic
+        fun getListViewModelOf(owner: RankingListFragment) = owner.listViewModel
+
         private const val ARG_PARAM1 = "type"
         private const val ARG_PARAM2 = "section_id"
 

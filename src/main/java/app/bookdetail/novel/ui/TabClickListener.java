@@ -7,11 +7,10 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Order matters here: the loading view first, then repo.refresh(), then loadInitialData().
+        // Order matters here: the loading view first, then loadRankingList().
         // TabRefreshListener keeps the same order.
         RankingListFragment.showLoading(owner);
-        RankingListFragment.getListViewModelOf(owner).repo.refresh();
-        RankingListFragment.getListViewModelOf(owner).loadInitialData();
+        RankingListFragment.getListViewModelOf(owner).loadRankingList();
     }
 
     public TabClickListener(RankingListFragment owner) {

@@ -7,11 +7,10 @@ public final class TabRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
     @Override
     public final void onRefresh() {
-        // This runs the same three steps as TabClickListener, so a swipe and a retry tap reload in
+        // This runs the same steps as TabClickListener, so a swipe and a retry tap reload in
         // the same way.
         RankingListFragment.showLoading(owner);
-        RankingListFragment.getListViewModelOf(owner).repo.refresh();
-        RankingListFragment.getListViewModelOf(owner).loadInitialData();
+        RankingListFragment.getListViewModelOf(owner).loadRankingList();
     }
 
     public TabRefreshListener(RankingListFragment owner) {

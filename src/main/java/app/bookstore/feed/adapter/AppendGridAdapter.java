@@ -63,8 +63,8 @@ public class AppendGridAdapter extends BookAdapterBase {
         holder.name.setText(book.name);
         // The cover uses the horizontal URL, with the horizontal default drawable given to both
         // option calls.
-        loadImagePlaceHolderError = ImageLoader.with(context).load(book.coverInfo.horizontalUrl).apply(((d.e.a.h.f_2) new d.e.a.h.f_2().a(R.drawable.default_cover_horizontal)).b(R.drawable.default_cover_horizontal));
-        loadImagePlaceHolderError.transition(d.e.a.d.d.c.c_2.b());
+        loadImagePlaceHolderError = ImageLoader.with(context).load(book.coverInfo.horizontalUrl).apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover_horizontal)).error(R.drawable.default_cover_horizontal));
+        loadImagePlaceHolderError.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         loadImagePlaceHolderError.into(holder.cover);
     }
 
@@ -81,11 +81,11 @@ public class AppendGridAdapter extends BookAdapterBase {
     }
 
     @Override
-    public d.a.a.a.b_2 a() {
-        d.a.a.a.a.g_2 gridLayoutManager = new d.a.a.a.a.g_2(2);
-        gridLayoutManager.d(ImageLoader.dpToPx(3));
-        gridLayoutManager.n = -1;
-        gridLayoutManager.v = false;
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutManager = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
+        gridLayoutManager.setGap(ImageLoader.dpToPx(3));
+        gridLayoutManager.setBgColor(-1);
+        gridLayoutManager.setAutoExpand(false);
         return gridLayoutManager;
     }
 }

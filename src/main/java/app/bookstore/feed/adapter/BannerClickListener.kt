@@ -10,18 +10,18 @@ import com.norleren.comic.app.component.web.ActWebActivity
 
 class BannerClickListener(private val adapter: BannerHeaderAdapter, private val context: Context) :
     BannerView.BannerItemClickListener {
-    override fun onBannerClick(view: View, position: Int, o: Any) {
+    fun onBannerClick(view: View, position: Int, o: Any) {
 
         // o must be a Banner; anything else throws ClassCastException.
         val banner = o as Banner
         // Upper-casing makes the match case-insensitive; any type other than BOOK or LINK does
         // nothing.
-        when (banner.type.toUpperCase()) {
+        when (banner.type.uppercase()) {
             "BOOK" ->
                 if (adapter.bannerType == 3)
-                    BookDetailActivity.launcher.start(context, banner.id)
-                else NovelDetailActivity.launcher.start(context, banner.id)
-            "LINK" -> ActWebActivity.WebActivityLauncher.start(context, banner.url)
+                    BookDetailActivity.start(context, banner.id)
+                else NovelDetailActivity.start(context, banner.id)
+            "LINK" -> ActWebActivity.WebActivityLauncher.openUrl(context, banner.url)
         }
     }
 }

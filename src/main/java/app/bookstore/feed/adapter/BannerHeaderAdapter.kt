@@ -13,11 +13,11 @@ import app.bookstore.feed.BannerItem
 import app.model.ReadingHistory
 import com.norleren.comic.app.component.melroria.bookstore.widget.BannerView
 import com.dalnetec.i18n.app.R
-import vlayout.helper.a_2
-import vlayout.helper.b_2
-import d.a.a.a.a.k_2
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
-class BannerHeaderAdapter : a_2.a_3() {
+class BannerHeaderAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     var latelyRead: ReadingHistory? = null
 
@@ -35,9 +35,9 @@ class BannerHeaderAdapter : a_2.a_3() {
 
     private val animation = AnimationSet(true)
 
-    override fun a(): b_2 {
-        return k_2().apply {
-            n = RecyclerView.NO_POSITION
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return SingleLayoutHelper().apply {
+            bgColor = RecyclerView.NO_POSITION
         }
     }
 

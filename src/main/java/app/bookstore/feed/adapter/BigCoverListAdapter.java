@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.imageload.ImageRequestBuilder;
 import app.util.ImageLoader;
 
-import b.w.V;
+import app.util.ToastUtils;
 
 import com.norleren.comic.app.component.melroria.bookstore.adapter.StoreBookHolder;
 import com.dalnetec.i18n.app.R;
@@ -52,7 +52,7 @@ public class BigCoverListAdapter extends BookAdapterBase {
       if (!book.label.isEmpty()) {
         label.setVisibility(0);
         bookHolder.label.setText(book.label);
-        V.a(bookHolder.label, ColorPalette.colorFor(book.label), 2);
+        ToastUtils.setLabelBackground(bookHolder.label, ColorPalette.colorFor(book.label), 2);
       } else {
         label.setVisibility(8);
         // Colour 0 is fully transparent, so a reused holder keeps no background from an earlier
@@ -87,12 +87,12 @@ public class BigCoverListAdapter extends BookAdapterBase {
           Float.parseFloat(queryParameter), Float.parseFloat(queryParameter2));
       ImageRequestBuilder<Drawable> request = ImageLoader.with(context)
           .load(book.coverInfo.horizontalUrl);
-      request.transition(d.e.a.d.d.c.c_2.b());
+      request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
       // The boutique default drawable is used here instead of the horizontal one the other list
       // adapters use.
-      request.apply(((d.e.a.h.f_2) new d.e.a.h.f_2().b(R.drawable.default_cover_horizontal_boutique)
-              .a(R.drawable.default_cover_horizontal_boutique))
-              .b())
+      request.apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(R.drawable.default_cover_horizontal_boutique)
+              .placeholder(R.drawable.default_cover_horizontal_boutique))
+              .centerCrop())
           .into(bookHolder.cover);
     }
   }
@@ -118,9 +118,9 @@ public class BigCoverListAdapter extends BookAdapterBase {
   }
 
   @Override
-  public d.a.a.a.b_2 a() {
-    d.a.a.a.a.b_2 helper = new d.a.a.a.a.i_2();
-    helper.n = -1;
+  public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+    com.alibaba.android.vlayout.layout.BaseLayoutHelper helper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
+    helper.setBgColor(-1);
     return helper;
   }
 }

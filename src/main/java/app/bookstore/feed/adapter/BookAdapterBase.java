@@ -2,7 +2,7 @@ package app.bookstore.feed.adapter;
 
 import com.norleren.comic.app.component.melroria.bookstore.adapter.StoreBookHolder;
 
-import vlayout.helper.a_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 import app.model.Book;
 
@@ -12,6 +12,6 @@ import java.util.List;
  * Every book section adapter fills its rows through setItems. Whether a call replaces or appends
  * depends on the subclass.
  */
-public abstract class BookAdapterBase extends a_2.a_3<StoreBookHolder> {
+public abstract class BookAdapterBase extends DelegateAdapter.Adapter<StoreBookHolder> {
   public abstract void setItems(List<Book> list);
 }

@@ -54,8 +54,8 @@ public class CompactGridAdapter extends BookAdapterBase {
         holder.name.setText(book.name);
         // This adapter uses the vertical cover URL and default_cover, while the other book
         // adapters use horizontal images.
-        ImageRequestBuilder<Drawable> loadImagePlaceHolderError = ImageLoader.with(context).load(book.coverInfo.verticalUrl).apply((((d.e.a.h.f_2) new d.e.a.h.f_2().a(R.drawable.default_cover)).b(R.drawable.default_cover)));
-        loadImagePlaceHolderError.transition(d.e.a.d.d.c.c_2.b());
+        ImageRequestBuilder<Drawable> loadImagePlaceHolderError = ImageLoader.with(context).load(book.coverInfo.verticalUrl).apply((((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover)).error(R.drawable.default_cover)));
+        loadImagePlaceHolderError.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         loadImagePlaceHolderError.into(holder.cover);
     }
 
@@ -73,12 +73,12 @@ public class CompactGridAdapter extends BookAdapterBase {
     }
 
     @Override
-    public d.a.a.a.b_2 a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         // This passes 3 where GridAdapter and AppendGridAdapter pass 2.
-        d.a.a.a.a.g_2 gridLayoutManager = new d.a.a.a.a.g_2(3);
-        gridLayoutManager.d(ImageLoader.dpToPx(3));
-        gridLayoutManager.n = -1;
-        gridLayoutManager.v = false;
+        com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutManager = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
+        gridLayoutManager.setGap(ImageLoader.dpToPx(3));
+        gridLayoutManager.setBgColor(-1);
+        gridLayoutManager.setAutoExpand(false);
         return gridLayoutManager;
     }
 }

@@ -2,7 +2,7 @@ package app.bookstore.feed.adapter
 
 import android.content.Context
 import android.view.View
-import app.core.image.ImageLoader
+import app.util.ImageLoader
 import com.norleren.comic.app.component.reader.ReaderActivity
 
 class LatelyReadClickListener(
@@ -12,7 +12,7 @@ class LatelyReadClickListener(
 
     /**
      * Does nothing when latelyRead is null. maxPrice 3 opens ReaderActivity; any other value uses
-     * ImageLoader.startNovel. Both resume at lastReadChapterId.
+     * the novel ReaderActivity.start. Both resume at lastReadChapterId.
      */
     override fun onClick(view: View) {
         val latelyRead = adapter.latelyRead
@@ -21,7 +21,7 @@ class LatelyReadClickListener(
             if (latelyRead.book.maxPrice == 3)
                 ReaderActivity.start(context, latelyRead.book.bookId, latelyRead.lastReadChapterId)
             else
-                ImageLoader.startNovel(
+                com.zalratec.view.ReaderActivity.start(
                     context,
                     latelyRead.book.bookId,
                     latelyRead.lastReadChapterId,

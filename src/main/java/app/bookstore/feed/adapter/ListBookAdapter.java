@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.imageload.ImageRequestBuilder;
 import app.util.ImageLoader;
 
-import b.w.V;
+import app.util.ToastUtils;
 
 import com.norleren.comic.app.component.melroria.bookstore.adapter.StoreBookHolder;
 import com.dalnetec.i18n.app.R;
@@ -66,7 +66,7 @@ public class ListBookAdapter extends BookAdapterBase {
       if (!book.label.isEmpty()) {
         label.setVisibility(0);
         bookHolder.label.setText(book.label);
-        V.a(bookHolder.label, ColorPalette.colorFor(book.label), 2);
+        ToastUtils.setLabelBackground(bookHolder.label, ColorPalette.colorFor(book.label), 2);
       } else {
         label.setVisibility(8);
       }
@@ -80,9 +80,9 @@ public class ListBookAdapter extends BookAdapterBase {
     }
     ImageRequestBuilder<Drawable> loadImagePlaceHolderError =
         ImageLoader.with(context).load(book.coverInfo.horizontalUrl).apply(
-            ((d.e.a.h.f_2) new d.e.a.h.f_2().a(R.drawable.default_cover_horizontal)).b(
+            ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover_horizontal)).error(
                 R.drawable.default_cover_horizontal));
-    loadImagePlaceHolderError.transition(d.e.a.d.d.c.c_2.b());
+    loadImagePlaceHolderError.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
     loadImagePlaceHolderError.into(bookHolder.cover);
   }
 
@@ -110,9 +110,9 @@ public class ListBookAdapter extends BookAdapterBase {
   }
 
   @Override
-  public d.a.a.a.b_2 a() {
-    d.a.a.a.a.b_2 helper = new d.a.a.a.a.i_2();
-    helper.n = -1;
+  public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+    com.alibaba.android.vlayout.layout.BaseLayoutHelper helper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
+    helper.setBgColor(-1);
     return helper;
   }
 }

@@ -6,23 +6,23 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.image.ImageLoader
+import app.util.ImageLoader
 import app.model.Shortcut
 import com.dalnetec.i18n.app.R
-import vlayout.helper.a_2
-import vlayout.helper.b_2
-import d.a.a.a.a.g_2
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 
-class NavigationAdapter : a_2.a_3() {
+class NavigationAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Public and mutable; whoever changes it must notify the adapter, since nothing here does.
      */
     val items = ArrayList<Shortcut>()
 
-    override fun a(): b_2 {
-        return g_2(5).apply {
-            v = true
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return GridLayoutHelper(5).apply {
+            setAutoExpand(true)
         }
     }
 

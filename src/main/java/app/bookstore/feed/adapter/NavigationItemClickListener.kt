@@ -38,7 +38,7 @@ class NavigationItemClickListener(
                 return
             }
         }
-        ActWebActivity.WebActivityLauncher.start(context, shortcut.url)
+        ActWebActivity.WebActivityLauncher.openUrl(context, shortcut.url)
 
     }
 }

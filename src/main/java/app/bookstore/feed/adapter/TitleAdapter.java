@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norleren.comic.app.component.melroria.bookstore.adapter.TitleHolder;
 import com.dalnetec.i18n.app.R;
 
-import vlayout.helper.a_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
-public class TitleAdapter extends a_2.a_3 {
+public class TitleAdapter extends DelegateAdapter.Adapter {
   public String title;
   public long elapseTime;
 
@@ -56,7 +56,7 @@ public class TitleAdapter extends a_2.a_3 {
   }
 
   @Override
-  public d.a.a.a.b_2 a() {
-    return new d.a.a.a.a.k_2();
+  public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+    return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
   }
 }

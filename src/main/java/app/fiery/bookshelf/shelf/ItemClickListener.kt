@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norleren.comic.app.component.reader.ReaderActivity
 import com.norleren.comic.domain.model.BookAndExt
-import d.l.a.b.e.c.a.c_2
 
 /**
  * 书架列表点击事件
@@ -18,22 +17,22 @@ internal class ItemClickListener(private val fragment: ShelfFragment) : OnItemCl
     ) {
         // While the selection bar is visible, a tap toggles the item's selection instead of
         // opening the book.
-        if (fragment.mSelectGroup.visibility == View.VISIBLE) {
-            fragment.adapter.toggleSelection(position)
+        if (fragment.selectGroup.visibility == View.VISIBLE) {
+            fragment.getAdapter().toggleSelection(position)
         } else {
             // 进入详情
             val historyBook =
                 adapter.getItem(position) as BookAndExt
             // Books of type 3 open straight in ReaderActivity at 0. Every other type goes through
-            // c_2.a. Both use the adapter's item id narrowed to Int.
-            if (historyBook.book.type == 3) {
+            // ReaderActivity.start. Both use the adapter's item id narrowed to Int.
+            if (historyBook.book.maxPrice == 3) {
                 ReaderActivity.start(
                     fragment.requireContext(),
                     adapter.getItemId(position).toInt(),
                     0
                 )
             } else {
-                c_2.a(
+                com.zalratec.view.ReaderActivity.start(
                     fragment.requireContext(),
                     adapter.getItemId(position).toInt(),
                     0,

@@ -21,8 +21,8 @@ internal class ItemLongClickListener(private val fragment: ShelfFragment) :
             val historyBook =
                 books[i] as BookAndExt
             // The dialog takes its theme from the book type and shares the shelf's view model.
-            dialog.theme = historyBook.book.type
-            dialog.viewModel = fragment.viewModel
+            dialog.state = historyBook.book.maxPrice
+            dialog.mViewModel = fragment.getViewModel()
             dialog.showBookInfo(
                 fragment.requireFragmentManager(),
                 historyBook,

@@ -4,42 +4,43 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import app.fiery.bookshelf.BaseShelfFragment2
 import app.state.Resource
-import b.t.a.m_2
+import app.model.ReadingHistory
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.norleren.comic.app.fiery.page.AbsSelectAdapter
 import com.norleren.comic.app.fiery.page.shelf.ShelfAdapter
-import d.l.a.b.e.c.a.c_2
-import i.b.a.a.AndroidSchedulers
-import app.decoration.g_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.decoration.GridSpacingDecoration
 import unnamed.BookShelfActionConsumer
+import com.jakewharton.rxbinding3.view.clicks
 
 class ShelfFragment : BaseShelfFragment2() {
     override fun initData() {
-        subscription.b(viewModel.booksState.b().a(AndroidSchedulers.a()).d(SelectEventConsumer(this)))
+        getSubscription().add(getViewModel().booksState.asObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(SelectEventConsumer(this)))
         // Code 0 marks the select-all group and 1 the delete button. BookShelfActionConsumer uses
         // the code to tell the two apart.
-        subscription.b(c_2.a(mSelectAllGroup).d(BookShelfActionConsumer(0,this)))
-        subscription.b(c_2.a(mDelete).d(BookShelfActionConsumer(1,this)))
+        getSubscription().add(selectAllGroup.clicks().subscribe(BookShelfActionConsumer(0,this)))
+        getSubscription().add(shelfDelete.clicks().subscribe(BookShelfActionConsumer(1,this)))
     }
 
     override fun initList() {
-        recyclerView.setHasFixedSize(true)
-        recyclerView.itemAnimator = m_2()
+        getRecyclerView().setHasFixedSize(true)
+        getRecyclerView().itemAnimator = DefaultItemAnimator()
         // Three columns per row.
-        recyclerView.layoutManager = GridLayoutManager(context, 3)
-        recyclerView.adapter = adapter
-        val builder = g_2.a_2()
-        builder.a = 20
-        builder.b = 20
-        builder.c = 10
-        builder.d = 24
-        builder.e = 24
-        recyclerView.a(builder.a())
+        getRecyclerView().layoutManager = GridLayoutManager(context, 3)
+        getRecyclerView().adapter = getAdapter()
+        val builder = GridSpacingDecoration.Builder()
+        builder.topSpacing = 20
+        builder.bottomSpacing = 20
+        builder.edgeSpacing = 10
+        builder.columnSpacing = 24
+        builder.firstRowTop = 24
+        getRecyclerView().addItemDecoration(builder.build())
         // 支持展示动画
-        adapter.openLoadAnimation()
+        getAdapter().openLoadAnimation()
         // Keeps the header shown together with the empty view when the shelf has no books.
-        adapter.setHeaderAndEmpty(true)
-        recyclerView.a(ItemClickListener(this))
-        recyclerView.a(ItemLongClickListener(this))
+        getAdapter().setHeaderAndEmpty(true)
+        getRecyclerView().addOnItemTouchListener(ItemClickListener(this))
+        getRecyclerView().addOnItemTouchListener(ItemLongClickListener(this))
     }
 
 
@@ -57,7 +58,7 @@ class ShelfFragment : BaseShelfFragment2() {
          * Lets SelectEventConsumer pass each Resource to renderBooks without holding anything but
          * the fragment.
          */
-        fun  handleEvent(fragment :ShelfFragment,event :Resource){
+        fun  handleEvent(fragment :ShelfFragment,event :Resource<List<ReadingHistory>>){
             fragment.renderBooks(event)
         }
     }
@@ -65,7 +66,7 @@ class ShelfFragment : BaseShelfFragment2() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Runs on every attach, so re-attaching the fragment loads the books again.
-        viewModel.loadBooks()
+        getViewModel().loadBooks()
     }
 
 }

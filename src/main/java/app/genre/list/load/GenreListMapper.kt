@@ -4,7 +4,7 @@ import app.model.Genre
 import app.state.Resource
 import io.reactivex.functions.Function
 
-class GenreListMapper<T, R> : Function<T, R> {
+class GenreListMapper<T : Any, R : Any> : Function<T, R> {
 
     override fun apply(t: T): R {
         // Unchecked casts: input must be a List of Genre, and R must accept a Resource.

@@ -1,7 +1,7 @@
 package app.genre.list.load
 
 import app.comic.data.RemoteGateway
-import app.injection.RepositoryApi
+import app.injection.AppProvider
 import app.model.Genre
 import app.presenter.PresenterContract
 import app.tag.TagI
@@ -12,7 +12,7 @@ import io.reactivex.subjects.BehaviorSubject
 class GenreRepository : PresenterContract {
     // region Variables
     val disposables = CompositeDisposable()
-    val factory: TagI = RepositoryApi.mProviderImpl.navigationRepository
+    val factory: TagI = AppProvider.mProviderImpl.navigationRepository
     val genresSubject = BehaviorSubject.create<Resource<List<Genre>>>()
     val errorSubject = BehaviorSubject.create<String>()
     // endregion

@@ -2,7 +2,7 @@ package app.genre.list.ui
 
 import android.view.View
 import app.analysis.store.AnalysisTracker
-import app.injection.RepositoryApi
+import app.injection.AppProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity
@@ -22,11 +22,11 @@ class GenreItemClickListener(private val fragment: GenreListFragment) :
             put("book_id", fragment.id.toString())
         }
         val userId =
-            RepositoryApi.mProviderImpl.userRepository.getUserId()
+            AppProvider.mProviderImpl.userRepository.getUserId()
         // The event carries this fragment's id and the class_id taken from its arguments.
         AnalysisTracker.recordEvent(
             "genre_book", userId,
-            params = mapOf(
+            data = mapOf(
                 "book_id" to fragment.id.toString(),
                 "class_id" to fragment.mClassId
             )

@@ -9,7 +9,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.extension.bindView
+import app.util.bindView
+import app.util.subscribeOnIo
 import app.model.BookSummary
 import app.model.Pagination
 import app.util.ToastUtils
@@ -26,6 +27,15 @@ import io.reactivex.disposables.CompositeDisposable
 class GenreListFragment : Fragment() {
 
     companion object {
+        @JvmStatic
+        fun showLoadingState(owner: GenreListFragment) = owner.showLoadingState()
+
+        @JvmStatic
+        fun getViewModelOf(owner: GenreListFragment) = owner.mViewModel
+
+        @JvmStatic
+        fun getAdapter(owner: GenreListFragment) = owner.adapter
+
         fun newInstance(
             sectionId: Int,
             id: String,
@@ -199,7 +209,7 @@ class GenreListFragment : Fragment() {
     }
 
     private fun showError(message: String?) {
-        ToastUtils.show(context, message)
+        ToastUtils.showToast(context, message)
         adapter.loadMoreFail()
         mViewRefresh.isRefreshing = false
 

@@ -3,7 +3,7 @@ package app.genre.list.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.extension.dpToPx
+import app.util.dpToPx
 
 class GenreSpacingDecoration : RecyclerView.ItemDecoration() {
     // Override Methods
@@ -17,7 +17,7 @@ class GenreSpacingDecoration : RecyclerView.ItemDecoration() {
         // Start from zero so only the offsets set below apply.
         outRect.set(0, 0, 0, 0)
         // Top spacing of 15dp is added only when this check returns 0.
-        if (parent.g(view) == 0) {
+        if (parent.getChildLayoutPosition(view) == 0) {
             outRect.top = 15.dpToPx
         }
         // Every item gets 20dp of horizontal inset on both sides.

@@ -2,7 +2,7 @@ package app.main.observer.changepwd;
 
 import android.view.View;
 
-import c.a.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.norleren.comic.app.component.accountcenter.changepwd.ChangePassActivity;
 import com.norleren.comic.app.component.accountcenter.changepwd.ChangePassActivity_ViewBinding;

@@ -9,10 +9,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.model.Book;
 import app.model.BookSummary;
 import com.dalnetec.i18n.app.R;
-import com.platform.app.base.extension.common.image.ImageLoader;
+import app.util.ImageLoader;
 import app.text.StringHelper;
 
-import d.e.a.h.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -39,8 +39,8 @@ public class BookDetailMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             DetailItem detailItem = (DetailItem) multiItemEntity;
             BookSummary bookSummary = detailItem.book;
             boolean z = detailItem.showTitle;
-            // default_cover is given to both sizedRequestOptions and .a for this cover request.
-            ImageLoader.with(baseViewHolder.itemView.getContext()).load(bookSummary.badge.url).apply(((f_2) StringHelper.sizedRequestOptions(R.drawable.default_cover)).a(R.drawable.default_cover)).into((ImageView) baseViewHolder.getView(R.id.book_item_cover));
+            // default_cover is given to both sizedRequestOptions and the placeholder for this cover request.
+            ImageLoader.with(baseViewHolder.itemView.getContext()).load(bookSummary.badge.url).apply(((RequestOptions) StringHelper.sizedRequestOptions(R.drawable.default_cover)).placeholder(R.drawable.default_cover)).into((ImageView) baseViewHolder.getView(R.id.book_item_cover));
             // Category labels show only for non-empty names, so getClassName() and subclassName
             // must not be null; an empty intro shows detail_no_intro.
             baseViewHolder = baseViewHolder.setGone(R.id.book_item_title, z).setText(R.id.book_item_desc, TextUtils.isEmpty(bookSummary.intro) ? this.mContext.getString(R.string.detail_no_intro) : bookSummary.intro).setGone(R.id.book_item_category, !bookSummary.getClassName().isEmpty()).setText(R.id.book_item_category, bookSummary.getClassName()).setGone(R.id.book_item_subcategory, !bookSummary.subclassName.isEmpty()).setText(R.id.book_item_subcategory, bookSummary.subclassName).setText(R.id.book_item_name, bookSummary.name);
@@ -55,7 +55,7 @@ public class BookDetailMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 return;
             }
             Book book = ((CoverItem) multiItemEntity).book;
-            ImageLoader.with(baseViewHolder.itemView.getContext()).load(book.coverInfo.url).apply(((f_2) StringHelper.sizedRequestOptions(R.drawable.default_cover)).a(R.drawable.default_cover)).into((ImageView) baseViewHolder.getView(R.id.book_item_cover));
+            ImageLoader.with(baseViewHolder.itemView.getContext()).load(book.coverInfo.url).apply(((RequestOptions) StringHelper.sizedRequestOptions(R.drawable.default_cover)).placeholder(R.drawable.default_cover)).into((ImageView) baseViewHolder.getView(R.id.book_item_cover));
             baseViewHolder.setText(R.id.book_item_name, book.name);
             return;
         }

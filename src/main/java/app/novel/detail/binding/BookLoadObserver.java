@@ -4,7 +4,7 @@ import app.model.Book;
 
 import io.reactivex.functions.Consumer;
 
-public final class BookLoadObserver<T> implements Consumer<Book> {
+public final class BookLoadObserver implements Consumer<Book> {
     public final NovelDetailPresenter owner;
 
     public BookLoadObserver(NovelDetailPresenter novelDetailPresenter) {

@@ -4,7 +4,7 @@ import app.model.Book;
 
 import io.reactivex.functions.Consumer;
 
-public final class BookSaveObserver<T> implements Consumer<Book> {
+public final class BookSaveObserver implements Consumer<Book> {
     public final NovelDetailPresenter owner;
 
     public BookSaveObserver(NovelDetailPresenter novelDetailPresenter) {

@@ -4,7 +4,7 @@ import com.norleren.comic.cache.model.CommentList;
 
 import io.reactivex.functions.Consumer;
 
-public final class CommentListObserver<T> implements Consumer<CommentList> {
+public final class CommentListObserver implements Consumer<CommentList> {
     public final NovelDetailPresenter owner;
 
     public CommentListObserver(NovelDetailPresenter novelDetailPresenter) {

@@ -4,7 +4,7 @@ import app.model.ReadingHistory;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorTipObserver<T> implements Consumer<ReadingHistory> {
+public final class ErrorTipObserver implements Consumer<ReadingHistory> {
     public final NovelDetailPresenter owner;
 
     public ErrorTipObserver(NovelDetailPresenter novelDetailPresenter) {

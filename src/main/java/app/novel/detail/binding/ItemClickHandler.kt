@@ -23,7 +23,7 @@ internal class ItemClickHandler(
         // Item types other than these two are ignored.
         when (item) {
             is BookDetailMultiAdapter.DetailItem -> {
-                NovelDetailActivity.launchNovelDetailActivity(activity, item.book.id)
+                NovelDetailActivity.launchNovelDetailActivity(activity, item.book.bookId)
             }
             is BookDetailMultiAdapter.CoverItem -> {
                 // Only cover items are tracked. The user id is read at click time, and the event
@@ -32,9 +32,9 @@ internal class ItemClickHandler(
                 AnalysisTracker.recordEvent(
                     "detail_book",
                     userId,
-                    mapOf("book_id" to item.book.id.toString(), "position" to item.index.toString())
+                    mapOf("book_id" to item.book.bookId.toString(), "position" to item.index.toString())
                 )
-                NovelDetailActivity.launchNovelDetailActivity(activity, item.book.id)
+                NovelDetailActivity.launchNovelDetailActivity(activity, item.book.bookId)
             }
         }
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-public final class NovelDetailLoadObserver<T> implements Consumer<Unit> {
+public final class NovelDetailLoadObserver implements Consumer<Unit> {
     public final NovelDetailActivity activity;
 
     public NovelDetailLoadObserver(NovelDetailActivity novelDetailActivity) {

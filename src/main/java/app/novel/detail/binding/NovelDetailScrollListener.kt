@@ -22,9 +22,9 @@ class NovelDetailScrollListener(val activity: NovelDetailActivity) :
         }
         // Uses the title's top edge, so this toggle flips before the title text does.
         if (NovelDetailActivity.peekLocation(activity)[1].toFloat() > NovelDetailActivity.peekToolbar(activity).y + NovelDetailActivity.peekToolbar(activity).height) {
-            NovelDetailActivity.peekToolbar(activity).k();
+            NovelDetailActivity.peekToolbar(activity).hideOverflowMenu();
         } else {
-            NovelDetailActivity.peekToolbar(activity).o();
+            NovelDetailActivity.peekToolbar(activity).showOverflowMenu();
         }
     }
 

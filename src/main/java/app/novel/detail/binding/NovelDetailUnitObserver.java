@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-public final class NovelDetailUnitObserver<T> implements Consumer<Unit> {
+public final class NovelDetailUnitObserver implements Consumer<Unit> {
     public final NovelDetailActivity activity;
 
     public NovelDetailUnitObserver(NovelDetailActivity novelDetailActivity) {

@@ -4,7 +4,7 @@ import app.model.BookGroup;
 
 import io.reactivex.functions.Consumer;
 
-public final class PageInfoObserver<T> implements Consumer<BookGroup> {
+public final class PageInfoObserver implements Consumer<BookGroup> {
     public final NovelDetailPresenter owner;
 
     public PageInfoObserver(NovelDetailPresenter novelDetailPresenter) {

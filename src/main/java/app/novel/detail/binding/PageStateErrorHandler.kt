@@ -10,9 +10,9 @@ class PageStateErrorHandler(val presenter: ReaderPresenter) : Consumer<Throwable
         // attach later still receive it.
         presenter.pageStateSubject.onNext(
             ViewState.Failure(
-                ToastUtils.parseError(
+                ToastUtils.toApiError(
                     e
-                ).code, ToastUtils.parseError(e).desc
+                ).code, ToastUtils.toApiError(e).desc
             )
         )
     }

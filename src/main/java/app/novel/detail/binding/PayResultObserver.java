@@ -7,7 +7,7 @@ import com.dalnetec.i18n.app.R;
 
 import io.reactivex.functions.Consumer;
 
-public final class PayResultObserver<T> implements Consumer<ViewState> {
+public final class PayResultObserver implements Consumer<ViewState> {
     public final RewardDialog dialog;
 
     public PayResultObserver(RewardDialog rewardDialog) {
@@ -26,7 +26,7 @@ public final class PayResultObserver<T> implements Consumer<ViewState> {
                 RewardDialog rewardDialog = this.dialog;
                 rewardDialog.showMessage(rewardDialog.getString(R.string.reward_success));
                 // Only Idle closes the dialog; a failure leaves it open with its message.
-                this.dialog.dismissInternal(false);
+                this.dialog.dismiss();
             } else if (viewState instanceof ViewState.Failure2) {
                 this.dialog.showMessage(((ViewState.Failure2) viewState).message);
             }

@@ -4,7 +4,7 @@ import app.model.IndexPair;
 
 import io.reactivex.functions.Consumer;
 
-public final class ResultObserver<T> implements Consumer<IndexPair> {
+public final class ResultObserver implements Consumer<IndexPair> {
     public final ReaderPresenter owner;
 
     public ResultObserver(ReaderPresenter readerPresenter) {

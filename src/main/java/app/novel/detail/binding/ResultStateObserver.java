@@ -4,7 +4,7 @@ import app.model.IndexPair;
 
 import io.reactivex.functions.Consumer;
 
-public final class ResultStateObserver<T> implements Consumer<IndexPair> {
+public final class ResultStateObserver implements Consumer<IndexPair> {
     public final RewardDialog dialog;
 
     public ResultStateObserver(RewardDialog rewardDialog) {

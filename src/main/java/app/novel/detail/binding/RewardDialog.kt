@@ -13,7 +13,7 @@ import app.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.norleren.comic.app.widget.GridFlowLayout
+import elritix.io.component.widget.GridFlowLayout
 import com.norleren.comic.domain.model.BalanceData
 import app.model.Book
 import com.dalnetec.i18n.app.R
@@ -81,7 +81,7 @@ class RewardDialog : DialogFragment() {
         countText.text = count.toString()
         // Choosing a price keeps the current count. For example, 300 with a count of 3 gives a
         // total of 900.
-        valueView.setItemClickListener { index ->
+        valueView.setItemClickListener { _, _, index ->
             unitPrice = priceOptions[index]
             updatePrice()
         }
@@ -218,7 +218,7 @@ class RewardDialog : DialogFragment() {
      * 显示消息
      */
     private fun showMessage(message: String){
-        ToastUtils.show(context, message)
+        ToastUtils.showToast(context, message)
     }
 
     /**

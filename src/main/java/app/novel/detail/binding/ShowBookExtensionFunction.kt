@@ -1,5 +1,7 @@
 package app.novel.detail.binding
 
+import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity
+
 import com.norleren.comic.domain.model.BookAndExt
 
 /**

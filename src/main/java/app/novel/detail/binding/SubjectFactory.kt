@@ -1,10 +1,10 @@
 package app.novel.detail.binding
 
-import i.b.b.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 internal object SubjectFactory : () -> Any {
     /**
      * Returns a new instance on each call, typed as Any.
      */
-    override fun invoke(): Any = b_2()
+    override fun invoke(): Any = CompositeDisposable()
 }

@@ -43,15 +43,15 @@ internal class TabIndicatorAdapter(
     override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         val indicatorWidth = ImageLoader.dpToPx(26)
-        val indicatorHeight = ImageLoader.dpToPxFloat(context, 3.0)
+        val indicatorHeight = ImageLoader.dpToPx(context, 3.0).toFloat()
 
-        indicator.lineWidth = ImageLoader.dpToPxFloat(context, 24.0)
+        indicator.lineWidth = ImageLoader.dpToPx(context, 24.0).toFloat()
         indicator.lineHeight = indicatorHeight
         // Example at 1 px per dp: (26 - 3 * 2) / 2 = 10 px.
         indicator.roundRadius = (indicatorWidth - indicatorHeight * 2) / 2
         indicator.mode = 2
 
-        indicator.yOffset = ImageLoader.dpToPxFloat(context, 0.0)
+        indicator.yOffset = ImageLoader.dpToPx(context, 0.0).toFloat()
         indicator.setColors(Color.parseColor("#FF72A9"))
 
         return indicator

@@ -3,6 +3,6 @@ package app.ui.state.mapping
 /**
  * Rejects empty and whitespace-only text, so "  " never gets through.
  */
-object NonBlankPredicate : i.b.d.Predicate<String> {
+object NonBlankPredicate : io.reactivex.functions.Predicate<String> {
     override fun test(it: String): Boolean = !it.isBlank()
 }

@@ -14,12 +14,12 @@ import app.presenter.auth.SelectedUserPresenter
 import app.state.Resource
 import app.state.ResourceStatus
 import app.main.ViewIds
-import b.l.a.Fragment
-import b.w.V
+import androidx.fragment.app.Fragment
+import app.util.ToastUtils
 import com.dalnetec.i18n.app.R
-import d.l.a.b.e.c.a.clicks
-import i.b.a.a.AndroidSchedulers
-import i.b.b.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.NicknameConsumer
 
 class UpdateNickFragment : Fragment() {
@@ -39,11 +39,11 @@ class UpdateNickFragment : Fragment() {
         // The presenter is built here because onViewCreated, which runs later, reads its subjects,
         // and lateinit would throw if it were unset.
         mViewModel = SelectedUserPresenter(AppProvider.repositories.userRepository())
-        mViewModel.disposables.a()
+        mViewModel.disposables.clear()
         val subscription = mViewModel.repository.observeUser()
-            .a(PrintErrorMessageSimple)
-            .d(ForwardSelectedUserConsumer(mViewModel))
-        mViewModel.disposables.b(subscription)
+            .doOnError(PrintErrorMessageSimple)
+            .subscribe(ForwardSelectedUserConsumer(mViewModel))
+        mViewModel.disposables.add(subscription)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,20 +51,20 @@ class UpdateNickFragment : Fragment() {
         // Each click reads the current text; only non-blank text reaches the second
         // NicknameConsumer.
         submit.clicks()
-            .d(NickNameExtractor(this))
-            .b(NicknameConsumer(0, this))
-            .a(NonBlankPredicate)
-            .d(NicknameConsumer(1, this))
+            .map(NickNameExtractor(this))
+            .doOnNext(NicknameConsumer(0, this))
+            .filter(NonBlankPredicate)
+            .subscribe(NicknameConsumer(1, this))
         // These subscriptions go into the fragment's own set so onDestroyView can dispose of them
         // with the view.
-        val subscribe = mViewModel.resultSubject.b()
-            .a(AndroidSchedulers.a())
-            .d(UpdateResultConsumer(this))
-        disposables.b(subscribe)
-        val subscribe2 = mViewModel.userSubject.b()
-            .a(AndroidSchedulers.a())
-            .d(UserInfoConsumer(this))
-        disposables.b(subscribe2)
+        val subscribe = mViewModel.resultSubject.asObservable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UpdateResultConsumer(this))
+        disposables.add(subscribe)
+        val subscribe2 = mViewModel.userSubject.asObservable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UserInfoConsumer(this))
+        disposables.add(subscribe2)
     }
 
     /**
@@ -74,11 +74,11 @@ class UpdateNickFragment : Fragment() {
     fun handleUpdateResult(resource: Resource<User>) {
         when (resource.state) {
             ResourceStatus.SUCCESS -> {
-                V.a(requireContext(), getString(R.string.update_nick_success))
+                ToastUtils.showToast(requireContext(), getString(R.string.update_nick_success))
                 activity?.finish()
             }
             ResourceStatus.ERROR -> resource.message?.let {
-                message -> V.a(requireContext(), message)
+                message -> ToastUtils.showToast(requireContext(), message)
             }
             else -> {
             }
@@ -96,7 +96,7 @@ class UpdateNickFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.a()
-        disposables.a()
+        mViewModel.disposables.clear()
+        disposables.clear()
     }
 }

@@ -7,7 +7,7 @@ import app.state.Resource
  * Passes every result to the fragment, whatever its state.
  */
 class UpdateResultConsumer(private val fragment: UpdateNickFragment) :
-    i.b.d.Consumer<Resource<User>> {
+    io.reactivex.functions.Consumer<Resource<User>> {
     override fun accept(it: Resource<User>) {
         fragment.handleUpdateResult(it)
     }

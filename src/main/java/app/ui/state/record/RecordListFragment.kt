@@ -14,17 +14,17 @@ import app.state.ResourceStatus
 import app.text.StringHelper
 import app.widget.StatusViewBuilder
 import app.main.ViewIds
-import b.l.a.Fragment
-import b.w.V
+import androidx.fragment.app.Fragment
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norleren.comic.app.widget.NewStatusLayout
 import com.dalnetec.i18n.app.R
-import d.l.a.b.e.c.a.bindView
-import d.l.a.b.e.c.a.refreshes
-import i.b.a.a.AndroidSchedulers
-import i.b.b.CompositeDisposable
-import i.b.d.Consumer
+import app.util.bindView
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 /**
  * Base class for record lists grouped under month headers; subclasses supply the data source and
@@ -68,8 +68,8 @@ abstract class RecordListFragment<T : Timed> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.a()
-        mViewModel.disposables.a()
+        disposables.clear()
+        mViewModel.disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,19 +79,19 @@ abstract class RecordListFragment<T : Timed> : Fragment() {
         mAdapter.bindToRecyclerView(requireView().findViewById(ViewIds.record_list))
         mAdapter.disableLoadMoreIfNotFullPage()
         mAdapter.setEnableLoadMore(true)
-        val recordSubscription = mViewModel.recordSubject.b()
-            .a(AndroidSchedulers.a())
-            .d(RecordResultConsumer(this))
+        val recordSubscription = mViewModel.recordSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RecordResultConsumer(this))
 
         val refreshSubscription = requireView().findViewById<SwipeRefreshLayout>(
             ViewIds.record_refresh
         ).let {
             it.refreshes()
-                .a(AndroidSchedulers.a())
-                .d(Consumer { requestRefresh() })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { requestRefresh() })
         }
-        disposables.b(recordSubscription)
-        disposables.b(refreshSubscription)
+        disposables.add(recordSubscription)
+        disposables.add(refreshSubscription)
         val builder = StatusViewBuilder(mViewStatus)
         builder.showError(
             StringHelper.loadStringAndNotify(
@@ -114,9 +114,9 @@ abstract class RecordListFragment<T : Timed> : Fragment() {
                 // The status layout is switched only when no rows are shown; otherwise only the
                 // message appears over the existing list.
                 if (mAdapter.data.size == 0) {
-                    mStateHelper.layout.c()
+                    mStateHelper.layout.showError()
                 }
-                V.a(requireContext(), message)
+                ToastUtils.showToast(requireContext(), message)
 
                 mAdapter.loadMoreFail()
                 requireView().findViewById<SwipeRefreshLayout>(ViewIds.record_refresh)
@@ -125,14 +125,14 @@ abstract class RecordListFragment<T : Timed> : Fragment() {
                     }
             }
             ResourceStatus.LOADING -> {
-                mStateHelper.layout.d()
+                mStateHelper.layout.showLoading()
             }
             ResourceStatus.SUCCESS -> {
                 val list = it.data
                 if (list != null) {
                     mAdapter.loadMoreComplete()
                     if (!list.isEmpty()) {
-                        mStateHelper.layout.a()
+                        mStateHelper.layout.showContent()
                         // isRefreshing must be read before the spinner is stopped below, because
                         // it tells a pull-to-refresh page apart from a load-more page.
                         val isRefresh =
@@ -148,9 +148,9 @@ abstract class RecordListFragment<T : Timed> : Fragment() {
                         }
 
                     } else if (mAdapter.itemCount == 0) {
-                        mStateHelper.layout.b()
+                        mStateHelper.layout.showEmpty()
                     } else {
-                        mStateHelper.layout.a()
+                        mStateHelper.layout.showContent()
                         mAdapter.loadMoreEnd()
                     }
                 } else {
@@ -171,7 +171,7 @@ abstract class RecordListFragment<T : Timed> : Fragment() {
         // arrives.
         mAdapter.data.clear()
         mAdapter.notifyDataSetChanged()
-        mStateHelper.layout.d()
+        mStateHelper.layout.showLoading()
 
         mAdapter.setEnableLoadMore(true)
         mViewModel.reload()
@@ -185,11 +185,11 @@ abstract class RecordListFragment<T : Timed> : Fragment() {
      */
     fun buildSections(list: List<Timed>): List<RecordItem> {
         return list.flatMap {
-            val time = V.a(it.time, "yyyy-MM")
-            val nowTime = V.a(System.currentTimeMillis(), "yyyy-MM")
-            // When V.a matches the record's label with now's, the subscription_detail_cur string
+            val time = ToastUtils.formatDatetime(it.time, "yyyy-MM")
+            val nowTime = ToastUtils.formatDatetime(System.currentTimeMillis(), "yyyy-MM")
+            // When formatDatetime matches the record's label with now's, the subscription_detail_cur string
             // is shown instead.
-            val showTime = if (V.a(time, nowTime)) {
+            val showTime = if (time == nowTime) {
                 getString(R.string.subscription_detail_cur)
             } else {
                 time

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-public final class SubscribeLoadCallback<T> implements Consumer<Unit> {
+public final class SubscribeLoadCallback implements Consumer<Unit> {
     public SubscribeLoadCallback(final RecordListFragment owner) {
         this.owner = owner;
     }

@@ -1,8 +1,8 @@
 package app.ui.tabs.download;
 
-import i.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class DismissConsumer<T> implements d_2 {
+public final class DismissConsumer implements Consumer {
     public final DownloadFragment fragment;
 
     public DismissConsumer(DownloadFragment fragment) {
@@ -13,6 +13,6 @@ public final class DismissConsumer<T> implements d_2 {
     public void accept(Object o) {
         // The Boolean value is ignored; any emission dismisses the loading dialog.
         Boolean it = (Boolean) o;
-        DownloadFragment.getLoadingDialog(this.fragment).dismiss();
+        this.fragment.getMLoadingDialog().dismiss();
     }
 }

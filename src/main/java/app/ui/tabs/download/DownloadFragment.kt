@@ -4,14 +4,15 @@ import android.content.Context
 import app.cache.repository.CacheRepository
 import app.cache.repository.DownloadBookItemFromCursor
 import app.comic.data.ChapterRemoteSource
-import app.comic.data.ComicListMapper
+import app.comic.data.SubscriptionListMapper
+import app.layout.ReadingRecord
 import app.fiery.bookshelf.BaseShelfFragment
 import app.presenter.bookshelf.LoadFailureConsumer
 import app.presenter.bookshelf.LoadSuccessConsumer
 import app.dialog.LoadingDialog
 
 class DownloadFragment : BaseShelfFragment() {
-    private val mLoadingDialog by lazy { LoadingDialog(requireContext()) }
+    val mLoadingDialog by lazy { LoadingDialog(requireContext()) }
 
     companion object {
         fun create(): BaseShelfFragment = DownloadFragment()
@@ -27,10 +28,10 @@ class DownloadFragment : BaseShelfFragment() {
         // matching book row are left out.
         viewModel.disposables.add(cursor.provider.cache.createQuery("download_book",
                 "SELECT BookStore.*, download_book.* FROM download_book JOIN BookStore  ON download_book.book_id=BookStore.id")
-                .g(DownloadBookItemFromCursor.instance)
-                .d(ComicListMapper.instance)
-                .a(LoadFailureConsumer(viewModel))
-                .d(LoadSuccessConsumer(viewModel)))
+                .mapToList(DownloadBookItemFromCursor)
+                .map { SubscriptionListMapper.apply(it.filterIsInstance<ReadingRecord>()) }
+                .doOnError(LoadFailureConsumer(viewModel))
+                .subscribe(LoadSuccessConsumer(viewModel)))
     }
 
     override fun onDestroyView() {

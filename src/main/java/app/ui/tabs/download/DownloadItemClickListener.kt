@@ -10,7 +10,7 @@ internal class DownloadItemClickListener(private val fragment: DownloadFragment)
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // While the selection bar is visible, a tap toggles that row's selection instead of
         // opening the download manager.
-        if (fragment.mSelectGroup.visibility == View.VISIBLE) {
+        if (fragment.selectGroup.visibility == View.VISIBLE) {
             fragment.adapter.toggleSelection(i)
         } else {
             // The adapter's Long item id is narrowed to Int here.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norleren.comic.app.fiery.page.downloadlog.DownLodActivity;
 
 /**
- * Each click forwards the held activity to b.h.a.b_2.b; the clicked view is unused.
+ * Each click finishes the held activity after its transition; the clicked view is unused.
  */
 public final class DownloadLogClickListener implements View.OnClickListener {
     public final DownLodActivity activity;
@@ -16,6 +16,6 @@ public final class DownloadLogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b.h.a.b_2.b(this.activity);
+        androidx.core.app.ActivityCompat.finishAfterTransition(this.activity);
     }
 }

@@ -13,18 +13,18 @@ internal class SelectModeListener(private val activity: DownLodActivity) :
      * select-all. The host is notified only if it implements OnNavigationViewControl.
      */
     override fun onCheckedChanged(button: CompoundButton, z: Boolean) {
-        val fragment = DownLodActivity.fragmentOf(activity)
+        val fragment = activity.fragment
         if (z) {
             if(fragment.requireActivity() is OnNavigationViewControl)
                 (fragment.requireActivity() as OnNavigationViewControl).showLoading()
-            fragment.mSelectGroup.visibility = View.VISIBLE
+            fragment.selectGroup.visibility = View.VISIBLE
         } else {
             if(fragment.requireActivity() is OnNavigationViewControl)
                 (fragment.requireActivity() as OnNavigationViewControl).showError()
-            fragment.mSelectGroup.visibility = View.GONE
-            fragment.mSelectAll.isChecked = false
+            fragment.selectGroup.visibility = View.GONE
+            fragment.selectAllCheckBox.isChecked = false
         }
         // The adapter switches mode last, after the bar and select-all box already match it.
-        fragment.mAdapter.setSelectMode(z)
+        fragment.adapter.setSelectMode(z)
     }
 }

@@ -13,7 +13,7 @@ import app.presenter.bookshelf.RefreshFailureConsumer
 import app.presenter.bookshelf.RefreshSuccessConsumer
 import app.state.Resource
 import app.state.ResourceStatus
-import app.util.ImageLoader
+import com.jakewharton.rxbinding3.view.clicks
 import com.norleren.comic.app.fiery.page.AbsSelectAdapter
 import com.norleren.comic.app.fiery.page.history.HistoryAdapter
 import com.norleren.comic.cache.sqlite.BookStore
@@ -36,7 +36,7 @@ class HistoryFragment : BaseShelfFragment2() {
      * null data leave the selection unchanged.
      */
     private fun handleResult(result: Resource<List<BookAndExt>>) {
-        when (result.status) {
+        when (result.state) {
             ResourceStatus.SUCCESS -> {
                 val books = result.data
                 if (books != null) {
@@ -44,7 +44,7 @@ class HistoryFragment : BaseShelfFragment2() {
                     // one entry.
                     val selecteds: ArraySet<Int> = ArraySet(0)
                     for (book in books) {
-                        selecteds.add(book.book.id)
+                        selecteds.add(book.book.bookId)
                     }
                     (adapter as HistoryAdapter).setSelectedIds(selecteds)
                 }
@@ -55,12 +55,12 @@ class HistoryFragment : BaseShelfFragment2() {
     override fun initData() {
         // Both state streams are delivered on the main thread. One consumer class handles each,
         // told apart by the 0 or 1 argument.
-        subscription.add(viewModel.booksState.b().a(AndroidSchedulers.mainThread()).d(BookshelfResultConsumer<Any?>(0, this)))
-        subscription.add(viewModel.downloadsState.b().a(AndroidSchedulers.mainThread()).d(BookshelfResultConsumer<Any?>(1, this)))
+        subscription.add(viewModel.booksState.asObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(BookshelfResultConsumer<Any?>(0, this)))
+        subscription.add(viewModel.downloadsState.asObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(BookshelfResultConsumer<Any?>(1, this)))
         // Select-all and delete clicks likewise share one consumer class, distinguished by 0 and
         // 1.
-        subscription.add(ImageLoader.clicks(mSelectAllGroup).d(DeleteSelectionConsumer<Any?>(0, this)))
-        subscription.add(ImageLoader.clicks(mDelete).d(DeleteSelectionConsumer<Any?>(1, this)))
+        subscription.add(selectAllGroup.clicks().subscribe(DeleteSelectionConsumer<Any?>(0, this)))
+        subscription.add(shelfDelete.clicks().subscribe(DeleteSelectionConsumer<Any?>(1, this)))
         adapter.setOnItemChildClickListener(HistoryItemChildClickListener(this))
     }
 
@@ -71,7 +71,7 @@ class HistoryFragment : BaseShelfFragment2() {
         val repo = viewModel.recordRepository as ConfigRepositoryImpl;
         val cur = repo.factory.cache as CacheRepository;
 
-        viewModel.disposables.add(cur.provider.cache.createQuery(BookStore.readLogTable(), BookStore.readLogQuery()).g(CursorBookItemMapper.instance).d(SubscriptionListMapper).a(RefreshFailureConsumer(viewModel)).d(RefreshSuccessConsumer(viewModel)));
+        viewModel.disposables.add(cur.provider.cache.createQuery(BookStore.readLogTable(), BookStore.readLogQuery()).mapToList(CursorBookItemMapper).map(SubscriptionListMapper).doOnError(RefreshFailureConsumer(viewModel)).subscribe(RefreshSuccessConsumer(viewModel)));
     }
 
     override fun onDestroyView() {
@@ -93,7 +93,7 @@ class HistoryFragment : BaseShelfFragment2() {
         recyclerView.addOnItemTouchListener(HistoryItemClickListener(this))
     }
 
-    override fun createAdapter(): AbsSelectAdapter<*, *> {
+    override fun createAdapter(): AbsSelectAdapter {
         return HistoryAdapter()
     }
 }

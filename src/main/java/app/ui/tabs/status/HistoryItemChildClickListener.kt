@@ -5,7 +5,6 @@ import android.widget.TextView
 import app.comic.data.ReadingRepository
 import app.presenter.bookshelf.EmptyAction
 import app.text.StringHelper
-import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norleren.comic.app.component.reader.ReaderActivity
@@ -37,20 +36,20 @@ internal class HistoryItemChildClickListener(private val fragment: HistoryFragme
             val bookId = fragment.adapter.getItemId(position).toInt()
             // The add request is kept in the view model's disposables rather than this listener.
             viewModel.disposables.add(
-                (viewModel.shelfRepository as ReadingRepository).addToShelf(bookId)
-                    .c(EmptyAction.instance)
+                (viewModel.shelfRepository as ReadingRepository).addBookToBookshelf(bookId)
+                    .subscribe(EmptyAction.INSTANCE)
             )
         } else {
             val book = fragment.adapter.getItem(position) as BookAndExt
             // Type 3 books open in ReaderActivity with -1. Every other type goes through
-            // ImageLoader.openBook with 0 and false.
-            if (book.book.type == 3) {
+            // the novel ReaderActivity.start with 0 and false.
+            if (book.book.maxPrice == 3) {
                 ReaderActivity.start(
                     fragment.requireContext(),
                     fragment.adapter.getItemId(position).toInt(), -1
                 )
             } else {
-                ImageLoader.openBook(
+                com.zalratec.view.ReaderActivity.start(
                     fragment.requireContext(),
                     fragment.adapter.getItemId(position).toInt(), 0, false
                 )

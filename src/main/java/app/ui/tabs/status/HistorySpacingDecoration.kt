@@ -18,7 +18,7 @@ class HistorySpacingDecoration : RecyclerView.ItemDecoration() {
         // Clear outRect first so only the offsets set below apply: 6 dp under every item, plus 5
         // dp above one view.
         outRect.set(0, 0, 0, 0)
-        if (parent.f(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = ImageLoader.dpToPx(5)
         }
         outRect.bottom = ImageLoader.dpToPx(6)

@@ -2,37 +2,48 @@ package elritix.io.component.graphic;
 
 import android.content.Context;
 
-import d.e.a.c.a.b_2;
-import d.e.a.d.c.l_2;
-import image.glide.e_2;
-import d.e.a.f.a_2;
-import image.glide.k_2;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.Registry;
 
 import java.io.InputStream;
+import java.security.SecureRandom;
 
-import l.F;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+import app.imageload.DefaultHostnameVerifier;
+import app.imageload.DefaultTrustManager;
+import okhttp3.OkHttpClient;
 
 /**
  * https-certificate-trust
  */
 
-public class UnsafeGlideModule extends a_2 {
+public class UnsafeGlideModule extends AppGlideModule {
 
     @Override
-    public void a(Context context, e_2 glide, k_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Construction failures are rethrown unchecked, so module setup stops rather than
         // registering without a client.
-        F client = null;
+        OkHttpClient client = null;
         try {
-            F.a_2 builder = new F.a_2();
-            client = new F(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            DefaultTrustManager trustManager = new DefaultTrustManager();
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
+            builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
+            builder.hostnameVerifier(new DefaultHostnameVerifier());
+            client = builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
 
 
-        b_2.a_2 factory = new b_2.a_2(client);
-        // Registers the factory built on this client for loading l_2 models as InputStream.
-        registry.a.b(l_2.class, InputStream.class, factory);
+        OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory(client);
+        // Registers the factory built on this client for loading GlideUrl models as InputStream.
+        registry.replace(GlideUrl.class, InputStream.class, factory);
     }
 }

@@ -25,7 +25,7 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
 
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.c(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
 
@@ -35,7 +35,7 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
         // Only MATCH_PARENT and WRAP_CONTENT heights are adjusted. A fixed height returns false,
         // so the default measuring applies.
         if (childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT || childLpHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            final List<View> dependencies = parent.b(child);
+            final List<View> dependencies = parent.getDependencies(child);
             int offset = 0;
             for (int i = 0, size = dependencies.size(); i < size; i++) {
                 offset = offset + dependencies.get(i).getMeasuredHeight();
@@ -61,7 +61,7 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
 
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         anchorBottom = dependency.getBottom();
         // offsetTopAndBottom is relative to the child's current top, not an absolute position.
         child.offsetTopAndBottom((int) anchorBottom);

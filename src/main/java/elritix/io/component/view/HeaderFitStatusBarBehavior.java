@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import d.l.a.b.e.c.a.c_2;
+import app.util.ImageLoader;
 
 /**
  * Adds the status bar height to the measured height of the child when the
@@ -30,7 +30,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends Coordinator
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.windowTranslucentStatus});
         boolean fitStatusBar = a.getBoolean(0, false);
         if (fitStatusBar) {
-            statusBarHeight = c_2.e();
+            statusBarHeight = ImageLoader.getStatusBarHeight();
         }
         a.recycle();
     }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.l.a.b.e.c.a.c_2;
+import app.util.ImageLoader;
 
 import lib.ui.kit.Styleable;
 import app.decoration.HideScrollerTask;
@@ -64,7 +64,7 @@ public class FastScroller extends View {
         thumbPaint.setStyle(Paint.Style.FILL);
 
         cornerRadius = 2 * density;
-        minThumbLength = c_2.a(36);
+        minThumbLength = ImageLoader.dpToPx(36);
 
         setAlpha(0);
         setVisibility(GONE);
@@ -75,10 +75,10 @@ public class FastScroller extends View {
         // adapter is read only here, so it must be set on the RecyclerView before this call. A
         // null RecyclerView throws.
         if (this.recyclerView != null) {
-            this.recyclerView.b(scrollListener);
+            this.recyclerView.removeOnScrollListener(scrollListener);
         }
         this.recyclerView = recyclerView;
-        this.recyclerView.a(scrollListener);
+        this.recyclerView.addOnScrollListener(scrollListener);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(adapterObserver);
         }
@@ -152,7 +152,7 @@ public class FastScroller extends View {
                     // Touch y as a fraction of the track maps to an adapter position: y 450 on a
                     // 900 track with 200 items gives 100.
                     final float deltaRatio = event.getY() / (getMeasuredHeight() - getThumbLength(true));
-                    recyclerView.j((int) (recyclerView.getAdapter().getItemCount() * deltaRatio));
+                    recyclerView.scrollToPosition((int) (recyclerView.getAdapter().getItemCount() * deltaRatio));
 
                     updateScrollInfo();
                     postInvalidate();
@@ -238,12 +238,12 @@ public class FastScroller extends View {
      */
     private class AdapterObserver extends RecyclerView.AdapterDataObserver {
         @Override
-        public void a() {
+        public void onChanged() {
             updateScrollInfo();
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             updateScrollInfo();
         }
 
@@ -253,12 +253,12 @@ public class FastScroller extends View {
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateScrollInfo();
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateScrollInfo();
         }
     }

@@ -16,7 +16,7 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior<View> {
 
     // Moves the child so that its vertical center sits on the dependency's bottom edge.
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         float posX = dependency.getX();
         float posY = dependency.getY();
         float transX = dependency.getTranslationX();

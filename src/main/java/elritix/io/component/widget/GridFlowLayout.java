@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.h.i.c_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import elritix.io.component.R;
 import app.decoration.GridFlowLayoutTapListener;
 
 public class GridFlowLayout extends FlowLayout {
     public int spanCount = 1;
-    public c_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public OnItemClickListener itemClickListener;
 
     public GridFlowLayout(Context context) {
@@ -27,13 +27,13 @@ public class GridFlowLayout extends FlowLayout {
         spanCount = a.getInt(R.styleable.GridFlowLayout_span_count, 4);
         a.recycle();
 
-        gestureDetector = new c_2(context, new GridFlowLayoutTapListener(this));
-        gestureDetector.a.a(false);
+        gestureDetector = new GestureDetectorCompat(context, new GridFlowLayoutTapListener(this));
+        gestureDetector.setIsLongpressEnabled(false);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return gestureDetector.a.a(ev);
+        return gestureDetector.onTouchEvent(ev);
     }
 
     public static OnItemClickListener getItemClickListener(GridFlowLayout layout) {

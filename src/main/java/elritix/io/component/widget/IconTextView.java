@@ -17,7 +17,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import b.a.b.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import elritix.io.component.R;
 
@@ -198,7 +198,7 @@ public class IconTextView extends View {
 
     public void setBadge(int id) {
         if (id != 0) {
-            badge = a_2.c(getContext(), id);
+            badge = AppCompatResources.getDrawable(getContext(), id);
             if (filterColor != -1) {
                 // A multiply of 0 plus an add of filterColor turns every pixel into that RGB while
                 // keeping the drawable's alpha.
@@ -219,7 +219,7 @@ public class IconTextView extends View {
 
     public void setIcon(int id) {
         if (id != 0) {
-            setIcon(a_2.c(getContext(), id));
+            setIcon(AppCompatResources.getDrawable(getContext(), id));
         }
     }
 

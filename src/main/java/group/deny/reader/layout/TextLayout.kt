@@ -7,7 +7,7 @@ import group.deny.reader.render.RenderContext
 import kotlin.math.abs
 
 class TextLayout(
-    val context: RenderContext,
+    val renderContext: RenderContext,
     val option: ReaderOption
 ) : ReaderOption.OptionListener {
 
@@ -34,7 +34,7 @@ class TextLayout(
             for (w in p.words) {
                 // Widths must be measured before layoutLines, which treats an unmeasured word as
                 // zero wide. They use indentPaint, the enlarged font, not primaryPaint.
-                w.width = context.indentPaint.measureText(w.text)
+                w.width = renderContext.indentPaint.measureText(w.text)
             }
         }
         return LineBreaker.layoutLines(paragraphs, availableWidth = availableWidth)
@@ -49,23 +49,23 @@ class TextLayout(
     }
 
     fun applyOptions() {
-        context.primaryPaint.textSize = option.primaryFontSize.toFloat()
-        context.secondaryPaint.textSize = option.secondaryFontSize.toFloat()
+        renderContext.primaryPaint.textSize = option.primaryFontSize.toFloat()
+        renderContext.secondaryPaint.textSize = option.secondaryFontSize.toFloat()
         // The size is truncated to a whole number: 20 gives 27, and 16 gives 21.6, stored as 21.
-        context.indentPaint.textSize = (option.primaryFontSize * 1.35).toInt().toFloat()
-        context.primaryPaint.color = option.themeOverlayColor
-        context.secondaryPaint.color = option.theme.secondaryTextColor
-        context.indentPaint.color = option.themeOverlayColor
+        renderContext.indentPaint.textSize = (option.primaryFontSize * 1.35).toInt().toFloat()
+        renderContext.primaryPaint.color = option.getThemeOverlayColor()
+        renderContext.secondaryPaint.color = option.theme.hintColor
+        renderContext.indentPaint.color = option.getThemeOverlayColor()
         // The indent is as wide as two CJK characters at the primary size.
-        indentWidth = context.primaryPaint.measureText("缩进")
+        indentWidth = renderContext.primaryPaint.measureText("缩进")
     }
 
     fun drawText(canvas: Canvas, text: String, offest: Float, height: Float) {
         canvas.drawText(
             text,
             offest,
-            height + context.textBaseline(),
-            context.secondaryPaint
+            height + renderContext.textBaseline(),
+            renderContext.secondaryPaint
         )
     }
 
@@ -76,19 +76,19 @@ class TextLayout(
     fun availableHeight(lineCount: Int, includeHeader: Boolean): Float {
         var availableHeight = (height
             - option.marginTop
-            - context.verticalPadding()
+            - renderContext.verticalPadding()
             - option.marginTop
             )
         if (includeHeader) {
             // ascent is negative, so this is the full ascent-to-descent height of one header line.
-            val textHeight = context.indentPaint.fontMetrics.run {
+            val textHeight = renderContext.indentPaint.fontMetrics.run {
                 abs(ascent - descent)
             } * lineCount
             availableHeight = availableHeight - option.headerMarginTop - option.headerMarginBottom - textHeight
         }
         availableHeight = (availableHeight
             - option.marginBottom
-            - context.verticalPadding()
+            - renderContext.verticalPadding()
             - option.marginBottom
             )
         return availableHeight

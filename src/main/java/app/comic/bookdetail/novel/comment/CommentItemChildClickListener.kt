@@ -2,12 +2,11 @@ package app.comic.bookdetail.novel.comment
 
 import android.view.View
 import app.model.Comment
-import b.w.V
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.norleren.comic.app.component.bookdetail.novel.detail.commit.DetailCommentListFragment
 import com.dalnetec.i18n.app.R
-import d.l.a.b.e.c.a.c
 
 class CommentItemChildClickListener(
     val fragment: DetailCommentListFragment
@@ -19,24 +18,22 @@ class CommentItemChildClickListener(
         when (v?.id) {
             R.id.comment_item_like -> {
                 // Connectivity is checked first so the like count is never raised while offline.
-                if (!c.a(fragment.requireContext().applicationContext)) {
-                    V.a(fragment.requireContext(), fragment.getString(R.string.no_network))
+                if (!ToastUtils.isNetworkAvailable(fragment.requireContext().applicationContext)) {
+                    ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.no_network))
                     return
                 }
-                fragment.runOnFragment {
+                fragment.runIfLoggedIn {
                     val item = adapter?.data?.get(pos)
                     // The selected flag stops the same comment from being liked and counted twice.
-                    if (item is Comment && !item.selected) {
-                        item.selected = true
-                        item.voteNum = item.voteNum + 1
+                    if (item is Comment && !item.isSelected) {
+                        item.isSelected = true
+                        item.setVoteNum(item.getVoteNum() + 1)
                         // Adapter positions include header rows, so the header count is added to
                         // pos.
                         adapter!!.notifyItemChanged(adapter.headerLayoutCount + pos)
-                        fragment.getViewModel().apply {
-                            // The count was already raised locally; this request is tracked in
-                            // disposables.
-                            disposables.add(commentRepo.voteComment(item.commentId, true)
-                                .subscribe())
+                        fragment.mViewModel.apply {
+                            // The count was already raised locally; the repository sends the vote.
+                            commentRepo.voteComment(item.commentId, true)
                         }
                     }
                 }

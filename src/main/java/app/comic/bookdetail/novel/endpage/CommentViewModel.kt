@@ -34,7 +34,7 @@ class CommentViewModel(
     /**
      * Every subscription goes into disposables so all loading can be stopped together.
      */
-    override fun loadInitialData() {
+    fun loadInitialData() {
         // The second loadBook argument keeps its default value.
         val bookDisposable = bookRepo!!.loadBook(bookId)
             .subscribe(ComicItemConsumer(this), FunctionConsumer<Throwable>(Throwable::printStackTrace))

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norleren.comic.app.component.bookdetail.novel.endpage.EndPageActivity;
 
-import lib.common.image.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Gives only the last adapter item 58 dp of bottom space; every other item, and every item when no
@@ -28,7 +28,7 @@ public class EndPageItemDecoration extends RecyclerView.ItemDecoration {
                 0);
 
         // Leave room below the last item
-        if (parent.getAdapter() != null && parent.f(view) == parent.getAdapter().getItemCount() - 1)
+        if (parent.getAdapter() != null && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1)
             outRect.bottom = (int) ImageLoader.dpToPx(58.0f);
     }
 

@@ -1,6 +1,6 @@
 package app.comic.bookdetail.novel.endpage
 
-import b.w.V
+import app.util.ToastUtils
 import io.reactivex.functions.Function
 
 class ErrorMapper : Function<Throwable, PageState> {
@@ -9,7 +9,7 @@ class ErrorMapper : Function<Throwable, PageState> {
     }
 
     override fun apply(t: Throwable): PageState {
-        // Turns any failure into an Error state carrying V.a's code and desc.
-        return PageState.Error(V.a(t).code, V.a(t).desc)
+        // Turns any failure into an Error state carrying toApiError's code and desc.
+        return PageState.Error(ToastUtils.toApiError(t).code, ToastUtils.toApiError(t).desc)
     }
 }

@@ -71,7 +71,7 @@ class FCMService : FirebaseMessagingService() {
                 // Copies all extras of the incoming message into the intent, so the opened
                 // activity receives them.
                 val intent = Intent().apply {
-                    putExtras(originalBundle)
+                    putExtras(remoteMessage.toIntent())
                 }
 
                 val actionString = it.clickAction

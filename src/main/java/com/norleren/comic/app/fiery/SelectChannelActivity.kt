@@ -12,7 +12,7 @@ import com.dalnetec.i18n.app.R
 
 import app.fiery.navigation.OpenMainRunnable
 import app.reader.util.ReaderPrefs
-import app.util.ImageLoader
+import com.jakewharton.rxbinding3.view.clicks
 import unnamed.ChannelSelectConsumer
 
 class SelectChannelActivity : AppCompatActivity() {
@@ -26,11 +26,11 @@ class SelectChannelActivity : AppCompatActivity() {
         setContentView(R.layout.activity_select_channel)
         // Each view gets its own code from 0 to 4: the boy image, the boy checkbox, the girl
         // image, the girl checkbox, then skip.
-        ImageLoader.clicks(findViewById<ImageView>(R.id.img_check_boy)).subscribe(ChannelSelectConsumer(0, this));
-        ImageLoader.clicks(findViewById<AppCompatCheckBox>(R.id.checkbox_check_boy)).subscribe(ChannelSelectConsumer(1, this));
-        ImageLoader.clicks(findViewById<ImageView>(R.id.img_check_girl)).subscribe(ChannelSelectConsumer(2, this));
-        ImageLoader.clicks(findViewById<AppCompatCheckBox>(R.id.checkbox_check_girl)).subscribe(ChannelSelectConsumer(3, this));
-        ImageLoader.clicks(findViewById<TextView>(R.id.tv_skip)).subscribe(ChannelSelectConsumer(4, this));
+        findViewById<ImageView>(R.id.img_check_boy).clicks().subscribe(ChannelSelectConsumer(0, this));
+        findViewById<AppCompatCheckBox>(R.id.checkbox_check_boy).clicks().subscribe(ChannelSelectConsumer(1, this));
+        findViewById<ImageView>(R.id.img_check_girl).clicks().subscribe(ChannelSelectConsumer(2, this));
+        findViewById<AppCompatCheckBox>(R.id.checkbox_check_girl).clicks().subscribe(ChannelSelectConsumer(3, this));
+        findViewById<TextView>(R.id.tv_skip).clicks().subscribe(ChannelSelectConsumer(4, this));
     }
 
     fun selectGender(gender: Int, needUpdateChannel: Boolean) {

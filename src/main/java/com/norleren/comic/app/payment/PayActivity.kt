@@ -23,7 +23,7 @@ import app.injection.AppProvider
 import app.model.PaymentOrder
 import app.model.PaymentResult
 import com.dalnetec.i18n.app.R
-import com.media.image.loader.core.module.support.ImageLoader
+import app.util.ImageLoader
 import app.purchase.ui.BillingManager
 import app.purchase.ui.PurchaseListFragment
 import app.analysis.store.AnalysisTracker

@@ -18,14 +18,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalnetec.i18n.app.R;
 
 import app.core.UrlRouter;
-import app.imageload.loader.ImageLoader;
+import app.util.ImageLoader;
 import app.imageload.options.RequestOptionsFactory;
 import app.model.Book;
 import app.model.ImagePair;
 import app.dialog.recommend.DialogRecommend;
 import app.dialog.recommend.DialogRecommendBanner;
-import d.e.a.d.d.c.c_2;
-import d.e.a.h.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Dialog shown after a recharge. Its views are inflated and bound in the constructor, so the
@@ -69,7 +69,7 @@ public class RechargeSuccessDialog extends Dialog {
         // Inflated with no parent, so the root's layout size is not applied. onStart sets the
         // window size instead.
         contentView = getLayoutInflater().inflate(R.layout.dialog_recharge_success, null, false);
-        ButterKnife.a(this, contentView);
+        ButterKnife.bind(this, contentView);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class RechargeSuccessDialog extends Dialog {
 
             ImageLoader.with(RechargeSuccessDialog.this.getContext())
                     .load(coverUrl)
-                    .applyOptions(((f_2) RequestOptionsFactory.sizedRequestOptions(R.drawable.default_cover)).a(R.drawable.default_cover))
-                    .transition(c_2.b())
+                    .applyOptions(((RequestOptions) RequestOptionsFactory.sizedRequestOptions(R.drawable.default_cover)).placeholder(R.drawable.default_cover))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
 
             helper.setText(R.id.item_book_name, book.name);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -26,13 +26,13 @@ public class RechargeSuccessDialog_ViewBinding implements Unbinder {
     public RechargeSuccessDialog_ViewBinding(RechargeSuccessDialog target, View source) {
         // mPositive and mRecommendGroup are read as plain Views; the other fields are read with
         // the class given in each call.
-        target.mPositive = c_2.a(source, R.id.dialog_recharge_button_positive, "field 'mPositive'");
-        target.mRecommendGroup = c_2.a(source, R.id.dialog_recommend_title_group, "field 'mRecommendGroup'");
-        target.mDialogRechargeTitle = c_2.c(source, R.id.dialog_recharge_title, "field 'mDialogRechargeTitle'", TextView.class);
-        target.mDialogRechargeDesc = c_2.c(source, R.id.dialog_recharge_desc, "field 'mDialogRechargeDesc'", TextView.class);
-        target.mRecommendTitle = c_2.c(source, R.id.dialog_recommend_title, "field 'mRecommendTitle'", TextView.class);
-        target.mBookListView = c_2.c(source, R.id.dialog_recommend_list, "field 'mBookListView'", RecyclerView.class);
-        target.mBannerImageView = c_2.c(source, R.id.dialog_banner_cover, "field 'mBannerImageView'", ImageView.class);
+        target.mPositive = Utils.findRequiredView(source, R.id.dialog_recharge_button_positive, "field 'mPositive'");
+        target.mRecommendGroup = Utils.findRequiredView(source, R.id.dialog_recommend_title_group, "field 'mRecommendGroup'");
+        target.mDialogRechargeTitle = Utils.findRequiredViewAsType(source, R.id.dialog_recharge_title, "field 'mDialogRechargeTitle'", TextView.class);
+        target.mDialogRechargeDesc = Utils.findRequiredViewAsType(source, R.id.dialog_recharge_desc, "field 'mDialogRechargeDesc'", TextView.class);
+        target.mRecommendTitle = Utils.findRequiredViewAsType(source, R.id.dialog_recommend_title, "field 'mRecommendTitle'", TextView.class);
+        target.mBookListView = Utils.findRequiredViewAsType(source, R.id.dialog_recommend_list, "field 'mBookListView'", RecyclerView.class);
+        target.mBannerImageView = Utils.findRequiredViewAsType(source, R.id.dialog_banner_cover, "field 'mBannerImageView'", ImageView.class);
     }
 
     public void unbind() {

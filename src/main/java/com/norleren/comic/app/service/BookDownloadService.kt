@@ -11,7 +11,7 @@ import android.os.Looper
 import android.util.SparseArray
 import app.download.DownloadHandler
 import app.injection.AppProvider
-import b.h.a.NotificationCompat
+import androidx.core.app.NotificationCompat
 import com.dalnetec.i18n.app.R
 import java.util.concurrent.Executors
 
@@ -142,7 +142,7 @@ class BookDownloadService : Service() {
                 applicationContext,
                 applicationContext.getString(R.string.notification_channel_id)
             )
-            notificationBuilder!!.a(8, true)
+            notificationBuilder!!.setOnlyAlertOnce(true)
         }
 
         // Progress is index over chapterCount - 1. With 11 chapters, index 5 gives 5 / 10 * 100 =
@@ -153,21 +153,19 @@ class BookDownloadService : Service() {
         when {
             // Only the last index (index == max) shows the completion text and 100%.
             index != max -> {
-                builder.c(StringBuilder(bookName).append(applicationContext.getString(R.string.downloading_novel)).toString())//通知内容
-                builder.b("${applicationContext.getString(R.string.download_progress)}$progress%")//子内容
+                builder.setContentTitle(StringBuilder(bookName).append(applicationContext.getString(R.string.downloading_novel)).toString())//通知内容
+                builder.setContentText("${applicationContext.getString(R.string.download_progress)}$progress%")//子内容
             }
             else -> {
-                builder.b("${applicationContext.getString(R.string.download_progress)}100%")//子内容
-                builder.c("$bookName${applicationContext.getString(R.string.download_complete)}")
+                builder.setContentText("${applicationContext.getString(R.string.download_progress)}100%")//子内容
+                builder.setContentTitle("$bookName${applicationContext.getString(R.string.download_complete)}")
             }
         }
-        builder.N.icon = R.mipmap.ic_launcher
-        builder.a(16, true)//点击通知是否移除
-        builder.r=max
-        builder.s=index
-        builder.t=false
-        builder.D = 1
-        mNotificationManager.notify(notificationId, builder.a())
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+        builder.setAutoCancel(true)//点击通知是否移除
+        builder.setProgress(max, index, false)
+        builder.setVisibility(1)
+        mNotificationManager.notify(notificationId, builder.build())
     }
 
     override fun onDestroy() {

@@ -7,9 +7,10 @@ import android.os.Binder
 import android.os.IBinder
 import app.download.ListConsumer
 import app.model.BookSummary2
-import com.norleren.comic.presentation.component.download.DownloadViewModel
+import app.data.refresh.DownloadStatusUpdater
+import app.download.DownloadViewModelFactory
 import comic.image.PageImage
-import i.b.b.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -20,9 +21,9 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.thread
 import kotlin.concurrent.withLock
-import l.OkHttpClient
-import l.Request
-import l.Response
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 class DownloadService : Service() {
     /**
@@ -43,8 +44,8 @@ class DownloadService : Service() {
     private var lastBookId = 0
     private val disposables = CompositeDisposable()
 
-    val mViewModel: DownloadViewModel by lazy {
-        DownloadViewModel.factory()
+    val mViewModel: DownloadStatusUpdater by lazy {
+        DownloadViewModelFactory()
     }
 
     fun addChapters(chapters: List<BookSummary2>) {
@@ -111,8 +112,8 @@ class DownloadService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val disposable = mViewModel.chapterIdsSubject.a().d(ListConsumer(this))
-        disposables.b(disposable)
+        val disposable = mViewModel.chapterIdsSubject.asObservable.subscribe(ListConsumer(this))
+        disposables.add(disposable)
         workerExecutor.submit(workerLoop)
         mViewModel.restoreDownloads()
     }
@@ -151,7 +152,7 @@ class DownloadService : Service() {
         super.onDestroy()
         workerExecutor.shutdown()
         downloadPool.shutdown()
-        disposables.a()
+        disposables.clear()
         mViewModel.release()
     }
 
@@ -180,16 +181,16 @@ class DownloadService : Service() {
          */
         val taskKey = "${comicView.bookId}:${comicView.pageId}:${comicView.url.hashCode()}"
         override fun run() {
-            val okClient = OkHttpClient.Builder().let { OkHttpClient(it) }
+            val okClient = OkHttpClient.Builder().let { it.build() }
             //请求
             val request = Request.Builder().apply {
-                a(comicView.url)
-            }.a()
+                url(comicView.url)
+            }.build()
             //访问
-            val response: Response = okClient.a(request).b()
-            if (response.k()) {
+            val response: Response = okClient.newCall(request).execute()
+            if (response.isSuccessful) {
                 //成功读取到图片
-                val body = response.g ?: return
+                val body = response.body() ?: return
                 val inputStream: InputStream = body.byteStream() ?: return
                 val buf = ByteArray(4096)
                 var len: Int

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import lib.ui.kit.base.display.screen.util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Lets a header extend under a translucent status bar by adding the status bar height to its

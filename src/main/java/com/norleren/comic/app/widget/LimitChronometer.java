@@ -113,6 +113,17 @@ public class LimitChronometer extends LinearLayout {
         this.elapseTime = elapseTime;
     }
 
+    // Read by LimitChronometerTicker.
+    public static long getElapseTime(LimitChronometer c) { return c.elapseTime; }
+    public static void applyElapse(LimitChronometer c, long time) { c.formatElapse(time); }
+    public static TextView getDayView(LimitChronometer c) { return c.dayView; }
+    public static View getDayUnitView(LimitChronometer c) { return c.dayUnitView; }
+    public static TextView getHourView(LimitChronometer c) { return c.hourView; }
+    public static TextView getMinuteView(LimitChronometer c) { return c.minuteView; }
+    public static TextView getSecondView(LimitChronometer c) { return c.secondView; }
+    public static View getSeparatorOne(LimitChronometer c) { return c.separatorOne; }
+    public static View getSeparatorTwo(LimitChronometer c) { return c.separatorTwo; }
+
     public void setStyled(boolean styled)
     {
         this.styled = styled;

@@ -30,14 +30,8 @@ public class ScrollChildSwipeRefreshLayout extends SwipeRefreshLayout {
             return ViewCompat.canScrollVertically(scrollUpChild, -1);
         }
 
-        View view = mTarget;
-        if (view instanceof ListView) {
-            ListView listView = (ListView) view;
-            // A ListView is checked with its own list API.
-            return listView.canScrollList(-1);
-        }
-
-        return view.canScrollVertically(-1);
+        // Otherwise the layout's own target decides; a ListView is checked with its own list API.
+        return super.canChildScrollUp();
     }
 
     public void setScollUpChild(View view) {

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import lib.comic.app.core.Styleable;
+import com.dalnetec.i18n.app.R;
 import app.widget.ShadowPaint;
 
 /**
@@ -190,7 +190,7 @@ public class ShadowLayout extends FrameLayout {
         setWillNotDraw(false);
         setLayerType(2, shadowPaint);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-                Styleable.ShadowLayout);
+                R.styleable.ShadowLayout);
         try {
             // Attribute defaults: shadowed, radius 30, distance 15, angle 45.
             setIsShadowed(typedArray.getBoolean(4, true));

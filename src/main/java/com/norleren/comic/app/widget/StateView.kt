@@ -12,9 +12,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
-import app.comic.base.main.R
-import b.h.b.a_2
-import b.w.V
+import androidx.core.content.ContextCompat
+import com.dalnetec.i18n.app.R
+import app.util.ToastUtils
 
 /**
  * Child 0 is the wrapped XML content and child 1 is the status layout, which is added later and
@@ -23,47 +23,48 @@ import b.w.V
 class StateView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private var retryListener: View.OnClickListener? = null
-    private val mImageView by lazy { mStatusLayout.findViewById<ImageView>(R.id.state_image) }
-    private val mProgress by lazy { mStatusLayout.findViewById<ContentLoadingProgressBar>(R.id.state_progress) }
-    private val mHint by lazy { mStatusLayout.findViewById<TextView>(R.id.state_hint) }
-    private val mRetry by lazy { mStatusLayout.findViewById<Button>(R.id.state_retry) }
+    private val mImageView by lazy { mStatusLayout.findViewById<ImageView>(R.id.state_image)!! }
+    private val mProgress by lazy { mStatusLayout.findViewById<ContentLoadingProgressBar>(R.id.state_progress)!! }
+    private val mHint by lazy { mStatusLayout.findViewById<TextView>(R.id.state_hint)!! }
+    private val mRetry by lazy { mStatusLayout.findViewById<Button>(R.id.state_retry)!! }
     private val mStatusLayout by lazy { LayoutInflater.from(context).inflate(R.layout.layout_state_view, null) as ConstraintLayout }
     private var status = 0
+    val statusLayout: ConstraintLayout get() = mStatusLayout
 
     /**
      * 0: loading, 1: empty, 2: error, anything else: content.
      */
     private fun setStatus(state: Int) {
         status = state
-        V.a(getChildAt(0))
-        mProgress.a()
-        V.a(mHint)
-        V.a(mRetry)
-        V.a(mImageView)
+        ToastUtils.hideView(getChildAt(0))
+        mProgress.hide()
+        ToastUtils.hideView(mHint)
+        ToastUtils.hideView(mRetry)
+        ToastUtils.hideView(mImageView)
         when (state) {
             0 -> {
-                V.e(mProgress)
-                V.e(mHint)
+                ToastUtils.showView(mProgress)
+                ToastUtils.showView(mHint)
             }
             1 -> {
-                V.e(mImageView)
-                V.e(mHint)
+                ToastUtils.showView(mImageView)
+                ToastUtils.showView(mHint)
             }
             2 -> {
-                V.e(mImageView)
-                V.e(mHint)
-                V.e(mRetry)
+                ToastUtils.showView(mImageView)
+                ToastUtils.showView(mHint)
+                ToastUtils.showView(mRetry)
             }
-            else -> V.e(getChildAt(0))
+            else -> ToastUtils.showView(getChildAt(0))
         }
     }
 
     fun showEmpty(id: Int, hint: CharSequence) {
-        showEmpty(a_2.c(context, id), hint)
+        showEmpty(ContextCompat.getDrawable(context, id), hint)
     }
 
     fun showError(id: Int, hint: CharSequence) {
-        showError(a_2.c(context, id), hint)
+        showError(ContextCompat.getDrawable(context, id), hint)
     }
 
     /**
@@ -127,6 +128,11 @@ class StateView @JvmOverloads constructor(
 
     fun setOnRetryListener(l: OnClickListener?) {
         retryListener = l
+    }
+
+    companion object {
+        @JvmStatic
+        fun retryListenerOf(view: StateView): View.OnClickListener? = view.retryListener
     }
 
     init {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalnetec.i18n.app.R;
 
-import lib.comic.app.core.Styleable;
+import com.dalnetec.i18n.app.R;
 
 /**
  * Shows one of the loading, empty, error or content views. Content is child 0; any other state's
@@ -38,7 +38,7 @@ public class StatusLayout extends FrameLayout {
     public StatusLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         TypedArray typedArray = context
-                .obtainStyledAttributes(attributeSet, Styleable.StatusLayout);
+                .obtainStyledAttributes(attributeSet, R.styleable.StatusLayout);
         // A resource id of 0 means that state has no view.
         int loadingLayoutId = typedArray.getResourceId(3, 0);
         int errorLayoutId = typedArray.getResourceId(2, 0);

@@ -1,13 +1,13 @@
 package com.norleren.comic.cache.model
 
-import d.u.b.n_2
+import com.squareup.moshi.Json
 
 /**
- * Both lists default to empty. Renaming a property leaves its n_2 name unchanged.
+ * Both lists default to empty. Renaming a property leaves its Json name unchanged.
  */
 class CacheBoutique(
-    @n_2(name = "ad_list")
+    @Json(name = "ad_list")
     val advertising: List<CacheAdvertising> = listOf(),
-    @n_2(name = "recs")
+    @Json(name = "recs")
     val recommends: List<CacheBook> = listOf()
 )

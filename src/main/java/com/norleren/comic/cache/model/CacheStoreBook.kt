@@ -1,6 +1,6 @@
 package com.norleren.comic.cache.model
 
-import d.u.b.n_2
+import com.squareup.moshi.Json
 
 /**
  * Parameters without a default (id, price, chapterCount, latestChapterId, wordCount, downloadable,
@@ -9,52 +9,52 @@ import d.u.b.n_2
  * property names.
  */
 class CacheStoreBook(
-    @n_2(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @n_2(name = "name")
+    @Json(name = "name")
     val name: String = "",
-    @n_2(name = "intro")
+    @Json(name = "intro")
     val intro: String = "",
-    @n_2(name = "shortIntro")
+    @Json(name = "shortIntro")
     val shortIntro: String = "",
-    @n_2(name = "tags")
+    @Json(name = "tags")
     val tags: String = "",
-    @n_2(name = "price")
+    @Json(name = "price")
     val price: Int,
-    @n_2(name = "updateTime")
+    @Json(name = "updateTime")
     val updateTime: Long = 0L,
-    @n_2(name = "chapterCount")
+    @Json(name = "chapterCount")
     val chapterCount: Int,
-    @n_2(name = "latestChapterId")
+    @Json(name = "latestChapterId")
     val latestChapterId: Int,
-    @n_2(name = "latestChapterName")
+    @Json(name = "latestChapterName")
     val latestChapterName: String = "",
-    @n_2(name = "wordCount")
+    @Json(name = "wordCount")
     val wordCount: Int,
-    @n_2(name = "category")
+    @Json(name = "category")
     val category: String = "",
-    @n_2(name = "subCategory")
+    @Json(name = "subCategory")
     val subCategory: String = "",
-    @n_2(name = "downloadable")
+    @Json(name = "downloadable")
     val downloadable: Boolean,
-    @n_2(name = "cover")
+    @Json(name = "cover")
     val bookCover: CacheImage? = null,
-    @n_2(name = "voteCount")
+    @Json(name = "voteCount")
     val voteCount: Int,
-    @n_2(name = "wholeSubscribe")
+    @Json(name = "wholeSubscribe")
     val wholeSubscribe: Boolean,
-    @n_2(name = "readNum")
+    @Json(name = "readNum")
     val readNum: Int,
-    @n_2(name = "label")
+    @Json(name = "label")
     val label: String,
-    @n_2(name = "bookTags2")
+    @Json(name = "bookTags2")
     val bookTags2: String = "",
-    @n_2(name = "authorName")
+    @Json(name = "authorName")
     val authorName: String = "",
-    @n_2(name = "userId")
+    @Json(name = "userId")
     val authorId: Int = 0,
-    @n_2(name = "bookStatus")
+    @Json(name = "bookStatus")
     val bookStatus: Int = 0,
-    @n_2(name = "section_id")
+    @Json(name = "section_id")
     val section_id: Int = 0,
 )

@@ -1,24 +1,24 @@
 package com.norleren.comic.cache.model
 
 import app.model.Topic
-import d.u.b.n_2
+import com.squareup.moshi.Json
 
 /**
  * All fields are required; pass empty lists rather than omitting topics or books.
  */
 class CacheStoreRecommend(
-    @n_2(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @n_2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @n_2(name = "type")
+    @Json(name = "type")
     val type: Int,
-    @n_2(name = "limitFree")
+    @Json(name = "limitFree")
     val limitFree: Boolean,
-    @n_2(name = "limitTime")
+    @Json(name = "limitTime")
     val limitTime: Long,
-    @n_2(name = "topics")
+    @Json(name = "topics")
     val topics: List<Topic>,
-    @n_2(name = "books")
+    @Json(name = "books")
     val books: List<CacheStoreBook>,
 )

@@ -41,7 +41,7 @@ class AppPayOrderStore: IStore {
         @JvmStatic
         fun toContentValues(order: PaymentOrder): ContentValues = ContentValues().apply {
             put("skuId", order.skuId)
-            put("id", order.orderId)
+            put("id", order.id)
             put("coin", order.coin)
             put("premium", order.premium)
             put("price", order.price.toString())
@@ -81,7 +81,7 @@ class AppPayOrderStore: IStore {
             // Maps the "id" column back to orderId, mirroring toContentValues.
             return PaymentOrder(
                 skuId = skuId,
-                orderId = id,
+                id = id,
                 coin = coin,
                 premium = premium,
                 price = price,

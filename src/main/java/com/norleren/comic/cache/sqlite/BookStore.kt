@@ -8,7 +8,7 @@ import com.norleren.comic.cache.model.CacheBook
 import com.norleren.comic.cache.model.CacheImage
 
 class BookStore : IStore {
-    companion object BookQueries {
+    companion object {
         /**
          * The SQL strings below are built once from tableName when the companion initialises.
          * Reassigning tableName later does not change them. It must stay declared first so they
@@ -151,6 +151,19 @@ class BookStore : IStore {
 
         fun getTableName(): String = tableName
 
+        // The screens ask for the same statements under these names.
+        fun tableName(): String = tableName
+
+        fun readLogTable(): String = tableName
+
+        fun readLogQuery(): String = selectReadHistorySql
+
+        fun autoSubscribeQuery(): String = selectAutoSubscribeSql
+
+        fun autoSubscribeSql(): String = selectAutoSubscribeByIdSql
+
+        fun queryByBookId(): String = selectByIdSql
+
         /**
          * The cursor must be on a row, or CursorIndexOutOfBoundsException is thrown.
          */
@@ -228,7 +241,7 @@ class BookStore : IStore {
                 newUpdate = new_update,
                 deleted = deleted,
                 section_id = section_id,
-                lastbookcaseTime = lastbookcaseTime)
+                lastBookCaseTime = lastbookcaseTime)
         }
 
         /**

@@ -79,23 +79,23 @@ import com.norleren.comic.remote.model.VoteModel
 import com.norleren.comic.remote.model.WechatPayModel
 import com.norleren.comic.remote.model.WelfareSignModel
 
-import i.b.l_2
-import i.b.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import kotlin.ReplaceWith
 
-import l.M
+import okhttp3.MultipartBody
 
-import p.c.Body
-import p.c.Field
-import p.c.FormUrlEncoded
-import p.c.GET
-import p.c.Multipart
-import p.c.POST
-import p.c.Part
-import p.c.Path
-import p.c.Query
-import p.c.QueryMap
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Api proxy interface
@@ -104,7 +104,7 @@ import p.c.QueryMap
 interface ApiService {
 
     @GET("v1/book.show")
-    fun getBookInfo(@Query("book_id") bookId: Int): r_2<BookModel>
+    fun getBookInfo(@Query("book_id") bookId: Int): Single<BookModel>
 
     /**
      * spreadShield and timestamp are nullable, so callers may pass null for them. bookId, limit,
@@ -118,7 +118,7 @@ interface ApiService {
             @Query("sort") sort: Int,
             @Query("spread_shield") spreadShield: Boolean?,
             @Query("timestamp") timestamp: Long?
-    ): r_2<BookCatalogModel>
+    ): Single<BookCatalogModel>
 
     /**
      * sequence is nullable, so callers may pass null for it.
@@ -127,47 +127,47 @@ interface ApiService {
     fun getBookLatestChapters(
             @Query("book_id") bookId: Int,
             @Query("sequence") sequence: String?
-    ): r_2<List<ChapterModel>>
+    ): Single<List<ChapterModel>>
 
     @GET("v1/banner.index")
-    fun getStoreBanners(@Query("section") section: Int): r_2<List<BannerModel>>
+    fun getStoreBanners(@Query("section") section: Int): Single<List<BannerModel>>
 
     /**
      * Sends the section as "section_id", while the banner, search and recommend calls send it as
      * "section". The Kotlin name does not match the wire name.
      */
     @GET("v1/index.navigation")
-    fun getStoreNavigation(@Query("section_id") section: Int): r_2<List<NavigationModel>>
+    fun getStoreNavigation(@Query("section_id") section: Int): Single<List<NavigationModel>>
 
     @POST("v1/search.multi")
-    fun search(@Body body: SearchModel): r_2<PaginationModel<SearchBookModel>>
+    fun search(@Body body: SearchModel): Single<PaginationModel<SearchBookModel>>
 
     @GET("v1/search.hot_keyword")
-    fun getHotSearch(@Query("section") section: Int): r_2<List<String>>
+    fun getHotSearch(@Query("section") section: Int): Single<List<String>>
 
     @GET("v1/recommend.index2")
-    fun getStoreRecommends(@Query("section") section: Int): r_2<List<StoreRecommendModel>>
+    fun getStoreRecommends(@Query("section") section: Int): Single<List<StoreRecommendModel>>
 
     @GET("v1/recommend.get")
     fun getRecommendByType(
             @Query("app_page") appPage: String,
             @Query("section") section: Int
-    ): r_2<RecommendModel>
+    ): Single<RecommendModel>
 
     @GET("v1/user.premium")
     fun getUserPremiumList(
             @Query("offset") offset: Int,
             @Query("limit") limit: Int
-    ): r_2<List<PremiumModel>>
+    ): Single<List<PremiumModel>>
 
     @GET("v1/readlog.pull")
     fun getUserReadLog(
             @Query("offset") offset: Int,
             @Query("limit") limit: Int
-    ): r_2<PaginationModel<ReadLogItemModel>>
+    ): Single<PaginationModel<ReadLogItemModel>>
 
     @GET("v1/book.classlist")
-    fun genre(@Query("section_id") sectionId: Int): r_2<List<GenreModel>>
+    fun genre(@Query("section_id") sectionId: Int): Single<List<GenreModel>>
 
     /**
      * classType is numeric while targetClassId is sent as a String.
@@ -178,32 +178,32 @@ interface ApiService {
             @Query("target_class_id") targetClassId: String,
             @Query("offset") offset: Int,
             @Query("limit") limit: Int
-    ): r_2<PaginationModel<SearchBookModel>>
+    ): Single<PaginationModel<SearchBookModel>>
 
     @GET("v1/rank.name")
-    fun getRankingTypeList(): r_2<List<RankingTypeModel>>
+    fun getRankingTypeList(): Single<List<RankingTypeModel>>
 
     @GET("v1/rank.list")
     fun getRankingListByType(
             @Query("type") type: String,
             @Query("section") section: Int
-    ): r_2<List<RankBookModel>>
+    ): Single<List<RankBookModel>>
 
     @GET("v1/user.info")
-    fun getUserInfo(): r_2<UserModel>
+    fun getUserInfo(): Single<UserModel>
 
     @POST("v1/user.register")
-    fun register(@Body body: SignUpModel): r_2<AuthorizationModel>
+    fun register(@Body body: SignUpModel): Single<AuthorizationModel>
 
     @POST("v1/user.login")
-    fun login(@Body body: PhoneAuthModel): r_2<AuthorizationModel>
+    fun login(@Body body: PhoneAuthModel): Single<AuthorizationModel>
 
     /**
      * Every entry of the map is sent as a query pair as given, so the caller decides the full
      * parameter set.
      */
     @GET("v1/user.sns")
-    fun loginWithSns(@QueryMap params: Map<String, String>): r_2<AuthorizationModel>
+    fun loginWithSns(@QueryMap params: Map<String, String>): Single<AuthorizationModel>
 
     /**
      * Shares the "v1/token.change" path with resetOldToken; the two differ only in the query name,
@@ -211,14 +211,14 @@ interface ApiService {
      * the other.
      */
     @GET("v1/token.change")
-    fun refreshToken(@Query("refresh_token") refreshToken: String): r_2<AuthorizationModel>
+    fun refreshToken(@Query("refresh_token") refreshToken: String): Single<AuthorizationModel>
 
     @GET("v1/user.resetpass")
     fun resetPass(
             @Query("mobile") mobile: String,
             @Query("password") password: String,
             @Query("smscode") smsCode: String
-    ): r_2<Any>
+    ): Single<Any>
 
     /**
      * The phone value goes out as the form field "phone", while sendPhoneVerifyCode sends the same
@@ -226,14 +226,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/user.checkmobile")
-    fun checkUserExists(@Field("phone") areaPhone: String): r_2<CheckerModel>
+    fun checkUserExists(@Field("phone") areaPhone: String): Single<CheckerModel>
 
     /**
      * Form field is "mobile", unlike checkUserExists, which uses "phone".
      */
     @FormUrlEncoded
     @POST("v1/sms.send")
-    fun sendPhoneVerifyCode(@Field("mobile") areaPhone: String): r_2<Any>
+    fun sendPhoneVerifyCode(@Field("mobile") areaPhone: String): Single<Any>
 
     /**
      * Takes the same parameters as getBookCatalog, but the book id goes into the path rather than
@@ -247,7 +247,7 @@ interface ApiService {
             @Query("sort") sort: Int,
             @Query("spread_shield") spreadShield: Boolean?,
             @Query("timestamp") timestamp: Long?
-    ): r_2<SimpleBookCatalogModel>
+    ): Single<SimpleBookCatalogModel>
 
     // unused
     @Deprecated("unused")
@@ -256,25 +256,25 @@ interface ApiService {
             @Query("status") status: String,
             @Query("offset") offset: Int,
             @Query("limit") limit: Int
-    ): r_2<List<CouponModel>>
+    ): Single<List<CouponModel>>
 
     // unused
     @Deprecated("unused")
     @GET("v1/get_daily_tips")
-    fun getDailyTips(): r_2<DailyTipsModel>
+    fun getDailyTips(): Single<DailyTipsModel>
 
     // unused
     @Deprecated("unused")
     @GET("v1/valid_coupons")
-    fun getValidCoupons(): r_2<List<PromotionsModel>>
+    fun getValidCoupons(): Single<List<PromotionsModel>>
 
     @GET("v1/order.cancel")
-    fun cancelOrder(@Query("order_id") orderId: String): r_2<MessageModel>
+    fun cancelOrder(@Query("order_id") orderId: String): Single<MessageModel>
 
     @GET("v1/search.same_author")
     fun getAuthorOtherBooks(
             @Query("book_id") bookId: Int
-    ): r_2<List<SearchBookModel>>
+    ): Single<List<SearchBookModel>>
 
     /**
      * The suggested replacement getSubscribeRecord takes offset as an Int, while this method sends
@@ -286,52 +286,52 @@ interface ApiService {
     fun getPaymentCost(
             @Query("offset") offset: String,
             @Query("limit") limit: Int
-    ): r_2<List<CostSummaryModel>>
+    ): Single<List<CostSummaryModel>>
 
     @GET("v1/user.charge")
     fun getPaymentOrderList(
             @Query("offset") offset: Int,
             @Query("limit") limit: Int
-    ): r_2<List<PurchaseDetailModel>>
+    ): Single<List<PurchaseDetailModel>>
 
     @GET("v1/user.cost_detail")
     fun getSubscribeCostDetail(
             @Query("book_id") bookId: Int,
             @Query("offset") offset: Int,
             @Query("limit") limit: Int
-    ): r_2<List<CostDetailModel>>
+    ): Single<List<CostDetailModel>>
 
     // unused
     @Deprecated("unused")
     @GET("v1/query_freelimit")
-    fun queryLimitedFree(@Query("book_id") bookId: Int): r_2<LimitedFreeModel>
+    fun queryLimitedFree(@Query("book_id") bookId: Int): Single<LimitedFreeModel>
 
     /**
      * The OrderModel returned here is the body that getAlipayOrder and getWechatOrder take, so an
      * order has to be created before either charge call can be made.
      */
     @POST("v1/order")
-    fun order(@Body body: OrderFormModel): r_2<OrderModel>
+    fun order(@Body body: OrderFormModel): Single<OrderModel>
 
     /**
      * Takes the OrderModel produced by order(), not a freshly built one.
      */
     @POST("v1/charge.alipay")
-    fun getAlipayOrder(@Body body: OrderModel): r_2<AliPayModel>
+    fun getAlipayOrder(@Body body: OrderModel): Single<AliPayModel>
 
     @POST("v1/charge.weixin")
-    fun getWechatOrder(@Body body: OrderModel): r_2<WechatPayModel>
+    fun getWechatOrder(@Body body: OrderModel): Single<WechatPayModel>
 
     // unused
     @Deprecated("unused")
     @GET("v1/get_ipaynow_config")
-    fun getIpaynowConfig(@Query("order_id") orderId: String): r_2<Map<String, String>>
+    fun getIpaynowConfig(@Query("order_id") orderId: String): Single<Map<String, String>>
 
     /**
      * The reply is an untyped string map, keyed per order id.
      */
     @GET("v1/get_alipay_config")
-    fun getAlipayConfig(@Query("order_id") orderId: String): r_2<Map<String, String>>
+    fun getAlipayConfig(@Query("order_id") orderId: String): Single<Map<String, String>>
 
     /**
      * spreadShield is nullable, as in the catalog calls.
@@ -341,13 +341,13 @@ interface ApiService {
             @Query("book_id") bookId: Int,
             @Query("chapter_id") chapterId: Int,
             @Query("spread_shield") spreadShield: Boolean?
-    ): r_2<ChapterSubscribeInfoModel>
+    ): Single<ChapterSubscribeInfoModel>
 
     @GET("v1/user.cost_list")
     fun getSubscribeRecord(
             @Query("offset") offset: Int,
             @Query("limit") limit: Int
-    ): r_2<List<CostSummaryModel>>
+    ): Single<List<CostSummaryModel>>
 
     /**
      * Pages by offset only. Unlike getSubscribeCostDetail, no limit is sent, so the page size is
@@ -358,25 +358,25 @@ interface ApiService {
             @Query("book_id") bookId: Int,
             @Query("parent_id") parentId: Int,
             @Query("offset") offset: Int
-    ): r_2<List<CostDetailModel>>
+    ): Single<List<CostDetailModel>>
 
     @GET("v1/chapter.batch_list")
-    fun getBookBatchSubscribeCount(): r_2<BatchSubscribeCountModel>
+    fun getBookBatchSubscribeCount(): Single<BatchSubscribeCountModel>
 
     // unused
     @Deprecated("unused")
     @GET("v1/book_tjs")
     fun getBookDetailRecommend(
             @Query("book_id") bookId: Int
-    ): r_2<List<BookModel>>
+    ): Single<List<BookModel>>
 
     // unused
     @Deprecated("unused")
     @GET("v1/book_recommends")
-    fun getDefaultBookshelf(): r_2<List<BookModel>>
+    fun getDefaultBookshelf(): Single<List<BookModel>>
 
     @GET("v1/chapter.ordered")
-    fun getSubscribedChapterIds(@Query("book_id") bookId: Int): r_2<BookSubscriptionModel>
+    fun getSubscribedChapterIds(@Query("book_id") bookId: Int): Single<BookSubscriptionModel>
 
     /**
      * Pages by offset only and takes both an app page and a book id.
@@ -386,15 +386,15 @@ interface ApiService {
             @Query("app_page") appPage: String,
             @Query("book_id") bookId: Int,
             @Query("offset") offset: Int
-    ): r_2<EndPageBookModel>
+    ): Single<EndPageBookModel>
 
     // unused
     @Deprecated("unused")
     @POST("v1/vote")
-    fun vote(@Body body: VoteModel): r_2<Boolean>
+    fun vote(@Body body: VoteModel): Single<Boolean>
 
     @POST("v1/comment.post")
-    fun sendComment(@Body body: PostCommentModel): r_2<MessageModel>
+    fun sendComment(@Body body: PostCommentModel): Single<MessageModel>
 
     @GET("v1/comment.list")
     fun commentList(
@@ -402,7 +402,7 @@ interface ApiService {
             @Query("list_type") listType: Int,
             @Query("offset") offset: Int,
             @Query("limit") limit: Int
-    ): r_2<List<CommentModel>>
+    ): Single<List<CommentModel>>
 
     /**
      * The book id is sent under "comment_target", the same query name commentList uses for its
@@ -411,44 +411,44 @@ interface ApiService {
     @GET("v1/comment.book_detail_list")
     fun bookDetailComment(
             @Query("comment_target") bookId: Int
-    ): r_2<CommentListModel>
+    ): Single<CommentListModel>
 
     @FormUrlEncoded
     @POST("v1/comment.vote")
-    fun voteToComment(@Field("comment_id") commentId: Int): r_2<MessageModel>
+    fun voteToComment(@Field("comment_id") commentId: Int): Single<MessageModel>
 
     // unused
     @Deprecated("unused")
     @GET("v1/comment_count")
-    fun getCommentCount(@Query("book_id") bookId: Int): r_2<CommentCountModel>
+    fun getCommentCount(@Query("book_id") bookId: Int): Single<CommentCountModel>
 
     @FormUrlEncoded
     @POST("v1/user.nick")
-    fun updateUserInfo(@Field("nickname") nickname: String): r_2<Any>
+    fun updateUserInfo(@Field("nickname") nickname: String): Single<Any>
 
     @GET("v1/sign.continued_list")
-    fun getWelfareSign(): r_2<WelfareSignModel>
+    fun getWelfareSign(): Single<WelfareSignModel>
 
     @GET("v1/sign.continued2")
-    fun welfareCheckIn2(@Query("section") section: Int): r_2<DialogRecommendModel>
+    fun welfareCheckIn2(@Query("section") section: Int): Single<DialogRecommendModel>
 
     /**
      * type is nullable, so callers may pass null for it.
      */
     @GET("v1/welfare.daily")
-    fun getListBenefits(@Query("once_task_type") type: Int?): r_2<BenefitsModel>
+    fun getListBenefits(@Query("once_task_type") type: Int?): Single<BenefitsModel>
 
     @FormUrlEncoded
     @POST("v1/welfare.receive")
-    fun requestBenefits(@Field("id") id: Int): r_2<MessageModel>
+    fun requestBenefits(@Field("id") id: Int): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/task.finish")
-    fun finishBenefits(@Field("id") id: Int): r_2<MessageModel>
+    fun finishBenefits(@Field("id") id: Int): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/user.sign")
-    fun signin(@Field("position") position: Int): r_2<LotteryModel>
+    fun signin(@Field("position") position: Int): Single<LotteryModel>
 
     /**
      * isHtml is an Int flag sent as given.
@@ -458,47 +458,47 @@ interface ApiService {
             @Query("offset") offset: Int,
             @Query("limit") limit: Int,
             @Query("is_html") isHtml: Int
-    ): r_2<List<MessageListModel>>
+    ): Single<List<MessageListModel>>
 
     // unused
     @Deprecated("unused")
     @GET("v1/take_coupon")
-    fun takeCoupons(@Query("event_id") eventId: String): r_2<Any>
+    fun takeCoupons(@Query("event_id") eventId: String): Single<Any>
 
     /**
      * Same path as refreshToken but sends the value as "token" instead of "refresh_token". Both
      * return AuthorizationModel.
      */
     @GET("v1/token.change")
-    fun resetOldToken(@Query("token") token: String): r_2<AuthorizationModel>
+    fun resetOldToken(@Query("token") token: String): Single<AuthorizationModel>
 
     // unused
     @Deprecated("unused")
     @POST("v1/bookshelf_add")
-    fun addToBookshelf(@Body bookId: BookIdModel): r_2<BookModel>
+    fun addToBookshelf(@Body bookId: BookIdModel): Single<BookModel>
 
     // unused
     @Deprecated("unused")
     @POST("v1/bookshelf_delete")
-    fun deleteFromBookshelf(@Body bookId: BookIdModel): r_2<Any>
+    fun deleteFromBookshelf(@Body bookId: BookIdModel): Single<Any>
 
     @POST("v1/shelf.sync")
-    fun syncBookshelf(@Body body: BookshelfSyncModel): r_2<List<BookModel>>
+    fun syncBookshelf(@Body body: BookshelfSyncModel): Single<List<BookModel>>
 
     // unused
     @Deprecated("unused")
     @GET("v1/bookshelf_push")
-    fun getBookshelfPush(@Query("tj_type") type: String): r_2<BookPushModel>
+    fun getBookshelfPush(@Query("tj_type") type: String): Single<BookPushModel>
 
     // unused
     @Deprecated("unused")
     @GET("v1/login_qq_web")
-    fun loginQQWeb(@Query("login_code") userLoginCode: String): r_2<AuthorizationModel>
+    fun loginQQWeb(@Query("login_code") userLoginCode: String): Single<AuthorizationModel>
 
     // unused
     @Deprecated("unused")
     @POST("v1/communal_action")
-    fun interactorProxy(@Body body: ProxyModel): r_2<Map<String, String>>
+    fun interactorProxy(@Body body: ProxyModel): Single<Map<String, String>>
 
     // unused
     @Deprecated("unused")
@@ -506,7 +506,7 @@ interface ApiService {
     fun getBookPackageList(
             @Query("start_id") startId: String,
             @Query("limit") limit: Int
-    ): r_2<List<BookPackageModel>>
+    ): Single<List<BookPackageModel>>
 
     /**
      * The deprecation comment sits between the request annotations and the function. All four
@@ -516,10 +516,10 @@ interface ApiService {
     @POST("v1/update_avatar")
     // unused
     @Deprecated("unused")
-    fun uploadAvatar(@Part avatar: M): r_2<AvatarModel>
+    fun uploadAvatar(@Part avatar: MultipartBody.Part): Single<AvatarModel>
 
     @GET("v1/version.check")
-    fun getUpdateInfo(): r_2<VersionModel>
+    fun getUpdateInfo(): Single<VersionModel>
 
     /**
      * Pages with a "start_id" cursor rather than the offset used by getRewardLog and most other
@@ -529,19 +529,19 @@ interface ApiService {
     fun getRewardList(
             @Query("start_id") startId: Int,
             @Query("limit") limit: Int
-    ): r_2<List<RewardLogModel>>
+    ): Single<List<RewardLogModel>>
 
     @GET("v1/user.reward")
     fun getRewardLog(
             @Query("offset") offset: Int,
             @Query("limit") limit: Int
-    ): r_2<List<RewardDetailModel>>
+    ): Single<List<RewardDetailModel>>
 
     @POST("v1/book.reward")
-    fun reward(@Body body: RewardModel): r_2<Any>
+    fun reward(@Body body: RewardModel): Single<Any>
 
     @POST("v1/readlog.save")
-    fun saveReadLog(@Body body: ReadLogModel): r_2<Any>
+    fun saveReadLog(@Body body: ReadLogModel): Single<Any>
 
     /**
      * autoSubscribe is an Int rather than a Boolean and is sent as given.
@@ -551,13 +551,13 @@ interface ApiService {
             @Path("book_id") bookId: Int,
             @Path("chapter_id") chapterId: Int,
             @Query("auto_subscribe") autoSubscribe: Int
-    ): r_2<ChapterDetailModel>
+    ): Single<ChapterDetailModel>
 
     @GET("v1/chapter.encrypted_comic")
     fun getChapterInfo(
             @Query("book_id") bookId: Int,
             @Query("chapter_id") chapterId: Int
-    ): r_2<ChapterModel>
+    ): Single<ChapterModel>
 
     /**
      * Marked as not used, and it pages by "start_chapter_id" rather than offset.
@@ -568,7 +568,7 @@ interface ApiService {
             @Query("book_id") bookId: Int,
             @Query("start_chapter_id") startChapterId: Int,
             @Query("limit") limit: Int
-    ): r_2<List<ChapterModel>>
+    ): Single<List<ChapterModel>>
 
     /**
      * Shares the "v1/charge.list" path with getProductConfig. This one forwards an arbitrary query
@@ -578,7 +578,7 @@ interface ApiService {
     @GET("v1/charge.list")
     fun getProductList(
         @QueryMap params: Map<String, String>
-    ): r_2<PurchaseWithBannerModel>
+    ): Single<PurchaseWithBannerModel>
 
     /**
      * Same path as getProductList but with fixed queries and a different reply type. Keep both in
@@ -588,7 +588,7 @@ interface ApiService {
     fun getProductConfig(
             @Query("channel_code") channelCode: String,
             @Query("currency") currency: String
-    ): r_2<ProductConfigModel>
+    ): Single<ProductConfigModel>
 
     /**
      * orderType is an Int sent as the form field "order_type".
@@ -599,7 +599,7 @@ interface ApiService {
             @Field("product_id") productId: String,
             @Field("channel_code") channelCode: String,
             @Field("order_type") orderType: Int
-    ): r_2<PaymentOrderModel>
+    ): Single<PaymentOrderModel>
 
     /**
      * The body is a plain string map, so the key names are not checked at compile time.
@@ -607,45 +607,45 @@ interface ApiService {
     @POST("v1/charge.google")
     fun completeGooglePlay(
         @Body body: Map<String, String>
-    ): r_2<RechargeSuccessModel>
+    ): Single<RechargeSuccessModel>
 
     /**
      * The duration is sent under the form field "during".
      */
     @FormUrlEncoded
     @POST("v1/report.reading")
-    fun reportReadingTime(@Field("during") duration: Int): r_2<ReadingReportModel>
+    fun reportReadingTime(@Field("during") duration: Int): Single<ReadingReportModel>
 
     @GET("v1/notification.usercenter")
-    fun getUserNotification(): r_2<UserBadgeModel>
+    fun getUserNotification(): Single<UserBadgeModel>
 
     /**
-     * The only method here whose return type is l_2 rather than r_2, so callers cannot treat it
+     * The only method here whose return type is Observable rather than Single, so callers cannot treat it
      * like the other calls.
      */
     @GET("v1/firebase.upload_id")
-    fun registerFcmPushId(@Query("push_id") registrationId: String): l_2<Any>
+    fun registerFcmPushId(@Query("push_id") registrationId: String): Observable<Any>
 
     @GET("v1/popup.list")
-    fun getPopupActs(): r_2<PopupActListModel>
+    fun getPopupActs(): Single<PopupActListModel>
 
     @GET("v1/index.guessyoulike")
     fun getStoreMoreRecommend(
         @Query("section") section: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): r_2<List<BookModel>>
+    ): Single<List<BookModel>>
 
     @GET("v1/recommend.featured_comic")
     fun getBoutiqueList(
         @Query("section") section: Int,
         @Query("offset") offset: Int
-    ): r_2<BoutiqueModel>
+    ): Single<BoutiqueModel>
 
     // unused
     @Deprecated("not used")
     @GET("v1/free_chapters")
-    fun getFreeChapters(@Query("book_id") bookId: Int): r_2<List<ChapterModel>>
+    fun getFreeChapters(@Query("book_id") bookId: Int): Single<List<ChapterModel>>
 
     /**
      * Uses the same ChapterBatchModel body as getChapterContentBatch, so one built model can be
@@ -654,21 +654,21 @@ interface ApiService {
     @POST("v1/chapter.batch_tips")
     fun getBatchSubscribeInfo(
         @Body body: ChapterBatchModel
-    ): r_2<BatchSubscribeInfoModel>
+    ): Single<BatchSubscribeInfoModel>
 
     @GET("v1/book.extention")
-    fun isNewBook(@Query("book_id") bookId: Int): r_2<CheckNewBookModel>
+    fun isNewBook(@Query("book_id") bookId: Int): Single<CheckNewBookModel>
 
     @POST("v1/report.book_content")
     fun reportChapterContent(
             @Body body: ContentReporterModel
-    ): r_2<Map<String, String>>
+    ): Single<Map<String, String>>
 
     @GET("v1/user.surplus")
-    fun getSurplus(): r_2<BalanceModel>
+    fun getSurplus(): Single<BalanceModel>
 
     @GET("v1/redeem.exchange")
-    fun rewardCode(@Query("redeem_code") code: String): r_2<Any>
+    fun rewardCode(@Query("redeem_code") code: String): Single<Any>
 
     /**
      * Reply is read as Any, so callers must inspect the result themselves.
@@ -676,7 +676,7 @@ interface ApiService {
     @POST("v1/chapter.batch")
     fun getChapterContentBatch(
             @Body body: ChapterBatchModel
-    ): r_2<Any>
+    ): Single<Any>
 
     /**
      * Shares DownloadRequestModel with downloadChapters, so one request model can be sent to both
@@ -685,7 +685,7 @@ interface ApiService {
     @POST("v1/chapter.download_tips")
     fun checkChaptersDownload(
         @Body body: DownloadRequestModel
-    ): r_2<DownloadCheckModel>
+    ): Single<DownloadCheckModel>
 
     /**
      * Reply is a list of ChapterModel, the same type getChapterInfo returns for a single chapter.
@@ -693,22 +693,22 @@ interface ApiService {
     @POST("v1/chapter.batch_encrypted_comic")
     fun downloadChapters(
         @Body body: DownloadRequestModel
-    ): r_2<List<ChapterModel>>
+    ): Single<List<ChapterModel>>
 
     /**
      * Marked as test only.
      */
     @POST("v1/subscribe")
     @Deprecated("test only")
-    fun subscribeChapters(@Body body: SubscribeChapterModel): r_2<SubscribeResultModel>
+    fun subscribeChapters(@Body body: SubscribeChapterModel): Single<SubscribeResultModel>
 
     @POST("v1/user.bindmobile")
-    fun bindPhone(@Body body: BindingPhoneModel): r_2<Any>
+    fun bindPhone(@Body body: BindingPhoneModel): Single<Any>
 
     /**
      * Both the reply and the request fields are untyped beyond PayPalBillingModel. The result is a
      * plain string map.
      */
     @POST("v1/charge.paypal")
-    fun completePayPalPay(@Body body: PayPalBillingModel): r_2<Map<String, String>>
+    fun completePayPalPay(@Body body: PayPalBillingModel): Single<Map<String, String>>
 }

@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import d.l.a.b.e.c.a.c_2
+import com.squareup.moshi.Types
 
 class BatchSubscribeCountModelJsonAdapter(moshi: Moshi) : JsonAdapter<BatchSubscribeCountModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("data", "total")
     private val listOfBatchSubscribeItemModelAdapter: JsonAdapter<List<BatchSubscribeItemModel>> =
-        moshi.adapter(c_2.a(List::class.java, BatchSubscribeItemModel::class.java), emptySet(), "data")
+        moshi.adapter(Types.newParameterizedType(List::class.java, BatchSubscribeItemModel::class.java), emptySet(), "data")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "total")
 
     override fun fromJson(reader: JsonReader): BatchSubscribeCountModel {

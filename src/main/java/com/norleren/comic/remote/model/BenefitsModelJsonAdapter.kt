@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import d.l.a.b.e.c.a.c_2
+import com.squareup.moshi.Types
 
 class BenefitsModelJsonAdapter(moshi: Moshi) : JsonAdapter<BenefitsModel>() {
     /**
@@ -15,10 +15,10 @@ class BenefitsModelJsonAdapter(moshi: Moshi) : JsonAdapter<BenefitsModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("welfare_list", "once_welfare_list", "banner")
 
     private val listOfBenefitsListModelAdapter: JsonAdapter<List<BenefitsListModel>> =
-        moshi.adapter(c_2.a(List::class.java, BenefitsListModel::class.java), emptySet(), "welfareList")
+        moshi.adapter(Types.newParameterizedType(List::class.java, BenefitsListModel::class.java), emptySet(), "welfareList")
 
     private val listOfBenefitsList2ModelAdapter: JsonAdapter<List<BenefitsList2Model>> =
-        moshi.adapter(c_2.a(List::class.java, BenefitsList2Model::class.java), emptySet(), "welfareList2")
+        moshi.adapter(Types.newParameterizedType(List::class.java, BenefitsList2Model::class.java), emptySet(), "welfareList2")
 
     private val nullableLinkBannerWelfareModelAdapter: JsonAdapter<LinkBannerWelfareModel?> =
         moshi.adapter(LinkBannerWelfareModel::class.java, emptySet(), "banner")

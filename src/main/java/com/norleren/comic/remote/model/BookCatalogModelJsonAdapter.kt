@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import d.l.a.b.e.c.a.c_2
+import com.squareup.moshi.Types
 
 class BookCatalogModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookCatalogModel>() {
     /**
@@ -13,7 +13,7 @@ class BookCatalogModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookCatalogModel>(
      */
     private val options : JsonReader.Options = JsonReader.Options.of("data", "total")
 
-    private val listOfChapterModelAdapter : JsonAdapter<List<ChapterModel>> = moshi.adapter(c_2.a(List::class.java, ChapterModel::class.java), emptySet(), "data")
+    private val listOfChapterModelAdapter : JsonAdapter<List<ChapterModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, ChapterModel::class.java), emptySet(), "data")
 
     private val intAdapter : JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "total")
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import d.l.a.b.e.c.a.c_2
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for BookModel that maps the snake_case JSON keys to the model's properties. Only
@@ -62,11 +62,11 @@ class BookModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookModel>() {
      * This is the only adapter whose result is not null-checked, so book_cover is the one key that
      * accepts an explicit JSON null.
      */
-    private val nullableImageModelAdapter = moshi.adapter(ImageModel::class.java, emptySet(), "cover")
+    private val nullableImageModelAdapter = moshi.adapter<ImageModel?>(ImageModel::class.java, emptySet(), "cover")
 
     // Parameterized type List<String>.
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(c_2.a(List::class.java,
-            arrayOf(String::class.java)), emptySet(),
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+            *arrayOf(String::class.java)), emptySet(),
             "bookTags2")
 
     /**

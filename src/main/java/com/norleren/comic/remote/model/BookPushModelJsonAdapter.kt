@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import d.l.a.b.e.c.a.c_2
+import com.squareup.moshi.Types
 
 class BookPushModelJsonAdapter(
     moshi: Moshi
@@ -21,7 +21,7 @@ class BookPushModelJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "batchTime")
 
     // Parameterized type List<BookModel>
-    private val listOfBookModelAdapter: JsonAdapter<List<BookModel>> = moshi.adapter<List<BookModel>>(c_2.a(List::class.java, BookModel::class.java), emptySet<Annotation>(), "books")
+    private val listOfBookModelAdapter: JsonAdapter<List<BookModel>> = moshi.adapter<List<BookModel>>(Types.newParameterizedType(List::class.java, BookModel::class.java), emptySet<Annotation>(), "books")
 
     override fun fromJson(reader: JsonReader): BookPushModel {
         reader.beginObject()

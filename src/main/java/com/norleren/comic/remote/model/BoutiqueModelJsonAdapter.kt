@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import reflect.types.TypeFactory
+import com.squareup.moshi.Types
 
 /**
  * Maps advertising to "ad_list" and recommends to "choiceness_list". Other keys are skipped, and
@@ -15,11 +15,11 @@ internal class BoutiqueModelJsonAdapter(moshi: Moshi) : JsonAdapter<BoutiqueMode
   private val options: JsonReader.Options = JsonReader.Options.of("ad_list", "choiceness_list")
 
   private val listOfAdvertisingModelAdapter: JsonAdapter<List<AdvertisingModel>> =
-      moshi.adapter(TypeFactory.newParameterizedType(List::class.java, AdvertisingModel::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, AdvertisingModel::class.java),
       emptySet(), "advertising")
 
   private val listOfBookModelAdapter: JsonAdapter<List<BookModel>> =
-      moshi.adapter(TypeFactory.newParameterizedType(List::class.java, BookModel::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, BookModel::class.java), emptySet(),
       "recommends")
 
   override fun toString(): String = "GeneratedJsonAdapter(BoutiqueModel)"

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import d.l.a.b.e.c.a.c_2
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes ChapterModel under snake_case JSON keys. A key that is present with JSON null
@@ -48,7 +48,7 @@ class ChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterModel>() {
     /**
      * Only note and content accept an explicit JSON null.
      */
-    private val nullableListOfPageModelAdapter: JsonAdapter<List<PageModel>?> = moshi.adapter(c_2.a(List::class.java, PageModel::class.java), emptySet(), "content")
+    private val nullableListOfPageModelAdapter: JsonAdapter<List<PageModel>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PageModel::class.java), emptySet(), "content")
 
     /**
      * Duplicate keys are not rejected: the last value read for a key wins.

@@ -1,7 +1,7 @@
 package com.norleren.comic.remote.model
 
-import d.u.b.Json
-import d.u.b.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * count has no default, so a response without "comment_count" fails to parse.

@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
 import app.text.StringHelper
-import d.u.b.JsonAdapter
-import d.u.b.JsonDataException
-import d.u.b.JsonReader
-import d.u.b.JsonWriter
-import d.u.b.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
 
 /**

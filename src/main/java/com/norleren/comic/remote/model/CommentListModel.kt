@@ -1,7 +1,7 @@
 package com.norleren.comic.remote.model
 
-import d.u.b.Json
-import d.u.b.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing key gives an empty list, but an explicit JSON null is kept as null.

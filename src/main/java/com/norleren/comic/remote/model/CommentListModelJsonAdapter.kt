@@ -1,10 +1,10 @@
 package com.norleren.comic.remote.model
 
-import d.l.a.b.e.c.a.c_2
-import d.u.b.JsonAdapter
-import d.u.b.JsonReader
-import d.u.b.JsonWriter
-import d.u.b.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
 
 /**
@@ -18,7 +18,7 @@ class CommentListModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentListModel>(
    * One adapter serves both keys because both fields share the type List<CommentModel>?.
    */
   private val nullableListOfCommentModelAdapter: JsonAdapter<List<CommentModel>?> =
-      moshi.adapter(c_2.a(List::class.java, CommentModel::class.java), emptySet(), "recommendComment")
+      moshi.adapter(Types.newParameterizedType(List::class.java, CommentModel::class.java), emptySet(), "recommendComment")
 
   public override fun fromJson(reader: JsonReader): CommentListModel {
     var recommendComment: List<CommentModel>? = null

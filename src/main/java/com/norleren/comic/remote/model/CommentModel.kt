@@ -1,7 +1,7 @@
 package com.norleren.comic.remote.model
 
-import d.u.b.Json
-import d.u.b.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so a missing key becomes 0, "", false, null or an empty list. "reply"

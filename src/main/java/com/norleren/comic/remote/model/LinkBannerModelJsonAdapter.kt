@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
 class LinkBannerModelJsonAdapter(moshi: Moshi) : JsonAdapter<LinkBannerModel>() {
     private val options = JsonReader.Options.of("url", "image")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "url")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "url")
 
     override fun toString(): String = "GeneratedJsonAdapter(LinkBannerModel)"
     override fun fromJson(reader: JsonReader): LinkBannerModel {

@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
 class LinkBannerWelfareModelJsonAdapter(moshi: Moshi) : JsonAdapter<LinkBannerWelfareModel>() {
     private val options = JsonReader.Options.of("url", "image")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "url")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "url")
 
     override fun toString(): String = "GeneratedJsonAdapter(LinkBannerWelfareModel)"
     override fun fromJson(reader: JsonReader): LinkBannerWelfareModel {

@@ -13,11 +13,11 @@ import com.squareup.moshi.Moshi
 class LotteryModelJsonAdapter(moshi: Moshi) : JsonAdapter<LotteryModel>() {
     private val options = JsonReader.Options.of("premium", "lottery_list", "double")
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "premium")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "premium")
 
-    private val intArrayAdapter = moshi.adapter(IntArray::class.java, emptySet(), "list")
+    private val intArrayAdapter = moshi.adapter<IntArray>(IntArray::class.java, emptySet(), "list")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "double")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "double")
 
     override fun toString(): String = "GeneratedJsonAdapter(LotteryModel)"
     override fun fromJson(reader: JsonReader): LotteryModel {

@@ -12,9 +12,9 @@ import com.squareup.moshi.Moshi
 class MessageListModelJsonAdapter(moshi: Moshi) : JsonAdapter<MessageListModel>() {
     private val options = JsonReader.Options.of("id", "title", "content", "status_code", "add_time")
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
     override fun toString(): String = "GeneratedJsonAdapter(MessageListModel)"
     override fun fromJson(reader: JsonReader): MessageListModel {

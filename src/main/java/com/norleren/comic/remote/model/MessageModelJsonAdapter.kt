@@ -12,9 +12,9 @@ import com.squareup.moshi.Moshi
 class MessageModelJsonAdapter(moshi: Moshi) : JsonAdapter<MessageModel>() {
     private val options = JsonReader.Options.of("code", "desc")
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "code")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "code")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "desc")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "desc")
 
     override fun toString(): String = "GeneratedJsonAdapter(MessageModel)"
     override fun fromJson(reader: JsonReader): MessageModel {

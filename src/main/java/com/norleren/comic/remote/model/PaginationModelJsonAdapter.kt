@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import d.l.a.b.e.c.a.c_2
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 /**
@@ -17,7 +17,7 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) :
     private val options: JsonReader.Options = JsonReader.Options.of("data", "total", "next")
 
     private val listOfTNullableAnyAdapter: JsonAdapter<List<T>> = moshi.adapter(
-        c_2.a(List::class.java, types[0]), emptySet(), "data")
+        Types.newParameterizedType(List::class.java, types[0]), emptySet(), "data")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "total")
 

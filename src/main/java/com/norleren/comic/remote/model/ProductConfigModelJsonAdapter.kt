@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import d.l.a.b.e.c.a.c_2
+import com.squareup.moshi.Types
 
 class ProductConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ProductConfigModel>() {
 
@@ -13,7 +13,7 @@ class ProductConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ProductConfigMod
 
   // adapter for the parameterized type List<ProductDetailModel>
   private val listOfProductDetailModelAdapter: JsonAdapter<List<ProductDetailModel>> =
-      moshi.adapter(c_2.a(List::class.java, ProductDetailModel::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, ProductDetailModel::class.java),
       emptySet(), "data")
 
   /**

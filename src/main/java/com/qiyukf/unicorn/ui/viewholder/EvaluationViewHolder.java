@@ -87,12 +87,12 @@ public class EvaluationViewHolder extends MessageViewHolder {
                 }
                 // A registered evaluation handler takes precedence over both the listener and the
                 // built-in page.
-                if (SessionManager.SessionState.instance.getEvaluationHandler() != null) {
-                    SessionManager session = SessionManager.SessionState.instance;
+                if (SessionManager.getInstance().getEvaluationHandler() != null) {
+                    SessionManager session = SessionManager.getInstance();
                     return;
                 }
-                if (EvaluationApi.SingletonHolder.sInstance.getOnEvaluationEventListener() != null) {
-                    EvaluationApi.SingletonHolder.sInstance.getOnEvaluationEventListener()
+                if (EvaluationApi.getInstance().getOnEvaluationEventListener() != null) {
+                    EvaluationApi.getInstance().getOnEvaluationEventListener()
                             .onEvaluationMessageClick(EvaluationViewHolder.buildOpenEntry(EvaluationViewHolder.this, attachment), context);
                 } else {
                     Unicorn2.getInstance().getEvaluationManager().openEvaluation(context, message);

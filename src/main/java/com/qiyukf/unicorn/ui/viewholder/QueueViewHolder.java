@@ -33,12 +33,12 @@ public class QueueViewHolder extends MessageViewHolder {
                 public void onClick(View v) {
                     // When this is null the click does nothing and the attachment stays
                     // uncancelled.
-                    if (getAdapter().d() != null) {
+                    if (getAdapter().getEventListener() != null) {
                         // Marked before the update call, so the updated message carries the
                         // cancelled state.
                         attachment.markCancelled();
-                        getAdapter().d().a();
-                        com.qiyukf.nimlib.b_2.a(MsgService.class).updateMessage(message, true);
+                        getAdapter().getEventListener().onCancelQueue();
+                        com.qiyukf.nimlib.sdk.NIMClient.getService(MsgService.class).updateMessage(message, true);
                     }
                 }
             });

@@ -1,9 +1,9 @@
 package com.norleren.comic.app.component.authorization;
 
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Declares no fields or methods; its binding keeps no views on it.
  */
-public class AuthorizationFragment extends h_2 {
+public class AuthorizationFragment extends Fragment {
 }

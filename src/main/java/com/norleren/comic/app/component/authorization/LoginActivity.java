@@ -7,8 +7,10 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.n_2;
-import b.l.a.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -16,7 +18,7 @@ import com.dalnetec.i18n.app.R;
 
 import app.auth.flow.SignInFragment;
 
-public class LoginActivity extends n_2 {
+public class LoginActivity extends AppCompatActivity {
     public Toolbar mToolbar;
     public static void start(Context context) {
         Intent intent = createIntent(context);
@@ -26,7 +28,7 @@ public class LoginActivity extends n_2 {
     /**
      * Both overloads add start_for_result=true; start() leaves it unset, so onCreate reads false.
      */
-    public static void startForResult(n_2 activity, int requestCode) {
+    public static void startForResult(AppCompatActivity activity, int requestCode) {
         Intent intent = createIntent(activity);
         intent.putExtra("start_for_result", true);
         activity.startActivityForResult(intent, requestCode);
@@ -36,7 +38,7 @@ public class LoginActivity extends n_2 {
      * requireContext throws IllegalStateException when the fragment is not attached, so call this
      * only while attached.
      */
-    public static void startForResult(h_2 fragment, int requestCode) {
+    public static void startForResult(Fragment fragment, int requestCode) {
         Intent intent = createIntent(fragment.requireContext());
         intent.putExtra("start_for_result", true);
         fragment.startActivityForResult(intent, requestCode);
@@ -55,16 +57,16 @@ public class LoginActivity extends n_2 {
         ButterKnife.bind(this);
         boolean startForResult = getIntent().getBooleanExtra("start_for_result", false);
         setSupportActionBar(mToolbar);
-        b.a.a.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // SignInFragment is tagged with its full class name, not the simple name used by the
         // record screens.
-        b.l.a.a_2 transaction = (b.l.a.a_2) getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SignInFragment fragment = new SignInFragment();
-        transaction.a(R.id.container, fragment, SignInFragment.class.getName(), 1);
-        transaction.a();
+        transaction.add(R.id.container, fragment, SignInFragment.class.getName());
+        transaction.commit();
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -19,6 +19,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
   }
 
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
-    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import b.a.a.m_2
-import b.a.a.n_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import com.dalnetec.i18n.app.R
 
-class LoginExpiredAlertActivity : n_2() {
+class LoginExpiredAlertActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -29,23 +29,23 @@ class LoginExpiredAlertActivity : n_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m_2.a_2(this).apply {
-            a(R.string.dialog_title_login_expired)
-            a.apply {
-                h = a.getText(R.string.dialog_text_login_expired)
-                i = a.getText(R.string.confirm)
+        AlertDialog.Builder(this).apply {
+            setTitle(R.string.dialog_title_login_expired)
+            run {
+                setMessage(context.getText(R.string.dialog_text_login_expired))
+                val positive = context.getText(R.string.confirm)
                 // Confirm: sign in again; the result is handled in onActivityResult
-                k = DialogInterface.OnClickListener { _, _ ->
+                setPositiveButton(positive, DialogInterface.OnClickListener { _, _ ->
                     startActivityForResult(
                         Intent(this@LoginExpiredAlertActivity, LoginActivity::class.java),
                         0
                     )
-                }
-                l = a.getText(R.string.cancel)
+                })
+                val negative = context.getText(R.string.cancel)
                 // Cancel takes the same route home as the back key.
-                n = DialogInterface.OnClickListener { _, _ -> onBackPressed() }
+                setNegativeButton(negative, DialogInterface.OnClickListener { _, _ -> onBackPressed() })
             }
-        }.a().show()
+        }.create().show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

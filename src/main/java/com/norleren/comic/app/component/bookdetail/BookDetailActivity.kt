@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import b.w.V
+import app.util.ToastUtils
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.norleren.comic.app.component.authorization.LoginActivity
@@ -23,7 +23,8 @@ import app.comic.data.ComicDetailMapper
 import app.comic.data.LocalRepositoryImpl
 import app.model.Book
 import app.model.ReadingHistory
-import com.norleren.comic.presentation.component.bookdetail.BookDetailViewModel
+import app.bookdetail.*
+import app.presenter.error.BookDetailPresenter
 import app.presenter.error.CatalogConsumer
 import app.presenter.error.DetailFetchFunction
 import app.presenter.error.DetailInfoConsumer
@@ -33,13 +34,14 @@ import app.presenter.error.ErrorMessageConsumer
 import app.presenter.error.RecommendFetchFunction
 import com.dalnetec.i18n.app.R
 import com.google.android.material.appbar.AppBarLayout
-import com.shared.android.ui.view.rx.helper.ImageLoader
+import app.util.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.BookDetailConsumer
 import elritix.io.component.widget.ExpandableTextView
 import elritix.io.component.widget.IconTextView
 import java.util.regex.Pattern
+import com.jakewharton.rxbinding3.view.clicks
 
 class BookDetailActivity : AppCompatActivity() {
 
@@ -58,7 +60,7 @@ class BookDetailActivity : AppCompatActivity() {
   private val mViewTitle by lazy { findViewById<TextView>(R.id.title) }
   private val mViewRead by lazy { findViewById<IconTextView>(R.id.text_read) }
   private val mAppBarLayout by lazy { findViewById<AppBarLayout>(R.id.appbar) }
-  private val mAdapter by lazy(AdapterFactory.INSTANCE)
+  private val mAdapter by lazy(AdapterFactory)
   private val mLayoutManager by lazy(GridLayoutManagerFactory(this))
   private val mViewModel by lazy(PresenterFactory(this))
   private val disposables = CompositeDisposable()
@@ -74,6 +76,20 @@ class BookDetailActivity : AppCompatActivity() {
       starter.putExtra("book_id", bookId.toString())
       context.startActivity(starter)
     }
+
+    // Accessors for the click consumers and listeners that work on this screen.
+    @JvmStatic
+    fun getViewModel(activity: BookDetailActivity) = activity.viewModel
+    @JvmStatic
+    fun getBookDetail(activity: BookDetailActivity) = activity.bookDetail
+    @JvmStatic
+    fun getBookId(activity: BookDetailActivity) = activity.bookId
+    @JvmStatic
+    fun getViewDesc(activity: BookDetailActivity) = activity.mViewDesc
+    @JvmStatic
+    fun markAlreadyOnShelf(activity: BookDetailActivity) = activity.markAlreadyOnShelf()
+    @JvmStatic
+    fun shareBook(activity: BookDetailActivity) = activity.shareBook()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,46 +124,46 @@ class BookDetailActivity : AppCompatActivity() {
     mViewList.isNestedScrollingEnabled = false
     mViewList.layoutManager = mLayoutManager
     mViewList.adapter = mAdapter
-    mAppBarLayout.a(AppBarOffsetListener(this))
+    mAppBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
 
-    mViewList.a(CommentItemClickListener(this))
-    mViewList.a(BookDetailItemClick(this))
-    mViewList.a(GridSpacingDecoration(this))
+    mViewList.addOnItemTouchListener(CommentItemClickListener(this))
+    mViewList.addOnItemTouchListener(BookDetailItemClick(this))
+    mViewList.addItemDecoration(GridSpacingDecoration(this))
 
     // Every result is observed on the main thread because the handlers touch views; all these
     // subscriptions end in onDestroy.
-    disposables.b(viewModel.errorSubject.b().a(AndroidSchedulers.mainThread()).d(FunctionConsumer(ShowMessageFunction(this))))
+    disposables.add(viewModel.errorSubject.asObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer(ShowMessageFunction(this))))
 
-    disposables.b(viewModel.detailResultSubject.b().a(AndroidSchedulers.mainThread()).d(FunctionConsumer(SetupBookFunction(this))))
+    disposables.add(viewModel.detailResultSubject.asObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer(SetupBookFunction(this))))
 
-    disposables.b(viewModel.titleSubject
-        .b()
-        .a(AndroidSchedulers.mainThread())
-        .d(ToastFinishObserver(this)))
+    disposables.add(viewModel.titleSubject
+        .asObservable
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(ToastFinishObserver(this)))
 
-    disposables.b(viewModel.bookDetailSubject
-        .b()
-        .d(CatalogItemMapper.INSTANCE)
-        .a(AndroidSchedulers.mainThread())
-        .d(FunctionConsumer(ShowRecommendFunction(this))))
+    disposables.add(viewModel.bookDetailSubject
+        .asObservable
+        .map(CatalogItemMapper)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(FunctionConsumer(ShowRecommendFunction(this))))
 
-    disposables.b(viewModel.chapterListSubject
-        .b()
-        .d(RecommendItemMapper.INSTANCE)
-        .a(AndroidSchedulers.mainThread())
-        .d(FunctionConsumer(SetupListFunction(this))))
+    disposables.add(viewModel.chapterListSubject
+        .asObservable
+        .map(RecommendItemMapper)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(FunctionConsumer(SetupListFunction(this))))
 
-    disposables.b(ImageLoader.a(mViewRead).d(BookDetailConsumer(5, this)))
+    disposables.add(mViewRead.clicks().subscribe(BookDetailConsumer(5, this)))
     // Adding to the shelf first passes the login check before the consumers run.
-    disposables.b(ImageLoader.a(mViewAdd).a(LoginCheckPredicate(this)).b(BookDetailConsumer(0, this)).d(BookDetailConsumer(1, this)))
-    disposables.b(ImageLoader.a(mViewDesc).d(BookDetailConsumer(2, this)))
-    disposables.b(ImageLoader.a(mViewIndex).d(BookDetailConsumer(4, this)))
-    disposables.b(ImageLoader.a(mViewDownLoad).d(BookDetailConsumer(3, this)))
-    disposables.b(ImageLoader.a(mViewShare).d(BookDetailConsumer(6, this)))
+    disposables.add(mViewAdd.clicks().filter(LoginCheckPredicate(this)).doOnNext(BookDetailConsumer(0, this)).subscribe(BookDetailConsumer(1, this)))
+    disposables.add(mViewDesc.clicks().subscribe(BookDetailConsumer(2, this)))
+    disposables.add(mViewIndex.clicks().subscribe(BookDetailConsumer(4, this)))
+    disposables.add(mViewDownLoad.clicks().subscribe(BookDetailConsumer(3, this)))
+    disposables.add(mViewShare.clicks().subscribe(BookDetailConsumer(6, this)))
   }
 
-  val viewModel: BookDetailViewModel
+  val viewModel: BookDetailPresenter
       get() = mViewModel
 
   /**
@@ -157,16 +173,16 @@ class BookDetailActivity : AppCompatActivity() {
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     val model = viewModel
-    val bookDisposable = V.b(model.mBookRepository, model.mBookId, false, 2, null)
-        .g()
-        .b(DetailInfoConsumer(model))
-        .a(DetailFetchFunction(model))
-        .b(DetailResultConsumer(model))
-        .a(RecommendFetchFunction(model))
-        .b(CatalogConsumer(model))
-        .a(ErrorMessageConsumer(model))
-        .k()
-    model.disposables.b(bookDisposable)
+    val bookDisposable = ToastUtils.fetchBook(model.mBookRepository, model.mBookId, false)
+        .toObservable()
+        .doOnNext(DetailInfoConsumer(model))
+        .flatMap(DetailFetchFunction(model))
+        .doOnNext(DetailResultConsumer(model))
+        .flatMap(RecommendFetchFunction(model))
+        .doOnNext(CatalogConsumer(model))
+        .doOnError(ErrorMessageConsumer(model))
+        .subscribe()
+    model.disposables.add(bookDisposable)
 
     // cached detail of this book, read straight from the local store
     val localRepository = model.mLocalRepository
@@ -176,19 +192,19 @@ class BookDetailActivity : AppCompatActivity() {
     val cacheDisposable = ((localRepository as LocalRepositoryImpl).factory.cache() as CacheRepository)
         .provider.cache
         .createQuery(BookStore.Companion.tableName(), BookStore.Companion.queryByBookId(), id)
-        .h(BookCursorMapper.INSTANCE)
-        .d(BookItemConverter.INSTANCE)
-        .d(ComicDetailMapper.INSTANCE)
-        .d(DetailResultForwarder(model))
-    model.disposables.b(cacheDisposable)
+        .mapToOne(BookCursorMapper)
+        .map(BookItemConverter)
+        .map(ComicDetailMapper)
+        .subscribe(DetailResultForwarder(model))
+    model.disposables.add(cacheDisposable)
   }
 
   override fun onDestroy() {
     super.onDestroy()
     // Both composites are disposed, since this activity started the view model's subscriptions
     // too.
-    disposables.a()
-    viewModel.disposables.a()
+    disposables.clear()
+    viewModel.disposables.clear()
   }
 
   private fun shareBook() {
@@ -196,11 +212,11 @@ class BookDetailActivity : AppCompatActivity() {
     if (bookDetail != null) {
       val title = getString(R.string.share)
       val message = String.format(getString(R.string.share_book_message), bookDetail!!.name)
-      V.a(this@BookDetailActivity, title, message)
+      ToastUtils.share(this@BookDetailActivity, title, message)
     }
   }
 
-  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
     when (item?.itemId) {
       // supportFinishAfterTransition lets any shared-element transition play in reverse on the way
       // out.
@@ -225,7 +241,7 @@ class BookDetailActivity : AppCompatActivity() {
   /**
    * The application context keeps the toast from holding on to this activity.
    */
-  fun showToast(message: String) = V.a(applicationContext, message)
+  fun showToast(message: String) = ToastUtils.showToast(applicationContext, message)
 
 
   fun showRecommendations(books: List<BookDetailAdapter.BookGridEntity>) {
@@ -247,12 +263,12 @@ class BookDetailActivity : AppCompatActivity() {
   fun bindBookDetail(bookDetail: ReadingHistory) {
     this.bookDetail = bookDetail.book
     bookDetail.book?.let {
-      ImageLoader.a(this).a(it.coverInfo?.horz)
-          .b_6(R.drawable.default_cover_horizontal)
-          .a_7(R.drawable.default_cover_horizontal)
-          .a(DrawableTransitionOptions().a())
-          .b_5()
-          .a(mViewCover)
+      ImageLoader.with(this).load(it.coverInfo?.horz)
+          .error(R.drawable.default_cover_horizontal)
+          .placeholder(R.drawable.default_cover_horizontal)
+          .transition(DrawableTransitionOptions().crossFade())
+          .centerCrop()
+          .into(mViewCover)
 
       // The add button is disabled only for a downloaded book without auto-buy; every other case
       // re-enables it, even if it was disabled before.
@@ -263,7 +279,7 @@ class BookDetailActivity : AppCompatActivity() {
       }
       mViewTitle.text = it.name
 
-      supportActionBar?.a(it.name)
+      supportActionBar?.setTitle(it.name)
 
       if (it.label.isEmpty()) {
         // INVISIBLE rather than GONE keeps the category's space, so the layout does not shift.
@@ -283,7 +299,7 @@ class BookDetailActivity : AppCompatActivity() {
 
       mViewDesc.text = if (it.intro.isEmpty()) getString(R.string.detail_nodesc_hint) else it.intro
 
-      mViewDesc.a(mViewDescTip)
+      mViewDesc.addCollapsibleView(mViewDescTip)
 
       // the copyright row is added only once, as the last item
       if (mAdapter.data.size > 0) {

@@ -12,13 +12,14 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dalnetec.i18n.app.R;
 
 import app.imageload.ImageRequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.model.Book;
 import app.model.BookSummary2;
 
 import java.util.ArrayList;
 
 import elritix.io.component.widget.AspectRatioLayout;
-import d.l.a.b.e.c.a.c_2;
+import app.util.ImageLoader;
 
 public class BookDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
@@ -72,9 +73,9 @@ public class BookDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 final BookItemEntity entity2 = ((BookItemEntity) item);
                 Book book = entity2.book;
 
-                c_2.f(helper.itemView.getContext())
-                        .a(book.coverInfo.url)
-                        .a((ImageView) helper.getView(R.id.book_item_cover));
+                ImageLoader.with(helper.itemView.getContext())
+                        .load(book.coverInfo.url)
+                        .into((ImageView) helper.getView(R.id.book_item_cover));
 
                 // showTitle defaults to false, so the title stays hidden unless the entity sets
                 // it. A null or empty intro shows the no-description hint instead.
@@ -98,18 +99,18 @@ public class BookDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // so the cell keeps its size whether or not a cover exists.
                 if (!book2.coverInfo.url.isEmpty()) {
                     ratioLayout.setAspectRatio(750.0f, 411.0f);
-                    builder = c_2.f(helper.itemView.getContext())
-                            .a(book2.coverInfo.url);
+                    builder = ImageLoader.with(helper.itemView.getContext())
+                            .load(book2.coverInfo.url);
                 } else {
                     ratioLayout.setAspectRatio(750.0f, 411.0f);
-                    builder = c_2.f(helper.itemView.getContext())
-                            .a(R.drawable.default_cover_horizontal_boutique);
+                    builder = ImageLoader.with(helper.itemView.getContext())
+                            .load(R.drawable.default_cover_horizontal_boutique);
                 }
-                builder.a(d.e.a.d.d.c.c_2.b());
-                builder.b_6(R.drawable.default_cover_horizontal_boutique)
-                        .a_7(R.drawable.default_cover_horizontal_boutique)
-                        .b_5()
-                        .a(coverView);
+                builder.transition(DrawableTransitionOptions.withCrossFade());
+                builder.error(R.drawable.default_cover_horizontal_boutique)
+                        .placeholder(R.drawable.default_cover_horizontal_boutique)
+                        .centerCrop()
+                        .into(coverView);
                 helper.setText(R.id.book_item_name, book2.name)
                         .setText(R.id.book_item_intro, book2.intro);
                 break;

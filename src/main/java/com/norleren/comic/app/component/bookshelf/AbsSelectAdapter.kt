@@ -1,6 +1,6 @@
 package com.norleren.comic.app.component.bookshelf
 
-import b.e.d_2
+import androidx.collection.ArraySet
 import app.model.ReadingHistory
 import app.state.StateHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  */
 internal abstract class AbsSelectAdapter : BaseQuickAdapter<ReadingHistory, BaseViewHolder>(0, mutableListOf()) {
     var selectMode = false
-    val selectedCount = d_2<Int>(0)
+    val selectedCount = ArraySet<Int>(0)
     val stateHolder = StateHolder<Int>()
 
     override fun convert(helper: BaseViewHolder, item: ReadingHistory) {

@@ -1,9 +1,9 @@
 package com.norleren.comic.app.component.bookshelf;
 
-import app.dialog.BaseBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet whose views are looked up by BookPushBottomDialog_ViewBinding.
  */
-public class BookPushBottomDialog extends BaseBottomSheetDialog {
+public class BookPushBottomDialog extends BottomSheetDialogFragment {
 }

@@ -7,17 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
 public class BookPushBottomDialog_ViewBinding implements Unbinder {
     public BookPushBottomDialog_ViewBinding(BookPushBottomDialog target, View source) {
-        Button button = ViewFinder.findRequiredViewAsType(source, R.id.book_push_add, "field 'mAdd'", Button.class);
+        Button button = Utils.findRequiredViewAsType(source, R.id.book_push_add, "field 'mAdd'", Button.class);
         // Close is fetched with the optional lookup and its result is dropped, unlike the add
         // button and list, which use the required lookup.
-        ViewFinder.findOptionalView(source, R.id.book_push_close, "field 'mClose'");
-        RecyclerView recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.book_push_list, "field 'mRecyclerView'", RecyclerView.class);
+        source.findViewById(R.id.book_push_close);
+        RecyclerView recyclerView = Utils.findRequiredViewAsType(source, R.id.book_push_list, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
 import app.model.Comment
 import app.text.StringHelper
-import com.imaging.core.loader.module.generated.api.ImageLoader
+import app.util.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 import elritix.io.component.widget.IconTextView
 
@@ -25,7 +25,7 @@ class CommentListAdapter :
                 .loadUrl(comment.userAvatar)
                 .applyOptions(
                         StringHelper.sizedRequestOptions(R.drawable.img_sign_user)
-                                .a(R.drawable.img_sign_user)
+                                .placeholder(R.drawable.img_sign_user)
                 )
                 .into(avatar)
         // The timestamp is in seconds and is scaled to milliseconds. With DAY_IN_MILLIS as the

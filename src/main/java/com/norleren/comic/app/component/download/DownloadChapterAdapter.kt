@@ -2,7 +2,7 @@ package com.norleren.comic.app.component.download
 
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
-import b.w.V
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
@@ -34,7 +34,7 @@ internal class DownloadChapterAdapter :
             )
         ).setText(
             R.id.item_download_chapter_size,
-            V.e(item.g)
+            ToastUtils.showView(item.g)
         ).setProgress(
             R.id.item_download_chapter_progress,
             item.e, item.f

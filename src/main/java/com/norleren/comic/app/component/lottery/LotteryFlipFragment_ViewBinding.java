@@ -29,7 +29,7 @@ public class LotteryFlipFragment_ViewBinding implements Unbinder {
     Utils.findRequiredViewAsType(source, R.id.lottery_flip_tips, "field 'mTipsView'", TextView.class);
     Utils.findRequiredViewAsType(source, R.id.lottery_flip_banner, "field 'mBannerView'", ImageView.class);
     // The six coin views are collected in order, coin_1 to coin_6, and the array is not kept.
-    Utils.arrayOf(
+    Utils.arrayFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.lottery_coin_1, "field 'mCoinViews'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.lottery_coin_2, "field 'mCoinViews'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.lottery_coin_3, "field 'mCoinViews'", TextView.class),

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalnetec.i18n.app.R;
 
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.model.Book;
 import app.text.StringHelper;
 

@@ -13,7 +13,7 @@ import app.reader.listener.ComicListListener
  * Taps inside responseArea toggle the reader controls. A downward scroll past the touch slop hides
  * them.
  */
-internal class ComicList : RecyclerView {
+class ComicList : RecyclerView {
     private val gestureListener = TapGestureListener(this)
     private val gestureDetectorLazy = lazy { GestureDetector(context, gestureListener) }
     private val mGestureDetector get() = gestureDetectorLazy.value
@@ -62,10 +62,10 @@ internal class ComicList : RecyclerView {
                     responseMode = MODE_CONTENT
                     (responseListener as ComicListListener?)?.run {
                         fragment.run {
-                            mControllerView.show()
-                            mControllerView.updateProgress(
-                                findCurrentPosition(),
-                                getAdapter().itemCount - 1
+                            mControllerView.show2()
+                            mControllerView.setProgressAndMax(
+                                ComicReaderFragment.findCurrentPosition(this),
+                                ComicReaderFragment.getAdapter(this)!!.itemCount - 1
                             )
                         }
                     }

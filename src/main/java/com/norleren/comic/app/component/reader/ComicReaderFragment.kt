@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.w.V
-import b.w.a_2
+import app.util.ToastUtils
+import com.norleren.comic.app.component.authorization.LoginActivity
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.norleren.comic.app.component.bookdetail.BookDetailActivity
@@ -120,14 +120,18 @@ class ComicReaderFragment : BackPressHandler() {
         hintDialog.setTipText(this.getString(R.string.alert_login))
         hintDialog.setTipImage(R.drawable.img_dialog_tip)
         hintDialog.setNegativeButton(this.getString(R.string.cancel)) {
-            V.a(hintDialog, showLogin, this, it)
+            hintDialog.dismiss()
+            if (showLogin) requireActivity().finish()
         }
 
         hintDialog.setOnCancelListener {
-            V.a(showLogin, this, it)
+            if (showLogin) requireActivity().finish()
         }
 
-        hintDialog.setPositiveButton(this.getString(R.string.alert_login_positive), a_2(this, 2, hintDialog))
+        hintDialog.setPositiveButton(this.getString(R.string.alert_login_positive)) {
+            hintDialog.dismiss()
+            LoginActivity.start(requireContext())
+        }
 
         hintDialog.show()
     }
@@ -172,7 +176,7 @@ class ComicReaderFragment : BackPressHandler() {
      * report button. Controls are shown first so the user can still leave.
      */
     fun handleFailure(failure: Failure) {
-        mControllerView.showControls()
+        mControllerView.show2()
         val message = "error.getCode()" + failure.code
         mStatusLayout.setErrorHintText(failure.desc)
         if (failure.code == 10501) {
@@ -281,7 +285,7 @@ class ComicReaderFragment : BackPressHandler() {
             chapterInfo?.let {
                 val book = it.book
                 AnalyticsLogger.logShare()
-                V.a(requireContext(), getString(R.string.share), String.format(getString(R.string.share_book_message), book.name))
+                ToastUtils.share(requireContext(), getString(R.string.share), String.format(getString(R.string.share_book_message), book.name))
             }
         }
 
@@ -307,7 +311,7 @@ class ComicReaderFragment : BackPressHandler() {
         }
         mStatusLayout.bindErrorView()
 
-        this.settingDialog = ComicSettingDialog(activity, this.brightness)
+        this.settingDialog = ComicSettingDialog(activity!!, this.brightness!!)
         this.settingDialog!!.brightnessListener = ComicSettingListener(this)
 
         val reportContext = this.requireContext()
@@ -409,7 +413,7 @@ class ComicReaderFragment : BackPressHandler() {
         // Each state stream is observed on the main thread because the handlers touch views. All
         // of them are cleared in onDestroyView.
         disposables.add(
-            this.presenter!!.chapterList.asObservable()
+            this.presenter!!.chapterList.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     this@ComicReaderFragment.onChaptersLoaded(it)
@@ -417,7 +421,7 @@ class ComicReaderFragment : BackPressHandler() {
         )
 
         disposables.add(
-            this.presenter!!.titleState.asObservable()
+            this.presenter!!.titleState.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     showToast(it)
@@ -425,7 +429,7 @@ class ComicReaderFragment : BackPressHandler() {
         )
 
         disposables.add(
-            this.presenter!!.errorState.asObservable()
+            this.presenter!!.errorState.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     this@ComicReaderFragment.handleFailure(it)
@@ -433,7 +437,7 @@ class ComicReaderFragment : BackPressHandler() {
         )
 
         disposables.add(
-            this.presenter!!.chapterGroups.asObservable()
+            this.presenter!!.chapterGroups.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     handleChapterListState(it)
@@ -441,7 +445,7 @@ class ComicReaderFragment : BackPressHandler() {
         )
 
         this.disposables.add(
-            this.presenter!!.bookInfoState.asObservable()
+            this.presenter!!.bookInfoState.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { chapterSubscribeInfo ->
                     showSubscribeHint(chapterSubscribeInfo)
@@ -449,12 +453,12 @@ class ComicReaderFragment : BackPressHandler() {
         )
 
         mDownloadView.setOnClickListener {
-            // Non-VIP users are sent to V.j instead of the download dialog.
+            // Non-VIP users are sent to LoginActivity.start instead of the download dialog.
             if (presenter!!.isVip()) {
                 DownloadChoiceDialog.newInstance(bookId, chapterId)
                     .show(requireFragmentManager(), "download_choice_dialog")
             } else {
-                V.j(requireContext())
+                LoginActivity.start(requireContext())
             }
 
         }
@@ -727,7 +731,7 @@ class ComicReaderFragment : BackPressHandler() {
     }
 
     fun showToast(text: String) {
-        V.a(context, text)
+        ToastUtils.showToast(context, text)
     }
 
     fun reloadChapter(fromFirst: Boolean) {
@@ -761,9 +765,9 @@ class ComicReaderFragment : BackPressHandler() {
             if (reader.brightness!!.value > 50) {
                 reader.mNightCover.setVisibility(View.GONE)
                 reader.mNightCover.setAlpha(0.0f)
-                V.a(reader.requireActivity().getWindow(), reader.brightness!!.value - 50 + 20)
+                ToastUtils.setBrightness(reader.requireActivity().getWindow(), reader.brightness!!.value - 50 + 20)
             } else {
-                V.a(reader.requireActivity().getWindow(), 20)
+                ToastUtils.setBrightness(reader.requireActivity().getWindow(), 20)
                 reader.mNightCover.setVisibility(View.VISIBLE)
                 reader.mNightCover.setAlpha((50 - reader.brightness!!.value).toFloat() / 100.0f)
             }
@@ -771,7 +775,7 @@ class ComicReaderFragment : BackPressHandler() {
 
         @JvmStatic
         fun toastFromFragment(reader: ComicReaderFragment, message: String) {
-            V.a(reader.getContext(), message)
+            ToastUtils.showToast(reader.getContext(), message)
         }
 
         @JvmStatic

@@ -47,7 +47,7 @@ open class ComicSettingDialog(context: Activity, var readerSettings: PageInfo)
             (brightnessListener as ComicSettingListener?)?.run {
                 fragment.apply {
                     mControllerView.setDayMode(true)
-                    setBrightness(it)
+                    ComicReaderFragment.setBrightness(this, it)
                 }
             }
         }

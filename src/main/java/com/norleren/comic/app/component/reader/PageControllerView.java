@@ -14,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.model.BookSummary2;
 import app.reader.listener.PageSeekBarListener;
-import app.reader.listener.ReaderControllerListener;
 import app.text.StringHelper;
 import com.norleren.comic.app.component.bookdetail.index.BookIndexActivity;
 import com.dalnetec.i18n.app.R;
 
 /**
  * Reader overlay with a top toolbar and a bottom bar. Button clicks go to the callback, which
- * onClick casts to ReaderControllerListener.
+ * onClick casts to app.reader.listener.PageControllerCallback.
  */
 public class PageControllerView extends ConstraintLayout implements View.OnClickListener{
 
@@ -176,9 +175,9 @@ public class PageControllerView extends ConstraintLayout implements View.OnClick
         if(id == R.id.reader_controller_previous){
 
             if (callback != null) {
-                // Any callback other than a ReaderControllerListener throws ClassCastException
+                // Any callback other than an app.reader.listener.PageControllerCallback throws ClassCastException
                 // here.
-                ReaderControllerListener listener = (ReaderControllerListener) callback;
+                app.reader.listener.PageControllerCallback listener = (app.reader.listener.PageControllerCallback) callback;
                 // Navigation happens only when the status layout reports a nonzero status.
                 if (listener.fragment.mStatusLayout.getStatus() != 0) {
                     BookSummary2 bookChapter = ComicReaderFragment.getAdjacentChapter(listener.fragment, -1);
@@ -187,23 +186,23 @@ public class PageControllerView extends ConstraintLayout implements View.OnClick
                         ComicReaderFragment.openChapterSimple(listener.fragment, bookChapter);
                     }else{
                         ComicReaderFragment fragment = listener.fragment;
-                        ComicReaderFragment.toast(fragment, fragment.getString(R.string.reader_no_previous));
+                        ComicReaderFragment.toastFromFragment(fragment, fragment.getString(R.string.reader_no_previous));
                     }
                 }
 
             }
         }else if(id == R.id.reader_controller_index){
             if (callback != null) {
-                ComicReaderFragment fragment = ((ReaderControllerListener) callback).fragment;
-                BookIndexActivity.startActivityForBook(fragment, ComicReaderFragment.getBookId(fragment), 1);
+                ComicReaderFragment fragment = ((app.reader.listener.PageControllerCallback) callback).fragment;
+                BookIndexActivity.startActivityForBookResult(fragment, ComicReaderFragment.getBookId(fragment), 1);
             }
         }else if(id == R.id.reader_controller_next){
             if (callback != null) {
-                ((ReaderControllerListener) callback).goToNextChapter();
+                ((app.reader.listener.PageControllerCallback) callback).goToNextChapter();
             }
         }else if(id == R.id.reader_controller_setting){
             if (callback != null) {
-                ComicReaderFragment.getSettingDialog(((ReaderControllerListener) callback).fragment).show();
+                ComicReaderFragment.getSettingDialog(((app.reader.listener.PageControllerCallback) callback).fragment).show();
             }
         }else if(id == R.id.reader_controller_brightness){
             // The icon is chosen from the mode being left, before dayMode flips.
@@ -214,7 +213,7 @@ public class PageControllerView extends ConstraintLayout implements View.OnClick
             }
             dayMode = !dayMode;
             if (callback != null) {
-                ((ReaderControllerListener) callback).setControllerVisible(dayMode);
+                ((app.reader.listener.PageControllerCallback) callback).setControllerVisible(dayMode);
             }
         }
     }
@@ -225,7 +224,7 @@ public class PageControllerView extends ConstraintLayout implements View.OnClick
         }
     }
      /**
-      * onClick casts implementations to ReaderControllerListener.
+      * onClick casts implementations to app.reader.listener.PageControllerCallback.
       */
      public interface PageControllerCallback {
     }

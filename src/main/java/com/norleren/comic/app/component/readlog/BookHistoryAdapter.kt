@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
 import app.model.ReadLogItem
-import app.image.ImageLoader
-import d.e.a.d.d.c.c_2
+import app.util.ImageLoader
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Rows start empty; the list is filled later through the base adapter's data methods.
@@ -28,7 +28,7 @@ class BookHistoryAdapter(private val context: Context) :
         // slot is never left empty.
         ImageLoader.with(context)
             .load(item.bookCover)
-            .transition(c_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.default_cover)
             .into(cover)

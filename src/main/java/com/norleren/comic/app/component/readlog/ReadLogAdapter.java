@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalnetec.i18n.app.R;
 
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.imageload.ImageRequestBuilder;
 import app.model.ReadingHistory;
-import d.e.a.d.d.c.c_2;
-import d.e.a.h.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -34,10 +34,10 @@ public class ReadLogAdapter extends BaseQuickAdapter<ReadingHistory, BaseViewHol
         // item.book and its coverInfo must be non-null, or binding the row throws.
         ImageRequestBuilder<Drawable> builder = ImageLoader.with(mContext)
                 .load(item.book.coverInfo.url)
-                .applyOptions(new f_2()
-                        .a(R.drawable.default_cover));
+                .applyOptions(new RequestOptions()
+                        .placeholder(R.drawable.default_cover));
 
-        builder.transition(c_2.b());
+        builder.transition(DrawableTransitionOptions.withCrossFade());
         builder.into((ImageView) helper.getView(R.id.book_item_cover));
     }
 

@@ -10,10 +10,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.image.ImageLoader
+import app.util.ImageLoader
 import app.injection.AppProvider
 import app.search.SearchPresenter
-import b.w.V
+import app.util.ToastUtils
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.dalnetec.i18n.app.R
@@ -82,7 +82,7 @@ open class SearchActivity : AppCompatActivity() {
             .doOnNext {
                 showResult(mEditText.text)
                 mEditText.clearFocus()
-                V.a(mEditText, false)
+                ToastUtils.hideKeyboard(mEditText)
             }
             .subscribe()
         mEditText.setOnFocusChangeListener { _, hasFocus ->
@@ -191,7 +191,7 @@ open class SearchActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         if (mEditText.isFocused) {
-            V.a(mEditText, true)
+            ToastUtils.showKeyboard(mEditText)
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -17,6 +17,10 @@ public class SearchActivity_ViewBinding implements Unbinder {
   }
 
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
-    target.mEditText = c_2.c(source, R.id.search_view, "field 'mEditText'", EditText.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'mEditText'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.w.V
+import app.util.ToastUtils
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.norleren.comic.app.widget.NewStatusLayout
@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.search.adapter.ResultPayloadExtractor
 import app.search.adapter.SearchItemSpacing
 import app.search.adapter.SearchResultClickListener
-import app.search.Consumers
+import io.reactivex.internal.functions.Functions
 import app.search.NonBlankFilter
 import app.search.PageKeywordMapper
 import app.search.SearchKeywordPresenter
@@ -120,9 +120,9 @@ open class SearchFragment : Fragment() {
                 // is passed.
                 val pageNumber = adapter.itemCount
                 val disposable = presenter.keywordObservable()
-                    .filter(NonBlankFilter.INSTANCE)
+                    .filter(NonBlankFilter())
                     .map(PageKeywordMapper(presenter, pageNumber))
-                    .subscribe(SearchStateConsumer(presenter), Consumers.NO_OP)
+                    .subscribe(SearchStateConsumer(presenter), Functions.emptyConsumer())
 
                 // Kept in presenter.disposables so onDestroyView clears it along with the
                 // presenter's own work.
@@ -131,7 +131,7 @@ open class SearchFragment : Fragment() {
 
             mSearchList.addOnItemTouchListener(SearchResultClickListener(this))
 
-            val subscribeDisposable = presenter.resultLiveData.b()
+            val subscribeDisposable = presenter.resultLiveData.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     if (it.state == ResourceStatus.SUCCESS) {
@@ -142,7 +142,7 @@ open class SearchFragment : Fragment() {
                         if (adapter.data.isEmpty()) {
                             statusHelper.layout.showError()
                         }
-                        V.a(requireContext(), it.message)
+                        ToastUtils.showToast(requireContext(), it.message)
                     }
 
                     // Both analytics events fire for every emission, whatever its state.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.norleren.comic.app.widget.NewStatusLayout;
 import com.dalnetec.i18n.app.R;
@@ -17,7 +17,11 @@ public class SearchFragment_ViewBinding implements Unbinder {
    * inflated.
    */
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
-    target.mSearchList = c_2.c(source, R.id.search_result_list, "field 'mSearchList'", RecyclerView.class);
-    target.mStatusLayout = c_2.c(source, R.id.search_result_status, "field 'mStatusLayout'", NewStatusLayout.class);
+    target.mSearchList = Utils.findRequiredViewAsType(source, R.id.search_result_list, "field 'mSearchList'", RecyclerView.class);
+    target.mStatusLayout = Utils.findRequiredViewAsType(source, R.id.search_result_status, "field 'mStatusLayout'", NewStatusLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

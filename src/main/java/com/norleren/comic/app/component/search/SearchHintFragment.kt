@@ -44,7 +44,7 @@ open class SearchHintFragment : Fragment() {
     @BindView(R.id.search_history_clear)
     internal lateinit var mHistoryClear: View
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Arguments are required here, so this fragment must come from newInstance. Reading them
         // in onAttach sets section before onCreate builds the presenter.
@@ -114,13 +114,13 @@ open class SearchHintFragment : Fragment() {
         // Runs on every resume, so history and hot words refresh after returning from results.
         presenter.load()
 
-        val historyDisposable = presenter.historyLiveData.b()
+        val historyDisposable = presenter.historyLiveData.asObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 showHistory(it)
             }
 
-        val hotDisposable = presenter.hotWordLiveData.b()
+        val hotDisposable = presenter.hotWordLiveData.asObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 
@@ -164,7 +164,7 @@ open class SearchHintFragment : Fragment() {
 
             }
 
-        val resultDisposable = presenter.resultLiveData.b()
+        val resultDisposable = presenter.resultLiveData.asObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 recommendAdapter.setRecommendData(it)

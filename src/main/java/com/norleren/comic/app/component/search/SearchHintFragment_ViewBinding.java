@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -18,9 +18,13 @@ public class SearchHintFragment_ViewBinding implements Unbinder {
    * names and should be renamed with them.
    */
   public SearchHintFragment_ViewBinding(SearchHintFragment target, View source) {
-    target.mHistoryArea = c_2.a(source, R.id.search_hint_history, "field 'mHistoryArea'");
-    target.mHistoryContainer = c_2.c(source, R.id.search_history_container, "field 'mHistoryContainer'", LinearLayoutCompat.class);
-    target.mHistoryClear = c_2.a(source, R.id.search_history_clear, "field 'mHistoryClear'");
-    target.mHotContainer = c_2.c(source, R.id.search_hint_hot_container, "field 'mHotContainer'", FlowLayout.class);
+    target.mHistoryArea = Utils.findRequiredView(source, R.id.search_hint_history, "field 'mHistoryArea'");
+    target.mHistoryContainer = Utils.findRequiredViewAsType(source, R.id.search_history_container, "field 'mHistoryContainer'", LinearLayoutCompat.class);
+    target.mHistoryClear = Utils.findRequiredView(source, R.id.search_history_clear, "field 'mHistoryClear'");
+    target.mHotContainer = Utils.findRequiredViewAsType(source, R.id.search_hint_hot_container, "field 'mHotContainer'", FlowLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

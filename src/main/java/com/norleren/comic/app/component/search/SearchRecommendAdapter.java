@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalnetec.i18n.app.R;
 
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.imageload.ImageRequestBuilder;
 import app.model.Book;
 import app.model.BookGroup;
 import app.text.StringHelper;
-import d.e.a.d.d.c.c_2;
-import d.e.a.h.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -38,12 +38,12 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
         // cover means editing both calls.
         ImageRequestBuilder<Drawable> builder = ImageLoader.with(context)
                 .load(item.coverInfo.url)
-                .applyOptions(new f_2()
-                        .b())
+                .applyOptions(new RequestOptions()
+                        .centerCrop())
                 .applyOptions(StringHelper.sizedRequestOptions(R.drawable.default_cover)
-                        .a(R.drawable.default_cover));
+                        .placeholder(R.drawable.default_cover));
 
-        builder.transition(c_2.b());
+        builder.transition(DrawableTransitionOptions.withCrossFade());
         // into() comes last, after the options and transition are set.
         builder.into(imageView);
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -24,14 +24,18 @@ public class AboutActivity_ViewBinding implements Unbinder {
    * handlers the clicks reach.
    */
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
-    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mVersion = c_2.c(source, R.id.about_version, "field 'mVersion'", TextView.class);
-    target.mLogo = c_2.a(source, R.id.about_logo, "field 'mLogo'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mVersion = Utils.findRequiredViewAsType(source, R.id.about_version, "field 'mVersion'", TextView.class);
+    target.mLogo = Utils.findRequiredView(source, R.id.about_logo, "field 'mLogo'");
     // One local is reused for both clickable rows, and each row gets its own listener.
     View view;
-    view = c_2.a(source, R.id.about_service_terms, "method 'clickServiceTerms'");
+    view = Utils.findRequiredView(source, R.id.about_service_terms, "method 'clickServiceTerms'");
     view.setOnClickListener(new AboutServiceTermsClickListener(this, target));
-    view = c_2.a(source, R.id.about_privacy_policy, "method 'clickProvacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.about_privacy_policy, "method 'clickProvacyPolicy'");
     view.setOnClickListener(new AboutPrivacyPolicyClickListener(this, target));
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -26,21 +26,25 @@ public class SettingActivity_ViewBinding implements Unbinder {
      * field names.
      */
     public SettingActivity_ViewBinding(SettingActivity target, View source) {
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mAbout = c_2.a(source, R.id.setting_about, "field 'mAbout'");
-        target.mAutoSubscribe = c_2.a(source, R.id.setting_subscribe, "field 'mAutoSubscribe'");
-        target.mFlipAnimation = c_2.a(source, R.id.setting_flip_animation, "field 'mFlipAnimation'");
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mAbout = Utils.findRequiredView(source, R.id.setting_about, "field 'mAbout'");
+        target.mAutoSubscribe = Utils.findRequiredView(source, R.id.setting_subscribe, "field 'mAutoSubscribe'");
+        target.mFlipAnimation = Utils.findRequiredView(source, R.id.setting_flip_animation, "field 'mFlipAnimation'");
         // The view is looked up but not stored on the activity.
-        TextView flipValue = c_2.c(source, R.id.setting_flip_value, "field 'mFlipValue'", TextView.class);
-        target.mClearImageCache = c_2.a(source, R.id.setting_clear_image_cache, "field 'mClearImageCache'");
-        target.mClearBookCahce = c_2.a(source, R.id.setting_clear_book_cache, "field 'mClearBookCahce'");
-        target.mUpdate = c_2.a(source, R.id.setting_update, "field 'mUpdate'");
+        TextView flipValue = Utils.findRequiredViewAsType(source, R.id.setting_flip_value, "field 'mFlipValue'", TextView.class);
+        target.mClearImageCache = Utils.findRequiredView(source, R.id.setting_clear_image_cache, "field 'mClearImageCache'");
+        target.mClearBookCahce = Utils.findRequiredView(source, R.id.setting_clear_book_cache, "field 'mClearBookCahce'");
+        target.mUpdate = Utils.findRequiredView(source, R.id.setting_update, "field 'mUpdate'");
         // These ids are requested as SwitchCompat, so the layout must declare switch widgets here.
-        target.mReceivePush = c_2.c(source, R.id.setting_receive_push, "field 'mReceivePush'", SwitchCompat.class);
-        target.mCheckUpdateProgress = c_2.c(source, R.id.setting_check_update_progress, "field 'mCheckUpdateProgress'", ProgressBar.class);
-        target.mImageCacheSize = c_2.c(source, R.id.setting_image_cache_size, "field 'mImageCacheSize'", TextView.class);
-        target.mBookCacheSize = c_2.c(source, R.id.setting_book_cache_size, "field 'mBookCacheSize'", TextView.class);
-        target.mExperimentReader = c_2.c(source, R.id.setting_experiment_reader, "field 'mExperimentReader'", SwitchCompat.class);
-        target.mAutoSensitive = c_2.a(source, R.id.setting_sensitive, "field 'mAutoSensitive'");
+        target.mReceivePush = Utils.findRequiredViewAsType(source, R.id.setting_receive_push, "field 'mReceivePush'", SwitchCompat.class);
+        target.mCheckUpdateProgress = Utils.findRequiredViewAsType(source, R.id.setting_check_update_progress, "field 'mCheckUpdateProgress'", ProgressBar.class);
+        target.mImageCacheSize = Utils.findRequiredViewAsType(source, R.id.setting_image_cache_size, "field 'mImageCacheSize'", TextView.class);
+        target.mBookCacheSize = Utils.findRequiredViewAsType(source, R.id.setting_book_cache_size, "field 'mBookCacheSize'", TextView.class);
+        target.mExperimentReader = Utils.findRequiredViewAsType(source, R.id.setting_experiment_reader, "field 'mExperimentReader'", SwitchCompat.class);
+        target.mAutoSensitive = Utils.findRequiredView(source, R.id.setting_sensitive, "field 'mAutoSensitive'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

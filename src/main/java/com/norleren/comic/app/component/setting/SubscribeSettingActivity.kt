@@ -95,7 +95,7 @@ class SubscribeSettingActivity : AppCompatActivity() {
                 .setAutoSubscribe(i, autoSubscribe)
         }
 
-        presenter.resultLiveData.asObservable()
+        presenter.resultLiveData.asObservable
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(this::showBooks)
             .subscribe()

@@ -27,8 +27,8 @@ import app.comic.data.UserFromEntityReference
 import app.comic.data.UserSaveConsumer
 import app.comic.core.repository.mapper.UserEventMapper
 import app.injection.AppProvider
-import app.comic.core.ui.job.showActFetcherJob
-import app.comic.core.ui.job.showBookshelfRecommendJob
+import app.job.showActFetcherJob
+import app.job.showBookshelfRecommendJob
 import app.reader.util.ReaderPrefs
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -86,7 +86,7 @@ class SplashActivity : AppCompatActivity() {
                 .doOnSuccess(AuthorizationCacheConsumer(userRepository))
                 .map(UserFromEntityReference(UserEventMapper.instance))
                 .doOnSuccess(UserSaveConsumer(userRepository))
-                .observeOn(userRepository.factory.schedulerProvider().scheduler()).ignoreElement()
+                .observeOn(userRepository.factory.remote.observeScheduler).ignoreElement()
         }.subscribe({ }, Throwable::printStackTrace)
 
         disposables.add(refreshTokenDisposable)

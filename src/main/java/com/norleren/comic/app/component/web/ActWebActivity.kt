@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.dalnetec.i18n.app.R
 import app.refresh.listener.WebFragment
-import com.zalratec.app.ui.report.sendWelfare
+import app.adapter.sendWelfare
 import config.AppConfig
 import kotlin.jvm.JvmStatic
 
@@ -88,7 +88,7 @@ class ActWebActivity : AppCompatActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item?.itemId == android.R.id.home) {
             onBackPressed()
         } else {
@@ -100,6 +100,6 @@ class ActWebActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        sendWelfare(mContext = this)
+        sendWelfare(this)
     }
 }

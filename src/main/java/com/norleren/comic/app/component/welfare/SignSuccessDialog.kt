@@ -26,7 +26,7 @@ import app.dialog.recommend.DialogRecommend
 import app.benefit.mapping.DialogRouteClickListener
 import app.benefit.mapping.RecommendItemClickListener
 import app.benefit.mapping.SignSuccessDismissListener
-import com.toolkit.android.ui.ext.view.bind.ImageLoader
+import app.util.ImageLoader
 import app.core.UrlRouter
 import app.decoration.GridSpacingDecoration
 
@@ -112,11 +112,11 @@ class SignSuccessDialog(mContext: Context,
             decorationBuilder.columnSpacing = 16
             decorationBuilder.topSpacing = 8
             decorationBuilder.edgeSpacing = 16
-            mBookListView.a(decorationBuilder.build())
+            mBookListView.addItemDecoration(decorationBuilder.build())
 
             mAdapter.setNewData(recommendData.books)
             mBookListView.setAdapter(mAdapter)
-            mBookListView.a(RecommendItemClickListener(this, recommendData, mAdapter))
+            mBookListView.addOnItemTouchListener(RecommendItemClickListener(this, recommendData, mAdapter))
 
             mBookListView.setVisibility(View.VISIBLE)
             mRecommendGroup.setVisibility(View.VISIBLE)

@@ -51,7 +51,7 @@ abstract class AbsSelectAdapter :
      */
     fun clearSelection() {
         selectedIds.clear()
-        selectionSubject.setState(0)
+        selectionSubject.subject.onNext(0)
         notifyDataSetChanged()
     }
 
@@ -63,7 +63,7 @@ abstract class AbsSelectAdapter :
         // set.
         val ids = data.map { it.book.bookId }
         selectedIds.addAll(ids)
-        selectionSubject.setState(data.size)
+        selectionSubject.subject.onNext(data.size)
         notifyDataSetChanged()
     }
 
@@ -80,7 +80,7 @@ abstract class AbsSelectAdapter :
         } else {
             selectedIds.add(id)
         }
-        selectionSubject.setState(selectedCount)
+        selectionSubject.subject.onNext(selectedCount)
         // The position is passed as the payload, so only this row gets a partial rebind.
         notifyItemChanged(position, position)
     }
@@ -110,6 +110,6 @@ abstract class AbsSelectAdapter :
     }
 
     fun observeSelectionState(): Observable<Int> {
-        return selectionSubject.asObservable()
+        return selectionSubject.asObservable
     }
 }

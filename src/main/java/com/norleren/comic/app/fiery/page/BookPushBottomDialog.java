@@ -1,9 +1,9 @@
 package com.norleren.comic.app.fiery.page;
 
-import app.common.dialog.BaseBottomDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom dialog whose views are looked up by BookPushBottomDialog_ViewBinding.
  */
-public class BookPushBottomDialog extends BaseBottomDialog {
+public class BookPushBottomDialog extends BottomSheetDialogFragment {
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -17,8 +17,12 @@ public class BookPushBottomDialog_ViewBinding implements Unbinder {
      * or binding fails.
      */
     public BookPushBottomDialog_ViewBinding(BookPushBottomDialog dialog, View view) {
-        Button add = ViewFinder.findRequiredViewAsType(view, R.id.book_push_add, "field 'mAdd'", Button.class);
-        ViewFinder.findRequiredView(view, R.id.book_push_close, "field 'mClose'");
-        RecyclerView recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.book_push_list, "field 'mRecyclerView'", RecyclerView.class);
+        Button add = Utils.findRequiredViewAsType(view, R.id.book_push_add, "field 'mAdd'", Button.class);
+        Utils.findRequiredView(view, R.id.book_push_close, "field 'mClose'");
+        RecyclerView recyclerView = Utils.findRequiredViewAsType(view, R.id.book_push_list, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

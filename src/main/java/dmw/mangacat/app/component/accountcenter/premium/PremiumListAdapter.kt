@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.model.PremiumDetail
-import app.util.SystemUtils
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
@@ -14,7 +14,7 @@ class PremiumListAdapter : BaseQuickAdapter<PremiumDetail, BaseViewHolder>(R.lay
      * Stable ids come from the model, or 0 when no item exists at the position.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.id ?: 0
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 
     override fun convert(helper: BaseViewHolder, item: PremiumDetail) {
@@ -65,9 +65,9 @@ class PremiumListAdapter : BaseQuickAdapter<PremiumDetail, BaseViewHolder>(R.lay
         // is shown as "+50" for 50 coins.
         helper.setText(R.id.item_premium_title, item.type)
                 .setText(R.id.item_premium_period, String.format(mContext.getString(R.string.premium_list_deadline_hint),
-                        SystemUtils.formatDate(item.endTime * 1000L)))
+                        ToastUtils.formatDatetime(item.endTime * 1000L)))
                 .setText(R.id.item_premium_create_time, String.format(mContext.getString(R.string.premium_list_giving_time_hint),
-                        SystemUtils.formatDate(item.createTime * 1000L)))
+                        ToastUtils.formatDatetime(item.createTime * 1000L)))
                 .setText(R.id.item_premium_num, String.format("+%s", item.coin))
     }
 

@@ -1,7 +1,7 @@
 package dmw.mangacat.app.component.novel.genre
 
 import android.widget.ImageView
-import app.image.ImageLoader
+import app.util.ImageLoader
 import app.model.Genre
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

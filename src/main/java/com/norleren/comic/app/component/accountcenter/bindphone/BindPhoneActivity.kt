@@ -22,7 +22,7 @@ import app.presenter.auth.ResultPresenter
 import app.presenter.auth.SmsSendFailure
 import app.presenter.auth.SmsSentSuccess
 import app.state.Resource
-import b.w.V
+import app.util.ToastUtils
 import butterknife.ButterKnife
 import com.norleren.comic.app.widget.CountDownChronometer
 import com.norleren.comic.remote.model.BindingPhoneModel
@@ -61,7 +61,7 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
         mToolbar.title = getString(R.string.bind_phone_toolbar_title)
         setSupportActionBar(mToolbar)
         if (supportActionBar != null) {
-            this.supportActionBar!!.c(true)
+            this.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         loadingDialog = LoadingDialog(this)
         // The user cannot dismiss this dialog. It closes only when showMessage runs, and both
@@ -75,18 +75,18 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
         presenter = ResultPresenter(AppProvider.mProviderImpl.userRepository())
         // Both subscriptions use the main-thread scheduler because their handlers touch views and
         // the dialog. They are kept so onDestroy can release them.
-        disposables.b(
-                presenter.querySubject.b().a(AndroidSchedulers.mainThread()).d(this::showMessage)
+        disposables.add(
+                presenter.querySubject.asObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showMessage)
         )
-        disposables.b(
-                presenter.resultSubject.b().a(AndroidSchedulers.mainThread()).d(this::onBindResult)
+        disposables.add(
+                presenter.resultSubject.asObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onBindResult)
         )
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
-        presenter.disposables.a()
+        disposables.clear()
+        presenter.disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -104,14 +104,14 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
         // request and the submit.
         val phonePattern = Pattern.compile("1[356789]\\d{9}")
         if (!phonePattern.matcher(phone).matches()) {
-            V.a(v, false)
+            ToastUtils.hideKeyboard(v)
             showMessage(getString(R.string.bind_phone_number_check))
             return
         }
         when (v.id) {
             R.id.bind_code_chronometer -> {
-                presenter.disposables.b(presenter.repository.sendVerifyCode(phone).a(SmsSendFailure(presenter))
-                        .c(SmsSentSuccess(presenter)))
+                presenter.disposables.add(presenter.repository.sendVerifyCode(phone).doOnError(SmsSendFailure(presenter))
+                        .subscribe(SmsSentSuccess(presenter)))
                 // Disabling the chronometer stops repeat code requests while the countdown runs.
                 v.isEnabled = false
                 // The countdown ends 1000 * 120 = 120000 ms, which is two minutes from now.
@@ -121,8 +121,8 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
             R.id.bind_submit -> {
                 // The code is only checked for being non-empty here.
                 if (TextUtils.isEmpty(code)) {
-                    V.a(v, false)
-                    Snackbar.a(v, getString(R.string.bind_phone_code_check), -1).f()
+                    ToastUtils.hideKeyboard(v)
+                    Snackbar.make(v, getString(R.string.bind_phone_code_check), -1).show()
                     return
                 }
                 loadingDialog.show()
@@ -130,9 +130,9 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
                 val repository = presenter.repository as UserRepository
                 val remote = repository.factory.remote as RemoteDataSource
                 val completable = remote.provider.getApiService().bindPhone(BindingPhoneModel(phone, code))
-                        .a(ErrorHandlingTransformer)
-                        .c()
-                presenter.disposables.b(completable.a(ForwardErrorConsumer(presenter)).c(PhoneBindSuccess(presenter)))
+                        .compose(ErrorHandlingTransformer)
+                        .ignoreElement()
+                presenter.disposables.add(completable.doOnError(ForwardErrorConsumer(presenter)).subscribe(PhoneBindSuccess(presenter)))
             }
             else -> {
             }
@@ -141,7 +141,7 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
 
     fun showMessage(message: String?) {
         loadingDialog.dismiss()
-        Snackbar.a(window.decorView, message, -1).f()
+        Snackbar.make(window.decorView, message ?: "", -1).show()
     }
 
     /**

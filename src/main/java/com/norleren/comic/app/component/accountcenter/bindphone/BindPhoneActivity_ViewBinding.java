@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.norleren.comic.app.widget.CountDownChronometer;
 import com.dalnetec.i18n.app.R;
@@ -27,10 +27,14 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
    * text names the target field.
    */
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
-    target.mPhone = c_2.c(source, R.id.bind_phone_number, "field 'mPhone'", EditText.class);
-    target.mCode = c_2.c(source, R.id.bind_code, "field 'mCode'", EditText.class);
-    target.mChronometer = c_2.c(source, R.id.bind_code_chronometer, "field 'mChronometer'", CountDownChronometer.class);
-    target.mButton = c_2.c(source, R.id.bind_submit, "field 'mButton'", Button.class);
-    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.bind_phone_number, "field 'mPhone'", EditText.class);
+    target.mCode = Utils.findRequiredViewAsType(source, R.id.bind_code, "field 'mCode'", EditText.class);
+    target.mChronometer = Utils.findRequiredViewAsType(source, R.id.bind_code_chronometer, "field 'mChronometer'", CountDownChronometer.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.bind_submit, "field 'mButton'", Button.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -28,7 +28,7 @@ import app.presenter.auth.PrintErrorMessageLog
 import app.presenter.auth.ResetSmsFailure
 import app.presenter.auth.ResetSmsSuccess
 import app.state.Resource
-import b.w.V
+import app.util.ToastUtils
 import butterknife.ButterKnife
 import com.norleren.comic.app.MainActivity
 import com.norleren.comic.app.widget.CountDownChronometer
@@ -81,7 +81,7 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
         mToolbar.title = getString(R.string.pwd_reset)
         setSupportActionBar(mToolbar)
         if (supportActionBar != null) {
-            this.supportActionBar!!.c(true)
+            this.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         loadingDialog = LoadingDialog(this)
         loadingDialog.setCancelable(false)
@@ -91,24 +91,24 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
         mChronometer.setOnClickListener(this)
         mChronometer.setOnChronometerTickListener(ChangePassCountDownListener(this))
         presenter = NotificationPresenter(AppProvider.mProviderImpl.userRepository())
-        presenter.disposables.a()
+        presenter.disposables.clear()
         if (!reset) {
             val subscription = presenter.repository.observeUser()
-                    .a(PrintErrorMessageLog)
-                    .d(ForwardUserToSubjectConsumer(presenter))
-            presenter.disposables.b(subscription)
+                    .doOnError(PrintErrorMessageLog)
+                    .subscribe(ForwardUserToSubjectConsumer(presenter))
+            presenter.disposables.add(subscription)
         }
         disposables.run {
-            b(presenter.messageSubject.b().a(AndroidSchedulers.mainThread()).d(this@ChangePassActivity::showMessage))
-            b(presenter.resultSubject.b().a(AndroidSchedulers.mainThread()).d(this@ChangePassActivity::onResetResult))
-            b(presenter.userSubject.b().a(AndroidSchedulers.mainThread()).d(this@ChangePassActivity::onUserInfoLoaded))
+            add(presenter.messageSubject.asObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(this@ChangePassActivity::showMessage))
+            add(presenter.resultSubject.asObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(this@ChangePassActivity::onResetResult))
+            add(presenter.userSubject.asObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(this@ChangePassActivity::onUserInfoLoaded))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.a()
-        disposables.a()
+        presenter.disposables.clear()
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -132,10 +132,10 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
             val operatePhone = if (TextUtils.isEmpty(savedPhone)) phone else savedPhone!!
             when (v.id) {
                 R.id.change_code_chronometer -> {
-                    presenter.disposables.b(
+                    presenter.disposables.add(
                             presenter.repository.sendVerifyCode(operatePhone)
-                                    .a(ResetSmsFailure(presenter))
-                                    .c(ResetSmsSuccess(presenter)))
+                                    .doOnError(ResetSmsFailure(presenter))
+                                    .subscribe(ResetSmsSuccess(presenter)))
                     // Disabling the chronometer stops repeat code requests until the countdown
                     // ends. The countdown runs 120000 ms, which is two minutes.
                     v.isEnabled = false
@@ -144,14 +144,14 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 R.id.change_submit -> {
                     if (TextUtils.isEmpty(code)) {
-                        V.a(v, false)
+                        ToastUtils.hideKeyboard(v)
                         showMessage(getString(R.string.bind_phone_code_check))
                         return
                     }
                     // The length is counted after trimming. For example, "  abc12  " becomes
                     // "abc12", which is 5 characters and is rejected.
                     if (TextUtils.isEmpty(password) || password.length < 6) {
-                        V.a(v, false)
+                        ToastUtils.hideKeyboard(v)
                         showMessage(getString(R.string.pwd_check))
                         return
                     }
@@ -160,20 +160,20 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
                     val repository = presenter.repository as UserRepository
                     val remote = repository.factory.remote as RemoteDataSource
                     val single = remote.provider.getApiService().resetPass(operatePhone, password, code)
-                            .b(ResetPasswordMapper(remote))
-                            .a(ErrorHandlingTransformer)
-                    val completable = single.a(repository.factory.schedulers().workScheduler())
-                            .b(ResetConsumer(repository))
-                            .a(repository.factory.schedulers().resultScheduler())
-                            .c()
-                    presenter.disposables.b(completable.a(ForwardErrorMessageConsumer(presenter))
-                            .c(PasswordResetSuccess(presenter)))
+                            .map(ResetPasswordMapper(remote))
+                            .compose(ErrorHandlingTransformer)
+                    val completable = single.subscribeOn(repository.factory.schedulers().workScheduler())
+                            .doOnSuccess(ResetConsumer(repository))
+                            .observeOn(repository.factory.schedulers().resultScheduler())
+                            .ignoreElement()
+                    presenter.disposables.add(completable.doOnError(ForwardErrorMessageConsumer(presenter))
+                            .subscribe(PasswordResetSuccess(presenter)))
                 }
                 else -> {
                 }
             }
         } else {
-            V.a(v, false)
+            ToastUtils.hideKeyboard(v)
             showMessage(getString(R.string.bind_phone_number_check))
         }
     }
@@ -213,7 +213,7 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun navigateToMainAfterReset() {
-        V.a(applicationContext, getString(R.string.pwd_reset_login) as CharSequence)
+        ToastUtils.showToast(applicationContext, getString(R.string.pwd_reset_login) as CharSequence)
         val intent = Intent(this, MainActivity::class.java)
         // NEW_TASK | CLEAR_TASK empties the back stack, so pressing back from MainActivity cannot
         // return to this reset screen.
@@ -233,6 +233,6 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
 
     fun showMessage(message: String?) {
         loadingDialog.dismiss()
-        Snackbar.a(window.decorView, message, -1).f()
+        Snackbar.make(window.decorView, message ?: "", -1).show()
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.norleren.comic.app.widget.CountDownChronometer;
 import com.dalnetec.i18n.app.R;
@@ -28,17 +28,21 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
    * Keep every id here and the class given with it in step with the change password layout.
    */
   public ChangePassActivity_ViewBinding(ChangePassActivity target, View source) {
-    target.mPhone = c_2.c(source, R.id.change_phone_number, "field 'mPhone'", EditText.class);
-    target.mPassword = c_2.c(source, R.id.change_phone_pass, "field 'mPassword'", EditText.class);
-    target.mCode = c_2.c(source, R.id.change_code, "field 'mCode'", EditText.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.change_phone_number, "field 'mPhone'", EditText.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, R.id.change_phone_pass, "field 'mPassword'", EditText.class);
+    target.mCode = Utils.findRequiredViewAsType(source, R.id.change_code, "field 'mCode'", EditText.class);
     View view;
     // The toggle view is held in a local so the same instance gets both the field and the click
     // listener.
-    view = c_2.a(source, R.id.change_phone_pass_toggle, "field 'mPasswordToggle' and method 'onPasswordToggle'");
-    target.mPasswordToggle = c_2.a(view, R.id.change_phone_pass_toggle, "field 'mPasswordToggle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.change_phone_pass_toggle, "field 'mPasswordToggle' and method 'onPasswordToggle'");
+    target.mPasswordToggle = Utils.castView(view, R.id.change_phone_pass_toggle, "field 'mPasswordToggle'", ImageView.class);
     view.setOnClickListener(new ChangePassToggleListener(this, target));
-    target.mChronometer = c_2.c(source, R.id.change_code_chronometer, "field 'mChronometer'", CountDownChronometer.class);
-    target.mButton = c_2.c(source, R.id.change_submit, "field 'mButton'", Button.class);
-    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mChronometer = Utils.findRequiredViewAsType(source, R.id.change_code_chronometer, "field 'mChronometer'", CountDownChronometer.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.change_submit, "field 'mButton'", Button.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

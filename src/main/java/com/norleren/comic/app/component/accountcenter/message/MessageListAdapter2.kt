@@ -3,7 +3,7 @@ package com.norleren.comic.app.component.accountcenter.message
 import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import b.w.V
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
@@ -36,7 +36,7 @@ class MessageListAdapter2(val context: Context):
             helper.setText(R.id.item_message_title, "【${title}】")
                 .setText(
                     R.id.item_message_time_stamp,
-                    V.a(addTime * 1000L)
+                    ToastUtils.formatDatetime(addTime * 1000L)
                 ).setGone(R.id.item_message_hint, statusCode == "unread")
         }
     }

@@ -26,7 +26,7 @@ class NickNameActivity: AppCompatActivity() {
             .commit()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             // The toolbar's up arrow behaves exactly like the system back key.
             android.R.id.home -> onBackPressed()

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.Toolbar
 import app.reward.log.RewardLogBackClickListener
 import app.reward.log.RewardLogFragment
 import com.dalnetec.i18n.app.R
-import d.l.a.b.e.c.a.c_2
+import app.util.ImageLoader
 
 class ReWardLogActivity : AppCompatActivity() {
     /**
      * These delegated properties are first read after setContentView in onCreate.
      */
-    private val mToolbar: Toolbar by c_2.a(this, R.id.toolbar)
-    private val mToolRestore: TextView by c_2.a(this, R.id.tv_restore)
+    private val mToolbar: Toolbar by ImageLoader.bindView(this, R.id.toolbar)
+    private val mToolRestore: TextView by ImageLoader.bindView(this, R.id.tv_restore)
 
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
@@ -42,7 +42,7 @@ class ReWardLogActivity : AppCompatActivity() {
         }
         return super.onOptionsItemSelected(item)
     }
-    companion object Launcher {
+    companion object LAUNCHER {
         /**
          * No FLAG_ACTIVITY_NEW_TASK is added, so the context passed in should be an Activity.
          */

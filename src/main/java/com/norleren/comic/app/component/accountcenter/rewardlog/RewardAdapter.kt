@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.model.RewardDetail
 import app.reward.log.RewardLogViewModel.RewardSection
-import b.w.V
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
@@ -20,8 +20,8 @@ class RewardAdapter : BaseSectionQuickAdapter<RewardSection, BaseViewHolder>(
         helper.setText(R.id.book_name, reward.bookName)
         // Date is characters 5 to 10 and time is index 11 onward, joined with a space; costTime
         // becomes Long before the multiply.
-        val date = V.a(reward.costTime.toLong() * 1000L).substring(5, 11)
-        val time = V.a(reward.costTime.toLong() * 1000L).substring(11)
+        val date = ToastUtils.formatDatetime(reward.costTime.toLong() * 1000L).substring(5, 11)
+        val time = ToastUtils.formatDatetime(reward.costTime.toLong() * 1000L).substring(11)
         helper.setText(R.id.item_record_time_date, date + " " + time)
         // For example, 10 coins and 5 premium show as "10" + coin_unit + " + " + "5" +
         // premium_unit.

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import b.a.a.n_2
+import androidx.appcompat.app.AppCompatActivity
 import com.dalnetec.i18n.app.R
 import app.main.ViewIds
 import app.login.rx.UserInfoFragment
 
-class UserInfoActivity : n_2() {
+class UserInfoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,16 +20,16 @@ class UserInfoActivity : n_2() {
         // below is skipped.
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
         supportActionBar?.apply {
-            c(true)
-            d(true)
-            a(getString(R.string.title_user_info))
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setTitle(getString(R.string.title_user_info))
         }
-        supportFragmentManager.a()
-            .a(R.id.container, UserInfoFragment(), null)
-            .a()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, UserInfoFragment(), null)
+            .commit()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             // The toolbar's up arrow acts as the back key; the event still goes to super, whose
             // result is returned.

@@ -10,10 +10,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.w.V
+import app.util.ToastUtils
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.norleren.comic.app.component.authorization.LoginActivity
+import app.bookindex.BookIndexItemClick
 import app.dialog.LoadingDialog
 import app.injection.AppProvider
 import app.widget.StatusViewBuilder
@@ -24,7 +25,7 @@ import app.presenter.request.ChapterSubjectConsumer
 import app.state.Resource
 import com.norleren.comic.presentation.state.Status
 import com.dalnetec.i18n.app.R
-import com.toolkit.android.extension.view.util.helper.ImageLoader
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Predicate
@@ -80,17 +81,17 @@ class BookIndexActivity : AppCompatActivity() {
 
         setSupportActionBar(mToolbar)
         val actionBar = supportActionBar!!
-        actionBar.c(true)
-        actionBar.a("书籍目录")
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setTitle("书籍目录")
 
         progressDialog = LoadingDialog(this)
         progressDialog.setCanceledOnTouchOutside(false)
 
         // Reverses the shown list in place and then flips the flag, so the label and icon are
         // picked from the value before the click.
-        ImageLoader.clicks(mSortView)
-                .a(AndroidSchedulers.mainThread())
-                .d {
+        mSortView.clicks()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     mSortView.text = if (reverseOrder) "倒序" else "正序"
                     mSortView.setIcon(if (reverseOrder) R.drawable.ic_sort_reverse_gray else R.drawable.ic_sort_gray)
                     // Reverses the adapter's own list; handleResult reverses fresh data while the
@@ -100,9 +101,9 @@ class BookIndexActivity : AppCompatActivity() {
                     reverseOrder = !reverseOrder
                 }
 
-        ImageLoader.clicks(mDownloadView)
-                .a(AndroidSchedulers.mainThread())
-                .a(Predicate<Unit> {
+        mDownloadView.clicks()
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(Predicate<Unit> {
                     // A logged-out click shows a message, opens login and is filtered out, so no
                     // download dialog appears.
                     if (!presenter.isLoggedIn()) {
@@ -112,7 +113,7 @@ class BookIndexActivity : AppCompatActivity() {
                     // Read again rather than cached, so the filter uses the current login state.
                     presenter.isLoggedIn()
                 })
-                .b {
+                .doOnNext {
                     AlertDialog.Builder(this).apply {
                         setTitle("提示")
                         setMessage("即将下载本书的免费章节和全部已订阅过的章节，是否下载？")
@@ -128,7 +129,7 @@ class BookIndexActivity : AppCompatActivity() {
 
                     }
                 }
-                .k()
+                .subscribe()
 
 
         adapter = BookIndexAdapter()
@@ -136,7 +137,7 @@ class BookIndexActivity : AppCompatActivity() {
             orientation = androidx.recyclerview.widget.RecyclerView.VERTICAL
         }
 
-        mIndexList.a(androidx.recyclerview.widget.DividerItemDecoration(this, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL))
+        mIndexList.addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(this, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL))
         mIndexList.layoutManager = layoutManager
         mIndexList.adapter = adapter
         mFastScroller.setRecyclerView(mIndexList)
@@ -149,21 +150,21 @@ class BookIndexActivity : AppCompatActivity() {
 
         // Kept in the presenter's own disposables, which onDestroy clears along with the
         // activity's.
-        presenter.disposables.b(presenter.userRepository.observeUser().d(
+        presenter.disposables.add(presenter.userRepository.observeUser().subscribe(
                 ChapterSubjectConsumer(presenter)))
 
         // Results are handled on the main thread, and any open loading dialog is dismissed before
         // each one.
-        val d = presenter.chapterSubject.b()
-                .a(AndroidSchedulers.mainThread())
-                .b {
+        val d = presenter.chapterSubject.asObservable
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
                     progressDialog.dismiss()
-                }.d(this::handleResult)
+                }.subscribe(this::handleResult)
 
-        disposables.b(d)
+        disposables.add(d)
 
 
-        mIndexList.a(BookIndexItemClick(this))
+        mIndexList.addOnItemTouchListener(BookIndexItemClick(this))
 
         val builder = StatusViewBuilder(mViewStatus)
 
@@ -181,8 +182,8 @@ class BookIndexActivity : AppCompatActivity() {
         super.onDestroy()
         // Clears both subscription sets so no callback reaches this activity after it is
         // destroyed.
-        presenter.disposables.a()
-        disposables.a()
+        presenter.disposables.clear()
+        disposables.clear()
     }
 
     private fun handleResult(resource: Resource<List<BookSummary2>>) {
@@ -213,7 +214,7 @@ class BookIndexActivity : AppCompatActivity() {
         if (progressDialog.isShowing) {
             progressDialog.dismiss()
         }
-        V.a(this, message)
+        ToastUtils.showToast(this, message)
     }
 
 
@@ -242,6 +243,7 @@ class BookIndexActivity : AppCompatActivity() {
         private val KEY_SECTION_ID = "section_id"
 
 
+        @JvmStatic
         fun startActivityForBook(context: Context, sectionId: Int, bookId: Int) {
             val intent = Intent(context, BookIndexActivity::class.java)
             intent.putExtra(KEY_BOOK_ID, bookId)
@@ -253,6 +255,7 @@ class BookIndexActivity : AppCompatActivity() {
          * The result comes back to the fragment's onActivityResult with requestCode; no section id
          * is sent.
          */
+        @JvmStatic
         fun startActivityForBookResult(fragment: Fragment, bookId: Int, requestCode: Int) {
             val intent = Intent(fragment.requireContext(), BookIndexActivity::class.java)
             intent.putExtra(KEY_BOOK_ID, bookId)

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norleren.comic.app.widget.NewStatusLayout;
 import com.dalnetec.i18n.app.R;
@@ -23,14 +24,18 @@ public class BookIndexActivity_ViewBinding implements Unbinder {
   }
 
   public BookIndexActivity_ViewBinding(BookIndexActivity target, View source) {
-    target.mToolbar = c.a.c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mIndexList = c.a.c_2.c(source, R.id.book_index_list, "field 'mIndexList'", RecyclerView.class);
-    target.mSortView = c.a.c_2.c(source, R.id.book_index_sort, "field 'mSortView'", IconTextView.class);
-    target.mDownloadView = c.a.c_2.c(source, R.id.book_index_download, "field 'mDownloadView'", IconTextView.class);
-    target.mFastScroller = c.a.c_2.c(source, R.id.fastscroller, "field 'mFastScroller'", FastScroller.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mIndexList = Utils.findRequiredViewAsType(source, R.id.book_index_list, "field 'mIndexList'", RecyclerView.class);
+    target.mSortView = Utils.findRequiredViewAsType(source, R.id.book_index_sort, "field 'mSortView'", IconTextView.class);
+    target.mDownloadView = Utils.findRequiredViewAsType(source, R.id.book_index_download, "field 'mDownloadView'", IconTextView.class);
+    target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fastscroller, "field 'mFastScroller'", FastScroller.class);
     // The status layout is read from the id user_vip_status, so the index layout must contain that
     // id.
-    target.mViewStatus = c.a.c_2.c(source, R.id.user_vip_status, "field 'mViewStatus'", NewStatusLayout.class);
+    target.mViewStatus = Utils.findRequiredViewAsType(source, R.id.user_vip_status, "field 'mViewStatus'", NewStatusLayout.class);
   }
 
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -3,19 +3,19 @@ package com.norleren.comic.app.component.bookrecommend.booknavigation
 import android.net.Uri
 import android.os.Bundle
 import app.melroria.navigation.NavigationListFragment
-import app.core.main.ui.component.bookrecommend.navigation.ranking.RankingFragment
-import support.compat.app.BaseActivity
-import support.fragment.app.BaseFragment
+import app.ranking.RankingFragment
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.dalnetec.i18n.app.R
 
-class BookNavigationActivity : BaseActivity() {
+class BookNavigationActivity : AppCompatActivity() {
 
     var lastPathSegment: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_book_navigation)
-        val navFragment: BaseFragment
+        val navFragment: Fragment
 
         // A launch needs a data URI with a path. Without one, the !! operator throws a
         // NullPointerException.

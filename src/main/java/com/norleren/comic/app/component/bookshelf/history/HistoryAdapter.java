@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norleren.comic.app.component.bookshelf.AbsSelectAdapter;
 import com.dalnetec.i18n.app.R;
 
-import app.image.transition.TransitionOptions;
-import app.image.options.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.model.Book;
 import app.model.ReadingHistory;
-import app.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import app.imageload.ImageRequestBuilder;
 
@@ -53,8 +53,8 @@ public class HistoryAdapter extends AbsSelectAdapter {
 
         ImageRequestBuilder<Drawable> request = ImageLoader.with(mContext)
                 .load(book.coverInfo.url)
-                .applyOptions(new ImageOptions().placeholder(R.drawable.default_cover));
-        request.transition(TransitionOptions.crossFade());
+                .applyOptions(new RequestOptions().placeholder(R.drawable.default_cover));
+        request.transition(DrawableTransitionOptions.withCrossFade());
         request.into(coverImageView);
     }
 

@@ -15,12 +15,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norleren.comic.app.component.bookshelf.AbsSelectAdapter;
 import com.dalnetec.i18n.app.R;
 
-import app.image.transition.TransitionOptions;
-import app.image.options.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.bookstore.feed.span.TagSpan;
 import app.model.Book;
 import app.model.ReadingHistory;
-import app.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import app.imageload.ImageRequestBuilder;
 
@@ -53,8 +53,8 @@ public class ShelfAdapter extends AbsSelectAdapter {
 
             ImageRequestBuilder<Drawable> request = ImageLoader.with(mContext)
                     .load(book.coverInfo.url)
-                    .applyOptions(new ImageOptions().placeholder(R.drawable.default_cover));
-            request.transition(TransitionOptions.crossFade());
+                    .applyOptions(new RequestOptions().placeholder(R.drawable.default_cover));
+            request.transition(DrawableTransitionOptions.withCrossFade());
             request.into(coverImageView);
 
             // An empty or null last chapter title shows the "not read" text instead of a formatted
@@ -71,8 +71,8 @@ public class ShelfAdapter extends AbsSelectAdapter {
 
             ImageRequestBuilder<Drawable> request = ImageLoader.with(mContext)
                     .load(book.coverInfo.url)
-                    .applyOptions(new ImageOptions().placeholder(R.drawable.default_cover));
-            request.transition(TransitionOptions.crossFade());
+                    .applyOptions(new RequestOptions().placeholder(R.drawable.default_cover));
+            request.transition(DrawableTransitionOptions.withCrossFade());
             request.into(coverImageView);
 
             // readProgress 1 marks an updated book, which is shown with a tag and the time since
@@ -95,7 +95,7 @@ public class ShelfAdapter extends AbsSelectAdapter {
                 } else {
                     // lastReadTime must match the "yyyy-MM-dd HH:mm:ss" pattern to be parsed into
                     // milliseconds.
-                    long time = ToastUtils.parseTime(item.lastReadTime, "yyyy-MM-dd HH:mm:ss");
+                    long time = ToastUtils.parseDate(item.lastReadTime, "yyyy-MM-dd HH:mm:ss");
                     holder.setText(R.id.book_item_chapter, String.format(mContext.getString(R.string.shelf_history_chapter_has_reading), item.lastReadChapterTitle))
                             .setText(R.id.book_item_status, mContext.getString(R.string.shelf_history_chapter_has_readed))
                             .setText(R.id.book_item_time, DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS));

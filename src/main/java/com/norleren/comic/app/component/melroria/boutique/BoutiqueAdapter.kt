@@ -5,16 +5,16 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import b.w.V
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.dalnetec.i18n.app.R
 import app.adapter.ColorPalette
 import app.model.Book
-import com.imaging.core.loader.module.generated.api.ImageLoader
-import d.e.a.d.d.c.c_2
-import d.e.a.h.f_2
+import app.util.ImageLoader
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import elritix.io.component.widget.AspectRatioLayout
 
 /**
@@ -45,7 +45,7 @@ class BoutiqueAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
                     val label = helper.getView<TextView>(R.id.item_boutique_label)
                     label.text = book.label
                     // tint the label background with a colour derived from its text
-                    V.a(helper.getView<View>(R.id.item_boutique_label), ColorPalette.hasher.pick(book.label), 2)
+                    ToastUtils.setLabelBackground(helper.getView<View>(R.id.item_boutique_label), ColorPalette.hasher.pick(book.label), 2)
                 } else {
                     helper.setGone(R.id.item_boutique_label, false)
                     val label = helper.getView<TextView>(R.id.item_boutique_label)
@@ -59,11 +59,11 @@ class BoutiqueAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
                 layout.setAspectRatio(aspectX, aspectY)
                 ImageLoader.with(helper.itemView.context)
                     .loadUrl(book.coverInfo?.horz)
-                    .applyOptions(f_2()
-                        .a(R.drawable.default_cover_horizontal_boutique)
-                        .b()
+                    .applyOptions(RequestOptions()
+                        .placeholder(R.drawable.default_cover_horizontal_boutique)
+                        .centerCrop()
                     )
-                    .transition(c_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(cover)
             }
         }

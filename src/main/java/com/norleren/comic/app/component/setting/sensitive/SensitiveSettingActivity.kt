@@ -87,7 +87,7 @@ class SensitiveSettingActivity : AppCompatActivity() {
                 .setAutoBuy(i, autoBuy)
         }
 
-        presenter.resultLiveData.asObservable()
+        presenter.resultLiveData.asObservable
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(this::showBooks)
             .subscribe()

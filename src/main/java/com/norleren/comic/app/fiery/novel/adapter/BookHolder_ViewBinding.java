@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -19,14 +19,18 @@ public class BookHolder_ViewBinding implements Unbinder {
      * callers must null-check each field before use.
      */
     public BookHolder_ViewBinding(BookHolder holder, View view) {
-        TextView groupTitle = ViewFinder.findOptionalViewAsType(view, R.id.store_item_title_name, "field 'groupTitle'", TextView.class);
-        holder.cover = ViewFinder.findOptionalViewAsType(view, R.id.store_item_book_cover, "field 'cover'", ImageView.class);
-        holder.name = ViewFinder.findOptionalViewAsType(view, R.id.store_item_book_name, "field 'name'", TextView.class);
-        holder.tag = ViewFinder.findOptionalViewAsType(view, R.id.tv_tag, "field 'tag'", TextView.class);
-        holder.status = ViewFinder.findOptionalViewAsType(view, R.id.store_item_book_status, "field 'status'", TextView.class);
-        holder.desc = ViewFinder.findOptionalViewAsType(view, R.id.store_item_book_desc, "field 'desc'", TextView.class);
-        holder.category = ViewFinder.findOptionalViewAsType(view, R.id.store_item_book_category, "field 'category'", TextView.class);
-        holder.words = ViewFinder.findOptionalViewAsType(view, R.id.store_item_book_words, "field 'words'", TextView.class);
-        holder.bookhot = ViewFinder.findOptionalViewAsType(view, R.id.novel_item_book_hot, "field 'bookhot'", TextView.class);
+        TextView groupTitle = Utils.findOptionalViewAsType(view, R.id.store_item_title_name, "field 'groupTitle'", TextView.class);
+        holder.cover = Utils.findOptionalViewAsType(view, R.id.store_item_book_cover, "field 'cover'", ImageView.class);
+        holder.name = Utils.findOptionalViewAsType(view, R.id.store_item_book_name, "field 'name'", TextView.class);
+        holder.tag = Utils.findOptionalViewAsType(view, R.id.tv_tag, "field 'tag'", TextView.class);
+        holder.status = Utils.findOptionalViewAsType(view, R.id.store_item_book_status, "field 'status'", TextView.class);
+        holder.desc = Utils.findOptionalViewAsType(view, R.id.store_item_book_desc, "field 'desc'", TextView.class);
+        holder.category = Utils.findOptionalViewAsType(view, R.id.store_item_book_category, "field 'category'", TextView.class);
+        holder.words = Utils.findOptionalViewAsType(view, R.id.store_item_book_words, "field 'words'", TextView.class);
+        holder.bookhot = Utils.findOptionalViewAsType(view, R.id.novel_item_book_hot, "field 'bookhot'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.norleren.comic.app.widget.LimitChronometer;
 import com.dalnetec.i18n.app.R;
@@ -17,12 +17,16 @@ public class TitleHolder_ViewBinding implements Unbinder {
      */
     public TitleHolder_ViewBinding(TitleHolder holder, View view) {
         super();
-        holder.name = ViewFinder.findRequiredViewAsType(view, R.id.store_item_title_name, "field \'name\'", TextView.class);
-        holder.chronometer = ViewFinder.findRequiredViewAsType(view, R.id.store_item_title_chronometer, "field \'chronometer\'", LimitChronometer.class);
+        holder.name = Utils.findRequiredViewAsType(view, R.id.store_item_title_name, "field \'name\'", TextView.class);
+        holder.chronometer = Utils.findRequiredViewAsType(view, R.id.store_item_title_chronometer, "field \'chronometer\'", LimitChronometer.class);
         // hint is only checked for presence and no field receives it.
-        ViewFinder.findRequiredView(view, R.id.store_item_title_hint, "field \'hint\'");
-        holder.line_color = ViewFinder.findRequiredView(view, R.id.view_line_color, "field \'line_color\'");
+        Utils.findRequiredView(view, R.id.store_item_title_hint, "field \'hint\'");
+        holder.line_color = Utils.findRequiredView(view, R.id.view_line_color, "field \'line_color\'");
 
     }
 
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -14,6 +14,10 @@ public class TypeListSXBZBDAdapter$BookHransverseHolder_ViewBinding implements U
     public TypeListSXBZBDAdapter$BookHransverseHolder_ViewBinding(TypeListSXBZBDAdapter.BookHransverseHolder holder, View view) {
         // Required lookup: the row must contain rv_strore_horizontal, or binding fails instead of
         // leaving recyclerView null.
-        holder.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.rv_strore_horizontal, "field 'recyclerView'", RecyclerView.class);
+        holder.recyclerView = Utils.findRequiredViewAsType(view, R.id.rv_strore_horizontal, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -13,9 +13,10 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalnetec.i18n.app.R;
 
-import vlayout.helper.layout.ColumnLayoutBase;
-import vlayout.helper.layout.ColumnLayoutHelper;
-import app.common.util.ImageLoader;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.ColumnLayoutHelper;
+import app.util.ImageLoader;
 
 import app.analysis.store.AnalysisTracker;
 import app.injection.AppProvider;
@@ -23,17 +24,15 @@ import app.model.Book;
 import app.novel.list.SpacingDecoration;
 import app.novel.list.StoreBookAdapter;
 
-import vlayout.helper.MergeAdapter;
-import vlayout.helper.RecyclerLayoutManager;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * One-row section of a MergeAdapter that shows items in a nested horizontal list.
+ * One-row section of a DelegateAdapter that shows items in a nested horizontal list.
  */
-public class TypeListSXBZBDAdapter extends MergeAdapter.LayoutAdapter {
+public class TypeListSXBZBDAdapter extends DelegateAdapter.Adapter {
     public List<Book> items;
     public int pageType;
 
@@ -86,7 +85,7 @@ public class TypeListSXBZBDAdapter extends MergeAdapter.LayoutAdapter {
             // must stay in step.
             Book book = items.get(position1);
             if (book != null) {
-                ImageLoader.openBook(context, book.bookId, -1, true);
+                com.zalratec.view.ReaderActivity.start(context, book.bookId, -1, true);
                 Map<String, String> params = new HashMap<>();
                 params.put("position",position1 + "");
                 params.put("book_id",book.bookId + "");
@@ -102,10 +101,10 @@ public class TypeListSXBZBDAdapter extends MergeAdapter.LayoutAdapter {
     }
 
     @Override
-    public RecyclerLayoutManager createLayoutHelper() {
-        ColumnLayoutBase helper = new ColumnLayoutHelper();
+    public LayoutHelper onCreateLayoutHelper() {
+        ColumnLayoutHelper helper = new ColumnLayoutHelper();
         // dpToPx(0) gives no gap between columns.
-        helper.gap = ImageLoader.dpToPx(0);
+        helper.setMargin(0, 0, ImageLoader.dpToPx(0), 0);
         return helper;
     }
 

@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norleren.comic.app.fiery.page.AbsSelectAdapter;
 import com.dalnetec.i18n.app.R;
 
-import imaging.transition.DrawableTransitions;
-import imaging.request.ImageOptions;
-import app.common.util.ImageLoader;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import app.util.ImageLoader;
 
 import app.imageload.ImageRequestBuilder;
 import app.model.AuthorModel;
@@ -73,8 +73,8 @@ public class DownLoadLogAdapter extends AbsSelectAdapter<ReadingHistory> {
                 .setVisible(R.id.book_item_continue_group, !isSelectMode);
 
         ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.with(mContext).load(book.coverInfo.url)
-                .applyOptions(new ImageOptions().placeholder(R.drawable.default_cover));
-        requestBuilder.transition(DrawableTransitions.create());
+                .applyOptions(new RequestOptions().placeholder(R.drawable.default_cover));
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         requestBuilder.into((ImageView) holder.getView(R.id.book_item_cover));
         ProgressBar progressBar = (ProgressBar) holder.getView(R.id.item_download_progress);
         // The progress drawable must be a LayerDrawable whose layer 1 is a ScaleDrawable wrapping

@@ -18,9 +18,9 @@ import app.util.ImageLoader
 
 class DownLodActivity : AppCompatActivity() {
 
-    private val mViewToolbar by ImageLoader.click<Toolbar>(this, R.id.toolbar)
+    private val mViewToolbar by ImageLoader.bindView<Toolbar>(this, R.id.toolbar)
 
-    private val mViewEdit by ImageLoader.click<CheckBox>(this, R.id.download_manager_edit)
+    private val mViewEdit by ImageLoader.bindView<CheckBox>(this, R.id.download_manager_edit)
 
     /**
      * This is assigned in onCreate, and reading it before then throws

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e.d_2;
+import androidx.collection.ArraySet;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norleren.comic.app.fiery.page.AbsSelectAdapter;
 import com.dalnetec.i18n.app.R;
 
-import app.imageload.loader.ImageLoader;
+import app.util.ImageLoader;
 import app.model.Book;
 import app.model.ReadingHistory;
-import d.e.a.d.d.c.c_2;
-import d.e.a.h.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class HistoryAdapter extends AbsSelectAdapter {
     // Ids of books whose continue button shows the "read" state instead of "add"
-    public d_2 selectedIds2 = new d_2<>(0);
+    public ArraySet selectedIds2 = new ArraySet<>(0);
 
     @Override
     public void convertItem(BaseViewHolder helper, ReadingHistory item) {
@@ -69,8 +69,8 @@ public class HistoryAdapter extends AbsSelectAdapter {
         ImageView imageView = helper.getView(R.id.book_item_cover);
         ImageLoader.with(mContext)
                 .load(book.coverInfo.vert)
-                .applyOptions(new f_2().a(R.drawable.default_cover))
-                .transition(c_2.b())
+                .applyOptions(new RequestOptions().placeholder(R.drawable.default_cover))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
 
         TextView textView = helper.getView(R.id.book_item_continue);
@@ -129,7 +129,7 @@ public class HistoryAdapter extends AbsSelectAdapter {
         notifyDataSetChanged();
     }
 
-    public void setSelectedIds(d_2<Integer> selectedIds) {
+    public void setSelectedIds(ArraySet<Integer> selectedIds) {
         // The previous set is cleared before being replaced, so any other holder of that set sees
         // it emptied.
         if (this.selectedIds2 != null)

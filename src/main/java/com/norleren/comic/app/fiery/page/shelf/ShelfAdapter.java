@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norleren.comic.app.fiery.page.AbsSelectAdapter;
 import com.dalnetec.i18n.app.R;
 
-import app.imageload.loader.ImageLoader;
+import app.util.ImageLoader;
 import app.model.Book;
 import app.model.ReadingHistory;
-import d.e.a.d.d.c.c_2;
-import d.e.a.h.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +53,8 @@ public class ShelfAdapter extends AbsSelectAdapter {
 
         ImageLoader.with(mContext)
                 .load(book.coverInfo.vert)
-                .applyOptions(new f_2().a(R.drawable.default_cover))
-                .transition(c_2.b())
+                .applyOptions(new RequestOptions().placeholder(R.drawable.default_cover))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
     }
 

@@ -9,21 +9,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.n_2;
-import b.l.a.D;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
 import com.norleren.comic.app.payment.PayActivity;
 import com.dalnetec.i18n.app.R;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import d.l.a.b.e.c.a.c_2;
 
 /**
  * Screen listing purchase records through PaymentLogFragment, with a restore entry that opens
  * PayActivity.
  */
-public class PaymentActivity extends n_2 {
+public class PaymentActivity extends AppCompatActivity {
 
     public Toolbar mToolbar;
     public TextView mTvreStore;
@@ -39,29 +40,29 @@ public class PaymentActivity extends n_2 {
         setContentView(R.layout.activity_payment);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        b.a.a.a_2 actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(R.string.title_purchase_log);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(R.string.title_purchase_log);
 
         // The restore entry is made visible here; taps on it start PayActivity with false as the
         // second argument.
         mTvreStore.setVisibility(View.VISIBLE);
-        c_2.a(mTvreStore)
+        RxView.clicks(mTvreStore)
 
-                .d(unit -> {
+                .subscribe(unit -> {
                     PayActivity.Companion.start(this, false);
                 })
         ;
 
         // A new fragment is added on every onCreate call, tagged with the fragment's simple class
         // name.
-        D transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         PaymentLogFragment fragment = new PaymentLogFragment();
-        transaction.a(R.id.container, fragment, PaymentLogFragment.class.getSimpleName());
+        transaction.add(R.id.container, fragment, PaymentLogFragment.class.getSimpleName());
 
-        transaction.a();
+        transaction.commit();
     }
 
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -20,7 +20,11 @@ public class PaymentActivity_ViewBinding implements Unbinder {
   }
 
   public PaymentActivity_ViewBinding(PaymentActivity target, View source) {
-    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvreStore = c_2.c(source, R.id.tv_restore, "field 'mTvreStore'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvreStore = Utils.findRequiredViewAsType(source, R.id.tv_restore, "field 'mTvreStore'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

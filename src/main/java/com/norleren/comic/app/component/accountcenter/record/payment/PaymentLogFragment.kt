@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.w.V
+import app.util.ToastUtils
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.norleren.comic.app.widget.NewStatusLayout
@@ -19,9 +19,9 @@ import app.widget.StatusViewBuilder
 import app.model.PurchaseDetail
 import app.record.PaymentOrderPresenter
 import app.state.Resource
-import d.l.a.b.e.c.a.c_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 /**
  * Paged purchase log: pull to refresh, load more at the end, and empty or error states.
@@ -67,13 +67,13 @@ open class PaymentLogFragment : Fragment() {
                 }
                 // Results are handled on the main thread. The subscription lives until onDestroy,
                 // not onDestroyView.
-                presenter.resultLiveData.b().observeOn(AndroidSchedulers.mainThread())
+                presenter.resultLiveData.asObservable.observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         handleResult(it)
                     }.also {
                         disposables.add(it)
                     }
-                c_2.a(mRefreshLayout).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                mRefreshLayout.refreshes().observeOn(AndroidSchedulers.mainThread()).subscribe {
                     adapter.data.clear()
                     refresh()
                 }
@@ -141,7 +141,7 @@ open class PaymentLogFragment : Fragment() {
                 }else{
                     statusHelper.layout.showContent()
                 }
-                V.a(requireContext(),msg)
+                ToastUtils.showToast(requireContext(),msg)
             }
         }
     }
@@ -160,7 +160,7 @@ open class PaymentLogFragment : Fragment() {
         // Presenter work is disposed here rather than in onDestroyView, because the cached view
         // and its subscriptions outlive each view destruction.
         disposables.dispose()
-        presenter.disposables.dispose()
+        presenter.dispose()
     }
     override fun onDestroyView() {
         // Detaches the cached root from its old container so onCreateView can return it again

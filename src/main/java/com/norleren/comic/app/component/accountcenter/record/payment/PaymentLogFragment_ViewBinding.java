@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.norleren.comic.app.widget.NewStatusLayout;
 import com.dalnetec.i18n.app.R;
@@ -18,8 +18,12 @@ public class PaymentLogFragment_ViewBinding implements Unbinder {
    * three payment ids.
    */
   public PaymentLogFragment_ViewBinding(PaymentLogFragment target, View source) {
-    target.mRefreshLayout = c_2.c(source, R.id.payment_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.payment_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mStatusLayout = c_2.c(source, R.id.payment_status, "field 'mStatusLayout'", NewStatusLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.payment_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.payment_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mStatusLayout = Utils.findRequiredViewAsType(source, R.id.payment_status, "field 'mStatusLayout'", NewStatusLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -2,7 +2,7 @@ package com.norleren.comic.app.component.accountcenter.record.payment;
 
 import android.text.TextUtils;
 
-import b.w.V;
+import app.util.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +40,7 @@ public class PaymentOrderAdapter extends BaseQuickAdapter<PurchaseDetail, BaseVi
         helper.setText(R.id.item_payment_title, item.productName)
                 .setText(R.id.item_payment_coin, "+" + item.orderCoin)
                 .setText(R.id.item_payment_cny, showPrice)
-                .setText(R.id.item_payment_time, V.a(item.orderModify * 1000L))
+                .setText(R.id.item_payment_time, ToastUtils.formatDatetime(item.orderModify * 1000L))
                 .setText(R.id.item_payment_remark, isEmpty ? "" :
                         String.format(helper.itemView.getContext().getString(R.string.payment_remark), strPreSale));
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.comic.core.domain.model.CostDetail
 import app.ui.state.record.RecordItem
-import b.w.V
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
@@ -19,7 +19,7 @@ class ChapterSubscribeAdapter :
         helper.setText(R.id.item_record_detail_name, chapterInfo.chapterTitle)
         // The same index split as below applies: characters 5 to 10 are the date and index 11
         // onward is the time, so shorter strings throw.
-        val time = V.a(chapterInfo.timeSeconds * 1000L)
+        val time = ToastUtils.formatDatetime(chapterInfo.timeSeconds * 1000L)
         val date = time.substring(5, 11)
         helper.setText(R.id.item_record_time_date, date)
         val second = time.substring(11)

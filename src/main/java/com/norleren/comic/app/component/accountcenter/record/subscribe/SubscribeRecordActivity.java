@@ -7,8 +7,9 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.n_2;
-import b.l.a.D;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -17,7 +18,7 @@ import com.dalnetec.i18n.app.R;
 /**
  * Hosts SubscribeRecordFragment under a toolbar that shows the subscription log title.
  */
-public class SubscribeRecordActivity extends n_2 {
+public class SubscribeRecordActivity extends AppCompatActivity {
 
     public Toolbar mToolbar;
 
@@ -33,16 +34,16 @@ public class SubscribeRecordActivity extends n_2 {
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationIcon(R.drawable.ic_back);
-        b.a.a.a_2 actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.a(R.string.title_subscription_log);
-        D transaction = getSupportFragmentManager().a();
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.title_subscription_log);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         SubscribeRecordFragment fragment = new SubscribeRecordFragment();
         // Tagged with SubscribeRecordFragment.TAG so lookups by that constant find it; a new
         // instance is added on each onCreate.
-        transaction.a(R.id.container, fragment, SubscribeRecordFragment.TAG);
-        transaction.c();
+        transaction.add(R.id.container, fragment, SubscribeRecordFragment.TAG);
+        transaction.commitAllowingStateLoss();
     }
 
 

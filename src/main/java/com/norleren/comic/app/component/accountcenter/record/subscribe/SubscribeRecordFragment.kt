@@ -18,16 +18,16 @@ import com.zalratec.comic.app.component.accountcenter.record.subscribe.Subscribe
 import com.zalratec.comic.app.component.accountcenter.record.subscribe.SubscribeRecordItemDecoration
 import app.injection.AppProvider
 import app.widget.StatusViewBuilder
-import b.w.V
+import app.util.ToastUtils
 import butterknife.ButterKnife
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norleren.comic.app.widget.NewStatusLayout
 import com.dalnetec.i18n.app.R
-import d.l.a.b.e.c.a.c_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 //购买记录
 class SubscribeRecordFragment : Fragment() {
@@ -74,10 +74,10 @@ class SubscribeRecordFragment : Fragment() {
         // how many records are already shown.
         val maxPage = BaseQuickAdapter.RequestLoadMoreListener { presenter.loadPage(adapter.data.size) }
         adapter.setOnLoadMoreListener(maxPage, mRecyclerView)//加载更多
-        val loadingDisposable: Disposable = presenter.resultLiveData.hide()
+        val loadingDisposable: Disposable = presenter.resultLiveData.asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { handleResult(it) })
-        val refreshDisposable: Disposable = c_2.a(mRefreshLayout)
+        val refreshDisposable: Disposable = mRefreshLayout.refreshes()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { reload() })
         disposables.add(loadingDisposable)
@@ -94,7 +94,7 @@ class SubscribeRecordFragment : Fragment() {
         // again.
         disposables.clear()
         // This drops the presenter's in-flight work along with the view.
-        presenter.disposables.clear()
+        presenter.dispose()
     }
 
     private fun handleResult(resource: Resource<MutableList<BookRecord?>?>) {//显示视图
@@ -136,7 +136,7 @@ class SubscribeRecordFragment : Fragment() {
                 if (adapter.data.size == 0) {
                     statusManager.layout.showError()
                 }
-                V.a(requireContext(), message)
+                ToastUtils.showToast(requireContext(), message)
             }
             ResourceState.LOADING -> statusManager.layout.showLoading()
         }

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.norleren.comic.app.widget.NewStatusLayout;
 import com.dalnetec.i18n.app.R;
@@ -18,8 +18,12 @@ public class SubscribeRecordFragment_ViewBinding implements Unbinder {
    * no window fallback.
    */
   public SubscribeRecordFragment_ViewBinding(SubscribeRecordFragment target, View source) {
-    target.mRefreshLayout = c_2.c(source, R.id.subscribe_record_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.subscribe_record_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mStatusLayout = c_2.c(source, R.id.subscribe_record_status, "field 'mStatusLayout'", NewStatusLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.subscribe_record_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.subscribe_record_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mStatusLayout = Utils.findRequiredViewAsType(source, R.id.subscribe_record_status, "field 'mStatusLayout'", NewStatusLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

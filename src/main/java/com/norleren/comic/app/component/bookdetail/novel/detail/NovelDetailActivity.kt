@@ -16,12 +16,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.a.a.n_2
-import b.w.V
+import androidx.appcompat.app.AppCompatActivity
+import app.util.ToastUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.norleren.comic.app.component.authorization.LoginActivity
 import com.norleren.comic.app.component.bookdetail.novel.detail.commit.DetailCommentListFragment
-import com.norleren.comic.app.report.EventReporter
+import analytics.AnalyticsLogger
 import com.norleren.comic.app.widget.ExpandableFieryTextView
 import com.norleren.comic.cache.model.CommentList
 import com.norleren.comic.data.CommentDataRepository
@@ -30,32 +30,40 @@ import app.model.ReadingHistory
 import com.norleren.comic.domain.model.RelatedBooks
 import com.norleren.comic.remote.RemoteImpl
 import com.dalnetec.i18n.app.R
-import app.text.a_2
-import d.e.a.h.f_2
-import app.novel.detail.binding.A
-import app.novel.detail.binding.E
-import app.novel.detail.binding.F
-import app.novel.detail.binding.G
-import app.novel.detail.binding.H
-import app.novel.detail.binding.I
-import app.novel.detail.binding.J
-import app.novel.detail.binding.g_2
-import app.novel.detail.binding.m_2
-import app.novel.detail.binding.v
-import app.novel.detail.binding.y
-import app.novel.detail.binding.z
-import app.comic.data.va
-import app.comic.data.wa
-import d.l.a.b.e.c.a.c_2
-import app.reader.util.i_2
-import i.b.b.b_2
+import app.novel.detail.binding.BookDetailMultiAdapter
+import app.novel.detail.binding.BookLoadObserver
+import app.novel.detail.binding.BookSaveObserver
+import app.novel.detail.binding.CommentListErrorMapper
+import app.novel.detail.binding.CommentListObserver
+import app.novel.detail.binding.ErrorTipObserver
+import app.novel.detail.binding.ItemClickHandler
+import app.novel.detail.binding.NovelDetailCloseClick
+import app.novel.detail.binding.NovelDetailPresenter
+import app.novel.detail.binding.NovelDetailScrollListener
+import app.novel.detail.binding.NovelDetailUnitObserver
+import app.novel.detail.binding.PageInfoObserver
+import app.novel.detail.binding.PresenterFactory
+import app.novel.detail.binding.TabIndicatorAdapter
+import app.comic.data.CommentListModelMapper
+import app.comic.data.CommentListPassThrough
+import app.text.StringHelper
+import app.reader.util.ReaderPrefs
+import unnamed.LoginRequiredPredicate
+import unnamed.NovelDetailActionConsumer
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import app.util.ImageLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import unnamed.o_2
-import unnamed.ua
 import java.util.ArrayList
 import java.util.regex.Pattern
 import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import com.jakewharton.rxbinding3.view.clicks
 
-class NovelDetailActivity : n_2() {
+class NovelDetailActivity : AppCompatActivity() {
 
   private val mViewTitle: TextView by lazy { findViewById<TextView>(R.id.view_title) }
   private val mViewCover: ImageView by lazy { findViewById<ImageView>(R.id.view_cover) }
@@ -76,9 +84,9 @@ class NovelDetailActivity : n_2() {
   private val mViewToolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.view_toolbar) }
   private val mRatingBar: RatingBar by lazy { findViewById<RatingBar>(R.id.rating_bar) }
   private val mViewList: RecyclerView by lazy { findViewById<RecyclerView>(R.id.view_list) }
-  private val mDisposable: b_2 by lazy { b_2() }
-  private val mViewModel: NovelDetailViewModel by lazy(v(this))
-  private val mAdapter: NovelDetailAdapter by lazy { NovelDetailAdapter() }
+  private val mDisposable: CompositeDisposable by lazy { CompositeDisposable() }
+  private val mViewModel: NovelDetailPresenter by lazy(PresenterFactory(this))
+  private val mAdapter: BookDetailMultiAdapter by lazy { BookDetailMultiAdapter() }
   private val mViewCommentAll: View by lazy { findViewById<View>(R.id.view_all_comments) }
   private val mViewComment: LinearLayoutCompat by lazy { findViewById<LinearLayoutCompat>(R.id.view_comments) }
   private val mViewCommentTab: MagicIndicator by lazy { findViewById<MagicIndicator>(R.id.view_comment_tab) }
@@ -99,36 +107,36 @@ class NovelDetailActivity : n_2() {
     super.onAttachedToWindow()
     //加载书籍、阅读记录、评论与推荐数据
     val viewModel = mViewModel
-    viewModel.mDisposable.b(V.a(viewModel.mBookRepository, viewModel.mBookId)
-      .b(E(viewModel))
-      .k())
-    viewModel.mDisposable.b(V.b(viewModel.mBookRepository, viewModel.mBookId)
-      .b(F(viewModel))
-      .d())
-    val commentRepository = viewModel.mCommentRepository as CommentDataRepository
+    viewModel.disposables.add(ToastUtils.observeReading(viewModel.bookRepo, viewModel.bookId)
+      .doOnNext(ErrorTipObserver(viewModel))
+      .subscribe())
+    viewModel.disposables.add(ToastUtils.fetchBook(viewModel.bookRepo, viewModel.bookId)
+      .doOnSuccess(BookLoadObserver(viewModel))
+      .subscribe())
+    val commentRepository = viewModel.commentRepo as CommentDataRepository
     val remoteComments = (commentRepository.factory.remoteStore as RemoteImpl).client.service()
-      .bookDetailComment(viewModel.mBookId)
-    val comments = a_2.a(commentRepository.factory, remoteComments)
-      .c(va.a)
-      .c(wa.a)
-      .a(i.b.h.b_2.a())
-    viewModel.mDisposable.b(comments
-      .e(G.a)
-      .b(H(viewModel))
-      .d())
+      .bookDetailComment(viewModel.bookId)
+    val comments = StringHelper.withFactory(commentRepository.factory, remoteComments)
+      .map(CommentListModelMapper)
+      .map(CommentListPassThrough)
+      .subscribeOn(Schedulers.io())
+    viewModel.disposables.add(comments
+      .onErrorReturn(CommentListErrorMapper)
+      .doOnSuccess(CommentListObserver(viewModel))
+      .subscribe())
     // Falls back to 1 when no gender has been stored.
-    val gender = i_2.a.getInt("gender", 1)
-    viewModel.mDisposable.b(viewModel.mRecommendRepository.getRecommendBooks(gender, "book_detail")
-      .b(I(viewModel))
-      .d())
-    viewModel.mDisposable.b(V.a(viewModel.mBookRepository, viewModel.mBookId)
-      .b(J(viewModel))
-      .h()
-      .e())
-    viewModel.mDisposable.b(viewModel.mUserRepository.getUser()
-      .b(o_2(0, viewModel))
-      .b(o_2(1, viewModel))
-      .k())
+    val gender = ReaderPrefs.mPreferences.getInt("gender", 1)
+    viewModel.disposables.add(viewModel.mRecommendRepository.getRecommendBooks(gender, "book_detail")
+      .doOnSuccess(PageInfoObserver(viewModel))
+      .subscribe())
+    viewModel.disposables.add(ToastUtils.observeReading(viewModel.bookRepo, viewModel.bookId).map { it.book }
+      .doOnNext(BookSaveObserver(viewModel))
+      .ignoreElements()
+      .subscribe())
+    viewModel.disposables.add(viewModel.userRepo.getUser()
+      .doOnNext(o_2(0, viewModel))
+      .doOnNext(o_2(1, viewModel))
+      .subscribe())
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,7 +166,7 @@ class NovelDetailActivity : n_2() {
     }
 
     mViewToolbar.title = getString(R.string.book_detail)
-    mViewToolbar.setNavigationOnClickListener(y(this))
+    mViewToolbar.setNavigationOnClickListener(NovelDetailCloseClick(this))
     // Three books per row in the related-books grid.
     mViewList.layoutManager = GridLayoutManager(this, 3)
     mViewList.adapter = mAdapter
@@ -169,59 +177,59 @@ class NovelDetailActivity : n_2() {
     // shelved.
     mViewDownLoad.isEnabled = false
 
-    mViewList.a(z(this))
-    mViewContainer.setOnScrollChangeListener(A(this))
+    mViewList.addOnItemTouchListener(ItemClickHandler(this))
+    mViewContainer.setOnScrollChangeListener(NovelDetailScrollListener(this))
     initCommentTab()
 
 
     // The fragment is declared in the layout, so this lookup needs setContentView first. The cast
     // fails if that slot holds another fragment type.
-    mDetailCommentListFragment = supportFragmentManager.a(R.id.fragment) as DetailCommentListFragment
-    mDisposable.b(a_2.a(mViewModel.mMessage.g(), "mMessage.hide()")
-      .d(this::showMessage))
-    mDisposable.b(a_2.a(mViewModel.mBook.g(), "mBook.hide()")
-      .d(this::setupBook))
-    mDisposable.b(a_2.a(mViewModel.mCommentsObserver.g(), "mCommentsObserver.hide()")
-      .d(this::bindComments))
-    mDisposable.b(a_2.a(mViewModel.mRecommendBooksObserver.g(), "mRecommendBooksObserver.hide()")
-      .d(this::addRelatedBooks))
-    mDisposable.b(a_2.a(mViewModel.mExtension.g(), "mExtension.hide()")
-      .d(this::updateBookState))
-    mDisposable.b(c_2.a(mViewRead)
-      .d(unnamed.V(8, this)))
+    mDetailCommentListFragment = supportFragmentManager.findFragmentById(R.id.fragment) as DetailCommentListFragment
+    mDisposable.add(StringHelper.subscribeOnIo(mViewModel.mMessage.hide(), "mMessage.hide()")
+      .subscribe(this::showMessage))
+    mDisposable.add(StringHelper.subscribeOnIo(mViewModel.bookSubject.hide(), "mBook.hide()")
+      .subscribe(this::setupBook))
+    mDisposable.add(StringHelper.subscribeOnIo(mViewModel.commentsSubject.hide(), "mCommentsObserver.hide()")
+      .subscribe(this::bindComments))
+    mDisposable.add(StringHelper.subscribeOnIo(mViewModel.recommendSubject.hide(), "mRecommendBooksObserver.hide()")
+      .subscribe(this::addRelatedBooks))
+    mDisposable.add(StringHelper.subscribeOnIo(mViewModel.bookAndExtSubject.hide(), "mExtension.hide()")
+      .subscribe(this::updateBookState))
+    mDisposable.add(mViewRead.clicks()
+      .subscribe(NovelDetailActionConsumer(8, this)))
 
-    mDisposable.b(c_2.a(mViewAdd)
-      .a(ua(0, this))
-      .b(unnamed.V(0, this))
-      .d(unnamed.V(1, this)))
-    mDisposable.b(c_2.a(mViewDesc)
-      .d(unnamed.V(3, this)))
-    mDisposable.b(c_2.a(mViewDescOut)
-      .d(unnamed.V(4, this)))
-    mDisposable.b(c_2.a(mViewIndex)
-      .d(unnamed.V(6, this)))
-    mDisposable.b(c_2.a(mReward)
-      .d(d.h.a.a.b.c.b.a.i_2(this)))
-    mDisposable.b(c_2.a(mShare)
-      .d(unnamed.V(7, this)))
-    mDisposable.b(c_2.a(mViewCommentAll)
-      .d(unnamed.V(2, this)))
-    mDisposable.b(c_2.a(mViewComment)
-      .d(g_2(this)))
+    mDisposable.add(mViewAdd.clicks()
+      .filter(LoginRequiredPredicate(0, this))
+      .doOnNext(NovelDetailActionConsumer(0, this))
+      .subscribe(NovelDetailActionConsumer(1, this)))
+    mDisposable.add(mViewDesc.clicks()
+      .subscribe(NovelDetailActionConsumer(3, this)))
+    mDisposable.add(mViewDescOut.clicks()
+      .subscribe(NovelDetailActionConsumer(4, this)))
+    mDisposable.add(mViewIndex.clicks()
+      .subscribe(NovelDetailActionConsumer(6, this)))
+    mDisposable.add(mReward.clicks()
+      .subscribe(app.novel.detail.binding.NovelDetailLoadObserver(this)))
+    mDisposable.add(mShare.clicks()
+      .subscribe(NovelDetailActionConsumer(7, this)))
+    mDisposable.add(mViewCommentAll.clicks()
+      .subscribe(NovelDetailActionConsumer(2, this)))
+    mDisposable.add(mViewComment.clicks()
+      .subscribe(NovelDetailUnitObserver(this)))
 
-    mDisposable.b(c_2.a(mViewDownLoad)
-      .a(i.b.a.a.b_2.a())
-      .a(ua(1, this))
-      .b(unnamed.V(5, this))
-      .k())
+    mDisposable.add(mViewDownLoad.clicks()
+      .observeOn(AndroidSchedulers.mainThread())
+      .filter(LoginRequiredPredicate(1, this))
+      .doOnNext(NovelDetailActionConsumer(5, this))
+      .subscribe())
   }
 
 
   override fun onDestroy() {
     super.onDestroy()
     // Clears the UI subscriptions first, then disposes the view model's load subscriptions.
-    mDisposable.a()
-    mViewModel.mDisposable.dispose()
+    mDisposable.clear()
+    mViewModel.disposables.dispose()
   }
 
   /**
@@ -229,8 +237,8 @@ class NovelDetailActivity : n_2() {
    * initCommentTab. Before comments arrive, only the indicator moves.
    */
   fun switchCommentTab(index: Int) {
-    mViewCommentTab.b(index)
-    val commentList = mViewModel.mCommentsObserver.l()
+    mViewCommentTab.onPageSelected(index)
+    val commentList = mViewModel.commentsSubject.value
     if (commentList != null) {
       if (index == 0) {
         mDetailCommentListFragment.setComments(commentList.recommendComment)
@@ -254,13 +262,13 @@ class NovelDetailActivity : n_2() {
   fun shareBook() {
     // Does nothing until setupBook has stored a book.
     book?.let {
-      EventReporter.reportShare()
-      V.a(this, getString(R.string.share), String.format(getString(R.string.share_novel_message, it.name)))
+      AnalyticsLogger.logShare()
+      ToastUtils.share(this, getString(R.string.share), String.format(getString(R.string.share_novel_message, it.name)))
     }
   }
 
   private fun showMessage(message: String) {
-    V.a(applicationContext, message)
+    ToastUtils.showToast(applicationContext, message)
   }
 
   private fun setupBook(book: Book) {
@@ -275,20 +283,20 @@ class NovelDetailActivity : n_2() {
     status.append(StringBuilder()
       .append(getString(if (book.status == 1) R.string.book_publishing_briefness else R.string.book_finished_briefness))
       .append(" | ")
-      .append(String.format(getString(R.string.detail_word_count), V.c(book.wordCount)))
+      .append(String.format(getString(R.string.detail_word_count), ToastUtils.formatCount(book.wordCount)))
       .toString())
     // Colours only the first two characters of the status text; flag 34 is
     // SPAN_INCLUSIVE_INCLUSIVE.
     status.setSpan(ForegroundColorSpan(Color.parseColor("#6EC138")), 0, 2, 34)
     mViewStatus.text = status
 
-    val request = c_2.a(this)
-      .a(book.cover?.url)
-      .a_8((a_2.a(R.drawable.default_cover) as f_2).a(R.drawable.default_cover))
-    val transitionOptions = d.e.a.d.d.c.c_2()
-    transitionOptions.a()
-    request.a(transitionOptions)
-    request.a(mViewCover)
+    val request = ImageLoader.with(this)
+      .load(book.cover?.url)
+      .apply((a_2.a(R.drawable.default_cover) as RequestOptions).placeholder(R.drawable.default_cover))
+    val transitionOptions = DrawableTransitionOptions()
+    transitionOptions.crossFade()
+    request.transition(transitionOptions)
+    request.into(mViewCover)
 
     // Ongoing books show the latest chapter title; finished books show the chapter count.
     if (book.status == 1) {
@@ -313,13 +321,13 @@ class NovelDetailActivity : n_2() {
   fun bindComments(commentList: CommentList) {
     //有推荐数据
     if (!commentList.recommendComment.isNullOrEmpty()) {
-      mViewCommentTab.b(0)
+      mViewCommentTab.onPageSelected(0)
       mDetailCommentListFragment.setComments(commentList.recommendComment!!)
     } else if (!commentList.latestComment.isNullOrEmpty()) {//推荐数据没有 最新有数据
-      mViewCommentTab.b(1)
+      mViewCommentTab.onPageSelected(1)
       mDetailCommentListFragment.setComments(commentList.latestComment)
     } else //都没有数据
-      mViewCommentTab.b(0)
+      mViewCommentTab.onPageSelected(0)
   }
 
   /**
@@ -330,8 +338,8 @@ class NovelDetailActivity : n_2() {
     // each side pad the tab labels.
     tabTitles.add(StringBuilder().append("  ").append(getString(R.string.comment_tab_recommend)).append("  ").toString())
     tabTitles.add(StringBuilder().append("  ").append(getString(R.string.comment_tab_latest)).append("  ").toString())
-    val commonNavigator = k.a.a.a.b.a.b_2(this)
-    commonNavigator.setAdapter(m_2(this))
+    val commonNavigator = CommonNavigator(this)
+    commonNavigator.setAdapter(TabIndicatorAdapter(this))
     mViewCommentTab.setNavigator(commonNavigator)
 
   }
@@ -358,11 +366,11 @@ class NovelDetailActivity : n_2() {
   }
 
   fun addRelatedBooks(bookList: RelatedBooks) {
-    val headers = bookList.books.map { NovelDetailAdapter.BookItem(bookList.type, it) }
+    val headers = bookList.books.map { BookDetailMultiAdapter.CoverItem(bookList.type, it) }
     // An empty list adds nothing, not even the header. Each emission appends, so repeated results
     // accumulate in the adapter.
     if (bookList.books.isEmpty().not()) {
-      val books = arrayListOf<MultiItemEntity>(NovelDetailAdapter.HeaderItem(bookList.title)).apply { addAll(headers) }
+      val books = arrayListOf<MultiItemEntity>(BookDetailMultiAdapter.TitleItem(bookList.title)).apply { addAll(headers) }
       mAdapter.addData(books)
     }
   }

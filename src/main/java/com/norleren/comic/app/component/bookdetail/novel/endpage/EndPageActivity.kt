@@ -13,10 +13,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.w.V
+import app.util.ToastUtils
 import butterknife.ButterKnife
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.common.android.base.extension.image.loader.ImageLoader
+import app.util.ImageLoader
 import com.norleren.comic.app.component.authorization.LoginActivity
 import com.norleren.comic.app.widget.NewStatusLayout
 import com.dalnetec.i18n.app.R
@@ -93,7 +93,7 @@ class EndPageActivity : AppCompatActivity() {
 
         mToolbar?.setNavigationOnClickListener { onBackPressed() }
         mCommentView.setOnClickListener {
-            val user = presenter!!.userSubject.l()
+            val user = presenter!!.userSubject.value
             // A missing user counts as id 0, so only a positive id opens the comment dialog;
             // anyone else is sent to login.
             if ((user?.id ?: 0) > 0) {
@@ -122,7 +122,7 @@ class EndPageActivity : AppCompatActivity() {
             val book = currentBook
             if (book != null) {
                 presenter!!.loadPage(book.bookId)
-                ImageLoader.openReader(this, book.bookId, book.continueChapterId, false)
+                com.zalratec.view.ReaderActivity.start(this, book.bookId, book.continueChapterId, false)
             }
         }
 
@@ -167,7 +167,7 @@ class EndPageActivity : AppCompatActivity() {
         }
         statusHelper=mStatusHelperBuilder
 
-        presenter!!.bookSubject.hide().observeOn(AndroidSchedulers.mainThread()).d(object: Consumer<Book> {
+        presenter!!.bookSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(object: Consumer<Book> {
             override fun accept(book: Book) {
 
                 mToolbar.setTitle(book.name)
@@ -178,7 +178,7 @@ class EndPageActivity : AppCompatActivity() {
             disposables.add(it)
         }
 
-        presenter!!.pageStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).d(object :Consumer<PageState>{
+        presenter!!.pageStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(object :Consumer<PageState>{
             override fun accept(doSource: PageState) {
                handleShelfResult(doSource)
             }
@@ -186,7 +186,7 @@ class EndPageActivity : AppCompatActivity() {
             disposables.add(it)
         }
 
-        presenter!!.titleSubject.hide().observeOn(AndroidSchedulers.mainThread()).d(object :Consumer<String>{
+        presenter!!.titleSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(object :Consumer<String>{
             override fun accept(s: String) {
                 showToast(s)
             }
@@ -196,7 +196,7 @@ class EndPageActivity : AppCompatActivity() {
         // Bookshelf contents decide the button label: "continue reading" when the current book is
         // on the shelf, "add to shelf" otherwise. With no list or no current book the label is
         // left as it is.
-        disposables.add(presenter!!.bookAndExtSubject.hide().observeOn(AndroidSchedulers.mainThread()).b(object :Consumer<List<ReadingHistory>?>{
+        disposables.add(presenter!!.bookAndExtSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(object :Consumer<List<ReadingHistory>?>{
             override fun accept(data: List<ReadingHistory>?) {
                 val bookIdList = ArraySet<Int>()
                 if (data != null) {
@@ -253,8 +253,8 @@ class EndPageActivity : AppCompatActivity() {
         if (book.cover != null) {
             ImageLoader.with(this)
                     .load(book.cover!!.vert)
-                    .b_6(R.drawable.default_cover)
-                    .a_7(R.drawable.default_cover)
+                    .error(R.drawable.default_cover)
+                    .placeholder(R.drawable.default_cover)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(mCoverView)
         }
@@ -262,7 +262,7 @@ class EndPageActivity : AppCompatActivity() {
         // Requires bookRepo to be a ReadingRepository; any other type throws ClassCastException
         // here.
         val disposable =  (presenter!!.bookRepo as ReadingRepository).observeBookshelf()
-                .b(ListConsumer(presenter!!)).k()
+                .doOnNext(ListConsumer(presenter!!)).subscribe()
         presenter!!.disposables.add(disposable)
 
     }
@@ -290,7 +290,7 @@ class EndPageActivity : AppCompatActivity() {
     }
 
     fun showToast(message:String) {
-        V.a(this, message)
+        ToastUtils.showToast(this, message)
     }
 
     companion object {

@@ -9,6 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norleren.comic.app.widget.NewStatusLayout;
 import com.dalnetec.i18n.app.R;
@@ -27,22 +28,26 @@ public class EndPageActivity_ViewBinding implements Unbinder {
    * activity.
    */
   public EndPageActivity_ViewBinding(EndPageActivity target, View source) {
-    target.mToolbar = c.a.c_2.c(source, R.id.end_page_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mViewToStore = c.a.c_2.a(source, R.id.end_page_to_store, "field 'mViewToStore'");
-    target.mBadgeView = c.a.c_2.c(source, R.id.end_page_book_badge, "field 'mBadgeView'", TextView.class);
-    target.mEndBookNameView = c.a.c_2.c(source, R.id.end_page_book_name, "field 'mEndBookNameView'", TextView.class);
-    target.mContentList = c.a.c_2.c(source, R.id.end_page_book_content_list, "field 'mContentList'", RecyclerView.class);
-    target.mEndBookSubclassView = c.a.c_2.c(source, R.id.end_page_book_subclass, "field 'mEndBookSubclassView'", TextView.class);
-    target.mStatusView = c.a.c_2.c(source, R.id.end_page_book_status, "field 'mStatusView'", TextView.class);
-    target.mCoverView = c.a.c_2.c(source, R.id.end_page_book_cover, "field 'mCoverView'", ImageView.class);
-    target.mReadNumberView = c.a.c_2.c(source, R.id.end_page_book_read_num, "field 'mReadNumberView'", TextView.class);
-    target.mRecommendTextView = c.a.c_2.c(source, R.id.end_page_recommend_text, "field 'mRecommendTextView'", TextView.class);
-    target.mCommentView = c.a.c_2.a(source, R.id.end_page_comment, "field 'mCommentView'");
-    target.mChangeView = c.a.c_2.a(source, R.id.end_page_change, "field 'mChangeView'");
-    target.mAddShelfView = c.a.c_2.c(source, R.id.end_page_add_shelf, "field 'mAddShelfView'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.end_page_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mViewToStore = Utils.findRequiredView(source, R.id.end_page_to_store, "field 'mViewToStore'");
+    target.mBadgeView = Utils.findRequiredViewAsType(source, R.id.end_page_book_badge, "field 'mBadgeView'", TextView.class);
+    target.mEndBookNameView = Utils.findRequiredViewAsType(source, R.id.end_page_book_name, "field 'mEndBookNameView'", TextView.class);
+    target.mContentList = Utils.findRequiredViewAsType(source, R.id.end_page_book_content_list, "field 'mContentList'", RecyclerView.class);
+    target.mEndBookSubclassView = Utils.findRequiredViewAsType(source, R.id.end_page_book_subclass, "field 'mEndBookSubclassView'", TextView.class);
+    target.mStatusView = Utils.findRequiredViewAsType(source, R.id.end_page_book_status, "field 'mStatusView'", TextView.class);
+    target.mCoverView = Utils.findRequiredViewAsType(source, R.id.end_page_book_cover, "field 'mCoverView'", ImageView.class);
+    target.mReadNumberView = Utils.findRequiredViewAsType(source, R.id.end_page_book_read_num, "field 'mReadNumberView'", TextView.class);
+    target.mRecommendTextView = Utils.findRequiredViewAsType(source, R.id.end_page_recommend_text, "field 'mRecommendTextView'", TextView.class);
+    target.mCommentView = Utils.findRequiredView(source, R.id.end_page_comment, "field 'mCommentView'");
+    target.mChangeView = Utils.findRequiredView(source, R.id.end_page_change, "field 'mChangeView'");
+    target.mAddShelfView = Utils.findRequiredViewAsType(source, R.id.end_page_add_shelf, "field 'mAddShelfView'", TextView.class);
     // The scroll view is required to exist but is not stored on the activity
-    NestedScrollView scrollView = c.a.c_2.c(source, R.id.end_page_sroll, "field 'mScrollView'", NestedScrollView.class);
-    target.mPageStatusView = c.a.c_2.c(source, R.id.end_page_list_status, "field 'mPageStatusView'", NewStatusLayout.class);
-    target.mPageChangeImg = c.a.c_2.a(source, R.id.end_page_change_img, "field 'mPageChangeImg'");
+    NestedScrollView scrollView = Utils.findRequiredViewAsType(source, R.id.end_page_sroll, "field 'mScrollView'", NestedScrollView.class);
+    target.mPageStatusView = Utils.findRequiredViewAsType(source, R.id.end_page_list_status, "field 'mPageStatusView'", NewStatusLayout.class);
+    target.mPageChangeImg = Utils.findRequiredView(source, R.id.end_page_change_img, "field 'mPageChangeImg'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

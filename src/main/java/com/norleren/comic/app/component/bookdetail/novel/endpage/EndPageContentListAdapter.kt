@@ -21,7 +21,7 @@ class EndPageContentListAdapter(context: Context) : BaseQuickAdapter<EndPageChap
     override fun getItemId(position: Int): Long {
         // Adapter positions include header rows, so they are shifted into data indices: with one
         // header, position 1 maps to mData[0].
-        return mData[position - headerLayoutCount].id
+        return mData[position - headerLayoutCount].id.toLong()
     }
 
 }

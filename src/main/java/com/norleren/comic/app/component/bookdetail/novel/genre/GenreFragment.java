@@ -10,8 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.h_2;
-import b.w.V;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import app.util.ToastUtils;
 
 import butterknife.ButterKnife;
 
@@ -26,17 +27,18 @@ import app.state.Resource;
 import app.widget.StatusViewBuilder;
 import app.text.StringHelper;
 import app.decoration.GridSpacingDecoration;
-import d.l.a.b.e.c.a.c_2;
-import i.b.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import dmw.mangacat.app.component.novel.genre.GenreAdapter;
 
 import java.util.List;
+import com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout;
 
-public class GenreFragment extends h_2 {
+public class GenreFragment extends Fragment {
     private static final String SECTION_ID = "sectionId";
     public GenreRepository mViewModel;
-    public b_2 mDisposables;
+    public CompositeDisposable mDisposables;
 
     public ScrollChildSwipeRefreshLayout mViewRefresh;
     public RecyclerView mRecyclerView;
@@ -50,7 +52,7 @@ public class GenreFragment extends h_2 {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mDisposables = new b_2();
+        mDisposables = new CompositeDisposable();
         mViewModel = new GenreRepository();
         mSectionId = getArguments().getInt(SECTION_ID);
         mViewModel.loadGenres(mSectionId);
@@ -59,9 +61,9 @@ public class GenreFragment extends h_2 {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fiery_genre_frag, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         mViewToolbar.setTitle(getString(R.string.genre_toolbar_title));
-        mViewToolbar.setNavigationOnClickListener(v -> b.h.a.b_2.b(requireActivity()));
+        mViewToolbar.setNavigationOnClickListener(v -> ActivityCompat.finishAfterTransition(requireActivity()));
 
         mGenreAdapter = new GenreAdapter();
         // Stable ids require GenreAdapter to give each genre a unique id that never changes.
@@ -76,8 +78,8 @@ public class GenreFragment extends h_2 {
         decorationBuilder.bottomSpacing = 0;
         decorationBuilder.columnSpacing = 10;
         decorationBuilder.topSpacing = 20;
-        mRecyclerView.a(decorationBuilder.build());
-        mRecyclerView.a(new GenreItemClickListener(this));
+        mRecyclerView.addItemDecoration(decorationBuilder.build());
+        mRecyclerView.addOnItemTouchListener(new GenreItemClickListener(this));
 
         StatusViewBuilder builder = new StatusViewBuilder(mViewStatus);
         builder.showEmpty(R.drawable.img_page_empty, getString(R.string.view_status_empty));
@@ -90,23 +92,23 @@ public class GenreFragment extends h_2 {
         mStatusController = builder;
 
         // Pull-to-refresh shows the loading page and reloads the current section.
-        final i.b.b.c_2 disposable1 = c_2.a(mViewRefresh).b(v -> {
+        final Disposable disposable1 = RxSwipeRefreshLayout.refreshes(mViewRefresh).doOnNext(v -> {
             mStatusController.layout.showLoading();
             mViewModel.loadGenres(mSectionId);
-        }).k();
+        }).subscribe();
 
-        mDisposables.b(disposable1);
+        mDisposables.add(disposable1);
         mViewRefresh.setScollUpChild(mRecyclerView);
 
 
         // These subscriptions belong to the view and are collected in mDisposables for
         // onDestroyView. A new set is made each time the view is created.
-        final i.b.b.c_2 disposable2 = StringHelper.subscribeOnIo(mViewModel.genresSubject.g(), "mGenreType.hide()")
-                .d(this::onGenreState);
-        mDisposables.b(disposable2);
-        final i.b.b.c_2 disposable3 = StringHelper.subscribeOnIo(mViewModel.errorSubject.g(), "mGenreTypeError.hide()")
-                .d(this::showError);
-        mDisposables.b(disposable3);
+        final Disposable disposable2 = StringHelper.subscribeOnIo(mViewModel.genresSubject.hide(), "mGenreType.hide()")
+                .subscribe(this::onGenreState);
+        mDisposables.add(disposable2);
+        final Disposable disposable3 = StringHelper.subscribeOnIo(mViewModel.errorSubject.hide(), "mGenreTypeError.hide()")
+                .subscribe(this::showError);
+        mDisposables.add(disposable3);
 
 
         return view;
@@ -117,7 +119,7 @@ public class GenreFragment extends h_2 {
     public void onDestroyView() {
         super.onDestroyView();
         mViewRefresh.setRefreshing(false);
-        mDisposables.a();
+        mDisposables.clear();
     }
 
     @Override
@@ -150,7 +152,7 @@ public class GenreFragment extends h_2 {
     }
 
     public final void showError(String error) {
-        V.a(getContext(), (CharSequence) error);
+        ToastUtils.showToast(getContext(), (CharSequence) error);
         // The error page replaces the list only when no genres are loaded, so a failed refresh
         // leaves the existing list on screen.
         if (mGenreAdapter.getGenreCount() == 0) {

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norleren.comic.app.widget.NewStatusLayout;
 import com.norleren.comic.app.widget.ScrollChildSwipeRefreshLayout;
@@ -17,10 +18,14 @@ public class GenreFragment_ViewBinding implements Unbinder {
    * onCreateView supplies its inflated root, and the fields are set once this returns.
    */
   public GenreFragment_ViewBinding(GenreFragment target, View source) {
-    target.mViewRefresh = c.a.c_2.c(source, R.id.genre_refresh, "field 'mViewRefresh'", ScrollChildSwipeRefreshLayout.class);
-    target.mRecyclerView = c.a.c_2.c(source, R.id.genre_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mViewStatus = c.a.c_2.c(source, R.id.genre_status, "field 'mViewStatus'", NewStatusLayout.class);
-    target.mViewToolbar = c.a.c_2.c(source, R.id.toolbar, "field 'mViewToolbar'", Toolbar.class);
+    target.mViewRefresh = Utils.findRequiredViewAsType(source, R.id.genre_refresh, "field 'mViewRefresh'", ScrollChildSwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.genre_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mViewStatus = Utils.findRequiredViewAsType(source, R.id.genre_status, "field 'mViewStatus'", NewStatusLayout.class);
+    target.mViewToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mViewToolbar'", Toolbar.class);
   }
 
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,7 +26,7 @@ class GenreListActivity : AppCompatActivity() {
 
         // With no intent, the fragment gets section 0 and empty strings.
         val fragment = GenreListFragment.newInstance(sectionId, bookId, classId, title)
-        supportFragmentManager.beginTransaction().a(android.R.id.content, fragment, null).a()
+        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, null).commit()
 
     }
 

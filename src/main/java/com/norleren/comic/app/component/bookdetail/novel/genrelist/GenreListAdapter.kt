@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.common.android.base.extension.image.loader.ImageLoader
+import app.util.ImageLoader
 import com.dalnetec.i18n.app.R
 import app.model.BookSummary
 import java.text.DecimalFormat
@@ -31,9 +31,9 @@ class GenreListAdapter : BaseQuickAdapter<BookSummary, BaseViewHolder>(R.layout.
         } else if (item.status == 2) {
             helper.setText(R.id.store_item_book_status, mContext.getText(R.string.book_finished_briefness))
         }
-        ImageLoader.withContext(helper.getView<ImageView>(R.id.store_item_book_cover)!!.context)
+        ImageLoader.with(helper.getView<ImageView>(R.id.store_item_book_cover)!!.context)
                 .load(item.badge?.vert)
-                .apply(RequestOptions().placeholder(R.drawable.default_cover).a(R.drawable.default_cover))
+                .apply(RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<ImageView>(R.id.store_item_book_cover))
     }

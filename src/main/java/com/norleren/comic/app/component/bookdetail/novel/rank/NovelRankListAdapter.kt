@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
 import app.text.StringHelper
 import app.model.CategoryItem
-import app.media.api.image.engine.client.access.ImageLoader
-import app.image.loader.load.resource.drawable.TransitionOptions
+import app.util.ImageLoader
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.text.DecimalFormat
 
 /**
@@ -19,7 +19,7 @@ class NovelRankListAdapter : BaseQuickAdapter<CategoryItem, BaseViewHolder>(R.la
     /**
      * A null item maps to id 0, so every slot without an item reports the same id.
      */
-    override fun getItemId(position: Int): Long = getItem(position)?.id ?: 0
+    override fun getItemId(position: Int): Long = getItem(position)?.id?.toLong() ?: 0
 
     public override fun convert(helper: BaseViewHolder, item: CategoryItem) {
         helper.setText(R.id.store_item_book_category, item.category)
@@ -37,7 +37,7 @@ class NovelRankListAdapter : BaseQuickAdapter<CategoryItem, BaseViewHolder>(R.la
             ImageLoader.with(iv.context)
                     .loadUrl(item.tag?.vert)
                     .applyOptions(StringHelper.sizedRequestOptions(R.drawable.default_cover).error(R.drawable.default_cover))
-                    .transition(TransitionOptions.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(it)
         }
 

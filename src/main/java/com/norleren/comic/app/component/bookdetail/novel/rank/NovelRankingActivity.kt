@@ -3,10 +3,10 @@ package com.norleren.comic.app.component.bookdetail.novel.rank
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.core.main.ui.component.bookdetail.novel.ranking.RankingFragment
-import support.compat.app.BaseActivity
+import app.bookdetail.novel.ui.RankingFragment
+import androidx.appcompat.app.AppCompatActivity
 
-class NovelRankingActivity : BaseActivity() {
+class NovelRankingActivity : AppCompatActivity() {
     companion object {
         @JvmStatic
         fun start(context: Context, sectionId: Int) {

@@ -7,11 +7,11 @@ import android.widget.TextView
 import app.adapter.ColorPalette
 import app.model.BookSummary
 import app.text.StringHelper
-import support.widget.showTooltip
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
-import app.media.api.image.engine.client.access.ImageLoader
+import app.util.ImageLoader
 
 /**
  * <p>
@@ -83,14 +83,14 @@ class BookNavigationAdapter : BaseQuickAdapter<BookSummary, BaseViewHolder>(R.la
                     textView.text = item.label
                     // Each label's color index is derived from its own text.
                     val inx = ColorPalette.pick(item.label)
-                    helper.getView<View>(R.id.navigation_item_label).showTooltip(inx, 2)
+                    ToastUtils.setLabelBackground(helper.getView<View>(R.id.navigation_item_label), inx, 2)
                 }
                 if (item.subclassName.isNotEmpty()) {
                     helper.setGone(R.id.navigation_item_label_two, true)
                     val textView: TextView = (helper.getView<View>(R.id.navigation_item_label_two) as TextView)
                     textView.text = item.subclassName
                     val inx = ColorPalette.pick(item.subclassName)
-                    helper.getView<View>(R.id.navigation_item_label_two).showTooltip(inx, 2)
+                    ToastUtils.setLabelBackground(helper.getView<View>(R.id.navigation_item_label_two), inx, 2)
                 }
             }
         }

@@ -5,14 +5,14 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import b.w.V
+import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
 import app.adapter.ColorPalette
 import app.model.BookSummary
-import com.imaging.core.loader.module.generated.api.ImageLoader
-import d.e.a.h.f_2
+import app.util.ImageLoader
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Binds one ranking row per BookSummary. The rank text and badge colour come from the holder's
@@ -24,7 +24,7 @@ class RankingAdapter : BaseQuickAdapter<BookSummary, BaseViewHolder>(R.layout.it
         with(itemView) {
             ImageLoader.with(context)
                     .loadUrl(book.badge?.vert)
-                    .applyOptions(f_2().a(R.drawable.default_cover))
+                    .applyOptions(RequestOptions().placeholder(R.drawable.default_cover))
                     .into(getView<ImageView>(R.id.ranking_item_cover))
         }
         setVisible(R.id.ranking_item_label, book.label.isNotEmpty())
@@ -41,7 +41,7 @@ class RankingAdapter : BaseQuickAdapter<BookSummary, BaseViewHolder>(R.layout.it
             val label = getView(R.id.ranking_item_label) as TextView
             label.text = book.label
             // tint the label background with a colour derived from its text
-            V.a(getView<View>(R.id.ranking_item_label), ColorPalette.hasher.pick(book.label), 2)
+            ToastUtils.setLabelBackground(getView<View>(R.id.ranking_item_label), ColorPalette.hasher.pick(book.label), 2)
         } else {
             // A recycled holder may still carry another book's tint, so the background is reset.
             setGone(R.id.ranking_item_label, false)

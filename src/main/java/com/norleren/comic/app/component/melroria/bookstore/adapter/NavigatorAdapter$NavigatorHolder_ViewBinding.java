@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -16,7 +16,11 @@ public class NavigatorAdapter$NavigatorHolder_ViewBinding implements Unbinder {
      * locals, not holder fields, so the holder receives nothing from this constructor.
      */
     public NavigatorAdapter$NavigatorHolder_ViewBinding(NavigatorAdapter$NavigatorHolder navigatorHolder, View view) {
-        ImageView icon = c_2.c(view, R.id.store_item_navigation_icon, "field 'icon'", ImageView.class);
-        TextView name = c_2.c(view, R.id.store_item_navigation_name, "field 'name'", TextView.class);
+        ImageView icon = Utils.findRequiredViewAsType(view, R.id.store_item_navigation_icon, "field 'icon'", ImageView.class);
+        TextView name = Utils.findRequiredViewAsType(view, R.id.store_item_navigation_name, "field 'name'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

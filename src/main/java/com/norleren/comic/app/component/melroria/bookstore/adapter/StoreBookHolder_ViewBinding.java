@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dalnetec.i18n.app.R;
 
@@ -19,13 +19,17 @@ public class StoreBookHolder_ViewBinding implements Unbinder {
      * cover layout is the AspectRatioLayout that wraps the cover image.
      */
     public StoreBookHolder_ViewBinding(StoreBookHolder comicHolder, View view) {
-        comicHolder.cover = c_2.b(view, R.id.store_item_comic_cover, "field 'cover'", ImageView.class);
-        comicHolder.name = c_2.b(view, R.id.store_item_comic_name, "field 'name'", TextView.class);
-        comicHolder.subName = c_2.b(view, R.id.store_item_comic_sub_msg, "field 'subName'", TextView.class);
-        comicHolder.label = c_2.b(view, R.id.store_item_comic_label, "field 'label'", TextView.class);
-        comicHolder.chapterCount = c_2.b(view, R.id.store_item_comic_chapter_count, "field 'chapterCount'", TextView.class);
-        comicHolder.lastChapterTitle = c_2.b(view, R.id.store_item_comic_last_chapter, "field 'lastChapterTitle'", TextView.class);
-        comicHolder.mCoverLayout = c_2.b(view, R.id.store_item_comic_cover_layout, "field 'mCoverLayout'", AspectRatioLayout.class);
-        comicHolder.readNum = c_2.b(view, R.id.store_item_comic_read_count, "field 'readNum'", TextView.class);
+        comicHolder.cover = Utils.findOptionalViewAsType(view, R.id.store_item_comic_cover, "field 'cover'", ImageView.class);
+        comicHolder.name = Utils.findOptionalViewAsType(view, R.id.store_item_comic_name, "field 'name'", TextView.class);
+        comicHolder.subName = Utils.findOptionalViewAsType(view, R.id.store_item_comic_sub_msg, "field 'subName'", TextView.class);
+        comicHolder.label = Utils.findOptionalViewAsType(view, R.id.store_item_comic_label, "field 'label'", TextView.class);
+        comicHolder.chapterCount = Utils.findOptionalViewAsType(view, R.id.store_item_comic_chapter_count, "field 'chapterCount'", TextView.class);
+        comicHolder.lastChapterTitle = Utils.findOptionalViewAsType(view, R.id.store_item_comic_last_chapter, "field 'lastChapterTitle'", TextView.class);
+        comicHolder.mCoverLayout = Utils.findOptionalViewAsType(view, R.id.store_item_comic_cover_layout, "field 'mCoverLayout'", AspectRatioLayout.class);
+        comicHolder.readNum = Utils.findOptionalViewAsType(view, R.id.store_item_comic_read_count, "field 'readNum'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

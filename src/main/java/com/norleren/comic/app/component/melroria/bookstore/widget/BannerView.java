@@ -17,18 +17,17 @@ import android.widget.Scroller;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.a.J;
-import b.t.a.X;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.model.Banner;
-import core.comic.app.feature.home.recommend.store.BannerModel;
 import app.bookstore.feed.adapter.BannerClickListener;
 import core.comic.app.feature.home.recommend.store.widget.AutoScrollRunnable;
 import core.comic.app.feature.home.recommend.store.widget.BannerRecyclerView;
 import core.comic.app.feature.home.recommend.store.widget.BannerScrollListener;
-import core.common.ui.image.loader.support.util.ImageLoader;
+import app.util.ImageLoader;
 
-import res.widget.attrs.Styleable;
+import com.dalnetec.i18n.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +71,7 @@ public class BannerView extends FrameLayout {
         this.aspectRatio = 1.0F;
         this.autoScrollRunnable = new AutoScrollRunnable(this);
         int paddingPx = ImageLoader.dpToPx(8);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.BannerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BannerView);
         // One dimension sets both the indicator padding and the dot size. It defaults to 8dp.
         int paddingPx2 = typedArray.getDimensionPixelSize(3, paddingPx);
         int normalColor = typedArray.getColor(1, 2080374783);
@@ -87,32 +86,14 @@ public class BannerView extends FrameLayout {
         addView(this.recyclerView, new LayoutParams(-1, -1));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         // Attach a snap helper so the banner settles on one page at a time.
-        X snapHelper = new J();
+        SnapHelper snapHelper = new PagerSnapHelper();
         BannerRecyclerView target = this.recyclerView;
-        RecyclerView attached = snapHelper.a;
         // Attaching to the same view again does nothing. A previously attached view first has its
-        // fling listener cleared.
-        if (attached != target) {
-            if (attached != null) {
-                attached.b(snapHelper.b);
-                snapHelper.a.setOnFlingListener(null);
-            }
-            snapHelper.a = target;
-            RecyclerView current = snapHelper.a;
-            if (current != null) {
-                // A view can carry only one fling listener, so a second snap helper on the same
-                // view throws here.
-                if (current.getOnFlingListener() != null) {
-                    throw new IllegalStateException("An instance of OnFlingListener already set.");
-                }
-                snapHelper.a.a(snapHelper.b);
-                snapHelper.a.setOnFlingListener(snapHelper);
-                new Scroller(snapHelper.a.getContext(), new DecelerateInterpolator());
-                snapHelper.a();
-            }
-        }
+        // fling listener cleared. A view can carry only one fling listener, so a second snap
+        // helper on the same view throws.
+        snapHelper.attachToRecyclerView(target);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.a(new BannerScrollListener(this));
+        this.recyclerView.addOnScrollListener(new BannerScrollListener(this));
         this.indicatorContainer.setPadding(paddingPx2, paddingPx2, paddingPx2, paddingPx2);
         this.indicatorContainer.setGravity(17);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
@@ -167,7 +148,7 @@ public class BannerView extends FrameLayout {
         this.adapter.notifyDataSetChanged();
         // Start in the middle of the virtual range, aligned to the first item.
         this.currentPosition = 1073741823 - 1073741823 % models.size();
-        this.recyclerView.j(this.currentPosition);
+        this.recyclerView.scrollToPosition(this.currentPosition);
     }
 
     public static int setCurrentPosition(BannerView view, int position) {
@@ -270,7 +251,7 @@ public class BannerView extends FrameLayout {
                 // gives index 1.
                 int realPosition = position % this.items.size();
                 BannerItem bannerItem = this.items.get(realPosition);
-                ImageLoader.with(holder.itemView.getContext()).load(((BannerModel) bannerItem).getImageUrl()).into(holder.imageView);
+                ImageLoader.with(holder.itemView.getContext()).load(bannerItem.getImageUrl()).into(holder.imageView);
             }
         }
 
@@ -285,12 +266,12 @@ public class BannerView extends FrameLayout {
             holder.itemView.setOnClickListener(v -> {
                 if (this.onItemClickListener != null) {
                     int realPosition = holder.getAdapterPosition();
-                    // Reports the real index, not the virtual position. Items must be BannerModel
+                    // Reports the real index, not the virtual position. Items must be app.bookstore.feed.BannerItem
                     // and the listener a BannerClickListener, or the casts throw.
                     realPosition %= this.items.size();
                     BannerItem item = this.items.get(realPosition);
                     BannerClickListener listener = (BannerClickListener) this.onItemClickListener;
-                    Banner banner = ((BannerModel) item).banner;
+                    Banner banner = ((app.bookstore.feed.BannerItem) item).banner;
                     listener.onBannerClick(v, realPosition, banner);
                 }
             });
@@ -299,7 +280,7 @@ public class BannerView extends FrameLayout {
 
         @Override
         public long getItemId(int position) {
-            return ((BannerModel) this.items.get(position % this.items.size())).banner.cover.hashCode();
+            return ((app.bookstore.feed.BannerItem) this.items.get(position % this.items.size())).banner.cover.hashCode();
         }
 
         @Override
@@ -310,7 +291,9 @@ public class BannerView extends FrameLayout {
         }
     }
 
-    public static interface BannerItem<T> {}
+    public static interface BannerItem<T> {
+        String getImageUrl();
+    }
 
     public static interface BannerItemClickListener {}
 

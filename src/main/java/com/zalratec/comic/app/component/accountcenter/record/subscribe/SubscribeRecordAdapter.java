@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b.w.V;
+import app.util.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalnetec.i18n.app.R;
-import com.lib.core.ui.utils.image.loader.ImageLoader;
+import app.util.ImageLoader;
 import app.model.BookRecord;
 
-import d.e.a.d.d.c.c_2;
-import d.e.a.h.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.imageload.ImageRequestBuilder;
 
@@ -38,8 +38,8 @@ public class SubscribeRecordAdapter extends BaseQuickAdapter<BookRecord, BaseVie
         String url = "";
         if (item.status != null)
             url = item.status.vert;
-        ImageRequestBuilder<Drawable> request = ImageLoader.with(c).load(url).applyOptions(new f_2().b());
-        request.transition(c_2.b());
+        ImageRequestBuilder<Drawable> request = ImageLoader.with(c).load(url).applyOptions(new RequestOptions().centerCrop());
+        request.transition(DrawableTransitionOptions.withCrossFade());
         request.into(mCover);
         // Exactly one of the two views is visible: the "all" marker for finished records, the
         // detail link for the rest.
@@ -67,7 +67,7 @@ public class SubscribeRecordAdapter extends BaseQuickAdapter<BookRecord, BaseVie
         // first whitespace is kept.
         helper.setText(R.id.item_subscribe_record_title, item.getBookName())
                 .addOnClickListener(R.id.item_subscribe_record_detail)
-                .setText(R.id.item_subscribe_record_time, V.a(item.readTime * 1000L, "yyyy-MM-dd").split("\\s+")[0])
+                .setText(R.id.item_subscribe_record_time, ToastUtils.formatDatetime(item.readTime * 1000L, "yyyy-MM-dd").split("\\s+")[0])
                 .setText(R.id.item_subscribe_record_count, word)
                 .setText(R.id.item_subscribe_record_coin, coin + premium);
     }

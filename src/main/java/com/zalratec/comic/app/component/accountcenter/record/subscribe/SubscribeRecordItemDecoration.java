@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norleren.comic.app.component.accountcenter.record.subscribe.SubscribeRecordFragment;
-import com.lib.core.ui.utils.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 public class SubscribeRecordItemDecoration extends RecyclerView.ItemDecoration {
     public SubscribeRecordItemDecoration(SubscribeRecordFragment fragment) {
@@ -21,12 +21,12 @@ public class SubscribeRecordItemDecoration extends RecyclerView.ItemDecoration {
         // Bottom stays 0 for all but the last item. The parent must have an adapter, because its
         // item count is read without a check.
         rect.set(0, 0, 0, 0);
-        rect.top = ImageLoader.toPx(12);
-        rect.left = ImageLoader.toPx(16);
-        rect.right = ImageLoader.toPx(16);
+        rect.top = ImageLoader.dpToPx(12);
+        rect.left = ImageLoader.dpToPx(16);
+        rect.right = ImageLoader.dpToPx(16);
         // Extra bottom margin below the last item
-        if (parent.f(itemView) == parent.getAdapter().getItemCount() - 1) {
-            rect.bottom = ImageLoader.toPx(16);
+        if (parent.getChildAdapterPosition(itemView) == parent.getAdapter().getItemCount() - 1) {
+            rect.bottom = ImageLoader.dpToPx(16);
         }
     }
 }

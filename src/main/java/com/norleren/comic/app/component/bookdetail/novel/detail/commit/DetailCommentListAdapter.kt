@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.model.Comment
 import com.dalnetec.i18n.app.R
-import com.toolkit.android.extension.view.util.helper.ImageLoader
+import app.util.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,13 +29,13 @@ class DetailCommentListAdapter :
         val avatar = helper.getView<CircleImageView>(R.id.comment_item_avatar)
 
         val options = RequestOptions()
-                .a(R.drawable.img_sign_user)
-                .a(R.drawable.img_sign_user)
+                .placeholder(R.drawable.img_sign_user)
+                .error(R.drawable.img_sign_user)
 
         ImageLoader.with(avatar.context)
-                .a(comment.userAvatar)
-                .a(options)
-                .a(avatar)
+                .load(comment.userAvatar)
+                .apply(options)
+                .into(avatar)
 
         /* 昵称 */
         helper.setText(R.id.comment_item_name, comment.userNick)

@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.w.V
+import com.norleren.comic.app.component.authorization.LoginActivity
 import com.norleren.comic.app.component.bookdetail.novel.detail.DetailCommentListViewModel
+import app.comic.bookdetail.novel.comment.CommentItemChildClickListener
 import app.injection.AppProvider
 import app.model.Comment
 import com.dalnetec.i18n.app.R
-import com.toolkit.android.extension.view.util.helper.ImageLoader
+import app.util.ImageLoader
 
 class DetailCommentListFragment:Fragment() {
     private val mViewModel by lazy { DetailCommentListViewModel() }
@@ -44,7 +45,7 @@ class DetailCommentListFragment:Fragment() {
         // Shown while the adapter has no comments.
         adapter.setEmptyView(R.layout.detail_comment_empty,mViewList)
 
-        mViewList.a(CommentItemChildClickListener(this))
+        mViewList.addOnItemTouchListener(CommentItemChildClickListener(this))
 
         // No paging here; the full list comes in through setComments.
         adapter.setEnableLoadMore(false)
@@ -52,7 +53,7 @@ class DetailCommentListFragment:Fragment() {
     }
 
     /**
-     * Runs the action only for a user with a positive id; otherwise V.j is called with the
+     * Runs the action only for a user with a positive id; otherwise LoginActivity.start is called with the
      * activity.
      */
     private fun runIfLoggedIn(function0: () -> Unit){
@@ -60,7 +61,7 @@ class DetailCommentListFragment:Fragment() {
         if (user != null && user.userId > 0){
             function0.invoke()
         }else{
-            V.j(requireActivity())
+            LoginActivity.start(requireActivity())
         }
     }
 

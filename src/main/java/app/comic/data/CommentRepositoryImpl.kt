@@ -1,0 +1,30 @@
+package app.comic.data
+
+import app.data.DataRepository
+import app.data.mapper.ErrorHandlingTransformer
+import app.model.Comment
+import app.tag.CommentRepository
+import com.norleren.comic.remote.model.CommentModel
+import io.reactivex.Single
+
+/**
+ * A book's comments (v1/comment.list, 15 a page) and votes on them (v1/comment.vote); a vote is
+ * kept in the CommentLikeStore table as soon as it is sent.
+ */
+class CommentRepositoryImpl(val factory: DataRepository) : CommentRepository {
+
+    fun loadComments(bookId: Int, listType: Int, page: Int): Single<List<Comment>> {
+        return factory.remote.provider.getApiService().commentList(bookId, listType, page * 15, 15)
+            .compose<List<CommentModel>>(ErrorHandlingTransformer)
+            .map(CommentModelListMapper)
+            .compose(factory.remoteSource.singleErrorResolver())
+    }
+
+    override fun voteComment(commentId: Int, vote: Boolean) {
+        val disposable = factory.remote.provider.getApiService().voteToComment(commentId)
+            .doOnSubscribe(ModeChangeConsumer<Any>(this, commentId, vote))
+            .subscribeOn(factory.remoteSource.subscribeScheduler)
+            .subscribe({ }, { it.printStackTrace() })
+        factory.disposables.add(disposable)
+    }
+}

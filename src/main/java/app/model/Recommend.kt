@@ -1,0 +1,4 @@
+package app.model
+
+/** A recommended group of books, as the welfare page names it. */
+typealias Recommend = BookGroup

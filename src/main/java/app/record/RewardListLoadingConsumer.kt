@@ -1,0 +1,14 @@
+package app.record
+
+import app.state.Resource
+import app.util.ToastUtils
+import io.reactivex.functions.Consumer
+
+/**
+ * A failed page load goes out as an error Resource with the server's message.
+ */
+class RewardListLoadingConsumer(private val presenter: RewardListPresenter) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        presenter.resultLiveData.onNext(Resource(ToastUtils.toApiError(t).desc))
+    }
+}

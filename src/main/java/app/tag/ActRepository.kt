@@ -1,0 +1,6 @@
+package app.tag
+
+/**
+ * Popup acts; PopupRepository implements it.
+ */
+interface ActRepository

@@ -1,0 +1,6 @@
+package app.tag
+
+/**
+ * Sign-in; LoginRepository implements it.
+ */
+interface AuthRepository

@@ -1,0 +1,6 @@
+package app.tag
+
+/**
+ * Chapter downloads; ChapterRemoteSource implements it.
+ */
+interface DownloadRepository

@@ -1,0 +1,6 @@
+package app.tag
+
+/**
+ * Settings and cache upkeep; CacheFactoryHolder implements it.
+ */
+interface EmptyRepository

@@ -1,0 +1,19 @@
+package app.tag
+
+import app.model.BookCategory
+import app.model.BookSummary
+import app.model.Pagination
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Search (keywords, history, recommendations); RecommendRepositoryImpl implements it.
+ */
+interface SearchRepository {
+    fun searchRemote(section: Int, keyword: String, page: Int): Observable<Pagination<BookSummary>>
+    fun loadRecommend(id: Int, type: String): Single<BookCategory>
+}
+
+/** Other names the screens import it under. */
+typealias SearchRepo = SearchRepository
+typealias RecommendRepository = SearchRepository
