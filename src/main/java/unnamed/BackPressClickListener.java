@@ -26,9 +26,9 @@ public final class BackPressClickListener implements View.OnClickListener {
          if (kind != 1) {
             throw null;
          } else {
-            // Resets the state view before reloading from page 0.
-            ReadLogFragment.stateHelperOf((ReadLogFragment)this.owner).stateView.retry();
-            ReadLogFragment.presenterOf((ReadLogFragment)this.owner).loadPage(0);
+            // Shows loading on the state view before reloading from page 0.
+            ReadLogFragment.stateHelperOf((ReadLogFragment)this.owner).getLayout().showLoading();
+            ReadLogFragment.presenterOf((ReadLogFragment)this.owner).requestPage(0);
          }
       } else {
          FragmentActivity activity = ((ReadLogFragment)this.owner).getActivity();

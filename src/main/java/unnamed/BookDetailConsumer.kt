@@ -24,7 +24,7 @@ class BookDetailConsumer(val action: Int, val target: Any) : Consumer<Unit>{
              val viewModel = BookDetailActivity.getViewModel(target as BookDetailActivity)
              // Both the result and any error are ignored; the subscription goes into the view
              // model's disposables.
-             viewModel.disposables.add(viewModel.repository.addBookToBookshelf(viewModel.bookId).subscribe({ }, { }))
+             viewModel.disposables.add(viewModel.bookRepository.addBookToBookshelf(viewModel.bookId).subscribe({ }, { }))
          }
          2-> BookDetailActivity.getViewDesc(target as BookDetailActivity).performClick()
          3-> {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 
 class BookIdConsumer(val kind: Int, val owner: Any) : Consumer<Int> {
     /**
-     * Kind 1 needs a non-null id. Kind 0 ignores the id and only calls ignore().
+     * Kind 1 needs a non-null id. Kind 0 ignores the id and only dismisses the dialog.
      */
     override fun accept(it: Int?) {
         when (kind) {
@@ -15,8 +15,8 @@ class BookIdConsumer(val kind: Int, val owner: Any) : Consumer<Int> {
             1 -> {
                 var dialog = owner as BookInfoDialog
 
-                // Theme 3 opens the comic detail page, anything else the novel detail page
-                if (dialog.theme == 3) {
+                // State 3 opens the comic detail page, anything else the novel detail page
+                if (dialog.state == 3) {
                     // The context is read before dismiss, because requireContext throws once the
                     // dialog is no longer attached.
                     val context = dialog.requireContext()
@@ -31,7 +31,7 @@ class BookIdConsumer(val kind: Int, val owner: Any) : Consumer<Int> {
             0 -> {
 
                 var dialog = owner as BookInfoDialog
-                dialog.ignore()
+                dialog.dismiss()
 
             }
             else -> throw NullPointerException()

@@ -5,14 +5,14 @@ import app.event.ChapterMapper
 import io.reactivex.functions.Function
 
 /**
- * Both kinds convert through ChapterMapper.instance. The shared primary and secondary instances
+ * Both kinds convert through ChapterMapper.map. The shared primary and secondary instances
  * avoid creating a mapper for each stream.
  */
 class BookInfoMapper(val kind: Int) : Function<ChapterContent, Any>{
     override fun apply(chapter: ChapterContent): Any {
         when (kind) {
-            1-> return ChapterMapper.instance.toChapterData(chapter)
-            0 -> return ChapterMapper.instance.toChapterData(chapter)
+            1-> return ChapterMapper.map(chapter)
+            0 -> return ChapterMapper.map(chapter)
             else -> throw NullPointerException()
         }
     }

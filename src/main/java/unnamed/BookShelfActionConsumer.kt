@@ -2,7 +2,7 @@ package unnamed
 
 import app.util.ToastUtils
 import com.dalnetec.i18n.app.R
-import com.zalratec.comic.app.fiery.page.BookShelfFragment
+import app.fiery.bookshelf.BookshelfFragment as BookShelfFragment
 import app.fiery.bookshelf.shelf.ShelfFragment
 import app.job.scheduleBookshelfSync
 import io.reactivex.functions.Consumer
@@ -23,7 +23,7 @@ class BookShelfActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any)
             ShelfFragment.getViewModel(owner).deleteBooks(selectedIds)
             scheduleBookshelfSync()
             ShelfFragment.renderBooks(owner).clearSelection()
-            val parent = owner.mParentFragment
+            val parent = owner.parentFragment
             // Selection mode is left only when the parent is a BookShelfFragment.
             if (parent is BookShelfFragment) {
                 parent.exitSelectionMode()

@@ -16,13 +16,13 @@ class CatalogCacheConsumer<T>(
     when (branch) {
       // Branch 0 records the local update time for the book; the catalog value is not used.
       0 -> with(target as CatalogLoader) {
-        (owner.store.local as CacheRepository).updateLocalTime(bookId)
+        (owner.factory.cache as CacheRepository).updateLocalTime(bookId)
       }
       // Branch 1 stores the catalog as JSON in MMKV, keyed by the book id as a string.
       1 -> with(target as CatalogLoader) {
-        val cache = owner.store.local as CacheRepository
-        val mmkv: MMKV = cache.storage.mmkv()
-        val json = cache.storage.serializer.adapter(SimpleBookCatalogModel::class.java).toJson(t)
+        val cache = owner.factory.cache as CacheRepository
+        val mmkv: MMKV = cache.provider.getMmkv()
+        val json = cache.provider.moshi.adapter(SimpleBookCatalogModel::class.java).toJson(t)
         mmkv.encode(bookId.toString(), json)
       }
       else -> throw NullPointerException()

@@ -17,7 +17,7 @@ class CategoryListMapper<T, R>(@JvmField val kind: Int) : Function<T, R> {
         val MAPPER_ONE = CategoryListMapper<Any?, Any?>(1)
     }
 
-    override fun apply(value: T): R {
+    override fun apply(value: T & Any): R {
         return when (kind) {
             0 -> convert(value as List<ChapterContent>) as R
             1 -> convert(value as List<ChapterContent>) as R
@@ -29,6 +29,6 @@ class CategoryListMapper<T, R>(@JvmField val kind: Int) : Function<T, R> {
      * An empty input gives an empty list.
      */
     private fun convert(items: List<ChapterContent>): List<Any> {
-        return items.map { ChapterMapper.instance.toChapterData(it) }
+        return items.map { ChapterMapper.map(it) }
     }
 }

@@ -21,7 +21,7 @@ class ChapterDetailMapper2<T, R>(@JvmField val kind: Int) : Function<T, R> {
         val MAPPER_ONE = ChapterDetailMapper2<Any?, Any?>(1)
     }
 
-    override fun apply(value: T): R {
+    override fun apply(value: T & Any): R {
         return when (kind) {
             // Any value that is not a ReadingRecord throws ClassCastException.
             0 -> convert(value as ReadingRecord) as R
@@ -31,7 +31,7 @@ class ChapterDetailMapper2<T, R>(@JvmField val kind: Int) : Function<T, R> {
     }
 
     private fun convert(it: ReadingRecord): ReadingHistory {
-        val book: Book = BookMapper.instance.toBook(it.book)
+        val book: Book = BookMapper.map(it.book)
         val rect: Rect2? = it.chapter
         // A null chapter leaves the history's chapter null rather than an empty AuthorModel.
         val authorModel: AuthorModel? =
@@ -49,8 +49,8 @@ class ChapterDetailMapper2<T, R>(@JvmField val kind: Int) : Function<T, R> {
             it.fontSize,
             it.nightMode
         )
-        // chapter is not among the constructor arguments, so it is assigned afterward.
-        readingHistory.chapter = authorModel
+        // readRecord is not among the constructor arguments, so it is assigned afterward.
+        readingHistory.readRecord = authorModel
         return readingHistory
     }
 }

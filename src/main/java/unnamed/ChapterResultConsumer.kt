@@ -1,6 +1,7 @@
 package unnamed
 
 import app.bookstore.feed.StoreFragment
+import app.model.Shortcut
 import app.state.Resource
 import io.reactivex.functions.Consumer
 
@@ -14,13 +15,13 @@ class ChapterResultConsumer<T>(@JvmField val kind: Int, @JvmField val owner: Any
             0 -> {
                 result as Resource<Unit>
                 val fragment = owner as StoreFragment
-                fragment.stopRefresh()
+                StoreFragment.stopRefresh(fragment)
                 return
             }
             1 -> {
-                val resource = result as Resource<Unit>
+                val resource = result as Resource<List<Shortcut>>
                 val fragment = owner as StoreFragment
-                fragment.forwardNavigations(resource)
+                fragment.updateNavigations(resource)
                 return
             }
             else -> throw NullPointerException()

@@ -1,7 +1,7 @@
 package unnamed
 
 import app.comic.data.ReadingRepository
-import app.comic.core.ui.fiery.page.BookShelfFragment
+import app.fiery.bookshelf.BookshelfFragment as BookShelfFragment
 import app.ui.tabs.status.HistoryFragment
 import app.util.ToastUtils
 import com.dalnetec.i18n.app.R

@@ -4,7 +4,7 @@ import app.cache.repository.CacheRepository
 import app.comic.core.data.DownloadRepository
 import app.presenter.bookshelf.ShowLoadingAction
 import app.download.DownloadManager2
-import app.comic.core.ui.fiery.page.BookShelfFragment
+import app.fiery.bookshelf.BookshelfFragment as BookShelfFragment
 import app.ui.tabs.download.DownloadFragment
 import app.util.ToastUtils
 import com.norleren.comic.app.fiery.page.downloadlog.DownLodActivity

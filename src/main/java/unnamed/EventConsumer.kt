@@ -1,6 +1,7 @@
 package unnamed
 
 import app.bookstore.feed.StoreFragment
+import app.model.Banner
 import app.state.Resource
 import io.reactivex.functions.Consumer
 
@@ -13,7 +14,7 @@ class EventConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : Consume
             if (kind != 1) {
                 throw NullPointerException()
             }
-            StoreFragment.forwardBanners(owner as StoreFragment, state)
+            (owner as StoreFragment).updateBanners(state as Resource<List<Banner>>)
         } else {
             StoreFragment.stopRefresh(owner as StoreFragment)
         }

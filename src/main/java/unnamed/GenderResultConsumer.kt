@@ -1,6 +1,7 @@
 package unnamed
 
 import app.home.store.NovelStoreFragment
+import app.model.RecommendSection
 import app.state.Resource
 import io.reactivex.functions.Consumer
 
@@ -14,13 +15,13 @@ class GenderResultConsumer<T>(@JvmField val kind: Int, @JvmField val owner: Any)
             0 -> {
                 result as Resource<Any>
                 val fragment = owner as NovelStoreFragment
-                fragment.stopRefreshing()
+                fragment.hideRefreshing()
                 return
             }
             1 -> {
                 val resource = result as Resource<Any>
                 val fragment = owner as NovelStoreFragment
-                fragment.onRecommendsReceived(resource)
+                fragment.handleRecommends(resource as Resource<List<RecommendSection>>)
                 return
             }
             else -> throw NullPointerException()

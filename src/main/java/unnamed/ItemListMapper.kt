@@ -1,17 +1,17 @@
 package unnamed
 
-import app.comic.page.ComicPage
-import app.domain.model.ComicChapter
+import comic.image.PageImage as ComicPage
+import app.model.BookSummary2 as ComicChapter
 import io.reactivex.functions.Function
 
 internal class ItemListMapper<T, R> private constructor(val mode: Int) : Function<T, R> {
-  override fun apply(t: T): R {
-    // Input must be a ComicChapter. Each tag becomes one ComicPage, and null tags give an empty
+  override fun apply(t: T & Any): R {
+    // Input must be a ComicChapter. Each item becomes one ComicPage, and null items give an empty
     // list.
     val summary = t as ComicChapter
 
-     val list = summary.tags?.map {
-          ComicPage(summary.status, summary.bookId, summary.title, it.url, it.height, it.width, summary.wordCount == 1)
+     val list = summary.items?.map {
+          ComicPage(summary.status, summary.bookId, summary.title, it.url, it.width, it.height, summary.wordCount == 1)
       } ?: emptyList()
 
 

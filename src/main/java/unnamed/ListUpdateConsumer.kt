@@ -12,9 +12,9 @@ class ListUpdateConsumer(
             if (kind != 1) {
                 throw NullPointerException()
             }
-            (owner as SearchHistoryPresenter).hotWordLiveData.data.setValue(items)
+            (owner as SearchHistoryPresenter).hotWordLiveData.subject.onNext(items as List<String>)
             return
         }
-        (owner as SearchHistoryPresenter).historyLiveData.data.setValue(items)
+        (owner as SearchHistoryPresenter).historyLiveData.subject.onNext(items as List<String>)
     }
 }

@@ -9,6 +9,7 @@ import com.linecorp.linesdk.auth.LineAuthenticationConfig
 import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity
 import com.linecorp.linesdk.internal.EncryptorHolder
 import app.auth.flow.SignInFragment
+import app.auth.flow.WxApiFactory
 import config.AppConfig
 import io.reactivex.functions.Consumer
 
@@ -18,10 +19,10 @@ class LoginActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : C
             // Kind 0 handles WeChat sign-in, and only when the app is installed. Otherwise a hint
             // is shown and no dialog opens.
             0 -> {
-                if (SignInFragment.wxApiOf(owner as SignInFragment).isWXAppInstalled) {
-                    SignInFragment.loadingDialogOf(owner).message = owner.getString(R.string.logining_wechat_hint)
-                    SignInFragment.loadingDialogOf(owner).show()
-                    SignInFragment.launchWechatAuth(owner)
+                if (WxApiFactory(owner as SignInFragment)().isWXAppInstalled) {
+                    owner.loadingDialog.message = owner.getString(R.string.logining_wechat_hint)
+                    owner.loadingDialog.show()
+                    owner.sendWechatAuthRequest()
                 } else {
                     ToastUtils.showToast(owner.requireContext(), owner.getString(R.string.uninstalled_wechat_hint))
                 }
@@ -29,8 +30,8 @@ class LoginActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : C
             1 -> {
                 // Kind 1 shows the loading dialog first, then requests the email and
                 // public_profile permissions.
-                SignInFragment.loadingDialogOf(owner as SignInFragment).message = owner.getString(R.string.logining_facebook_hint)
-                SignInFragment.loadingDialogOf(owner).show()
+                (owner as SignInFragment).loadingDialog.message = owner.getString(R.string.logining_facebook_hint)
+                owner.loadingDialog.show()
                 val accessToken = AccessToken.getCurrentAccessToken()
                 if (accessToken != null && !accessToken.isExpired) {
                     LoginManager.getInstance().logOut()

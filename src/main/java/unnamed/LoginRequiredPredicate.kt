@@ -9,7 +9,7 @@ import io.reactivex.functions.Predicate
  * prompting the user.
  */
 class LoginRequiredPredicate(val kind: Int, val owner: Any) : Predicate<Unit> {
-    override fun test(it: Unit?): Boolean {
+    override fun test(it: Unit): Boolean {
         when (kind) {
 
             1 -> {

@@ -56,7 +56,7 @@ class ReaderMenuClickListener(@JvmField val kind: Int, @JvmField val owner: Any)
                         .buildUpon()
                         .appendQueryParameter("chapter_id", "" + item.id)
                         .appendQueryParameter("book_id", "" + reader.bookId)
-                    ActWebActivity.launch(reader, builder.build().toString())
+                    ActWebActivity.WebActivityLauncher.openUrl(reader, builder.build().toString())
                 } else {
                     reader.loginAndRefresh()
                 }

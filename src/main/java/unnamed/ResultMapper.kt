@@ -16,8 +16,8 @@ class ResultMapper<T, R>(
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun apply(p1: T): R = when (branch) {
-    0, 1 -> HomeMapper.instance.toHome(p1 as HomeData) as R
+  override fun apply(p1: T & Any): R = when (branch) {
+    0, 1 -> HomeMapper.map(p1 as HomeData) as R
     else -> throw NullPointerException()
   }
 }

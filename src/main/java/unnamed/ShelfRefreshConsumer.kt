@@ -1,5 +1,6 @@
 package unnamed
 
+import app.model.Banner
 import app.state.Resource
 import app.home.store.NovelStoreFragment
 import io.reactivex.functions.Consumer
@@ -14,10 +15,10 @@ class ShelfRefreshConsumer<T>(
    * The value is cast to Resource before dispatch, so any other type throws even for branch 0.
    */
   override fun accept(t: T) {
-    t as Resource
+    t as Resource<List<Banner>>
     when (branch) {
-      0 -> (target as NovelStoreFragment).stopRefreshing()
-      1 -> (target as NovelStoreFragment).onBannersReceived(t)
+      0 -> (target as NovelStoreFragment).hideRefreshing()
+      1 -> (target as NovelStoreFragment).handleBanners(t)
       else -> throw NullPointerException()
     }
   }

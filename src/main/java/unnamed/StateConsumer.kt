@@ -8,15 +8,15 @@ import io.reactivex.functions.Consumer
  * Kind 0 forwards the resource as claim state and kind 1 as an error toast. The owner must be a
  * WelfareFragment.
  */
-class StateConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : Consumer<ComponentResource> {
-    override fun accept(resource: ComponentResource) {
+class StateConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : Consumer<ComponentResource<Int>> {
+    override fun accept(resource: ComponentResource<Int>) {
         if (kind != 0) {
             if (kind != 1) {
                 throw NullPointerException()
             }
-            WelfareFragment.dispatchErrorToast(owner as WelfareFragment, resource)
+            (owner as WelfareFragment).showErrorToast(resource)
         } else {
-            WelfareFragment.dispatchClaimState(owner as WelfareFragment, resource)
+            (owner as WelfareFragment).handleClaimState(resource)
         }
     }
 }

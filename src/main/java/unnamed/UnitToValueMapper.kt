@@ -10,7 +10,7 @@ class UnitToValueMapper(@JvmField val kind: Int, @JvmField val source: Any) : Fu
     @Throws(Exception::class)
     override fun apply(unit: Unit): Any? {
         when (kind) {
-            0 -> return BookInfoDialog.getBook(source as BookInfoDialog).bookId; 1 -> return BookInfoDialog.getBook(source as BookInfoDialog).bookId; else -> throw NullPointerException()
+            0 -> return (source as BookInfoDialog).mBook.bookId; 1 -> return (source as BookInfoDialog).mBook.bookId; else -> throw NullPointerException()
         }
     }
 }

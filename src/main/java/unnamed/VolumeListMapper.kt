@@ -18,7 +18,7 @@ class VolumeListMapper<T, R>(@JvmField val kind: Int) : Function<T, R> {
         val MAPPER_ONE = VolumeListMapper<Any?, Any?>(1)
     }
 
-    override fun apply(value: T): R {
+    override fun apply(value: T & Any): R {
         return when (kind) {
             0 -> convert(value as List<Shelf>) as R
             1 -> convert(value as List<Shelf>) as R
@@ -35,7 +35,7 @@ class VolumeListMapper<T, R>(@JvmField val kind: Int) : Function<T, R> {
                 shelf.name,
                 shelf.sortOrder,
                 shelf.updateTime,
-                shelf.books.map { info -> BookMapper.instance.toBook(info) },
+                shelf.books.map { info -> BookMapper.map(info) },
                 shelf.topics
             )
         }

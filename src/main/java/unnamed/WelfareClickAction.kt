@@ -7,7 +7,7 @@ import app.benefit.mapping.WelfareFragment
 import app.comic.data.CheckInMapper
 import app.comic.data.CheckInSaveConsumer
 import app.comic.data.UserRepository
-import app.data.DataFactory
+import app.data.DataRepository as DataFactory
 import app.domain.model.WelfareTodayData
 import com.norleren.comic.app.component.authorization.LoginActivity
 import config.AppConfig
@@ -28,9 +28,9 @@ internal class WelfareClickAction(val mode: Int, val owner: WelfareFragment) :  
             val userRepository = viewModel.userRepository
             val platformId = AppConfig.platformId
             val repository = userRepository as UserRepository
-            val checkIn = (repository.dataSource.factory as DataFactory).remoteSource.api().welfareCheckIn2(platformId)
-                .subscribeOn(repository.dataSource.schedulers().io())
-                .observeOn(repository.dataSource.schedulers().mainThread())
+            val checkIn = (repository.factory as DataFactory).remote.provider.getApiService().welfareCheckIn2(platformId)
+                .subscribeOn(repository.factory.remote.subscribeScheduler)
+                .observeOn(repository.factory.remote.observeScheduler)
                 .doOnSuccess(CheckInSaveConsumer(repository))
                 .map(CheckInMapper.INSTANCE)
             val disposable = checkIn.map(SuccessResultMapper).onErrorReturn(ErrorResultMapper)

@@ -5,7 +5,7 @@ import app.model.PurchaseProduct
 import app.dialog.recommend.PurchaseWithBanner
 import app.comic.data.PaymentRepository
 import app.presenter.PresenterContract
-import com.comic.app.ui.state.PageState
+import app.state.PageState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -26,7 +26,7 @@ class ChannelBannerPresenter(private val channel: String,
                 .map(PurchaseWithBannerMapper)
                 .doOnSubscribe(BannerLoadingAction(this))
                 .doOnError(PurchaseErrorHandler(this))
-                .subscribe()
+                .subscribe(purchaseSubject::onNext, Throwable::printStackTrace)
 
         // Kept so this request can be disposed together with the presenter's other subscriptions.
         disposables.add(disposable)

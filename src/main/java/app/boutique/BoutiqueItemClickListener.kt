@@ -19,7 +19,7 @@ class BoutiqueItemClickListener(private val fragment: BoutiqueFragment) : OnItem
         // Rows that are not book items ignore clicks. Book rows open the detail screen for that
         // book's id.
         if (item is BoutiqueAdapter.BookItem) {
-            BookDetailActivity.launch(fragment.requireContext(), item.book.bookId)
+            BookDetailActivity.start(fragment.requireContext(), item.book.bookId)
         }
     }
 }

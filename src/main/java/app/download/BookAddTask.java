@@ -29,10 +29,10 @@ public final class BookAddTask implements Runnable {
             // so a waiting worker wakes to a filled queue.
             DownloadManager2.lock.lock();
             for (Object object : this.items) {
-                DownloadStatusUpdater updater = DownloadManager2.getRepository(DownloadManager2.INSTANCE);
+                DownloadStatusUpdater updater = DownloadManager2.INSTANCE.getRepository();
                 // Every element must be a BookSummary2; anything else throws ClassCastException.
                 BookSummary2 s = (BookSummary2) object;
-                ((ChapterRemoteSource) updater.source).markQueued(s.bookId, s.status);
+                ((ChapterRemoteSource) updater.getDownloadRepository()).getFactory().getCache().updateChapterStatus(s.getBookId(), s.getStatus(), 1);
             }
             DownloadManager2.chapterQueue.addAll(this.items);
             DownloadManager2.resumeCondition.signal();

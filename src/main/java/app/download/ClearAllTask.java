@@ -30,7 +30,7 @@ public final class ClearAllTask implements Runnable {
         }
         DownloadManager2.futures.clear();
         DownloadManager2.pendingCount.set(0);
-        DownloadManager2.getRepository(DownloadManager2.INSTANCE).pauseAllDownloads();
+        DownloadManager2.INSTANCE.getRepository().pauseAllDownloads();
         String message = "removeAll : " + DownloadManager2.pendingCount.get();
         DownloadManager2.lock.unlock();
     }

@@ -6,6 +6,7 @@ import android.os.Message
 import app.util.ToastUtils
 import com.norleren.comic.app.service.BookDownloadService
 import com.dalnetec.i18n.app.R
+import app.reader.listener2.DownloadServiceCallback
 import com.zalratec.view.ReaderActivity
 
 /**
@@ -31,9 +32,9 @@ class DownloadHandler(private val service: BookDownloadService, looper: Looper) 
                 service.updateNotification(service.currentBookName, service.currentIndex)
                 downloadListeners.forEach {
                     service.downloadState
-                    ReaderActivity.updateDownloadButton(it.activity)
-                    ReaderActivity.highlightChapter(it.activity, chapterId)
-                    ReaderActivity.updateDownloadProgress(it.activity, index, total)
+                    ReaderActivity.updateDownloadButton((it as DownloadServiceCallback).activity)
+                    ReaderActivity.highlightChapter((it as DownloadServiceCallback).activity, chapterId)
+                    ReaderActivity.updateDownloadProgress((it as DownloadServiceCallback).activity, index, total)
                 }
             }
             // An error shows a message naming the book and refreshes only the download buttons;
@@ -46,7 +47,7 @@ class DownloadHandler(private val service: BookDownloadService, looper: Looper) 
                 )
                 downloadListeners.forEach {
                     service.downloadState
-                    ReaderActivity.updateDownloadButton(it.activity)
+                    ReaderActivity.updateDownloadButton((it as DownloadServiceCallback).activity)
                 }
             }
             //下载完成
@@ -58,10 +59,10 @@ class DownloadHandler(private val service: BookDownloadService, looper: Looper) 
                 )
                 downloadListeners.forEach {
                     service.downloadState
-                    ReaderActivity.updateDownloadButton(it.activity)
-                    ReaderActivity.highlightChapter(it.activity, chapterId)
+                    ReaderActivity.updateDownloadButton((it as DownloadServiceCallback).activity)
+                    ReaderActivity.highlightChapter((it as DownloadServiceCallback).activity, chapterId)
                     // On completion the progress shows 0 of total rather than the last index.
-                    ReaderActivity.updateDownloadProgress(it.activity, 0, total)
+                    ReaderActivity.updateDownloadProgress((it as DownloadServiceCallback).activity, 0, total)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.download
 
 import com.norleren.comic.app.service.DownloadService
-import comic.data.ChapterTask
+import app.model.BookSummary2
 import comic.image.PageImage
 
 /**
@@ -12,7 +12,7 @@ class DownloadLoop(private val service: DownloadService) : Runnable {
     override fun run() {
         while (true) {
             service.lock.lock()
-            val task: ChapterTask? = service.pendingChapters.poll()
+            val task: BookSummary2? = service.pendingChapters.poll()
             if (task == null) {
                 // Nothing queued: wait for a signal, then poll again
                 service.queueCondition.await()
@@ -20,7 +20,7 @@ class DownloadLoop(private val service: DownloadService) : Runnable {
                 service.lock.unlock()
                 continue
             }
-            val chapters = task.tags?.map {
+            val chapters = task.items?.map {
                 PageImage(
                     task.status,
                     task.bookId,
@@ -32,7 +32,7 @@ class DownloadLoop(private val service: DownloadService) : Runnable {
                 )
             }
             chapters?.forEach {
-                val newTask = com.norleren.comic.app.service.ChapterDownloadTask(it, service.tmpPath)
+                val newTask = service.ChapterDownloadTask(it, service.mTmpPath)
                 val future = service.downloadPool.submit(newTask)
                 // Each page's future is stored under its task key and counted while the lock is
                 // still held.

@@ -22,6 +22,7 @@ import java.util.concurrent.locks.ReentrantLock
  * fetch images, and all bookkeeping runs on the "signal" thread.
  */
 object DownloadManager2 {
+    @JvmField
     val chapterQueue = ConcurrentLinkedQueue<BookSummary2>()
 
     val threadPool = Executors.newFixedThreadPool(3)
@@ -31,22 +32,29 @@ object DownloadManager2 {
      * The handler binds to signalThread's looper, so start() must run before any post.
      */
     private val handlerLazy = lazy(SignalHandlerFactory)
+    @JvmField
     val futures = linkedMapOf<String, Future<*>>()
+    @JvmField
     val pendingCount = AtomicInteger(0)
     /**
      * Fair lock shared by the worker loop and the completion and failure tasks. The worker waits
      * on idleCondition while pages are pending and on resumeCondition while the queue is empty.
      */
+    @JvmField
     val lock = ReentrantLock(true)
+    @JvmField
     val idleCondition = lock.newCondition()
+    @JvmField
     val resumeCondition = lock.newCondition()
     private val clientLazy = lazy(HttpClientFactory)
     private val repositoryLazy = lazy(DownloadViewModelFactory)
     private val workerLoop = DownloadWorker
+    @JvmField
     var currentBookId = 0
 
     lateinit var tempFilePath: String
     private var started = false
+    @JvmField
     var downloading = false
 
     private fun postCompleted(key: String, filePath: String) {

@@ -31,7 +31,7 @@ public final class RemoveItemTask implements Runnable {
             }
             element = iterator.next();
             BookSummary2 it = (BookSummary2) element;
-            if (it.status == this.chapterIndex && it.bookId == this.pageIndex) {
+            if (it.getStatus() == this.chapterIndex && it.getBookId() == this.pageIndex) {
                 matches = true;
             } else {
                 matches = false;

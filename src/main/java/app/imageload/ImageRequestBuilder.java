@@ -174,6 +174,13 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
+    /**
+     * A comic page decoded at the size the page gives; a page without a size keeps Glide's own.
+     */
+    public ImageRequestBuilder<TranscodeType> comic(int width, int height) {
+        return width > 0 && height > 0 ? override(width, height) : this;
+    }
+
     public ImageRequestBuilder<TranscodeType> limitSize(int size) {
         return (ImageRequestBuilder<TranscodeType>) super.error(size);
     }

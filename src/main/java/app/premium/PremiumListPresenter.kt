@@ -1,7 +1,7 @@
 package app.premium
 
 import app.model.PremiumDetail
-import com.comic.app.domain.repository.ConfigRepository
+import app.tag.ConfigRepository
 import app.presenter.PresenterContract
 import app.state.Resource
 import io.reactivex.disposables.CompositeDisposable
@@ -16,7 +16,17 @@ class PremiumListPresenter(private val repository: ConfigRepository) : Presenter
      */
     val premiumListSubject: BehaviorSubject<Resource<List<PremiumDetail>>> = BehaviorSubject.create()
 
+    /**
+     * The page loaded last; a refresh starts again at 0 and a load-more asks for the next one.
+     */
+    private var page = 0
+
+    fun loadPremiumList(refresh: Boolean) {
+        loadPremiumList(if (refresh) 0 else page + 1)
+    }
+
     fun loadPremiumList(page: Int) {
+        this.page = page
 
         // onErrorReturn turns mapping and request failures into an ERROR resource, so the error
         // consumer only sees exceptions thrown while consuming.

@@ -19,4 +19,7 @@ public interface PresenterContract
 
     default void dispose() {
     }
+
+    default void clear() {
+    }
 }

@@ -15,7 +15,7 @@ public final class ListClickListener implements View.OnClickListener {
         RankingFragment.viewModelOf(owner).disposables.clear();
         ComicFeedPresenter viewModel = RankingFragment.viewModelOf(owner);
         viewModel.disposables.clear();
-        viewModel.loadComics();
+        viewModel.onStart();
     }
 
     public ListClickListener(RankingFragment owner) {

@@ -10,10 +10,10 @@ public final class ListRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         ComicFeedPresenter viewModel = RankingFragment.viewModelOf(owner);
-        // disposables is cleared before loadComics, so subscriptions still held there are disposed
+        // disposables is cleared before onStart, so subscriptions still held there are disposed
         // before the new load starts.
         viewModel.disposables.clear();
-        viewModel.loadComics();
+        viewModel.onStart();
     }
 
     public ListRefreshListener(RankingFragment owner) {

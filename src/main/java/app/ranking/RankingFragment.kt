@@ -50,7 +50,7 @@ class RankingFragment : Fragment() {
         mViewModel = ComicFeedPresenter(AppProvider.mProviderImpl.navigationRepository).also {
             // The first load starts here, before onViewCreated subscribes to resultSubject.
             it.currentPage = AppConfig.section
-            it.loadComics()
+            it.onStart()
         }
     }
 
@@ -74,7 +74,7 @@ class RankingFragment : Fragment() {
 
         // viewModel data
         mViewModel.resultSubject
-                .hide()
+                .asObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setupList)
                 .let(disposables::add)
@@ -91,7 +91,7 @@ class RankingFragment : Fragment() {
                 // getItem returns null for a position outside the data, so such clicks are
                 // ignored.
                 this@RankingFragment.mAdapter.getItem(position)?.let {
-                    BookDetailActivity.launcher.start(requireContext(), it.bookId)
+                    BookDetailActivity.start(requireContext(), it.bookId)
                 }
             }
         })
@@ -113,8 +113,8 @@ class RankingFragment : Fragment() {
 
         // statusHelper
         mStateHelper = StatusViewBuilder(mViewStatus).apply {
-            setEmptyView(getString(R.string.view_status_empty), R.drawable.img_page_empty)
-            setErrorView(getString(R.string.error_get_purchase_list), ListClickListener(this@RankingFragment))
+            showEmpty(R.drawable.img_page_empty, getString(R.string.view_status_empty))
+            showError(getString(R.string.error_get_purchase_list), ListClickListener(this@RankingFragment))
         }
     }
 

@@ -39,6 +39,7 @@ interface BookRepository {
     fun getSubscriptionList(bookId: Int, forceUpdate: Boolean): Single<List<NovelChapter>>
     fun getChapterTitles(bookId: Int): Single<Array<String>>
     fun clearCache(bookId: Int): Completable
+    fun getBookAndExt(bookId: Int): Single<ReadingHistory>
 }
 
 /** Other names the screens import the book repository under. */

@@ -1,6 +1,6 @@
 package app.tag
 
 /**
- * Chapter downloads; ChapterRemoteSource implements it.
+ * Chapter downloads; the same interface as TagH, which ChapterRemoteSource implements.
  */
-interface DownloadRepository
+typealias DownloadRepository = TagH

@@ -1,6 +1,17 @@
 package app.tag;
 
+import app.model.BookSummary;
+import app.model.Pagination;
+import io.reactivex.Single;
+
 /**
- * Declares no members; implementing it places no requirements on a class.
+ * The book lists of the navigation pages (RemoteGateway): books still being published, and the
+ * hot and the latest books of a section, one page each.
  */
-public interface TagI {}
+public interface TagI {
+    Single<Pagination<BookSummary>> progressComics(int section, int offset);
+
+    Single<Pagination<BookSummary>> hotComics(int section, int offset, int limit);
+
+    Single<Pagination<BookSummary>> latestComics(int section, int offset, int limit);
+}

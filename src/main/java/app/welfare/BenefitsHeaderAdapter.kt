@@ -38,7 +38,7 @@ class BenefitsHeaderAdapter(val context: Context): DelegateAdapter.Adapter<Recyc
         return BenefitsHeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.mhm_welfare_item_banner, parent, false)).apply {
             // The click reads header when tapped, not when inflated, so a later header change is
             // reported; with no header the callback gets an empty string.
-            this.headerImage.setOnClickListener { onHeaderClick?.invoke(header?.action ?: "") }
+            this.headerImage.setOnClickListener { onHeaderClick?.invoke(header?.url ?: "") }
         }
     }
 

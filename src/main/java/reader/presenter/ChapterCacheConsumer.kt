@@ -1,6 +1,6 @@
 package reader.presenter
 
-import core.cache.CacheImpl
+import app.cache.repository.CacheRepository
 import app.novel.chapter.ChapterDetail
 import io.reactivex.functions.Consumer
 
@@ -18,7 +18,7 @@ class ChapterCacheConsumer(val novelReaderPresenter: NovelReaderPresenter) :
             val bookRepository = novelReaderPresenter.bookRepository
             // Throws if bookState is null.
             val userId = novelReaderPresenter.bookState!!.id
-            (bookRepository.factory.cache() as CacheImpl).saveChapterIds(
+            (bookRepository.factory.cache() as CacheRepository).setChaptersSubscribed(
                 userId,
                 novelReaderPresenter.bookId,
                 intArrayOf(chapterDetail.id)

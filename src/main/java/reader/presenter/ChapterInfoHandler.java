@@ -16,7 +16,7 @@ public final class ChapterInfoHandler implements Consumer<Object> {
         ReadingHistory readingHistory = (ReadingHistory) obj;
         novelReaderPresenter.setAutoBuy(readingHistory.getSubscribed());
         // createTime 200 and update time 150 give true; equal times give false.
-        novelReaderPresenter.pendingNotify = readingHistory.book.createTime > readingHistory.book.getUpdateTime();
+        novelReaderPresenter.pendingNotify = readingHistory.getBook().getCreateTime() > readingHistory.getBook().getUpdateTime();
         // Auto-buy and pendingNotify are set before bookSubject receives the history.
         novelReaderPresenter.bookSubject.onNext(readingHistory);
     }

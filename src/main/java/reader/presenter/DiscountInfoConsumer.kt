@@ -1,7 +1,7 @@
 package reader.presenter
 
 import com.norleren.comic.remote.model.DiscountInfoModel
-import core.cache.CacheImpl
+import app.cache.repository.CacheRepository
 import app.model.User
 import app.novel.chapter.DiscountInfo
 import io.reactivex.Flowable
@@ -22,9 +22,9 @@ class DiscountInfoConsumer(val novelReaderPresenter: NovelReaderPresenter) :
         // bookState was set just above, so this is not null.
         val userId = presenter.bookState!!.id
         // The user's discount info is cached as JSON under the user id.
-        val preferences = (userRepository.factory.cache() as CacheImpl).preferences
+        val preferences = (userRepository.factory.cache() as CacheRepository).provider
         val json = preferences.getString(userId.toString(), "")
-        // A missing or blank entry means no discount, so DiscountConsumer is never called.
+        // A missing or blank entry means no discount, so PageStateHandler is never called.
         val model = if (json.isBlank()) null
             else preferences.moshi.adapter(DiscountInfoModel::class.java).fromJson(json)
         val discount = model?.let {

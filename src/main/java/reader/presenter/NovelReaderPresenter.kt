@@ -69,6 +69,7 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
     var subscribed = false
     @JvmField
     var expireTime: Long = 0
+    @JvmField
     var autoBuy = false
     @JvmField
     var pendingNotify = false
@@ -122,7 +123,7 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
             .isNewBook(bookId)
             .compose(transformException())
             .map(NewBookChecker.INSTANCE)
-            .compose(bookRepository.factory.resolver().singleErrorResolver())
+            .compose(bookRepository.factory.remote.singleErrorResolver())
             .onErrorResumeNext(ErrorToTrueMapper.INSTANCE)
         val bookAndExt = this.bookRepository.getBookAndExt(bookId)
             .doOnSuccess(ChapterInfoHandler(this))
@@ -193,7 +194,7 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
         return if (chapterDetail != null) {
             Single.just(chapterDetail)
         } else {
-            bookRepository.getNovelChapter(bookId, chapterId, autoBuy || this.autoBuy, false)
+            bookRepository.getChapterContent(bookId, chapterId, autoBuy || this.autoBuy, false)
                 .doOnSuccess(ChapterCacheConsumer(this))
         }
     }

@@ -1,5 +1,6 @@
 package app.benefit.mapping
 
+import app.reader.util.ComponentResource
 import io.reactivex.functions.Consumer
 
 /**

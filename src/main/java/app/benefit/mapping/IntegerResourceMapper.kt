@@ -1,5 +1,6 @@
 package app.benefit.mapping
 
+import app.reader.util.ComponentResource
 import app.model.Message2
 import io.reactivex.functions.Function
 

@@ -14,6 +14,6 @@ public final class LoadStateConsumer<T> implements Consumer<ComponentResource<Bo
     @Override
     public final void accept(ComponentResource<Boolean> componentResource) {
         // Passes each resource unchanged to the presenter's lottery subject.
-        WelfarePresenter.access$getLotteryComponentSubject$p(this.presenter).onNext(componentResource);
+        this.presenter.lotteryComponentSubject.onNext(componentResource);
     }
 }

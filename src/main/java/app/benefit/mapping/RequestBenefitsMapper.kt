@@ -1,5 +1,7 @@
 package app.benefit.mapping
 
+import app.reader.util.ComponentResource
+
 /**
  * Errors become failure items, so the outer stream keeps running after one request fails.
  */

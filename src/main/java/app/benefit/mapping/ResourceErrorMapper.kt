@@ -1,10 +1,13 @@
 package app.benefit.mapping
 
+import app.util.ToastUtils
+import app.reader.util.ComponentResource
+
 /**
  * Maps any error to a failure item carrying the parsed code and description.
  */
 object ResourceErrorMapper : io.reactivex.functions.Function<Throwable, ComponentResource<Int>> {
   override fun apply(it: Throwable): ComponentResource<Int> {
-    return ComponentResource.failure(it.parse().code, it.parse().desc)
+    return ComponentResource.error(ToastUtils.toApiError(it).code, ToastUtils.toApiError(it).desc)
   }
 }

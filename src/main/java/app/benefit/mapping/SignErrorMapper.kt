@@ -1,5 +1,7 @@
 package app.benefit.mapping
 
+import app.util.ToastUtils
+import app.reader.util.ComponentResource
 import io.reactivex.functions.Function
 
 /**
@@ -7,6 +9,6 @@ import io.reactivex.functions.Function
  */
 object SignErrorMapper : Function<Throwable, ComponentResource<Boolean>> {
   override fun apply(it: Throwable): ComponentResource<Boolean> {
-    return ComponentResource.failure(it.parse().code, it.parse().desc)
+    return ComponentResource.error(ToastUtils.toApiError(it).code, ToastUtils.toApiError(it).desc)
   }
 }

@@ -11,8 +11,8 @@ class UrlNavigationAction(private val fragment: WelfareFragment) : (String) -> U
   override fun invoke(url: String) {
     // Case-insensitive prefix check, so https urls open in the web activity whatever the login
     // state.
-    if (url.toUpperCase().startsWith("https".toUpperCase())) {
-      ActWebActivity.WebActivityLauncher.start(fragment.requireContext(), url)
+    if (url.uppercase().startsWith("https".uppercase())) {
+      ActWebActivity.WebActivityLauncher.openUrl(fragment.requireContext(), url)
     } else {
       // Other values are app routes and need a user id above 0; otherwise login opens with request
       // code 100. An empty url does nothing.

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 class UserConsumer(private val fragment: WelfareFragment) : Consumer<User> {
   override fun accept(user: User) {
-    fragment.bindCheckIn(user)
+    fragment.bindUserInfo(user)
   }
 }

@@ -49,7 +49,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.core.UrlRouter
 
 class WelfareFragment : Fragment() {
-    private lateinit var viewModel: WelfareViewModel
+    private lateinit var viewModel: WelfarePresenter
 
     private lateinit var router: UrlRouter
 
@@ -78,7 +78,7 @@ class WelfareFragment : Fragment() {
         val benefitsRepository = AppProvider.mProviderImpl.benefitsRepository
         val userRepository = AppProvider.mProviderImpl.userRepository
         val searchRepository = AppProvider.mProviderImpl.searchRepository
-        viewModel = WelfareViewModel(benefitsRepository, userRepository, searchRepository)
+        viewModel = WelfarePresenter(benefitsRepository, userRepository, searchRepository)
 
         viewModel.load()
     }
@@ -127,37 +127,37 @@ class WelfareFragment : Fragment() {
         }
 
         checkInAdapter.onCheckInClick = { viewModel.sign() }
-        bannerAdapter.onHeaderClick = { router.navigate(requireContext(), it) }
+        bannerAdapter.onHeaderClick = { router.openUrl(requireContext(), it) }
         dailyTaskAdapter.onItemClick = { handleTaskAction(it) }
-        recommendAdapter.onRangeChanged = { router.navigate(requireContext(), UrlHelper.buildBookUrl(it)) }
+        recommendAdapter.onRangeChanged = { router.openUrl(requireContext(), UrlHelper.buildBookUrl(it)) }
 
         val statusHelper = StatusViewBuilder(statusLayout)
-        statusHelper.setEmpty(getString(R.string.view_status_empty), R.drawable.img_page_empty)
+        statusHelper.showEmpty(R.drawable.img_page_empty, getString(R.string.view_status_empty))
         statusHelper.showError(getString(R.string.error_get_purchase_list)) { requireActivity().finish() }
         stateHelper = statusHelper
 
         // These subscriptions touch view-bound adapters, so they are cleared in onDestroyView.
         // clear() rather than dispose() keeps the CompositeDisposable usable when the view is
         // created again.
-        disposables.add(viewModel.mWelfareCheckIn.hide().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(viewModel.welfareSignSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { welfareSign ->
                     benefitData = welfareSign
                     checkInAdapter.checkInData = welfareSign
                     checkInAdapter.notifyDataSetChanged()
                 }.subscribe())
-        disposables.add(viewModel.mBenefits.hide().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(viewModel.benefitsSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { benefits -> bindBenefitHeader(benefits) }.subscribe())
-        disposables.add(viewModel.mCheckInResult.hide().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(viewModel.dialogRecommendSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { handleSignState(it) }.subscribe())
-        disposables.add(viewModel.mRecommendResult.hide().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(viewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { bindRecommend(it) }.subscribe())
-        disposables.add(viewModel.mFinishTaskResult.hide().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(viewModel.requestResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { requestResult: ComponentResource<Int> -> handleClaimState(requestResult) }.subscribe())
-        disposables.add(viewModel.user.hide().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(viewModel.userSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { user -> bindUserInfo(user) }.subscribe())
-        disposables.add(viewModel.mPageState.hide().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(viewModel.lotteryComponentSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { dispatchRefreshState(it) }.subscribe())
-        disposables.add(viewModel.mBenefitResult.hide().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(viewModel.componentCountSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { showErrorToast(it) }.subscribe())
 
         // The share flag only counts if its timestamp falls on today. It is cleared right away so
@@ -175,7 +175,7 @@ class WelfareFragment : Fragment() {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(refreshReceiver, filter)
     }
 
-    private fun bindUserInfo(user: User) {
+    internal fun bindUserInfo(user: User) {
         checkInAdapter.checkedIn = user.checkedIn
         checkInAdapter.notifyDataSetChanged()
     }
@@ -194,7 +194,7 @@ class WelfareFragment : Fragment() {
         }
     }
 
-    private fun bindRecommend(recommendGroup: BookGroup?) {
+    internal fun bindRecommend(recommendGroup: BookGroup?) {
         if (recommendGroup != null) {
             val header = getString(R.string.lottery_recommend_hint)
 
@@ -202,7 +202,7 @@ class WelfareFragment : Fragment() {
                 adapter.spanSize = 0
                 adapter.titleText = header
                 adapter.books.clear()
-                adapter.books.addAll(recommendGroup.items)
+                adapter.books.addAll(recommendGroup.data)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -217,7 +217,7 @@ class WelfareFragment : Fragment() {
      * Idle maps to the loading view. Any state other than Idle, Error or Success leaves the status
      * layout as it is.
      */
-    private fun dispatchRefreshState(state: ComponentResource<*>) {
+    internal fun dispatchRefreshState(state: ComponentResource<*>) {
         refreshLayout.isRefreshing = false
         when (state.state) {
             ResourceState.Idle -> {
@@ -365,7 +365,7 @@ class WelfareFragment : Fragment() {
                 AnalyticsLogger.mFirebase.logEvent("unlock_achievement", null)
                 // mBenefitResult is reset with an empty result before the task id is pushed, so
                 // the reset always comes ahead of the new claim.
-                viewModel.mBenefitResult.onNext(ComponentResource.empty())
+                viewModel.componentCountSubject.onNext(ComponentResource.idle())
                 viewModel.requestBenefitsSubject.onNext(action.id)
                 sendWelfare(requireContext())
             }
@@ -409,6 +409,14 @@ class WelfareFragment : Fragment() {
             "already_received" -> {
             }
         }
+    }
+
+    fun getViewModel(): WelfarePresenter = viewModel
+
+    fun getCheckInAdapter(): CheckInAdapter = checkInAdapter
+
+    fun setBenefitData(sign: WelfareSign) {
+        benefitData = sign
     }
 
     companion object Factory {

@@ -1,5 +1,6 @@
 package app.benefit.mapping
 
+import app.reader.util.ComponentResource
 import app.model.Benefits
 import app.model.Recommend
 import app.model.User
@@ -25,27 +26,27 @@ class WelfarePresenter(
   /**
    * Every subscription started in this class is added here.
    */
-  private val disposables = CompositeDisposable()
+  val disposables = CompositeDisposable()
 
   // inner data stream
-  private val userSubject = BehaviorSubject.create<User>()
+  @JvmField val userSubject = BehaviorSubject.create<User>()
   /**
    * Behavior subjects replay their latest value to views that subscribe after it was emitted.
    */
-  private val welfareSignSubject = BehaviorSubject.create<WelfareSign>()
-  private val benefitsSubject = BehaviorSubject.create<Benefits>()
-  private val lotteryComponentSubject = BehaviorSubject.create<ComponentResource<Boolean>>()
+  @JvmField val welfareSignSubject = BehaviorSubject.create<WelfareSign>()
+  @JvmField val benefitsSubject = BehaviorSubject.create<Benefits>()
+  @JvmField val lotteryComponentSubject = BehaviorSubject.create<ComponentResource<Boolean>>()
   /**
    * Publish subjects drop values sent before a subscriber is attached, so load must run first.
    */
-  private val requestBenefitsSubject = PublishSubject.create<Int>()
-  private val refreshSubject = PublishSubject.create<Int>()
+  @JvmField val requestBenefitsSubject = PublishSubject.create<Int>()
+  @JvmField val refreshSubject = PublishSubject.create<Int>()
 
-  private val dialogRecommendSubject = BehaviorSubject.create<Resource<DialogRecommend>>()
-  private val componentCountSubject = PublishSubject.create<ComponentResource<Int>>()
-  private val requestResultSubject = PublishSubject.create<ComponentResource<Int>>()
+  @JvmField val dialogRecommendSubject = BehaviorSubject.create<Resource<DialogRecommend>>()
+  @JvmField val componentCountSubject = PublishSubject.create<ComponentResource<Int>>()
+  @JvmField val requestResultSubject = PublishSubject.create<ComponentResource<Int>>()
 
-  private val recommendSubject = BehaviorSubject.create<Recommend>()
+  @JvmField val recommendSubject = BehaviorSubject.create<Recommend>()
 
   fun load() {
     listSign()

@@ -26,7 +26,7 @@ class BookListPresenter(
     /**
      * Collects every request subscription so they can be disposed together.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val mNavigationRepository: TagI
 
     /**

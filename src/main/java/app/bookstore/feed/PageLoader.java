@@ -26,7 +26,7 @@ public final class PageLoader implements ActionHost.ActionHandler {
 	BookstorePresenter viewModel = StoreFragment.getViewModel(page);
     int sectionIndex = AppConfig.section;
     int loadedCount = StoreFragment.getLoadedCount(page);
-    CachedHomeRepository bookStoreRepository = (CachedHomeRepository) viewModel.bookStoreRepository;
+    CachedHomeRepository bookStoreRepository = (CachedHomeRepository) viewModel.getMBookStoreRepository();
     Disposable subscribeWith = bookStoreRepository.loadMoreRecommends(sectionIndex, loadedCount)
         .doOnError(LogErrorConsumer.INSTANCE)
         .subscribe(new RefreshListConsumer(viewModel), new RefreshErrorConsumer(viewModel));

@@ -23,6 +23,6 @@ public final class RefreshConsumer<T> implements Consumer {
     // appends, so old books would otherwise stay.
     bookAdapter.items.clear();
     bookAdapter.notifyDataSetChanged();
-    StoreFragment.getViewModel(page).refresh(AppConfig.section);
+    StoreFragment.getViewModel(page).refreshData(AppConfig.section);
   }
 }

@@ -79,4 +79,8 @@ interface CacheApi {
     fun setChaptersSubscribed(bookId: Int, chapterId: Int, ids: IntArray)
     fun addBooks(bookIds: Collection<Int>)
     fun setSubscribed(bookId: Int, subscribed: Boolean)
+    fun saveDownloadChapter(bookId: Int, chapter: ChapterContent)
+    fun queueDownloads(bookId: Int): IntArray
+    fun pauseAllDownloads()
+    fun addDownloadProgress(bookId: Int, chapterId: Int, finished: Boolean)
 }

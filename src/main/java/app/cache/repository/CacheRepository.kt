@@ -40,6 +40,7 @@ import com.norleren.comic.cache.sqlite.AppPayOrderStore
 import com.norleren.comic.cache.sqlite.AuthorizationStore
 import com.norleren.comic.cache.sqlite.BookStore
 import com.norleren.comic.cache.sqlite.CommentLikeStore
+import com.norleren.comic.cache.sqlite.DownloadBookStore
 import com.norleren.comic.cache.sqlite.DownloadStore
 import com.norleren.comic.cache.sqlite.ReadReportStore
 import com.norleren.comic.cache.sqlite.SubscribeStore
@@ -1046,5 +1047,63 @@ class CacheRepository(
         val values = ContentValues()
         values.put("subscribe", if (subscribed) 1 else 0)
         provider.cache.update(BookStore.tableName, 0, values, "id=?", bookId.toString())
+    }
+
+    /**
+     * Keeps a chapter chosen for download as queued (0) with its page count and the pages already
+     * saved; a chapter already complete (3) stays complete. The book gets its download_book row.
+     */
+    override fun saveDownloadChapter(bookId: Int, chapter: ChapterContent) {
+        val db = provider.cache
+        db.newTransaction().use {
+            val values = DownloadStore.toContentValues(ChapterConverter.convert(chapter))
+            values.put("book_id", bookId)
+            values.put("chapter_id", chapter.id)
+            values.put("status", 0)
+            // Conflict algorithm 4 (ignore) keeps an existing row, which the update then requeues.
+            db.insert("download", 4, values)
+            db.update("download", 0, values, "status!=3 AND book_id=? AND chapter_id=?", bookId.toString(), chapter.id.toString())
+            db.insert("download_book", 4, DownloadBookStore.toContentValues(bookId, 0))
+            syncBookDownloadStatus(bookId)
+            it.markSuccessful()
+        }
+    }
+
+    /**
+     * Queues (0) the book's chapters that are not complete and returns their ids in seq_no order.
+     */
+    override fun queueDownloads(bookId: Int): IntArray {
+        updateDownloadStatus(bookId, 0)
+        val ids = ArrayList<Int>()
+        provider.getReadableDatabase().query("SELECT chapter_id FROM download WHERE book_id=? AND status!=3 ORDER BY seq_no", arrayOf<Any>(bookId)).use { cursor ->
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getInt(0))
+            }
+        }
+        return ids.toIntArray()
+    }
+
+    /**
+     * Queued and running chapters (0, 1) of every book become paused (2).
+     */
+    override fun pauseAllDownloads() {
+        val db = provider.cache
+        db.newTransaction().use {
+            db.executeAndTrigger("download", "UPDATE download SET status=2 WHERE status IN (0,1)")
+            db.executeAndTrigger("download_book", "UPDATE download_book SET status=2 WHERE status IN (0,1)")
+            it.markSuccessful()
+        }
+    }
+
+    /**
+     * Counts one more saved page of the chapter, which runs (1) until its last page completes it (3).
+     */
+    override fun addDownloadProgress(bookId: Int, chapterId: Int, finished: Boolean) {
+        val db = provider.cache
+        db.newTransaction().use {
+            db.executeAndTrigger("download", "UPDATE download SET progress=progress+1, status=? WHERE book_id=? AND chapter_id=? AND status!=3", if (finished) 3 else 1, bookId, chapterId)
+            syncBookDownloadStatus(bookId)
+            it.markSuccessful()
+        }
     }
 }

@@ -1,19 +1,22 @@
 package app.comic.data
 
+import app.cache.repository.CacheRepository
 import app.data.DataRepository
 import app.data.mapper.ChapterListMapper
 import app.data.mapper.ChapterPageDecryptor
 import app.data.mapper.ErrorHandlingTransformer
 import app.model.BookSummary2
-import app.tag.DownloadRepository
+import app.model.DownloadChapter
+import app.tag.TagH
 import com.norleren.comic.remote.model.DownloadRequestModel
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-class ChapterRemoteSource(val factory: DataRepository) : DownloadRepository {
+class ChapterRemoteSource(val factory: DataRepository) : TagH {
 
-  fun loadChapter(
+  override fun loadChapter(
       bookId: Int, chapterId: Int
   ): Single<BookSummary2> {
     // Status 1 is written eagerly when this is called, not when the Single is subscribed.
@@ -58,7 +61,7 @@ class ChapterRemoteSource(val factory: DataRepository) : DownloadRepository {
     return factory.cache.removeChapters(bookId, chapterIds)
   }
 
-  fun updateChapterState(
+  override fun updateChapterState(
       bookId: Int, chapterId: Int
   ) {
     // Writes status 2 for the same chapter that loadChapter marked with 1.
@@ -76,5 +79,33 @@ class ChapterRemoteSource(val factory: DataRepository) : DownloadRepository {
     }
   }
 
+  /**
+   * The book's chapters not yet complete are queued again and fetched with their pages.
+   */
+  override fun startDownloadQueue(bookId: Int): Single<List<BookSummary2>> {
+    return Single.fromCallable { factory.cache.queueDownloads(bookId) }
+        .subscribeOn(factory.remoteSource.subscribeScheduler)
+        .flatMap { downloadChapters2(bookId, it) }
+  }
 
+  override fun pauseAllDownloads() {
+    factory.cache.pauseAllDownloads()
+  }
+
+  override fun updateChapterProgress(bookId: Int, chapterId: Int, name: String, tmpFile: String, last: Boolean) {
+    factory.cache.saveDownloadFile(bookId, chapterId, name, tmpFile)
+    factory.cache.addDownloadProgress(bookId, chapterId, last)
+  }
+
+  override fun getDownloadedFiles(bookId: Int, chapterId: Int): Array<String> {
+    return factory.cache.getDownloadedFiles(bookId, chapterId)
+  }
+
+  override fun getDownloadChapters(bookId: Int): Observable<List<DownloadChapter>> {
+    return factory.cache.observeDownloads(bookId)
+  }
+
+  override fun updateDownloadStatus(bookId: Int, status: Int) {
+    (factory.cache as CacheRepository).updateDownloadStatus(bookId, status)
+  }
 }

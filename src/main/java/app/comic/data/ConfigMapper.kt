@@ -1,14 +1,15 @@
 package app.comic.data
 
 import app.event.PaginationMapper
-import app.layout.Pagination
+import app.layout.BookSummary as BookSummaryInfo
+import app.layout.PaginationEntity
 import app.model.PagedResult
 import io.reactivex.functions.Function
 
-object ConfigMapper : Function<Pagination, PagedResult<*>> {
+object ConfigMapper : Function<PaginationEntity<BookSummaryInfo>, PagedResult<*>> {
 
-  override fun apply(configs: Pagination): PagedResult<*> {
-    return PaginationMapper.toDomain(configs)
+  override fun apply(configs: PaginationEntity<BookSummaryInfo>): PagedResult<*> {
+    return PaginationMapper.map(configs)
   }
 
 }

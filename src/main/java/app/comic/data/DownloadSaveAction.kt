@@ -4,8 +4,8 @@ import app.layout.ChapterContent
 import io.reactivex.functions.Consumer
 
 /**
- * Keeps downloaded chapters: each chapter's content goes to the book's chapter files and its row
- * in the download table is marked complete (status 3).
+ * Keeps chapters chosen for download: each chapter's content goes to the book's chapter files and
+ * its row in the download table is queued (status 0) until its pages are saved.
  */
 class DownloadSaveAction(private val source: ChapterRemoteSource, private val bookId: Int) : Consumer<Any> {
     override fun accept(t: Any) {
@@ -14,7 +14,7 @@ class DownloadSaveAction(private val source: ChapterRemoteSource, private val bo
         val cache = source.factory.cache
         chapters.forEach {
             cache.saveChapter(bookId, it)
-            cache.updateChapterStatus(bookId, it.id, 3)
+            cache.saveDownloadChapter(bookId, it)
         }
     }
 }

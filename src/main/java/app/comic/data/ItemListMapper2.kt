@@ -13,19 +13,19 @@ object ItemListMapper2 : Function<List<ItemResponse>, MutableList<BookRecord>> {
     override fun apply(responses: List<ItemResponse>): MutableList<BookRecord> {
         return responses.map { 
             // An image pair is always created, with null parts when there is no image.
-            val image = it.image.let { img -> 
+            val image = it.bookCover.let { img -> 
                 ImagePair(img?.vert, img?.horz)
             }
             BookRecord(
+                it.coin,
+                it.premium,
+                it.costNum,
                 it.bookId,
-                it.chapterCount,
-                it.wordCount,
-                it.sectionCount,
                 it.bookName,
-                it.status,
+                it.authorName,
                 image,
-                it.finished,
-                it.readTime,
+                it.entireSubscription,
+                it.costTime,
                 it.sectionId
             )
         }.toMutableList()

@@ -10,6 +10,9 @@ import app.cache.repository.BookToItemMapper
 import app.cache.repository.ChapterIdColumnMapper
 import app.cache.repository.ListToIntArray
 import app.comic.core.domain.model.BookDetail
+import app.model.BatchSubscribeCount
+import app.model.BatchSubscribeInfo
+import app.model.BookAndExt
 import app.model.BookSubscription
 import app.model.Book
 import app.model.BookSummary2
@@ -27,7 +30,10 @@ import app.layout.BookInfo
 import com.norleren.comic.remote.api.ApiService
 import app.comic.core.remote.ReportMapper
 import com.norleren.comic.cache.sqlite.BookStore
+import com.norleren.comic.remote.model.BatchSubscribeCountModel
+import com.norleren.comic.remote.model.BatchSubscribeInfoModel
 import com.norleren.comic.remote.model.BookSubscriptionModel
+import com.norleren.comic.remote.model.ChapterBatchModel
 import com.norleren.comic.remote.model.ChapterSubscribeInfoModel
 import com.norleren.comic.remote.model.ContentReporterModel
 import app.util.ToastUtils
@@ -315,6 +321,57 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
     override fun clearCache(bookId: Int): Completable {
         return Completable.fromAction(CacheClearAction)
                 .subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * The book with its reading state as the shelf keeps it; a book not kept yet is fetched
+     * (v1/book.show) and kept first.
+     */
+    override fun getBookAndExt(bookId: Int): Single<BookAndExt> {
+        return Single.defer {
+            val record = factory.cache.getBookShelfItem(bookId)
+            if (record != null) {
+                Single.just(record)
+            } else {
+                factory.remote.loadBookInfo(bookId)
+                        .doOnSuccess(BookInfoSaver(this))
+                        .map { factory.cache.getBookShelfItem(bookId)!! }
+            }
+        }.subscribeOn(Schedulers.io())
+                .map(ComicDetailMapper)
+                .compose(factory.remoteSource.singleErrorResolver())
+    }
+
+    /**
+     * The user's bought chapters of the book as kept locally, again after each change; a whole-book
+     * purchase is a row with entire 1. The free-reading limit is not kept locally (0).
+     */
+    fun observeBookSubscription(userId: Int, bookId: Int): Observable<BookSubscription> {
+        return factory.cache.provider.cache.createQuery("subscribe", "SELECT chapter_id, entire FROM subscribe WHERE user_id=? AND book_id=?", userId, bookId)
+                .mapToList { Pair(it.getInt(0), it.getInt(1) == 1) }
+                .map { rows -> BookSubscription(rows.filter { !it.second }.map { it.first }.toIntArray(), 0L, rows.any { it.second }) }
+    }
+
+    /**
+     * The batch sizes the reader offers with their discounts (v1/chapter.batch_list).
+     */
+    fun batchSubscribeCount(): Single<BatchSubscribeCount> {
+        return factory.remote.provider.getApiService().getBookBatchSubscribeCount()
+                .compose<BatchSubscribeCountModel>(ErrorHandlingTransformer.instance)
+                .map(SubscribeCountMapper)
+                .compose(factory.remote.singleSchedulers())
+                .compose(factory.remoteSource.singleErrorResolver())
+    }
+
+    /**
+     * What buying the given chapters together costs (v1/chapter.batch_tips).
+     */
+    fun batchSubscribeInfo(bookId: Int, ids: IntArray): Single<BatchSubscribeInfo> {
+        return factory.remote.provider.getApiService().getBatchSubscribeInfo(ChapterBatchModel(bookId, ids))
+                .compose<BatchSubscribeInfoModel>(ErrorHandlingTransformer.instance)
+                .map(SubscribeInfoMapper2)
+                .compose(factory.remote.singleSchedulers())
+                .compose(factory.remoteSource.singleErrorResolver())
     }
 
 

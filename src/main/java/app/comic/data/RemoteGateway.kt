@@ -1,12 +1,49 @@
 package app.comic.data
 
 import app.data.DataRepository
+import app.data.mapper.ErrorHandlingTransformer
+import app.model.BookSummary
+import app.model.Genre
+import app.model.ImagePair
+import app.model.Pagination
 import app.tag.TagI
+import com.norleren.comic.remote.model.PaginationModel
+import com.norleren.comic.remote.model.SearchBookModel
+import com.norleren.comic.remote.model.SearchModel
+import io.reactivex.Single
 
 /**
- * Holds the repository factory only; it declares no members of its own.
+ * The navigation pages: the genres of a section (v1/book.classlist) and the book lists searched in
+ * it (v1/search.multi): status 1 is still being published, order 1 the most read, order 2 the
+ * latest updated.
  */
 class RemoteGateway(val factory: DataRepository) : TagI {
 
+    override fun progressComics(section: Int, offset: Int): Single<Pagination<BookSummary>> =
+        search(SearchModel(offset = offset, limit = 15, section = section, status = 1))
 
+    override fun hotComics(section: Int, offset: Int, limit: Int): Single<Pagination<BookSummary>> =
+        search(SearchModel(offset = offset, limit = limit, section = section, order = 1))
+
+    override fun latestComics(section: Int, offset: Int, limit: Int): Single<Pagination<BookSummary>> =
+        search(SearchModel(offset = offset, limit = limit, section = section, order = 2))
+
+    fun loadNavigationGenres(sectionId: Int): Single<List<Genre>> {
+        return factory.remote.provider.getApiService().genre(sectionId)
+            .map(GenreListMapper)
+            .compose(factory.remote.singleSchedulers())
+    }
+
+    private fun search(model: SearchModel): Single<Pagination<BookSummary>> {
+        return factory.remote.provider.getApiService().search(model)
+            .compose<PaginationModel<SearchBookModel>>(ErrorHandlingTransformer)
+            .map { result ->
+                Pagination(result.data.map {
+                    BookSummary(it.id, it.sectionId, it.name, it.authorName, it.label, it.intro, it.wordCount, it.status,
+                        it.className, it.subclassName, it.cover?.let { c -> ImagePair(c.vert, c.horz) }, it.readNum, it.lastChapterTitle)
+                }, result.total, result.next)
+            }
+            .compose(factory.remote.singleSchedulers())
+            .compose(factory.remoteSource.singleErrorResolver())
+    }
 }

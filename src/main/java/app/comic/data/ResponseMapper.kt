@@ -1,12 +1,14 @@
 package app.comic.data
 
 import app.event.PaginationMapper
-import app.layout.Pagination
+import app.layout.BookSummary as BookSummaryInfo
+import app.layout.PaginationEntity
+import app.model.PagedResult
 import io.reactivex.functions.Function
 
-object ResponseMapper : Function<Pagination, PagedResult> {
-    override fun apply(response: Pagination): PagedResult {
-        // The whole conversion is delegated to PaginationMapper.toPagedResult.
-        return PaginationMapper.toPagedResult(response)
+object ResponseMapper : Function<PaginationEntity<BookSummaryInfo>, PagedResult<*>> {
+    override fun apply(response: PaginationEntity<BookSummaryInfo>): PagedResult<*> {
+        // The whole conversion is delegated to PaginationMapper.
+        return PaginationMapper.map(response)
     }
 }

@@ -1,14 +1,15 @@
 package app.comic.data
 
 import app.event.PaginationMapper
-import app.layout.Pagination
+import app.layout.BookSummary as BookSummaryInfo
+import app.layout.PaginationEntity
 import app.model.PagedResult
 import io.reactivex.functions.Function
 
-object SettingMapper : Function<Pagination, PagedResult<*>> {
+object SettingMapper : Function<PaginationEntity<BookSummaryInfo>, PagedResult<*>> {
 
-  override fun apply(settings: Pagination): PagedResult<*> {
-    return PaginationMapper.toDomain(settings)
+  override fun apply(settings: PaginationEntity<BookSummaryInfo>): PagedResult<*> {
+    return PaginationMapper.map(settings)
   }
 
 }

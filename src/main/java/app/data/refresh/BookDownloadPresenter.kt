@@ -6,20 +6,20 @@ import app.model.ReadingHistory
 import app.presenter.PresenterContract
 import app.state.EventSubject
 import app.state.StateHolder
-import app.tag.TagE
+import app.tag.BookRepository
 import app.tag.TagH
 import io.reactivex.disposables.CompositeDisposable
 
 class BookDownloadPresenter(
-    private val bookId: Int,
-    private val downloadRepository: TagH,
-    private val bookRepository: TagE
+    val bookId: Int,
+    val downloadRepository: TagH,
+    val bookRepository: BookRepository
 ): PresenterContract {
 
     /**
      * All download subscriptions share this container, so they can be disposed together.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val chapterListSubject = StateHolder<List<DownloadChapter>>()
     private val chapterStatusSubject = StateHolder<ReadingHistory>()
     val downloadingChapters = EventSubject<List<BookSummary2>>()
@@ -44,7 +44,7 @@ class BookDownloadPresenter(
 
     fun downloadChapter(chapterId: Int) {
         // Each call starts a separate request for this book's chapter.
-        val disposable = downloadRepository.downloadChapter(bookId, chapterId).doOnSuccess(RefreshResultConsumer<Any>(this)).subscribe();
+        val disposable = downloadRepository.loadChapter(bookId, chapterId).doOnSuccess(RefreshResultConsumer<Any>(this)).subscribe();
         disposables.add(disposable)
     }
 }

@@ -6,7 +6,7 @@ import app.state.EventSubject
 import app.tag.TagH
 
 class DownloadStatusUpdater(
-    private val downloadRepository: TagH
+    val downloadRepository: TagH
 ): PresenterContract {
     val chapterIdsSubject = EventSubject<List<BookSummary2>>()
 
@@ -35,4 +35,6 @@ class DownloadStatusUpdater(
     fun updateChapterProgress(bookId: Int, chapterId: Int, name: String, tmpFile: String, userList: Boolean) {
         downloadRepository.updateChapterProgress(bookId, chapterId, name, tmpFile, userList)
     }
+
+    fun getDownloadedFiles(bookId: Int, chapterId: Int): Array<String> = downloadRepository.getDownloadedFiles(bookId, chapterId)
 }

@@ -42,7 +42,7 @@ class DownloadAlertDialog : DialogFragment() {
         val width = ImageLoader.dpToPx(280)
         // Width is fixed at 280dp and -2 is WRAP_CONTENT for height; it is reapplied on every
         // resume, after the window is shown.
-        dialog.window.setLayout(width, -2)
+        dialog!!.window!!.setLayout(width, -2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

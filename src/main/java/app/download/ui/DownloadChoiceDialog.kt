@@ -157,7 +157,7 @@ class DownloadChoiceDialog : DialogFragment() {
 
   private fun showPaymentInfo(link: ChapterLink) {
     // The payment step allows cancelling by touching outside, unlike step 2.
-    dialog.setCanceledOnTouchOutside(true)
+    dialog!!.setCanceledOnTouchOutside(true)
     ToastUtils.showView(mViewStep3)
     ToastUtils.hideView(mViewStep1)
     ToastUtils.hideView(mViewStep2)
@@ -221,7 +221,7 @@ class DownloadChoiceDialog : DialogFragment() {
   }
 
   private fun showSubmitButton() {
-    dialog.setCanceledOnTouchOutside(false)
+    dialog!!.setCanceledOnTouchOutside(false)
     ToastUtils.showView(mViewStep2)
     ToastUtils.hideView(mViewStep1)
     ToastUtils.hideView(mViewStep3)
@@ -229,7 +229,7 @@ class DownloadChoiceDialog : DialogFragment() {
 
   /** 回到章节选择步骤，允许点击外部关闭 */
   private fun showChoiceStep() {
-    dialog.setCanceledOnTouchOutside(true)
+    dialog!!.setCanceledOnTouchOutside(true)
     ToastUtils.showView(mViewStep1)
     ToastUtils.hideView(mViewStep2)
     ToastUtils.hideView(mViewStep3)

@@ -21,6 +21,7 @@ class DownloadConfirmDialog : DialogFragment() {
     var titleText: CharSequence? = null
     var messageText: CharSequence? = null
     var confirmText: String? = null
+    var cancelText: String? = null
     private val mViewTitle: TextView by ImageLoader.bindView(this, R.id.download_confirm_title)
     private val mViewMessage: TextView by ImageLoader.bindView(this, R.id.download_confirm_message)
     private val mViewCancel: TextView by ImageLoader.bindView(this, R.id.download_confirm_cancel)
@@ -43,15 +44,16 @@ class DownloadConfirmDialog : DialogFragment() {
         val width = ImageLoader.dpToPx(280)
         // Width is fixed at 280dp and -2 is WRAP_CONTENT for height; it is reapplied on every
         // resume, after the window is shown.
-        dialog.window.setLayout(width, -2)
+        dialog!!.window!!.setLayout(width, -2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Each null text falls back to a string resource; the cancel label always comes from the
-        // layout.
+        // Each null text falls back to a string resource; without a cancel text the layout's
+        // label stays.
         mViewTitle.text = if (titleText != null) titleText else context?.getString(R.string.hint)
         mViewMessage.text = if (messageText != null) messageText else context?.getString(R.string.download_confirm)
         mViewConfirm.text = if (confirmText != null) confirmText else context?.getString(R.string.confirm)
+        if (cancelText != null) mViewCancel.text = cancelText
         // Both buttons dismiss after their listener runs, and also when no listener is set.
         mViewCancel.setOnClickListener { v ->
             when ((v.id)) {

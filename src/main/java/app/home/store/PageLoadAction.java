@@ -21,7 +21,7 @@ public final class PageLoadAction implements ActionHost.ActionHandler {
     int gender = NovelStoreFragment.getGender(presenter);
     int itemCount = NovelStoreFragment.getItemCount(presenter);
     // Load the next page after the items already shown and keep the subscription with the view model
-    Disposable disposable = ((CachedHomeRepository) viewModel.repository)
+    Disposable disposable = ((CachedHomeRepository) viewModel.getMBookStoreRepository())
         .loadMoreRecommends(gender, itemCount)
         .subscribe(new LocalNotifyHandler(viewModel), new LocalRefreshHandler(viewModel));
     // The repository must be a CachedHomeRepository, or the cast throws before any request starts.

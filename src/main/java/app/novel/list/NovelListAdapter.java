@@ -46,7 +46,7 @@ public class NovelListAdapter extends SectionAdapter {
     @Override
     public long getItemId(int position) {
         Book book = books.get(position);
-        return book.bookId;
+        return book.getBookId();
     }
 
     @Override
@@ -65,10 +65,10 @@ public class NovelListAdapter extends SectionAdapter {
         BookHolder bookHolder = holder;
         Context context = bookHolder.itemView.getContext();
         Book book = books.get(position);
-        bookHolder.name.setText(book.name);
+        bookHolder.name.setText(book.getName());
         // coverInfo is read without a check, so every book must carry one.
         ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.with(context)
-                .load(book.coverInfo.vert)
+                .load(book.getCoverInfo().getVert())
                 .applyOptions(((RequestOptions) new RequestOptions()
                         .placeholder(R.drawable.default_cover_horizontal))
                         .error(R.drawable.default_cover_horizontal));

@@ -31,22 +31,22 @@ public class StoreBookAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, Book item) {
         //主题
-        String name = item.name;
+        String name = item.getName();
         if (name != null)
             helper.setText(R.id.store_item_book_name, name);
         //封面
-        ImagePair cover = item.coverInfo;
+        ImagePair cover = item.getCoverInfo();
         ImageView coverView = helper.getView(R.id.store_item_book_cover);
         // Only the vert image of coverInfo is loaded, with the default cover drawable passed to
         // both the sized options and a.
         if (cover != null)
             ImageLoader.with(coverView)
-                    .load(cover.vert)
+                    .load(cover.getVert())
                     .applyOptions(((RequestOptions) StringHelper.sizedRequestOptions(R.drawable.default_cover_horizontal))
                             .placeholder(R.drawable.default_cover_horizontal))
                     .into(coverView);
         //简介
-        String intro = item.intro;
+        String intro = item.getIntro();
         if (intro != null)
             helper.setText(R.id.store_item_book_desc, intro);
         // Gender 1 picks the girl background; every other value, zero included, picks the default.

@@ -43,7 +43,7 @@ public class TopRankAdapter extends SectionAdapter {
     @Override
     public long getItemId(int position) {
         Book book = books.get(position);
-        return book.bookId;
+        return book.getBookId();
     }
 
     @Override
@@ -63,8 +63,8 @@ public class TopRankAdapter extends SectionAdapter {
 
         Book book = books.get(position);
         // The rank is the position plus one, e.g. position 0 gives "1 " followed by the name.
-        bookHolder.name.setText((position + 1) + " " + book.name);
-        bookHolder.category.setText(book.category);
+        bookHolder.name.setText((position + 1) + " " + book.getName());
+        bookHolder.category.setText(book.getCategory());
         // Only the first three positions get a coloured rank tag. INVISIBLE, not GONE, keeps the
         // tag's space so rows stay aligned.
         if (position < 3) {
@@ -85,14 +85,14 @@ public class TopRankAdapter extends SectionAdapter {
             bookHolder.tag.setVisibility(View.INVISIBLE);
         }
         ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.with(context)
-                .load(book.coverInfo.vert)
+                .load(book.getCoverInfo().getVert())
                 .applyOptions(((RequestOptions) new RequestOptions()
                         .placeholder(R.drawable.default_cover_horizontal))
                         .error(R.drawable.default_cover_horizontal));
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         requestBuilder.into(bookHolder.cover);
         // level becomes text by concatenation, e.g. 12 gives "12".
-        bookHolder.bookhot.setText(book.level + "");
+        bookHolder.bookhot.setText(book.getLevel() + "");
     }
 
     @Override

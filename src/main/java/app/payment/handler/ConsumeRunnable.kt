@@ -9,8 +9,8 @@ import io.reactivex.functions.Action
  */
 class ConsumeRunnable(private val task: PayClickListener) : Action {
     override fun run() {
-        val presenter = task.activity.viewModelOf
+        val presenter = task.activity.mViewModel
         val skuId = task.order.skuId
-        ((presenter.repo as PaymentRepository).provider.local() as CacheRepository).removeLocaleOrder(skuId)
+        ((presenter.repo as PaymentRepository).provider.cache as CacheRepository).deletePaymentOrder(skuId)
     }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
-import app.payment.handler.SkuDetailsResponseListener
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.norleren.comic.app.payment.PayActivity
 import com.dalnetec.i18n.app.R
 
@@ -28,10 +28,10 @@ class CreateOrderSkuDetailsListener(private val activity: PayActivity,
                 // Stored by sku before the order request starts.
                 activity.skuDetailsMap[it.sku] = it
 
-                activity.viewModelOf.createOrder(it.sku, orderType, channel)
+                activity.mViewModel.createOrder(it.sku, orderType, channel)
             }
         } else {
-            activity.loadingDialog.dismiss()
+            activity.mLoadingDialog.dismiss()
             val dialog = AlertDialog.Builder(activity)
                 .setMessage(activity.getString(R.string.dialog_text_error_6))
                 .setPositiveButton(activity.getString(R.string.confirm), null)

@@ -31,7 +31,7 @@ class PaymentResultConsumer(private val activity: PayActivity) : Consumer<Paymen
         activity.setResult(Activity.RESULT_OK)
 
         // Consume each purchase token only once
-        val manager = activity.billingManager
+        val manager = activity.mBillingManager
         val token = pay.purchaseToken
         // The set is created lazily and kept on the billing manager, so repeated results for one
         // token consume it once.
@@ -50,11 +50,11 @@ class PaymentResultConsumer(private val activity: PayActivity) : Consumer<Paymen
         // Example: three orders raise the counter to 3; only the third result brings it to 0 and
         // shows success.
         if (activity.requestCounter.decrementAndGet() == 0) {
-            activity.loadingDialog.dismiss()
+            activity.mLoadingDialog.dismiss()
 
             LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
             activity.showRechargeSuccess(pay)
-            activity.sendWelfareWithType(2)
+            sendWelfareWithType(activity, 2)
         }
     }
 }

@@ -88,7 +88,7 @@ class PendingOrderDialog : DialogFragment() {
         mCoinView.text = mCoin.toString()
         // The 1000L makes the product a Long, so a large seconds value cannot overflow Int; 900 s
         // gives 900000 ms.
-        mTimer.setTime(mExpiryTime * 1000L)
+        mTimer.time = mExpiryTime * 1000L
         mTimer.start()
     }
 

@@ -17,17 +17,17 @@ class PurchaseListConsumer(private val activity: PayActivity) : Consumer<List<Pa
 
     override fun accept(purchases: List<PaymentOrder>) {
         if (purchases.isNotEmpty()) {
-            activity.loadingDialog.message = activity.getString(R.string.dialog_text_finish_purchase)
+            activity.mLoadingDialog.message = activity.getString(R.string.dialog_text_finish_purchase)
             // Outside touches must not dismiss the dialog while orders are being completed.
-            activity.loadingDialog.setCanceledOnTouchOutside(false)
-            activity.loadingDialog.show()
+            activity.mLoadingDialog.setCanceledOnTouchOutside(false)
+            activity.mLoadingDialog.show()
 
 
             purchases.forEach {
                 // One count per request, added before subscribing; PaymentResultConsumer
                 // decrements it and finishes only at zero.
                 activity.requestCounter.getAndIncrement()
-                val presenter = activity.viewModelOf
+                val presenter = activity.mViewModel
                 val packageName = activity.packageName
                 val sku = it.skuId
                 val repository = presenter.repo as PaymentRepository
@@ -36,7 +36,7 @@ class PurchaseListConsumer(private val activity: PayActivity) : Consumer<List<Pa
                 val result = repository.provider.remote()
                     .completeOrder(packageName, sku, it.remark, it.id, AppConfig.section)
                     .doOnSuccess(PaymentSaveConsumer(repository, sku))
-                    .subscribeOn(repository.provider.schedulers().io())
+                    .subscribeOn(repository.provider.remote.subscribeScheduler)
                     .map(PaymentResultMapper)
                 presenter.disposables.add(
                     result.doOnSuccess(CompletePurchaseSuccessConsumer(presenter))

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
-import app.payment.handler.SkuDetailsResponseListener
+import com.android.billingclient.api.SkuDetailsResponseListener
 import app.model.PaymentOrder
 import com.norleren.comic.app.payment.PayActivity
 import com.dalnetec.i18n.app.R
@@ -32,7 +32,7 @@ class SkuDetailsPurchaseListener(
                 activity.launchPurchase(order)
             }
         } else {
-            activity.loadingDialog.dismiss()
+            activity.mLoadingDialog.dismiss()
             val dialog = AlertDialog.Builder(activity)
                 .setMessage(activity.getString(R.string.dialog_text_error_6))
                 .setPositiveButton(activity.getString(R.string.confirm), null)

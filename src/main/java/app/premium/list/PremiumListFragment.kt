@@ -16,7 +16,7 @@ import app.util.bindView
 import app.widget.StatusViewBuilder
 import com.norleren.comic.app.widget.NewStatusLayout
 import com.norleren.comic.app.widget.ScrollChildSwipeRefreshLayout
-import com.norleren.comic.presentation.component.premium.PremiumViewModel
+import app.premium.PremiumListPresenter
 import app.state.Resource
 import app.state.ResourceStatus
 import com.dalnetec.i18n.app.R
@@ -35,7 +35,7 @@ class PremiumListFragment : Fragment() {
     private val mViewToolbar by bindView<Toolbar>(R.id.toolbar)
     private val adapter = PremiumListAdapter()
     private val mViewModel by lazy {
-        PremiumViewModel(AppProvider.mProviderImpl.recordRepository)
+        PremiumListPresenter(AppProvider.mProviderImpl.recordRepository)
     }
     private val disposables = CompositeDisposable()
     private lateinit var mStateHelper: StatusViewBuilder
@@ -61,7 +61,7 @@ class PremiumListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val d = mViewModel.mPremiumList.hide()
+        val d = mViewModel.premiumListSubject.hide()
                 .subscribe(::setupPremiumList)
         disposables.add(d)
         mViewToolbar.title = getString(R.string.title_give_log)
@@ -78,7 +78,7 @@ class PremiumListFragment : Fragment() {
         adapter.setOnLoadMoreListener({ mViewModel.loadPremiumList(false) }, mViewList)
         val statusViewBuilder = StatusViewBuilder(mViewStatus)
         val empty = getString(R.string.view_status_empty)
-        statusViewBuilder.showEmptyView(empty, R.drawable.img_page_empty)
+        statusViewBuilder.showEmpty(R.drawable.img_page_empty, empty)
         statusViewBuilder.showError(getString(R.string.error_get_purchase_list)) { mViewModel.loadPremiumList(true) }
         mStateHelper = statusViewBuilder
     }
@@ -86,8 +86,8 @@ class PremiumListFragment : Fragment() {
     /**
      * Applies one list emission to the adapter, the status layout and the refresh spinner.
      */
-    private fun setupPremiumList(resource: Resource<MutableList<PremiumDetail>>) {
-        when (resource.status) {
+    private fun setupPremiumList(resource: Resource<List<PremiumDetail>>) {
+        when (resource.state) {
             ResourceStatus.SUCCESS -> {
                 val t = resource.data
                 if (t != null) {

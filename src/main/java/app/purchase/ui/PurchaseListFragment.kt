@@ -20,7 +20,7 @@ import app.comic.data.PaymentRepository
 import app.dialog.LoadingDialog
 import app.injection.AppProvider
 import app.payment.handler.PaymentCallback
-import app.state.ViewState
+import app.state.PageState
 import app.widget.GridSpacingDecoration
 import app.util.ToastUtils
 import core.error.ErrorMessages
@@ -151,8 +151,8 @@ class PurchaseListFragment : Fragment(), PurchaseListView {
             .doOnNext { state ->
                 mLoadingDialog.dismiss()
                 when (state) {
-                    is ViewState.Failure2 -> {
-                        ToastUtils.showToast(requireContext(), ErrorMessages.getMessage(requireContext(), state))
+                    is PageState.Error -> {
+                        ToastUtils.showToast(requireContext(), ErrorMessages.getMessage(requireContext(), state.code, state.desc))
                     }
                     else -> {
                     }

@@ -25,7 +25,7 @@ public final class BalanceConsumer implements Consumer<Object> {
     BatchSubscribeFragment.getBalanceView(this.fragment).setText((CharSequence)this.fragment.getString(R.string.balance_hint, user.balance, user.bonusBalance));
     // Both balances count together, and an exact match is enough. For example, 30 + 20 against a
     // price of 50 allows confirming.
-    if (user.balance + user.bonusBalance >= this.priceInfo.discountPrice) {
+    if (user.balance + user.bonusBalance >= this.priceInfo.getDiscountPrice()) {
       BatchSubscribeFragment.getSubscribeViewOf(this.fragment).setText(this.fragment.getString(R.string.confirm_subscribe));
       BatchSubscribeFragment.setSubscribing(this.fragment, false);
     }

@@ -21,6 +21,7 @@ import com.squareup.moshi.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
+import app.comic.data.UserRepository
 import app.injection.AppProvider
 import app.model.User
 import app.novel.chapter.ChapterSubscribeInfo
@@ -246,7 +247,7 @@ class SubscribeDialog(
         // Balance updates go to BalanceUpdateConsumer, and subscribe-info updates go to
         // WrapperConsumer. Both live in the presenter's container.
         presenter!!.disposables.add(
-            presenter!!.userRepo.observeUser()
+            (presenter!!.userRepo as UserRepository).observeUser()
                 .doOnNext(BalanceUpdateConsumer(presenter!!))
                 .subscribe()
         )

@@ -16,6 +16,6 @@ public final class AddChapterAction implements Action {
     @Override
     public final void run() {
         // unlockedIds gets chapter.status, read when run rather than at construction.
-        owner.unlockedIds.add(chapter.status);
+        owner.getUnlockedIds().add(chapter.getStatus());
     }
 }

@@ -4,7 +4,7 @@ import com.norleren.comic.cache.sqlite.BookStore
 import com.norleren.comic.domain.exception.Failure
 
 import app.cache.repository.CacheRepository
-import app.cache.repository.ChapterIdCursorMapper
+import app.cache.repository.ChapterIdColumnMapper
 import app.cache.repository.ListToIntArray
 import app.comic.data.ReadingRepository
 import app.comic.data.UserRepository
@@ -18,6 +18,7 @@ import app.state.Resource
 import app.state.StateHolder
 import app.tag.BookSource
 import app.tag.UserSource
+import com.norleren.comic.remote.model.ContentReporterModel
 import comic.image.PageImage
 
 import io.reactivex.Completable
@@ -42,7 +43,7 @@ class ChapterReadPresenter(
     val userRepository: UserSource,
 ) : PresenterContract {
     val subscriptions = CompositeDisposable()
-    private val chapterInfoState = StateHolder<ReadingHistory>()
+    val chapterInfoState = StateHolder<ReadingHistory>()
     val requests = CompositeDisposable()
     val recordState = StateHolder<User>()
     var currentRecordId = 0
@@ -79,7 +80,7 @@ class ChapterReadPresenter(
         // 1.
         val disposableQuery = ((repository as ReadingRepository).provider.cache as CacheRepository).database.briteDatabase
             .createQuery("BookReport", "select * from BookReport where book_id=? and type <> 'content_issue'", bookId)
-            .mapToList(ChapterIdCursorMapper)
+            .mapToList(ChapterIdColumnMapper)
             .map(ListToIntArray)
             .doOnNext(IdArrayConsumer(1, this))
             .subscribe()
@@ -116,7 +117,7 @@ class ChapterReadPresenter(
     @Suppress("ReturnCount")
     fun resolveChapterId(chapterId: Int): Int {
         var resolvedId = if (chapterId <= 0) {
-            chapterInfoState.value?.chapterId ?: 0
+            chapterInfoState.value?.lastReadChapterId ?: 0
         } else {
             chapterId
         }
@@ -260,6 +261,59 @@ class ChapterReadPresenter(
             .subscribeOn(Schedulers.io())
             .subscribe()
         subscriptions.add(disposable)
+    }
+
+    fun isChapterDownloaded(chapterId: Int): Boolean =
+        (repository as ReadingRepository).provider.cache.isChapterDownloaded(bookId, chapterId)
+
+    fun setSensitiveIgnore(ignore: Boolean) {
+        (repository as ReadingRepository).provider.cache.setSensitiveIgnore(bookId, ignore)
+    }
+
+    fun addToBookshelf() {
+        subscriptions.add(repository.addBookToBookshelf(bookId).subscribe(NoOpAction.INSTANCE, SwallowErrorConsumer.INSTANCE))
+    }
+
+    /**
+     * The chapter list again (on resume); OpenBookSuccessConsumer and OpenBookErrorConsumer publish it.
+     */
+    fun fetchChapterList() {
+        subscriptions.add(repository.getBookCatalog(bookId, false)
+            .subscribe(OpenBookSuccessConsumer(this), OpenBookErrorConsumer(this)))
+    }
+
+    /**
+     * The chapters the user bought, merged into the unlocked ids.
+     */
+    fun subscribe() {
+        subscriptions.add(repository.getSubscribedChapterIds(bookId)
+            .subscribe(ChapterIdsCollector(this), DiscardErrorConsumer.INSTANCE))
+    }
+
+    fun reportChapterCopyright(chapterId: Int) = reportChapter(chapterId, ContentReporterModel.TYPE_COPYRIGHT)
+
+    fun reportChapterImproper(chapterId: Int) = reportChapter(chapterId, ContentReporterModel.TYPE_CONTENT_IMPROPER)
+
+    fun reportChapterIssue(chapterId: Int) = reportChapter(chapterId, ContentReporterModel.TYPE_CONTENT_ISSUE)
+
+    /**
+     * The report is kept locally at once (blocking the chapter unless it is a content issue).
+     */
+    private fun reportChapter(chapterId: Int, type: String) {
+        subscriptions.add(repository.reportChapter(bookId, chapterId, type).subscribe(TitleConsumer(this), NoopErrorConsumer.INSTANCE))
+    }
+
+    /**
+     * Revokes this book's report of the chapter, so it is no longer blocked.
+     */
+    fun resetReport(chapterId: Int) {
+        ((repository as ReadingRepository).provider.cache as CacheRepository).database.briteDatabase
+            .delete("BookReport", "book_id=? and chapter_id=?", bookId.toString(), chapterId.toString())
+    }
+
+    override fun clear() {
+        requests.clear()
+        subscriptions.clear()
     }
 
     /**

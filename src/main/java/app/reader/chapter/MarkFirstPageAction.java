@@ -14,6 +14,6 @@ public final class MarkFirstPageAction implements Action {
 
     @Override
     public final void run() {
-        owner.unlockedIds.add(0);
+        owner.getUnlockedIds().add(0);
     }
 }

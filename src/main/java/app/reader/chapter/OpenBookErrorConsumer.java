@@ -15,6 +15,6 @@ public final class OpenBookErrorConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         // The throwable is dropped; subscribers see only this fixed message in the Resource.
-        this.owner.chapterGroups.state.accept(new Resource("Failed to open book"));
+        this.owner.getChapterGroups().getSubject().onNext(new Resource("Failed to open book"));
     }
 }

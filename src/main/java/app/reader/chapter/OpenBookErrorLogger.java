@@ -15,6 +15,6 @@ public final class OpenBookErrorLogger implements Consumer<Object> {
     public final void accept(Object it) {
         Throwable throwable = (Throwable) it;
         // Nothing is logged; the state gets the same fixed failure message.
-        this.owner.chapterGroups.state.accept(new Resource("Failed to open book"));
+        this.owner.getChapterGroups().getSubject().onNext(new Resource("Failed to open book"));
     }
 }

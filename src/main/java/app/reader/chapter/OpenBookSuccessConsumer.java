@@ -18,6 +18,6 @@ public final class OpenBookSuccessConsumer implements Consumer<Object> {
         // Expects a List, or the cast throws. It is wrapped in a Resource for the chapter group
         // state.
         List accept = (List) obj;
-        this.owner.chapterGroups.state.accept(new Resource(accept));
+        this.owner.getChapterGroups().getSubject().onNext(new Resource(accept));
     }
 }

@@ -19,6 +19,6 @@ public final class ProgressSaveAction implements Action {
     public final void run() {
         // Milliseconds go through startOfDay, then divide by 1000 to seconds and narrow to int.
         int currentTime = (int) (ToastUtils.startOfDay(System.currentTimeMillis()) / 1000L);
-        ((ReadingRepository) owner.repository).saveReadingStatistic(currentTime, progress);
+        ((ReadingRepository) owner.getRepository()).saveReadingStatistic(currentTime, progress);
     }
 }

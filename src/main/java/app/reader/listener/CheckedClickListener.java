@@ -15,7 +15,7 @@ public final class CheckedClickListener implements View.OnClickListener {
         // With no submit listener the click is ignored; otherwise it gets the checkbox state and
         // type.
         if (listener != null) {
-            listener.onSubmitClick(holder.getCheckBox().isChecked(), holder.getType());
+            listener.onSubmitClick(holder.getAutoPayCheckBox().isChecked(), holder.getType());
         }
     }
 }

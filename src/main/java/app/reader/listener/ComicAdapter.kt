@@ -49,9 +49,9 @@ class ComicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val revocationButton: Button = v.findViewById(R.id.reported_revocation)
     }
 
-    private val pages = mutableListOf<PageImage>()
-    private var showEmpty = false
-    private var emptyViewType = 0
+    val pages = mutableListOf<PageImage>()
+    var showEmpty = false
+    var emptyViewType = 0
 
     var localCache = false
     var checkListener: ItemCheckListener? = null
@@ -155,7 +155,7 @@ class ComicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val request = (ImageLoader.with(imageView)
                         .asDrawable()
                         .load(uri) as ImageRequestBuilder<Drawable>)
-                        .comic(page.width, page.height)
+                        .comic(page.getWidth(), page.getHeight())
                 request.transition(DrawableTransitionOptions.withCrossFade())
                 val builder = request.limitSize(R.drawable.drawable_comic_placeholder)
                 // 清空已有监听器后再添加当前页面的回调
@@ -208,6 +208,26 @@ class ComicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
+     * The pages of a new chapter, read from the local files when the chapter is downloaded.
+     */
+    fun setData(data: List<PageImage>, downloaded: Boolean) {
+        showEmpty = false
+        localCache = downloaded
+        pages.clear()
+        pages.addAll(data)
+        notifyDataSetChanged()
+    }
+
+    fun clear() {
+        pages.clear()
+        notifyDataSetChanged()
+    }
+
+    fun setItemCheckListener(listener: ItemCheckListener) {
+        checkListener = listener
+    }
+
+    /**
      * Drops all pages, so the item count becomes 1 and that item uses type 2, the reported view.
      */
     fun showEmptyView() {
@@ -217,7 +237,7 @@ class ComicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    interface ItemCheckListener {
+    fun interface ItemCheckListener {
         fun onItemChecked(v: View, isChecked: Boolean)
     }
 }

@@ -30,7 +30,7 @@ class ComicImageTarget(
         // A recycled holder may now show another page; only a matching uri tag lets this late
         // result resize the item and mark the page.
         if (imageView.getTag(imageView.id) == uri) {
-            adapter.setImageSize(holder, page.width, page.height)
+            adapter.setImageSize(holder, page.getWidth(), page.getHeight())
             page.loadState = PageImage.LoadState.LOADING
             return false
         }

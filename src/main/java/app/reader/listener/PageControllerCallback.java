@@ -20,19 +20,19 @@ public class PageControllerCallback implements PageControllerView.PageController
      */
     public void setControllerVisible(boolean visible) {
         if (!visible) {
-            if (fragment.savedBrightness == null) {
-                fragment.savedBrightness = new BrightnessState(0, 20);
+            if (ComicReaderFragment.getSavedBrightness(fragment) == null) {
+                ComicReaderFragment.setSavedBrightness(fragment, new PageInfo(0, 20));
             }
-            fragment.savedBrightness.update(fragment.brightness);
+            ComicReaderFragment.getSavedBrightness(fragment).copyFrom(ComicReaderFragment.getBrightness(fragment));
         }
         // Hide animates from the stored value down to 0; show animates from 0 up to it.
-        int startBrightness = visible ? 0 : fragment.savedBrightness.value;
-        int endBrightness = visible ? fragment.savedBrightness.value : 0;
+        int startBrightness = visible ? 0 : ComicReaderFragment.getSavedBrightness(fragment).getIndex();
+        int endBrightness = visible ? ComicReaderFragment.getSavedBrightness(fragment).getIndex() : 0;
 
         ValueAnimator animator = ValueAnimator.ofInt(startBrightness, endBrightness);
         animator.addUpdateListener(valueAnimator -> {
             int brightness = (int) valueAnimator.getAnimatedValue();
-            fragment.setBrightness(brightness);
+            ComicReaderFragment.setBrightness(fragment, brightness);
         });
         animator.start();
     }
@@ -42,18 +42,18 @@ public class PageControllerCallback implements PageControllerView.PageController
         if (fragment.mStatusLayout.getStatus() == 0) {
             return;
         }
-        BookSummary2 nextChapter = fragment.getAdjacentChapter(1);
+        BookSummary2 nextChapter = ComicReaderFragment.getAdjacentChapter(fragment, 1);
         if (nextChapter != null) {
             // A next chapter with wordCount 1 opens only for VIP; other users get the login
             // prompt.
-            if (nextChapter.wordCount == 1 && !fragment.presenter.isVip()) {
-                fragment.promptLogin();
+            if (nextChapter.getWordCount() == 1 && !ComicReaderFragment.getPresenter(fragment).isVip()) {
+                ComicReaderFragment.promptLogin(fragment);
             } else {
-                fragment.openChapterSimple(nextChapter);
+                ComicReaderFragment.openChapterSimple(fragment, nextChapter);
             }
         } else {
             // A null from getAdjacentChapter(1) means there is no next chapter.
-            fragment.toastFromFragment(fragment.getString(R.string.reader_no_next));
+            ComicReaderFragment.toastFromFragment(fragment, fragment.getString(R.string.reader_no_next));
         }
     }
 }

@@ -17,7 +17,7 @@ public class PageScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_IDLE:
                 // Max is the last index: 20 pages give a max of 19, so the final page fills the
                 // bar.
-                fragment.mControllerView.setProgressAndMax(fragment.findCurrentPosition(), fragment.getAdapter().getItemCount() - 1);
+                fragment.mControllerView.setProgressAndMax(ComicReaderFragment.findCurrentPosition(fragment), ComicReaderFragment.getAdapter(fragment).getItemCount() - 1);
                 break;
         }
     }
@@ -25,6 +25,6 @@ public class PageScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Also runs on every scroll step, not only at rest.
-        fragment.mControllerView.setProgressAndMax(fragment.findCurrentPosition(), fragment.getAdapter().getItemCount() - 1);
+        fragment.mControllerView.setProgressAndMax(ComicReaderFragment.findCurrentPosition(fragment), ComicReaderFragment.getAdapter(fragment).getItemCount() - 1);
     }
 }

@@ -14,13 +14,13 @@ public class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Stores the progress first; the position below is read back from the view.
-        view.setProgress(progress);
+        PageControllerView.setProgress(view, progress);
         // Only user drags move the list. Progress set by the scroll listener arrives with fromUser
         // false, so scroll and bar do not feed each other.
-        if (view.getCallback() != null && fromUser) {
-            PageControllerView.PageControllerCallback callback = view.getCallback();
-            int position = view.getProgress();
-            view.getMaxProgress();
+        if (PageControllerView.getCallback(view) != null && fromUser) {
+            PageControllerView.PageControllerCallback callback = PageControllerView.getCallback(view);
+            int position = PageControllerView.getProgress(view);
+            PageControllerView.getMaxProgress(view);
             ((PageControllerCallback) callback).fragment.mRecyclerView.scrollToPosition(position);
         }
     }
@@ -32,10 +32,10 @@ public class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // On release, jumps to the final progress again, whatever fromUser was.
-        if (view.getCallback() != null) {
-            PageControllerView.PageControllerCallback callback = view.getCallback();
-            int position = view.getProgress();
-            view.getMaxProgress();
+        if (PageControllerView.getCallback(view) != null) {
+            PageControllerView.PageControllerCallback callback = PageControllerView.getCallback(view);
+            int position = PageControllerView.getProgress(view);
+            PageControllerView.getMaxProgress(view);
             ((PageControllerCallback) callback).fragment.mRecyclerView.scrollToPosition(position);
         }
     }

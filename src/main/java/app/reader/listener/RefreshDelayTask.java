@@ -1,5 +1,7 @@
 package app.reader.listener;
 
+import com.norleren.comic.app.component.reader.PageControllerView;
+
 public class RefreshDelayTask implements Runnable {
     public final PageRefreshCallback owner;
 
@@ -13,7 +15,7 @@ public class RefreshDelayTask implements Runnable {
      */
     @Override
     public void run() {
-        ((PageControllerCallback) owner.fragment.mControllerView.getmCallback()).goToNextChapter();
+        ((PageControllerCallback) PageControllerView.getCallback(owner.fragment.mControllerView)).goToNextChapter();
         owner.fragment.pullToRefreshLayout.finishLoadMore();
     }
 }

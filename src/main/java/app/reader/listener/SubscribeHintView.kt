@@ -19,12 +19,12 @@ class SubscribeHintView(context: Context) : FrameLayout(context, null) {
     private val priceView: TextView
     private val surplusView: TextView
     private val subscribePriceView: TextView
-    private val autoPayCheckBox: CheckBox
+    val autoPayCheckBox: CheckBox
     private val hintView: TextView
 
     var checked: Boolean = false
         private set
-    private var submitListener: OnSubmitClickListener? = null
+    var submitListener: OnSubmitClickListener? = null
 
     var type: Int = 0
 

@@ -16,7 +16,7 @@ public final class LoadingStateRunnable implements Runnable {
         // Marks the chapter loaded, hands pendingNotify to autoBuySubject, then sets layout status
         // 3 and clears loading.
         ReaderActivity readerActivity = this.activity;
-        readerActivity.chapterLoaded = true;
+        readerActivity.contentShown = true;
         NovelReaderPresenter novelReaderPresenter = readerActivity.viewModel;
         novelReaderPresenter.autoBuySubject.onNext(Boolean.valueOf(novelReaderPresenter.pendingNotify));
         readerActivity.statusLayout.setStatus(3);

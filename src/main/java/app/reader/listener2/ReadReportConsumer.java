@@ -20,6 +20,6 @@ public final class ReadReportConsumer implements Consumer<Object> {
     public void accept(Object obj) {
         TaskResult result = (TaskResult) obj;
         // Receivers must match this action and the next_time, new_remind and message keys exactly.
-        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("elritix.intent.action.READ_REPORT").putExtra("next_time", result.code).putExtra("new_remind", result.success).putExtra("message", result.message));
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("elritix.intent.action.READ_REPORT").putExtra("next_time", result.getCode()).putExtra("new_remind", result.getSuccess()).putExtra("message", result.getMessage()));
     }
 }

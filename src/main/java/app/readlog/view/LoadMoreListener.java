@@ -12,6 +12,6 @@ public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
     @Override
     public final void onLoadMoreRequested() {
         // The count of loaded items is the next offset; 20 loaded requests from 20.
-        owner.presenter.requestPage(owner.adapter.getData().size());
+        ReadLogFragment.presenterOf(owner).requestPage(ReadLogFragment.adapterOf(owner).getData().size());
     }
 }

@@ -15,6 +15,7 @@ import com.dalnetec.i18n.app.R
 import app.util.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.JvmStatic
+import unnamed.BackPressClickListener
 
 class ReadLogFragment : Fragment() {
 
@@ -128,7 +129,7 @@ class ReadLogFragment : Fragment() {
         mListView.addOnItemTouchListener(ItemClickListener(this))
         // render reads this lateinit helper, so it must be set before any state is rendered.
         mStateHelper = StatusViewBuilder(mViewStatus).apply {
-            showEmpty(getString(R.string.view_status_empty), R.drawable.img_page_empty)
+            showEmpty(R.drawable.img_page_empty, getString(R.string.view_status_empty))
             showError(
                 getString(R.string.error_get_purchase_list),
                 BackPressClickListener(1, this@ReadLogFragment)
@@ -143,6 +144,15 @@ class ReadLogFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun stateHelperOf(owner: ReadLogFragment) = owner.mStateHelper
+
+        @JvmStatic
+        fun presenterOf(owner: ReadLogFragment) = owner.mViewModel
+
+        @JvmStatic
+        fun adapterOf(owner: ReadLogFragment) = owner.mAdapter
+
         @JvmStatic
         fun newInstance(): Fragment {
             return ReadLogFragment()

@@ -12,6 +12,6 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override
     public final void onRefresh() {
         // Offset 0 asks for the first page again, starting the list over.
-        owner.presenter.requestPage(0);
+        ReadLogFragment.presenterOf(owner).requestPage(0);
     }
 }

@@ -115,7 +115,7 @@ class WebFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshLayout.setScollUpChild(webView)
-        (webDelegate.webView ?: throw IllegalStateException("WebView is Null!!!")).get().settings.javaScriptEnabled = true
+        (webDelegate.webView.get() ?: throw IllegalStateException("WebView is Null!!!")).settings.javaScriptEnabled = true
         webView.settings.apply {
             javaScriptEnabled = true
             setAppCacheEnabled(true)

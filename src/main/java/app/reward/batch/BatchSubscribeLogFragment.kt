@@ -70,7 +70,7 @@ class BatchSubscribeLogFragment : Fragment() {
         }
     }
 
-    private class BatchLogAdapter(context: Context) : BaseQuickAdapter<CostDetail, BaseViewHolder>(R.layout.item_record_detail, null) {
+    class BatchLogAdapter(context: Context) : BaseQuickAdapter<CostDetail, BaseViewHolder>(R.layout.item_record_detail, null) {
 
         /**
          * Expects formatDatetime to return at least 11 characters: the date cell takes indices 5 to 10 and
@@ -166,11 +166,11 @@ class BatchSubscribeLogFragment : Fragment() {
         }, mRecyclerView)
 
         mStateHelper = StatusViewBuilder(mStatusLayout)
-        mStateHelper.setEmptyView(getString(R.string.view_status_empty), R.drawable.img_page_empty)
-        mStateHelper.setErrorView(
+        mStateHelper.showEmpty(R.drawable.img_page_empty, getString(R.string.view_status_empty))
+        mStateHelper.showError(
             getString(R.string.error_get_purchase_list),
             View.OnClickListener {
-                mStateHelper.showHideLayout()
+                mStateHelper.layout.showLoading()
                 // Retry asks for offset 0 again.
                 mViewModel.pageSubject.onNext(0)
             }

@@ -1,7 +1,7 @@
 package app.reward.batch
 
 import com.zalratec.comic.domain.model.CostDetail
-import com.zalratec.comic.domain.repository.RecordRepository
+import app.tag.RecordRepository
 import app.presenter.PresenterContract
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -34,8 +34,8 @@ class BatchSubscribeLogViewModel(
         // page requests are collapsed for 200 ms before a fetch starts
         pageSubject.throttleWithTimeout(200, TimeUnit.MILLISECONDS)
             .concatMapSingle(BatchDetailFetcher(this))
-            .doOnNext(SubscribeResultConsumer(this))
-            .doOnError(ErrorLogConsumer.instance)
+            .doOnNext(SubscribeResultConsumer<Any>(this))
+            .doOnError(ErrorLogConsumer.INSTANCE)
             .subscribe()
             .also { disposables.add(it) }
     }

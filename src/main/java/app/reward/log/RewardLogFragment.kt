@@ -62,7 +62,7 @@ class RewardLogFragment : Fragment() {
         // This must be assigned before the subscriptions below, because their handlers read it.
         // Reading a lateinit before assignment throws.
         mStateHelper = StatusViewBuilder(mStatusLayout).apply {
-            setEmptyView(getString(R.string.view_status_empty), R.drawable.img_page_empty)
+            showEmpty(R.drawable.img_page_empty, getString(R.string.view_status_empty))
             showError(
                 getString(R.string.error_get_purchase_list),
                 RewardLogRetryClickListener(this@RewardLogFragment)
@@ -76,7 +76,7 @@ class RewardLogFragment : Fragment() {
         }
         disposables.add(disposable2)
         val disposable3 = mViewModel.mMsgSubject.hide()
-            .subscribe(EmptyStringConsumer.instance)
+            .subscribe(EmptyStringConsumer.INSTANCE)
         disposables.add(disposable3)
     }
 

@@ -12,7 +12,7 @@ public final class PayloadExtractor implements Function {
     public final Object apply(Object obj) {
         // Throws ClassCastException unless the data is an UpdateInfo. A null payload passes the
         // cast.
-        return (UpdateInfo) ((Resource) obj).data;
+        return (UpdateInfo) ((Resource) obj).getData();
     }
 
     private PayloadExtractor() {

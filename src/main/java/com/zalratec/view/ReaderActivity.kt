@@ -980,8 +980,8 @@ class ReaderActivity : AppCompatActivity(),
     fun setupBook(bookInfo: ReadingHistory) {
         book = bookInfo
         val category = ChineseConverter.SIMPLIFIED.convert(bookInfo.book.category)
-        AnalyticsLogger.setCategory(category)
-        isSubscribed = bookInfo.inBookshelf
+        AnalyticsLogger.logEvent(category)
+        isSubscribed = bookInfo.downloaded
         "book.book.wholeSubscribe" + viewModel.subscribed
         if (!viewModel.isSubscriptionValid() && !viewModel.subscribed) {
             buyView.visibility = View.VISIBLE

@@ -15,7 +15,7 @@ public final class ListAppendConsumer implements Consumer<List> {
     @Override
     public final void accept(List list) {
         // The status layout switches to content before the new items are appended to the adapter.
-        MessageFragment.stateHelperOf(presenter).statusLayout.showContent();
-        MessageFragment.adapterOf(presenter).addData(list);
+        presenter.mStateHelper.getLayout().showContent();
+        presenter.getMAdapter().addData(list);
     }
 }

@@ -17,6 +17,6 @@ public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
     @Override
     public final void onLoadMoreRequested() {
         // the next page starts after the items already shown
-        MessageFragment.viewModelOf(presenter).loadMore(MessageFragment.adapterOf(presenter).getData().size());
+        presenter.getMViewModel().loadMessages(presenter.getMAdapter().getData().size());
     }
 }

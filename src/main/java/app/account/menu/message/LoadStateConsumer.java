@@ -16,6 +16,6 @@ public final class LoadStateConsumer implements Consumer<LoadState> {
     public final void accept(LoadState state) {
         // Null states are dropped, so applyPageStatus only ever receives a real value.
         if (state == null) return;
-        MessageFragment.applyPageStatus(presenter, state);
+        MessageFragment.Companion.applyPageStatus(presenter, state);
     }
 }

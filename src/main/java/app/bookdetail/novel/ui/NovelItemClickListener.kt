@@ -10,7 +10,7 @@ class NovelItemClickListener(private val fragment: RankingListFragment) : OnItem
         // Reads the item from the fragment's adapter, not the one passed in; a null item at that
         // position opens nothing.
         fragment.adapter.getItem(position)?.let {
-            NovelDetailActivity.launch(
+            NovelDetailActivity.start(
                 fragment.requireContext(),
                 it.id
             )

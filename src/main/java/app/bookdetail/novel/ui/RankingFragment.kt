@@ -91,7 +91,7 @@ class RankingFragment : Fragment() {
         tabLayout.setupWithViewPager(viewPager, true)
         viewPager.adapter = rankingAdapter
         stateHelper = StatusViewBuilder(statusLayout)
-        stateHelper.setEmpty(getString(R.string.view_status_empty), R.drawable.img_page_empty)
+        stateHelper.showEmpty(R.drawable.img_page_empty, getString(R.string.view_status_empty))
         // The error view stays up until the first list arrives. Retry starts the presenter again.
         stateHelper.showError(getString(R.string.error_get_purchase_list),
                 View.OnClickListener { viewModel.loadRankingTypes() })
@@ -102,7 +102,7 @@ class RankingFragment : Fragment() {
         // This rebuilds the tabs, so the custom views below must be applied after it.
         rankingAdapter.notifyDataSetChanged()
         tabLayout.visibility = View.VISIBLE
-        stateHelper.showContent()
+        stateHelper.layout.showContent()
         for (i in 0 until rankingAdapter.pages.size) {
             val tab: TabLayout.Tab
             // Tabs that are not present are skipped, not created.
@@ -139,7 +139,7 @@ class RankingFragment : Fragment() {
     private fun setupError(errorMsg: String) {
         ToastUtils.showToast(requireContext(), errorMsg)
         tabLayout.visibility = View.GONE
-        stateHelper.showEmpty()
+        stateHelper.layout.showEmpty()
     }
 
     /**

@@ -34,7 +34,7 @@ class RankingListFragment : Fragment() {
     }
     private val disposables = CompositeDisposable()
     internal val adapter by lazy {
-        NovelRankListAdapter(arrayListOf())
+        NovelRankListAdapter()
     }
     private val layoutManager by lazy {
         LinearLayoutManager(this.requireContext())

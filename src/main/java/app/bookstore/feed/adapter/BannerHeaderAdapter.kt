@@ -31,9 +31,11 @@ class BannerHeaderAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val banners = ArrayList<BannerItem>()
 
+    @JvmField
     var showLatelyRead = true
 
-    private val animation = AnimationSet(true)
+    @JvmField
+    val animation = AnimationSet(true)
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return SingleLayoutHelper().apply {
@@ -106,6 +108,7 @@ class BannerHeaderAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         val banner: BannerView = itemView.findViewById(R.id.comic_store_banner)
         val latelyReadText: TextView = itemView.findViewById(R.id.comic_store_lately_read)
         val closeButton: ImageView = itemView.findViewById(R.id.lately_read_close)
+        @JvmField
         val latelyGroup: LinearLayoutCompat =
             itemView.findViewById(R.id.comic_store_lately_group)
     }

@@ -30,7 +30,7 @@ public class BigCoverListAdapter extends BookAdapterBase {
 
   @Override
   public long getItemId(int position) {
-    return this.items.get(position).id;
+    return this.items.get(position).getBookId();
   }
 
   @Override
@@ -45,14 +45,14 @@ public class BigCoverListAdapter extends BookAdapterBase {
     Book book = this.items.get(position);
     TextView name = bookHolder.name;
     if (name != null) {
-      name.setText(book.name);
+      name.setText(book.getName());
     }
     TextView label = bookHolder.label;
     if (label != null) {
-      if (!book.label.isEmpty()) {
+      if (!book.getLabel().isEmpty()) {
         label.setVisibility(0);
-        bookHolder.label.setText(book.label);
-        ToastUtils.setLabelBackground(bookHolder.label, ColorPalette.colorFor(book.label), 2);
+        bookHolder.label.setText(book.getLabel());
+        ToastUtils.setLabelBackground(bookHolder.label, ColorPalette.colorFor(book.getLabel()), 2);
       } else {
         label.setVisibility(8);
         // Colour 0 is fully transparent, so a reused holder keeps no background from an earlier
@@ -62,17 +62,17 @@ public class BigCoverListAdapter extends BookAdapterBase {
     }
     TextView readNum = bookHolder.readNum;
     if (readNum != null) {
-      // readNum shows book.level as plain text.
-      readNum.setText(String.valueOf(book.level));
+      // readNum shows book.getLevel() as plain text.
+      readNum.setText(String.valueOf(book.getLevel()));
     }
     // The chapter title is set only when the view exists and the name is non-empty.
     // latestChapterName must not be null.
-    if (!(bookHolder.lastChapterTitle == null || book.latestChapterName.isEmpty())) {
-      bookHolder.lastChapterTitle.setText(book.latestChapterName);
+    if (!(bookHolder.lastChapterTitle == null || book.getLatestChapterName().isEmpty())) {
+      bookHolder.lastChapterTitle.setText(book.getLatestChapterName());
     }
     if (bookHolder.cover != null) {
       // For example, a cover URL ending in ?w=16&h=9 gives the box a 16:9 ratio.
-      Uri uri = Uri.parse(book.coverInfo.horizontalUrl);
+      Uri uri = Uri.parse(book.getCoverInfo().getHorz());
       String queryParameter = uri.getQueryParameter("w");
       String queryParameter2 = uri.getQueryParameter("h");
       // Missing size parameters fall back to a 3:2 ratio.
@@ -86,7 +86,7 @@ public class BigCoverListAdapter extends BookAdapterBase {
       bookHolder.mCoverLayout.setRatio(
           Float.parseFloat(queryParameter), Float.parseFloat(queryParameter2));
       ImageRequestBuilder<Drawable> request = ImageLoader.with(context)
-          .load(book.coverInfo.horizontalUrl);
+          .load(book.getCoverInfo().getHorz());
       request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
       // The boutique default drawable is used here instead of the horizontal one the other list
       // adapters use.

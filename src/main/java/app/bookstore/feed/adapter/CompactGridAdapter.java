@@ -25,7 +25,7 @@ public class CompactGridAdapter extends BookAdapterBase {
 
     @Override
     public long getItemId(int position) {
-        return items.get(position).id;
+        return items.get(position).getBookId();
     }
 
     @Override
@@ -51,10 +51,10 @@ public class CompactGridAdapter extends BookAdapterBase {
     public void onBindViewHolder(StoreBookHolder holder, int position) {
         Context context = holder.itemView.getContext();
         Book book = items.get(position);
-        holder.name.setText(book.name);
+        holder.name.setText(book.getName());
         // This adapter uses the vertical cover URL and default_cover, while the other book
         // adapters use horizontal images.
-        ImageRequestBuilder<Drawable> loadImagePlaceHolderError = ImageLoader.with(context).load(book.coverInfo.verticalUrl).apply((((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover)).error(R.drawable.default_cover)));
+        ImageRequestBuilder<Drawable> loadImagePlaceHolderError = ImageLoader.with(context).load(book.getCoverInfo().getVert()).apply((((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover)).error(R.drawable.default_cover)));
         loadImagePlaceHolderError.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         loadImagePlaceHolderError.into(holder.cover);
     }

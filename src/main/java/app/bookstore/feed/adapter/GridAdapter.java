@@ -29,7 +29,7 @@ public class GridAdapter extends BookAdapterBase {
     @Override
     public long getItemId(int position) {
         // Ids come from Book.id, so duplicate books in one list report the same id.
-        return items.get(position).id;
+        return items.get(position).getBookId();
     }
 
     @Override
@@ -54,14 +54,14 @@ public class GridAdapter extends BookAdapterBase {
         Book book = items.get(position);
         ImageRequestBuilder<Drawable> loadImagePlaceHolderError;
         // An empty or null intro hides the subtitle with GONE and collapses its space.
-        if (TextUtils.isEmpty(book.shortIntro)) {
+        if (TextUtils.isEmpty(book.getShortIntro())) {
             holder.subName.setVisibility(View.GONE);
         } else {
             holder.subName.setVisibility(View.VISIBLE);
-            holder.subName.setText(book.shortIntro);
+            holder.subName.setText(book.getShortIntro());
         }
-        holder.name.setText(book.name);
-        loadImagePlaceHolderError = ImageLoader.with(context).load(book.coverInfo.horizontalUrl).apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover_horizontal)).error(R.drawable.default_cover_horizontal));
+        holder.name.setText(book.getName());
+        loadImagePlaceHolderError = ImageLoader.with(context).load(book.getCoverInfo().getHorz()).apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover_horizontal)).error(R.drawable.default_cover_horizontal));
         loadImagePlaceHolderError.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         loadImagePlaceHolderError.into(holder.cover);
     }

@@ -30,7 +30,7 @@ public class ListBookAdapter extends BookAdapterBase {
 
   @Override
   public long getItemId(int position) {
-    return this.items.get(position).id;
+    return this.items.get(position).getBookId();
   }
 
   @Override
@@ -44,7 +44,7 @@ public class ListBookAdapter extends BookAdapterBase {
     Context context = bookHolder.itemView.getContext();
     Book book = this.items.get(position);
     TextView subName;
-    if (TextUtils.isEmpty(book.shortIntro)) {
+    if (TextUtils.isEmpty(book.getShortIntro())) {
       subName = bookHolder.subName;
       if (subName != null) {
         // INVISIBLE (4) keeps the subtitle's space, so rows keep one height. The grid adapters use
@@ -57,16 +57,16 @@ public class ListBookAdapter extends BookAdapterBase {
         // 0 is VISIBLE.
         subName.setVisibility(0);
       }
-      bookHolder.subName.setText(book.shortIntro);
+      bookHolder.subName.setText(book.getShortIntro());
     }
-    bookHolder.name.setText(book.name);
+    bookHolder.name.setText(book.getName());
     TextView label = bookHolder.label;
     if (label != null) {
-      // book.label must not be null. An empty label hides the view with GONE (8).
-      if (!book.label.isEmpty()) {
+      // book.getLabel() must not be null. An empty label hides the view with GONE (8).
+      if (!book.getLabel().isEmpty()) {
         label.setVisibility(0);
-        bookHolder.label.setText(book.label);
-        ToastUtils.setLabelBackground(bookHolder.label, ColorPalette.colorFor(book.label), 2);
+        bookHolder.label.setText(book.getLabel());
+        ToastUtils.setLabelBackground(bookHolder.label, ColorPalette.colorFor(book.getLabel()), 2);
       } else {
         label.setVisibility(8);
       }
@@ -74,12 +74,12 @@ public class ListBookAdapter extends BookAdapterBase {
     TextView chapterCount = bookHolder.chapterCount;
     // The count is set only when it is above zero. Otherwise the view keeps its layout text or the
     // text from an earlier bind of the holder.
-    if (chapterCount != null && book.chapterCount > 0) {
+    if (chapterCount != null && book.getChapterCount() > 0) {
       chapterCount.setText(
-          String.format(context.getString(R.string.shelf_update_number_hint), book.chapterCount));
+          String.format(context.getString(R.string.shelf_update_number_hint), book.getChapterCount()));
     }
     ImageRequestBuilder<Drawable> loadImagePlaceHolderError =
-        ImageLoader.with(context).load(book.coverInfo.horizontalUrl).apply(
+        ImageLoader.with(context).load(book.getCoverInfo().getHorz()).apply(
             ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover_horizontal)).error(
                 R.drawable.default_cover_horizontal));
     loadImagePlaceHolderError.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());

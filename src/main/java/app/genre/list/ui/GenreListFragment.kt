@@ -21,7 +21,7 @@ import com.norleren.comic.app.widget.ScrollChildSwipeRefreshLayout
 import app.state.Resource
 import app.state.ResourceStatus
 import com.dalnetec.i18n.app.R
-import dmw.mangacat.app.component.novel.genrelist.GenreListViewModel
+import app.book.list.BookListPresenter
 import io.reactivex.disposables.CompositeDisposable
 
 class GenreListFragment : Fragment() {
@@ -70,7 +70,7 @@ class GenreListFragment : Fragment() {
      * Lazy, so it reads mSectionId, mClassId and mId on first use in onViewCreated, after onAttach
      * has filled them.
      */
-    private val mViewModel by lazy { GenreListViewModel(mSectionId, mClassId, mId) }
+    private val mViewModel by lazy { BookListPresenter(mSectionId, mClassId, mId) }
     private val disposables = CompositeDisposable()
 
     private lateinit var mStateHelper: StatusViewBuilder
@@ -112,12 +112,12 @@ class GenreListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mViewModel.loadPage(0)
-        disposables.add(mViewModel.mGenreList.hide().run {
-            subscribeOnIo("mGenreList.hide()")
+        disposables.add(mViewModel.resultSubject.hide().run {
+            subscribeOnIo("resultSubject.hide()")
         }.subscribe(::setupGenreList))
 
-        disposables.add(mViewModel.GenreListError.hide().run {
-            subscribeOnIo("GenreListError.hide()")
+        disposables.add(mViewModel.titleSubject.hide().run {
+            subscribeOnIo("titleSubject.hide()")
         }.subscribe(::showError))
 
         if (mTitle.isNotEmpty())
@@ -147,15 +147,9 @@ class GenreListFragment : Fragment() {
         // Uses R.string.view_status_empty for the empty message and ActionClickListener for the
         // status action.
         mStateHelper = StatusViewBuilder(mViewStatus).apply {
+            showEmpty(R.drawable.img_page_empty, getString(R.string.view_status_empty))
             showError(
-                loadStringAndNotify(
-                    this@GenreListFragment,
-                    R.string.view_status_empty,
-                    "getString(R.string.view_status_empty)",
-                    this,
-                    R.drawable.img_page_empty,
-                    R.string.error_get_purchase_list
-                ),
+                getString(R.string.error_get_purchase_list),
                 ActionClickListener(this@GenreListFragment)
             )
         }
@@ -166,7 +160,7 @@ class GenreListFragment : Fragment() {
      * items shows 20, and the next page of 20 makes 40.
      */
     private fun setupGenreList(resource: Resource<Pagination<BookSummary>>) {
-        when (resource.status) {
+        when (resource.state) {
             ResourceStatus.LOADING -> {
                 showLoadingState()
             }

@@ -11,7 +11,7 @@ public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
 
     @Override
     public final void onLoadMoreRequested() {
-        // The page number comes from the adapter, so the adapter holds the paging position.
-        GenreListFragment.getViewModelOf(owner).loadPage(GenreListFragment.getAdapter(owner).nextPage());
+        // The offset is the adapter's book count, so the adapter holds the paging position.
+        GenreListFragment.getViewModelOf(owner).loadPage(GenreListFragment.getAdapter(owner).getBookCount());
     }
 }

@@ -40,10 +40,10 @@ public class BookDetailMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             BookSummary bookSummary = detailItem.book;
             boolean z = detailItem.showTitle;
             // default_cover is given to both sizedRequestOptions and the placeholder for this cover request.
-            ImageLoader.with(baseViewHolder.itemView.getContext()).load(bookSummary.badge.url).apply(((RequestOptions) StringHelper.sizedRequestOptions(R.drawable.default_cover)).placeholder(R.drawable.default_cover)).into((ImageView) baseViewHolder.getView(R.id.book_item_cover));
+            ImageLoader.with(baseViewHolder.itemView.getContext()).load(bookSummary.getBadge().getVert()).apply(((RequestOptions) StringHelper.sizedRequestOptions(R.drawable.default_cover)).placeholder(R.drawable.default_cover)).into((ImageView) baseViewHolder.getView(R.id.book_item_cover));
             // Category labels show only for non-empty names, so getClassName() and subclassName
             // must not be null; an empty intro shows detail_no_intro.
-            baseViewHolder = baseViewHolder.setGone(R.id.book_item_title, z).setText(R.id.book_item_desc, TextUtils.isEmpty(bookSummary.intro) ? this.mContext.getString(R.string.detail_no_intro) : bookSummary.intro).setGone(R.id.book_item_category, !bookSummary.getClassName().isEmpty()).setText(R.id.book_item_category, bookSummary.getClassName()).setGone(R.id.book_item_subcategory, !bookSummary.subclassName.isEmpty()).setText(R.id.book_item_subcategory, bookSummary.subclassName).setText(R.id.book_item_name, bookSummary.name);
+            baseViewHolder = baseViewHolder.setGone(R.id.book_item_title, z).setText(R.id.book_item_desc, TextUtils.isEmpty(bookSummary.getIntro()) ? this.mContext.getString(R.string.detail_no_intro) : bookSummary.getIntro()).setGone(R.id.book_item_category, !bookSummary.getClassName().isEmpty()).setText(R.id.book_item_category, bookSummary.getClassName()).setGone(R.id.book_item_subcategory, !bookSummary.getSubclassName().isEmpty()).setText(R.id.book_item_subcategory, bookSummary.getSubclassName()).setText(R.id.book_item_name, bookSummary.getName());
             viewId = R.id.book_item_title_text;
             string = detailItem.title;
         } else if (itemViewType == 4) {
@@ -55,8 +55,8 @@ public class BookDetailMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 return;
             }
             Book book = ((CoverItem) multiItemEntity).book;
-            ImageLoader.with(baseViewHolder.itemView.getContext()).load(book.coverInfo.url).apply(((RequestOptions) StringHelper.sizedRequestOptions(R.drawable.default_cover)).placeholder(R.drawable.default_cover)).into((ImageView) baseViewHolder.getView(R.id.book_item_cover));
-            baseViewHolder.setText(R.id.book_item_name, book.name);
+            ImageLoader.with(baseViewHolder.itemView.getContext()).load(book.getCoverInfo().getVert()).apply(((RequestOptions) StringHelper.sizedRequestOptions(R.drawable.default_cover)).placeholder(R.drawable.default_cover)).into((ImageView) baseViewHolder.getView(R.id.book_item_cover));
+            baseViewHolder.setText(R.id.book_item_name, book.getName());
             return;
         }
         baseViewHolder.setText(viewId, string);

@@ -14,6 +14,6 @@ public final class BookLoadObserver implements Consumer<Book> {
     @Override
     public final void accept(Book book) {
         // Every book is pushed to the book subject, the same target BookSaveObserver uses.
-        NovelDetailPresenter.getBookSubject(this.owner).onNext(book);
+        this.owner.bookSubject.onNext(book);
     }
 }

@@ -21,17 +21,17 @@ class NovelDetailPresenter(
     val commentRepo: CommentRepo,
     val searchRepo: SearchRepo
 ) : PresenterContract {
-    var loaded = false
+    @JvmField var loaded = false
 
     /**
      * Behavior subjects replay their latest value, so views that subscribe late still get the
      * current book, comments, recommendations, history and user.
      */
-    val bookSubject = BehaviorSubject.create<Book>()
-    val commentsSubject = BehaviorSubject.create<CommentList>()
-    val recommendSubject = BehaviorSubject.create<BookGroup>()
-    val bookAndExtSubject = BehaviorSubject.create<ReadingHistory>()
-    val userSubject = BehaviorSubject.create<User>()
+    @JvmField val bookSubject = BehaviorSubject.create<Book>()
+    @JvmField val commentsSubject = BehaviorSubject.create<CommentList>()
+    @JvmField val recommendSubject = BehaviorSubject.create<BookGroup>()
+    @JvmField val bookAndExtSubject = BehaviorSubject.create<ReadingHistory>()
+    @JvmField val userSubject = BehaviorSubject.create<User>()
     /**
      * Keywords emitted before a subscriber attaches are not replayed.
      */

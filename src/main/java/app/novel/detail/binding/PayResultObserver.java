@@ -27,8 +27,8 @@ public final class PayResultObserver implements Consumer<ViewState> {
                 rewardDialog.showMessage(rewardDialog.getString(R.string.reward_success));
                 // Only Idle closes the dialog; a failure leaves it open with its message.
                 this.dialog.dismiss();
-            } else if (viewState instanceof ViewState.Failure2) {
-                this.dialog.showMessage(((ViewState.Failure2) viewState).message);
+            } else if (viewState instanceof ViewState.Failure) {
+                this.dialog.showMessage(((ViewState.Failure) viewState).getMessage());
             }
         }
     }

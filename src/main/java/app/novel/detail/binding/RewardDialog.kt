@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import elritix.io.component.widget.GridFlowLayout
-import com.norleren.comic.domain.model.BalanceData
+import app.model.IndexPair
 import app.model.Book
 import com.dalnetec.i18n.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -25,11 +25,22 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class RewardDialog : DialogFragment() {
 
+    /** The dialog's views and price for its Java listeners. */
+    companion object {
+        @JvmStatic fun getValueView(dialog: RewardDialog): GridFlowLayout = dialog.valueView
+        @JvmStatic fun getProgressBar(dialog: RewardDialog): ContentLoadingProgressBar = dialog.progressBar
+        @JvmStatic fun bindBalance(dialog: RewardDialog, balance: IndexPair) = dialog.showBalance(balance)
+        @JvmStatic fun getBook(dialog: RewardDialog): Book? = dialog.book
+        @JvmStatic fun setUnitPrice(dialog: RewardDialog, price: Int) { dialog.unitPrice = price }
+        @JvmStatic fun getPriceOptions(dialog: RewardDialog): IntArray = dialog.priceOptions
+        @JvmStatic fun refreshPrice(dialog: RewardDialog) = dialog.updatePrice()
+    }
+
     /**
      * Created on first use and holds the result and balance subscriptions made in onViewCreated.
      */
     private val disposables by lazy { CompositeDisposable() }
-    private val viewModel: ReWardViewModel by lazy { ReWardViewModel() }
+    private val viewModel: ReaderPresenter by lazy(ReaderPresenterFactory)
     /**
      * Each getter looks the view up again through requireView(), so it is only valid between
      * onViewCreated and onDestroyView.
@@ -111,8 +122,8 @@ class RewardDialog : DialogFragment() {
         }
         // Any reward result, success or failure, hides the progress bar shown before the reward
         // call.
-        disposables.add(viewModel.mResult.hide().doOnNext { progressBar.hide() }.subscribe())
-        disposables.add(viewModel.mBalance.hide().doOnNext { showBalance(it) }.subscribe())
+        disposables.add(viewModel.pageStateSubject.hide().doOnNext { progressBar.hide() }.subscribe())
+        disposables.add(viewModel.balanceSubject.hide().doOnNext { showBalance(it) }.subscribe())
         addAction.setOnClickListener {
             count++
             countText.text = count.toString()
@@ -133,11 +144,11 @@ class RewardDialog : DialogFragment() {
     /**
      * 显示余额
      */
-    private fun showBalance(balance: BalanceData) {
-        coinValuesView.text = balance.coin.toString()
-        beansValuesView.text = balance.beans.toString()
-        coinBalance = balance.coin
-        beanBalance = balance.beans
+    private fun showBalance(balance: IndexPair) {
+        coinValuesView.text = balance.getFirst().toString()
+        beansValuesView.text = balance.getSecond().toString()
+        coinBalance = balance.getFirst()
+        beanBalance = balance.getSecond()
         // A new balance can switch the button between the reward and pay texts.
         updatePrice()
     }
@@ -159,7 +170,7 @@ class RewardDialog : DialogFragment() {
     /**
      * 高亮显示VIP等级
      */
-    private fun highlightVipLevel(level: Int) {
+    fun highlightVipLevel(level: Int) {
         // For levels 0 to 5 only the matching line is red and the rest are white. Any other level
         // changes nothing.
         when (level) {
@@ -217,7 +228,7 @@ class RewardDialog : DialogFragment() {
     /**
      * 显示消息
      */
-    private fun showMessage(message: String){
+    fun showMessage(message: String){
         ToastUtils.showToast(context, message)
     }
 

@@ -36,7 +36,7 @@ abstract class RecordListFragment<T : Timed> : Fragment() {
     private val mViewStatus by bindView<NewStatusLayout>(R.id.record_status)
     lateinit var mViewModel: DataSource<T>
     private val disposables = CompositeDisposable()
-    private lateinit var mStateHelper: StatusViewBuilder
+    lateinit var mStateHelper: StatusViewBuilder
     lateinit var mAdapter: BaseSectionQuickAdapter<RecordItem, BaseViewHolder>
     /**
      * Labels that already have a header row. It is cleared whenever the adapter data is replaced,
@@ -166,7 +166,7 @@ abstract class RecordListFragment<T : Timed> : Fragment() {
         }
     }
 
-    private fun requestRefresh() {
+    fun requestRefresh() {
         // Rows are dropped immediately, while headerSet is left as it is until a refresh page
         // arrives.
         mAdapter.data.clear()

@@ -12,7 +12,7 @@ public final class SubscribeLoadCallback implements Consumer<Unit> {
     @Override
     public void accept(Unit unit) {
         // The emitted Unit carries no data; each emission only resets the owner's list.
-        RecordListFragment.resetList(this.owner);
+        this.owner.requestRefresh();
     }
 
     public final RecordListFragment owner;

@@ -10,8 +10,8 @@ public final class SubscribeRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The loading view is shown before refresh is requested, so it covers the reload.
-        RecordListFragment.getStateHelper(this.owner).stateLayout.showLoading();
-        this.owner.getViewModel().refresh();
+        this.owner.mStateHelper.getLayout().showLoading();
+        this.owner.mViewModel.refresh();
     }
 
     public final RecordListFragment owner;

@@ -49,6 +49,7 @@ class HistoryFragment : BaseShelfFragment2() {
                     (adapter as HistoryAdapter).setSelectedIds(selecteds)
                 }
             }
+            else -> {}
         }
     }
 

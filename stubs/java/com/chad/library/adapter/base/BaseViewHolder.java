@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper (BRVAH) 2.x BaseViewHolder, which no registry here serves. Written
 // from its callers in this tree: a RecyclerView.ViewHolder that finds and caches the row's views by id, sets
-// their text, colours, images and visibility in chained calls, and reports clicks on registered child views to
+// their text, colours, images, progress and visibility in chained calls, and reports clicks on registered child views to
 // its adapter's OnItemChildClickListener.
 package com.chad.library.adapter.base;
 
@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,6 +86,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if (view instanceof Checkable) {
             ((Checkable) view).setChecked(checked);
         }
+        return this;
+    }
+
+    public BaseViewHolder setProgress(int viewId, int progress, int max) {
+        ProgressBar view = getView(viewId);
+        view.setMax(max);
+        view.setProgress(progress);
         return this;
     }
 

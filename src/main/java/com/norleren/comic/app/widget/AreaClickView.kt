@@ -54,10 +54,10 @@ class AreaClickView @JvmOverloads constructor(
             confirmArea?.let {
                 if (it.contains(x / width, y / height)) {
                     listener?.apply { (this as WelfareAreaClickListener).dialog.apply {
-                        ">>>>>>获取的角标 点击获取信息>>>>>>>>>>>>${dialogData.redLink}"
+                        ">>>>>>获取的角标 点击获取信息>>>>>>>>>>>>${dialogData.url}"
                         // If the router does not take the link, the login screen opens and the
                         // dialog stays shown.
-                        if (UrlRouter().openUrl(requireContext(), dialogData.redLink)) dismissInternal(false) else startActivity(LoginActivity.createIntent(context), null)
+                        if (UrlRouter().openUrl(requireContext(), dialogData.url)) dismissInternal(false) else startActivity(LoginActivity.createIntent(context), null)
                     } }
                     return true
                 }

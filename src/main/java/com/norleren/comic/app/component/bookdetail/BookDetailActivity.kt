@@ -173,7 +173,7 @@ class BookDetailActivity : AppCompatActivity() {
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     val model = viewModel
-    val bookDisposable = ToastUtils.fetchBook(model.mBookRepository, model.mBookId, false)
+    val bookDisposable = ToastUtils.fetchBook(model.bookRepository, model.bookId, false)
         .toObservable()
         .doOnNext(DetailInfoConsumer(model))
         .flatMap(DetailFetchFunction(model))
@@ -185,8 +185,8 @@ class BookDetailActivity : AppCompatActivity() {
     model.disposables.add(bookDisposable)
 
     // cached detail of this book, read straight from the local store
-    val localRepository = model.mLocalRepository
-    val id = model.mBookId
+    val localRepository = model.bookDetailRepository
+    val id = model.bookId
     // Both casts are preconditions: any other repository or cache implementation throws
     // ClassCastException here.
     val cacheDisposable = ((localRepository as LocalRepositoryImpl).factory.cache() as CacheRepository)

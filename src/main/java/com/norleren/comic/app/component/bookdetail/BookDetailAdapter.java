@@ -74,7 +74,7 @@ public class BookDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 Book book = entity2.book;
 
                 ImageLoader.with(helper.itemView.getContext())
-                        .load(book.coverInfo.url)
+                        .load(book.coverInfo.vert)
                         .into((ImageView) helper.getView(R.id.book_item_cover));
 
                 // showTitle defaults to false, so the title stays hidden unless the entity sets
@@ -97,10 +97,10 @@ public class BookDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // The cover url must not be null. An empty url loads the default horizontal cover.
                 // Both branches use the same 750:411 ratio (about 1.82 wide per unit of height),
                 // so the cell keeps its size whether or not a cover exists.
-                if (!book2.coverInfo.url.isEmpty()) {
+                if (!book2.coverInfo.horz.isEmpty()) {
                     ratioLayout.setAspectRatio(750.0f, 411.0f);
                     builder = ImageLoader.with(helper.itemView.getContext())
-                            .load(book2.coverInfo.url);
+                            .load(book2.coverInfo.horz);
                 } else {
                     ratioLayout.setAspectRatio(750.0f, 411.0f);
                     builder = ImageLoader.with(helper.itemView.getContext())

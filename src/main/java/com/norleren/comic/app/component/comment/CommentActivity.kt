@@ -29,7 +29,7 @@ class CommentActivity : AppCompatActivity() {
         // Launching without that extra makes this cast throw, so callers go through start.
         val book = intent.getSerializableExtra("book") as Book
         supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, CommentListFragment.getTabTitles(book))
+                .add(android.R.id.content, CommentListFragment.newInstance(book))
                 .commit()
     }
 }

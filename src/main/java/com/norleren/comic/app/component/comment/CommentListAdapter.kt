@@ -19,7 +19,7 @@ class CommentListAdapter :
         BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.item_comment, null) {
 
     override fun convert(helper: BaseViewHolder, comment: Comment) {
-        val replies = comment.replies
+        val replies = comment.replay
         val avatar = helper.getView<CircleImageView>(R.id.comment_item_avatar)
         ImageLoader.with(avatar.context)
                 .loadUrl(comment.userAvatar)
@@ -51,7 +51,7 @@ class CommentListAdapter :
         }
         val tv = helper.getView<IconTextView>(R.id.comment_item_like)
         // Once a comment is selected, its like control is disabled.
-        tv.isEnabled = !comment.selected
+        tv.isEnabled = !comment.isSelected
         // A null or empty reply list hides the reply block. Otherwise the first reply is shown
         // under the detail_author string, not under the reply's own user.
         if (replies != null && replies.isNotEmpty()) {

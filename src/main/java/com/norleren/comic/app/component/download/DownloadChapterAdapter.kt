@@ -30,14 +30,14 @@ internal class DownloadChapterAdapter :
             R.id.item_download_chapter_title,
             String.format(
                 context.getString(R.string.download_chapter_hint),
-                item.c
+                item.seqNo
             )
         ).setText(
             R.id.item_download_chapter_size,
-            ToastUtils.showView(item.g)
+            ToastUtils.formatSize(item.size.toLong())
         ).setProgress(
             R.id.item_download_chapter_progress,
-            item.e, item.f
+            item.progress, item.total
         )
 
         val progress = holder.getView<ProgressBar>(R.id.item_download_chapter_progress)
@@ -45,7 +45,7 @@ internal class DownloadChapterAdapter :
         // downloading is green, and queued or pausing is yellow.
         progress.progressDrawable = ContextCompat.getDrawable(
             context,
-            when (item.d) {
+            when (item.status) {
                 3 -> {
                     holder.setImageResource(
                         R.id.item_download_chapter_operator,
@@ -74,7 +74,7 @@ internal class DownloadChapterAdapter :
         holder.setText(
             R.id.item_download_chapter_status,
             context.getString(
-                when (item.d) {
+                when (item.status) {
                     0 ->
                         R.string.download_waiting
                     1 ->
@@ -141,12 +141,12 @@ internal class DownloadChapterAdapter :
     /**
      * Returns -1 when getItem yields null.
      */
-    override fun getItemId(position: Int): Long = getItem(position)?.b?.toLong() ?: -1L
+    override fun getItemId(position: Int): Long = getItem(position)?.chapterId?.toLong() ?: -1L
 
     fun isQueuedOrDownloading(position: Int) =
-        data[position].d.let { it == 1 || it == 0 }
+        data[position].status.let { it == 1 || it == 0 }
 
-    fun isCompleted(position: Int) = data[position].d == 3
+    fun isCompleted(position: Int) = data[position].status == 3
 
-    fun isPausing(position: Int) = data[position].d == 2
+    fun isPausing(position: Int) = data[position].status == 2
 }

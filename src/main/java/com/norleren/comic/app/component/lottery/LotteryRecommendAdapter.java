@@ -30,6 +30,6 @@ public class LotteryRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHold
     @Override public void convert(BaseViewHolder helper, Book item) {
         helper.setText(R.id.store_item_book_name, item.name);
         // The default cover shows until the image loads.
-        ImageLoader.with(mContext).load(item.cover.url).apply(((RequestOptions) StringHelper.sizedRequestOptions(R.drawable.default_cover)).placeholder(R.drawable.default_cover)).into((ImageView) helper.getView(R.id.store_item_book_cover));
+        ImageLoader.with(mContext).load(item.coverInfo.vert).apply(((RequestOptions) StringHelper.sizedRequestOptions(R.drawable.default_cover)).placeholder(R.drawable.default_cover)).into((ImageView) helper.getView(R.id.store_item_book_cover));
     }
 }

@@ -33,7 +33,7 @@ public class ReadLogAdapter extends BaseQuickAdapter<ReadingHistory, BaseViewHol
 
         // item.book and its coverInfo must be non-null, or binding the row throws.
         ImageRequestBuilder<Drawable> builder = ImageLoader.with(mContext)
-                .load(item.book.coverInfo.url)
+                .load(item.book.coverInfo.vert)
                 .applyOptions(new RequestOptions()
                         .placeholder(R.drawable.default_cover));
 

@@ -37,7 +37,7 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
         // Two option sets are applied in turn, and both name default_cover, so a new fallback
         // cover means editing both calls.
         ImageRequestBuilder<Drawable> builder = ImageLoader.with(context)
-                .load(item.coverInfo.url)
+                .load(item.coverInfo.vert)
                 .applyOptions(new RequestOptions()
                         .centerCrop())
                 .applyOptions(StringHelper.sizedRequestOptions(R.drawable.default_cover)

@@ -20,7 +20,7 @@ class WelfareActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         supportFragmentManager.beginTransaction()
                 .add(android.R.id.content,
-                        WelfareFragment.factory.newInstance())
+                        WelfareFragment.create())
                 .commit()
     }
 }

@@ -115,7 +115,7 @@ class BindPhoneActivity : AppCompatActivity(), View.OnClickListener {
                 // Disabling the chronometer stops repeat code requests while the countdown runs.
                 v.isEnabled = false
                 // The countdown ends 1000 * 120 = 120000 ms, which is two minutes from now.
-                mChronometer.setTime(System.currentTimeMillis() + 1000 * 120)
+                mChronometer.time = System.currentTimeMillis() + 1000 * 120
                 mChronometer.startCountDown()
             }
             R.id.bind_submit -> {

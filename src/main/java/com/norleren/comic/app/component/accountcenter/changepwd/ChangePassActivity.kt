@@ -139,7 +139,7 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
                     // Disabling the chronometer stops repeat code requests until the countdown
                     // ends. The countdown runs 120000 ms, which is two minutes.
                     v.isEnabled = false
-                    mChronometer.setTime(System.currentTimeMillis() + 1000 * 120)
+                    mChronometer.time = System.currentTimeMillis() + 1000 * 120
                     mChronometer.startCountDown()
                 }
                 R.id.change_submit -> {
@@ -162,9 +162,9 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
                     val single = remote.provider.getApiService().resetPass(operatePhone, password, code)
                             .map(ResetPasswordMapper(remote))
                             .compose(ErrorHandlingTransformer)
-                    val completable = single.subscribeOn(repository.factory.schedulers().workScheduler())
-                            .doOnSuccess(ResetConsumer(repository))
-                            .observeOn(repository.factory.schedulers().resultScheduler())
+                    val completable = single.subscribeOn(repository.factory.remote.subscribeScheduler)
+                            .doOnSuccess(ResetConsumer<Any>(repository))
+                            .observeOn(repository.factory.remote.observeScheduler)
                             .ignoreElement()
                     presenter.disposables.add(completable.doOnError(ForwardErrorMessageConsumer(presenter))
                             .subscribe(PasswordResetSuccess(presenter)))

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
 import app.adapter.RichTextParser
-import com.studio.comic.domain.model.MessageList
+import app.model.MessageList
 import app.core.UrlRouter
 import app.message.list.MessageListPresenter
 

@@ -19,7 +19,7 @@ class PremiumActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fiery_activity_premium)
-        val fragment = PremiumListFragment.newInstance()
+        val fragment = PremiumListFragment.create()
         supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment)
             .commit()

@@ -23,7 +23,8 @@ import app.model.BookSummary2
 import app.presenter.request.ChapterListPresenter
 import app.presenter.request.ChapterSubjectConsumer
 import app.state.Resource
-import com.norleren.comic.presentation.state.Status
+import app.state.ResourceStatus as Status
+import app.comic.data.UserRepository
 import com.dalnetec.i18n.app.R
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -150,7 +151,7 @@ class BookIndexActivity : AppCompatActivity() {
 
         // Kept in the presenter's own disposables, which onDestroy clears along with the
         // activity's.
-        presenter.disposables.add(presenter.userRepository.observeUser().subscribe(
+        presenter.disposables.add((presenter.userRepository as UserRepository).observeUser().subscribe(
                 ChapterSubjectConsumer(presenter)))
 
         // Results are handled on the main thread, and any open loading dialog is dismissed before
@@ -187,7 +188,7 @@ class BookIndexActivity : AppCompatActivity() {
     }
 
     private fun handleResult(resource: Resource<List<BookSummary2>>) {
-        when (resource.status) {
+        when (resource.state) {
             Status.LOADING -> statusBuilder.layout.showLoading()
             Status.SUCCESS -> {
                 statusBuilder.layout.showContent()

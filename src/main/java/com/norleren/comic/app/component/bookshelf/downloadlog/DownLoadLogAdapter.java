@@ -57,7 +57,7 @@ public class DownLoadLogAdapter extends AbsSelectAdapter {
         ImageView coverImageView = holder.getView(R.id.book_item_cover);
 
         ImageRequestBuilder<Drawable> request = ImageLoader.with(mContext)
-                .load(book.coverInfo.url)
+                .load(book.coverInfo.vert)
                 .applyOptions(new RequestOptions().placeholder(R.drawable.default_cover));
         request.transition(DrawableTransitionOptions.withCrossFade());
         request.into(coverImageView);

@@ -52,7 +52,7 @@ public class HistoryAdapter extends AbsSelectAdapter {
         ImageView coverImageView = holder.getView(R.id.book_item_cover);
 
         ImageRequestBuilder<Drawable> request = ImageLoader.with(mContext)
-                .load(book.coverInfo.url)
+                .load(book.coverInfo.vert)
                 .applyOptions(new RequestOptions().placeholder(R.drawable.default_cover));
         request.transition(DrawableTransitionOptions.withCrossFade());
         request.into(coverImageView);

@@ -45,7 +45,7 @@ class BoutiqueAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
                     val label = helper.getView<TextView>(R.id.item_boutique_label)
                     label.text = book.label
                     // tint the label background with a colour derived from its text
-                    ToastUtils.setLabelBackground(helper.getView<View>(R.id.item_boutique_label), ColorPalette.hasher.pick(book.label), 2)
+                    ToastUtils.setLabelBackground(helper.getView<View>(R.id.item_boutique_label), ColorPalette.colorFor(book.label), 2)
                 } else {
                     helper.setGone(R.id.item_boutique_label, false)
                     val label = helper.getView<TextView>(R.id.item_boutique_label)

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Selectable rows of download records, coloured and labelled by download state.
  */
-public class DownLoadLogAdapter extends AbsSelectAdapter<ReadingHistory> {
+public class DownLoadLogAdapter extends AbsSelectAdapter {
 
     @Override
     public int getDefItemViewType(int position) {
@@ -72,7 +72,7 @@ public class DownLoadLogAdapter extends AbsSelectAdapter<ReadingHistory> {
                 .setVisible(R.id.book_item_checkbox, isSelectMode)
                 .setVisible(R.id.book_item_continue_group, !isSelectMode);
 
-        ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.with(mContext).load(book.coverInfo.url)
+        ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.with(mContext).load(book.coverInfo.vert)
                 .applyOptions(new RequestOptions().placeholder(R.drawable.default_cover));
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         requestBuilder.into((ImageView) holder.getView(R.id.book_item_cover));

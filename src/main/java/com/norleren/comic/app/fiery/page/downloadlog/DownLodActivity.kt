@@ -43,7 +43,7 @@ class DownLodActivity : AppCompatActivity() {
         setContentView(R.layout.activity_downlog)
         mViewToolbar.setTitle(getString(R.string.center_download))
         mViewToolbar.setNavigationOnClickListener(DownloadLogClickListener(this))
-        fragment = DownloadFragment.newInstance()
+        fragment = DownloadFragment.create()
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fl_content, fragment, null)
             commit()

@@ -40,12 +40,12 @@ public class HistoryAdapter extends AbsSelectAdapter {
         Book book = item.getBook;
 
         helper.setText(R.id.book_item_class,
-                book.bookType == 3
+                book.maxPrice == 3
                         ? mContext.getString(R.string.shelf_tag_comic)
                         : mContext.getString(R.string.shelf_tag_novel))
                 .setText(R.id.book_item_name, book.name)
                 .setVisible(R.id.book_item_update, item.updateFlag == 1)
-                .setText(R.id.book_item_chapter, TextUtils.isEmpty(book.lastChapterTitle) ? "" : String.format(mContext.getString(R.string.page_boutique_update_hint), book.lastChapterTitle))
+                .setText(R.id.book_item_chapter, TextUtils.isEmpty(book.latestChapterName) ? "" : String.format(mContext.getString(R.string.page_boutique_update_hint), book.latestChapterName))
                 .setChecked(R.id.book_item_checkbox, getSelectedIds().contains(book.bookId))
                 .setVisible(R.id.book_item_checkbox, isSelectMode())
                 .setVisible(R.id.book_item_continue_group, !isSelectMode());

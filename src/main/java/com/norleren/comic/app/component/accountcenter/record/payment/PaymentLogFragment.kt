@@ -19,6 +19,7 @@ import app.widget.StatusViewBuilder
 import app.model.PurchaseDetail
 import app.record.PaymentOrderPresenter
 import app.state.Resource
+import app.state.ResourceStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
@@ -103,10 +104,10 @@ open class PaymentLogFragment : Fragment() {
      */
     fun handleResult(resource: Resource<List<PurchaseDetail>>) {
         when(resource.state){
-            Resource.ResourceState.LOADING->{
+            ResourceStatus.LOADING->{
 
             }
-            Resource.ResourceState.SUCCESS->{
+            ResourceStatus.SUCCESS->{
                 val data = resource.data
                 adapter.loadMoreComplete()
                 if (data == null){
@@ -132,7 +133,7 @@ open class PaymentLogFragment : Fragment() {
                     mRefreshLayout.isRefreshing = false
                 }
             }
-            Resource.ResourceState.FAILED->{
+            ResourceStatus.ERROR->{
                 val msg = resource.message
                 // When rows already exist, a failure keeps them visible instead of showing the
                 // error view.

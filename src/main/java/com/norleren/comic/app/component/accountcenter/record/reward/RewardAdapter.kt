@@ -1,7 +1,7 @@
 package com.norleren.comic.app.component.accountcenter.record.reward
 
 import android.widget.TextView
-import app.comic.core.domain.model.Reward
+import app.model.ReadTimeRecord as Reward
 import app.ui.state.record.RecordItem
 import app.util.ToastUtils
 import com.chad.library.adapter.base.BaseSectionQuickAdapter

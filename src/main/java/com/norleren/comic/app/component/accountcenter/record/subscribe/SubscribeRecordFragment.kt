@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.model.BookRecord
 import app.record.SubscribeRecordPresenter
 import app.state.Resource
-import app.comic.core.presentation.state.ResourceState
+import app.state.ResourceStatus as ResourceState
 import com.zalratec.comic.app.component.accountcenter.record.subscribe.SubscribeRecordAdapter
 import com.zalratec.comic.app.component.accountcenter.record.subscribe.SubscribeRecordChildClickListener
 import com.zalratec.comic.app.component.accountcenter.record.subscribe.SubscribeRecordItemClickListener
@@ -97,7 +97,7 @@ class SubscribeRecordFragment : Fragment() {
         presenter.dispose()
     }
 
-    private fun handleResult(resource: Resource<MutableList<BookRecord?>?>) {//显示视图
+    private fun handleResult(resource: Resource<List<BookRecord>>) {//显示视图
         val state = resource.state
         when (state) {
             ResourceState.SUCCESS -> {

@@ -24,11 +24,14 @@ import com.norleren.comic.app.component.bookdetail.novel.detail.commit.DetailCom
 import analytics.AnalyticsLogger
 import com.norleren.comic.app.widget.ExpandableFieryTextView
 import com.norleren.comic.cache.model.CommentList
-import com.norleren.comic.data.CommentDataRepository
+import app.comic.data.CommentRepositoryImpl as CommentDataRepository
+import app.comic.data.UserRepository
+import app.download.ui.DownloadChoiceDialog
 import app.model.Book
 import app.model.ReadingHistory
-import com.norleren.comic.domain.model.RelatedBooks
-import com.norleren.comic.remote.RemoteImpl
+import app.model.User
+import app.model.BookGroup as RelatedBooks
+import app.data.mapper.ComicRepository as RemoteImpl
 import com.dalnetec.i18n.app.R
 import app.novel.detail.binding.BookDetailMultiAdapter
 import app.novel.detail.binding.BookLoadObserver
@@ -56,7 +59,7 @@ import app.util.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import unnamed.o_2
+import unnamed.ResponseConsumer
 import java.util.ArrayList
 import java.util.regex.Pattern
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -114,7 +117,7 @@ class NovelDetailActivity : AppCompatActivity() {
       .doOnSuccess(BookLoadObserver(viewModel))
       .subscribe())
     val commentRepository = viewModel.commentRepo as CommentDataRepository
-    val remoteComments = (commentRepository.factory.remoteStore as RemoteImpl).client.service()
+    val remoteComments = (commentRepository.factory.remote as RemoteImpl).provider.getApiService()
       .bookDetailComment(viewModel.bookId)
     val comments = StringHelper.withFactory(commentRepository.factory, remoteComments)
       .map(CommentListModelMapper)
@@ -126,16 +129,16 @@ class NovelDetailActivity : AppCompatActivity() {
       .subscribe())
     // Falls back to 1 when no gender has been stored.
     val gender = ReaderPrefs.mPreferences.getInt("gender", 1)
-    viewModel.disposables.add(viewModel.mRecommendRepository.getRecommendBooks(gender, "book_detail")
+    viewModel.disposables.add(viewModel.searchRepo.loadRecommend(gender, "book_detail")
       .doOnSuccess(PageInfoObserver(viewModel))
       .subscribe())
     viewModel.disposables.add(ToastUtils.observeReading(viewModel.bookRepo, viewModel.bookId).map { it.book }
       .doOnNext(BookSaveObserver(viewModel))
       .ignoreElements()
       .subscribe())
-    viewModel.disposables.add(viewModel.userRepo.getUser()
-      .doOnNext(o_2(0, viewModel))
-      .doOnNext(o_2(1, viewModel))
+    viewModel.disposables.add((viewModel.userRepo as UserRepository).getUser()
+      .doOnNext(ResponseConsumer<User>(0, viewModel))
+      .doOnNext(ResponseConsumer<User>(1, viewModel))
       .subscribe())
   }
 
@@ -252,7 +255,7 @@ class NovelDetailActivity : AppCompatActivity() {
    * When not logged in, the action is dropped, not replayed after login.
    */
   fun checkLogin(action: () -> Unit) {
-    if (mViewModel.mIsLogin) {
+    if (mViewModel.isLoggedIn) {
       action()
     } else {
       LoginActivity.start(this)
@@ -270,6 +273,11 @@ class NovelDetailActivity : AppCompatActivity() {
   private fun showMessage(message: String) {
     ToastUtils.showToast(applicationContext, message)
   }
+
+  // The view model and the message toast under the names the login predicate uses.
+  val viewModel: NovelDetailPresenter get() = mViewModel
+
+  fun showToast(message: String) = showMessage(message)
 
   private fun setupBook(book: Book) {
     this.book = book
@@ -291,8 +299,8 @@ class NovelDetailActivity : AppCompatActivity() {
     mViewStatus.text = status
 
     val request = ImageLoader.with(this)
-      .load(book.cover?.url)
-      .apply((a_2.a(R.drawable.default_cover) as RequestOptions).placeholder(R.drawable.default_cover))
+      .load(book.coverInfo?.vert)
+      .apply(RequestOptions.errorOf(R.drawable.default_cover).placeholder(R.drawable.default_cover))
     val transitionOptions = DrawableTransitionOptions()
     transitionOptions.crossFade()
     request.transition(transitionOptions)
@@ -300,7 +308,7 @@ class NovelDetailActivity : AppCompatActivity() {
 
     // Ongoing books show the latest chapter title; finished books show the chapter count.
     if (book.status == 1) {
-      mViewLatestChapter.text = String.format(getString(R.string.detail_update_progress), book.latestChapterTitle)
+      mViewLatestChapter.text = String.format(getString(R.string.detail_update_progress), book.latestChapterName)
     } else {
       mViewLatestChapter.text = String.format(getString(R.string.detail_complete_and_count), book.chapterCount)
     }
@@ -346,7 +354,7 @@ class NovelDetailActivity : AppCompatActivity() {
 
   fun updateBookState(readingHistory: ReadingHistory) {
     // A shelved book locks the add button. Otherwise it is re-enabled.
-    if (readingHistory.inBookshelf) {
+    if (readingHistory.downloaded && !readingHistory.autoBuy) {
       showAlreadyAdded()
     } else {
       mViewAdd.isEnabled = true
@@ -354,7 +362,7 @@ class NovelDetailActivity : AppCompatActivity() {
 
     // An empty chapter title means no reading progress, so the button offers to start instead of
     // continue.
-    mViewRead.text = getString(if (readingHistory.chapterTitle.isEmpty()) R.string.start_reading else R.string.continue_reading)
+    mViewRead.text = getString(if (readingHistory.lastReadChapterTitle.isEmpty()) R.string.start_reading else R.string.continue_reading)
   }
 
   private fun showAlreadyAdded() {
@@ -366,16 +374,38 @@ class NovelDetailActivity : AppCompatActivity() {
   }
 
   fun addRelatedBooks(bookList: RelatedBooks) {
-    val headers = bookList.books.map { BookDetailMultiAdapter.CoverItem(bookList.type, it) }
+    val headers = bookList.data.mapIndexed { index, it -> BookDetailMultiAdapter.CoverItem(index, it) }
     // An empty list adds nothing, not even the header. Each emission appends, so repeated results
     // accumulate in the adapter.
-    if (bookList.books.isEmpty().not()) {
-      val books = arrayListOf<MultiItemEntity>(BookDetailMultiAdapter.TitleItem(bookList.title)).apply { addAll(headers) }
+    if (bookList.data.isEmpty().not()) {
+      val books = arrayListOf<MultiItemEntity>(BookDetailMultiAdapter.TitleItem(bookList.name)).apply { addAll(headers) }
       mAdapter.addData(books)
     }
   }
 
+  // Opens the chapter choice of the download dialog at the last read chapter.
+  private fun showDownloadChoice() {
+    DownloadChoiceDialog.newInstance(bookId, mViewModel.bookAndExtSubject.value?.lastReadChapterId ?: 0)
+      .showDialog(supportFragmentManager)
+  }
+
   companion object {
+    // Accessors for the click consumers and predicates that work on this screen.
+    @JvmStatic
+    fun refreshAlreadyAdded(activity: NovelDetailActivity) = activity.showAlreadyAdded()
+    @JvmStatic
+    fun peekViewModel(activity: NovelDetailActivity) = activity.mViewModel
+    @JvmStatic
+    fun peekNovel(activity: NovelDetailActivity) = activity.book
+    @JvmStatic
+    fun peekDescView(activity: NovelDetailActivity) = activity.mViewDesc
+    @JvmStatic
+    fun handleNavigationClick(activity: NovelDetailActivity) = activity.showDownloadChoice()
+    @JvmStatic
+    fun shareNovel(activity: NovelDetailActivity) = activity.shareBook()
+    @JvmStatic
+    fun peekBookId(activity: NovelDetailActivity) = activity.bookId
+
     @JvmStatic
     fun start(context: Context, bookId: Int) {
       val i = Intent(context, NovelDetailActivity::class.java)

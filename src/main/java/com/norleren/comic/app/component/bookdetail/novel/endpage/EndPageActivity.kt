@@ -80,7 +80,7 @@ class EndPageActivity : AppCompatActivity() {
         val appContainer = AppProvider.repositories
         val userRepository = appContainer.userRepository
         val bookRepository = appContainer.findBookDataRepository()
-        val readerRepository = appContainer.recommendRepository
+        val readerRepository = appContainer.mRecommendRepository
         presenter = CommentViewModel(userRepository, bookId, bookRepository, readerRepository)
         presenter!!.loadInitialData()
         contentAdapter = EndPageContentListAdapter(this)
@@ -97,7 +97,7 @@ class EndPageActivity : AppCompatActivity() {
             // A missing user counts as id 0, so only a positive id opens the comment dialog;
             // anyone else is sent to login.
             if ((user?.id ?: 0) > 0) {
-                CommentEditDialog.create(this).showDialog(bookId, 0)
+                CommentEditDialog.newCommentDialog(this).showDialog(bookId, 0)
             } else {
                 LoginActivity.start(this)
             }
@@ -145,7 +145,7 @@ class EndPageActivity : AppCompatActivity() {
             mPageChangeImg.startAnimation(rotateAnimation)
 
             // Request the next page while there are more; afterwards cycle through the books already shown
-            if (pageIndex < currentBook!!.totalPages() - 1) {
+            if (pageIndex < currentBook!!.totalRows - 1) {
                 // Stays disabled until the requested page arrives and showEndPageBook enables it
                 // again.
                 mAddShelfView.isEnabled = false
@@ -261,8 +261,8 @@ class EndPageActivity : AppCompatActivity() {
 
         // Requires bookRepo to be a ReadingRepository; any other type throws ClassCastException
         // here.
-        val disposable =  (presenter!!.bookRepo as ReadingRepository).observeBookshelf()
-                .doOnNext(ListConsumer(presenter!!)).subscribe()
+        val disposable =  (presenter!!.bookRepo as ReadingRepository).observeBooks()
+                .doOnNext(ListConsumer<Any>(presenter!!)).subscribe()
         presenter!!.disposables.add(disposable)
 
     }

@@ -82,14 +82,14 @@ class BookNavigationAdapter : BaseQuickAdapter<BookSummary, BaseViewHolder>(R.la
                     val textView: TextView = (helper.getView<View>(R.id.navigation_item_label) as TextView)
                     textView.text = item.label
                     // Each label's color index is derived from its own text.
-                    val inx = ColorPalette.pick(item.label)
+                    val inx = ColorPalette.colorFor(item.label)
                     ToastUtils.setLabelBackground(helper.getView<View>(R.id.navigation_item_label), inx, 2)
                 }
                 if (item.subclassName.isNotEmpty()) {
                     helper.setGone(R.id.navigation_item_label_two, true)
                     val textView: TextView = (helper.getView<View>(R.id.navigation_item_label_two) as TextView)
                     textView.text = item.subclassName
-                    val inx = ColorPalette.pick(item.subclassName)
+                    val inx = ColorPalette.colorFor(item.subclassName)
                     ToastUtils.setLabelBackground(helper.getView<View>(R.id.navigation_item_label_two), inx, 2)
                 }
             }

@@ -41,7 +41,7 @@ class RankingAdapter : BaseQuickAdapter<BookSummary, BaseViewHolder>(R.layout.it
             val label = getView(R.id.ranking_item_label) as TextView
             label.text = book.label
             // tint the label background with a colour derived from its text
-            ToastUtils.setLabelBackground(getView<View>(R.id.ranking_item_label), ColorPalette.hasher.pick(book.label), 2)
+            ToastUtils.setLabelBackground(getView<View>(R.id.ranking_item_label), ColorPalette.colorFor(book.label), 2)
         } else {
             // A recycled holder may still carry another book's tint, so the background is reset.
             setGone(R.id.ranking_item_label, false)

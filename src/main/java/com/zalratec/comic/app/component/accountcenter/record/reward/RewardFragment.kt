@@ -8,7 +8,7 @@ import com.norleren.comic.app.component.accountcenter.record.reward.RewardAdapte
 import app.ui.state.record.RecordItem
 import app.ui.state.record.RecordListFragment
 import app.injection.AppProvider
-import com.zalratec.comic.domain.model.Reward
+import app.model.ReadTimeRecord as Reward
 import app.record.DataSource
 import app.record.RewardListPresenter
 
@@ -26,7 +26,7 @@ class RewardFragment : RecordListFragment<Reward>() {
         super.onViewCreated(view, savedInstanceState)
         // Registered after super.onViewCreated so that paging attaches to recordList once the base
         // setup has run.
-        mAdapter.setOnLoadMoreListener(RewardLoadMoreListener(this), recordList)
+        mAdapter.setOnLoadMoreListener(RewardLoadMoreListener(this), mViewList)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.zalratec.comic.app.component.accountcenter.record.reward
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.zalratec.comic.domain.model.Reward
+import app.model.ReadTimeRecord as Reward
 
 class RewardLoadMoreListener(
     private val fragment: RewardFragment
@@ -14,7 +14,7 @@ class RewardLoadMoreListener(
      */
     override fun onLoadMoreRequested() {
         (fragment.mAdapter.data.last().t as Reward).run {
-            fragment.viewModel.loadMore(bookId)
+            fragment.mViewModel.loadPage(bookId)
         }
     }
 }

@@ -30,9 +30,9 @@ class SubscribeFragment : RecordListFragment<CostDetail>() {
         super.onViewCreated(view, savedInstanceState)
         // Paging and row clicks both go through recordList, so they are attached after the base
         // view setup.
-        mAdapter.setOnLoadMoreListener(SubscribeLoadMoreListener(this), recordList)
+        mAdapter.setOnLoadMoreListener(SubscribeLoadMoreListener(this), mViewList)
 
-        recordList.addOnItemTouchListener(
+        mViewList.addOnItemTouchListener(
             SubscribeItemClickListener(
                 this
             )

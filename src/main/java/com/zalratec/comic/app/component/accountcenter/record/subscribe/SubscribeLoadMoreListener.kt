@@ -13,7 +13,7 @@ class SubscribeLoadMoreListener(
      */
     override fun onLoadMoreRequested() {
         (fragment.mAdapter.data.last().t as CostDetail).run {
-            fragment.viewModel.loadMore(fragment.mAdapter.data.size)
+            fragment.mViewModel.loadPage(fragment.mAdapter.data.size)
         }
     }
 

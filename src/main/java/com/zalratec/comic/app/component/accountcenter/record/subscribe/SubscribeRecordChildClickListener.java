@@ -20,9 +20,9 @@ public class SubscribeRecordChildClickListener extends OnItemChildClickListener 
                 position - SubscribeRecordFragment.getAdapter(fragment).getHeaderLayoutCount());
         // Only unfinished records open the record screen. This matches the adapter, which shows
         // the detail view only for them.
-        if (!item.finished) {
+        if (!item.getFinished()) {
             RecordActivity.Companion.start(fragment.requireContext(), item.title,
-                    String.valueOf(item.sectionCount));
+                    String.valueOf(item.getSectionCount()));
         }
     }
 

@@ -22,10 +22,10 @@ public class SubscribeRecordItemClickListener extends OnItemClickListener {
                 position - SubscribeRecordFragment.getAdapter(fragment).getHeaderLayoutCount());
         // sectionId 3 opens the book detail screen; any other value opens the novel detail screen.
         // Both are keyed by sectionCount.
-        if (item.sectionId == 3) {
-            BookDetailActivity.Companion.start(fragment.requireContext(), item.sectionCount);
+        if (item.getSectionId() == 3) {
+            BookDetailActivity.Companion.start(fragment.requireContext(), item.getSectionCount());
         } else {
-            NovelDetailActivity.Companion.start(fragment.requireContext(), item.sectionCount);
+            NovelDetailActivity.Companion.start(fragment.requireContext(), item.getSectionCount());
         }
     }
 

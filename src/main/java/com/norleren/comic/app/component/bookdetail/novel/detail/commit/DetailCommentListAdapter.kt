@@ -8,6 +8,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.model.Comment
+import app.comic.bookdetail.novel.comment.ViewClickListener
 import com.dalnetec.i18n.app.R
 import app.util.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
@@ -23,7 +24,7 @@ class DetailCommentListAdapter :
         BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.fiery_detail_comment_item, null)   {
 
     override fun convert(helper: BaseViewHolder, comment: Comment) {
-        val subComments = comment.replies
+        val subComments = comment.replay
 
         /* 头像 */
         val avatar = helper.getView<CircleImageView>(R.id.comment_item_avatar)
@@ -70,8 +71,8 @@ class DetailCommentListAdapter :
 
         // A liked comment shows at least 1: voteNum 0 and selected shows "1"; voteNum 0 and not
         // selected shows the label string.
-        var like = comment.voteNum
-        if (comment.selected) {
+        var like = comment.getVoteNum()
+        if (comment.isSelected) {
             like = Math.max(like, 1)
         }
         val likeText :String = if (like <= 0){
@@ -79,9 +80,9 @@ class DetailCommentListAdapter :
         }else like.toString()
 
         likeView.text = likeText
-        likeView.setIcon(if (comment.selected) R.drawable.ic_comment_like_fill else R.drawable.ic_comment_like)
+        likeView.setIcon(if (comment.isSelected) R.drawable.ic_comment_like_fill else R.drawable.ic_comment_like)
         // Disabled once liked, so the same comment can't be liked again from this row.
-        likeView.isEnabled = !comment.selected
+        likeView.isEnabled = !comment.isSelected
 
         helper.setGone(R.id.comment_item_chapter_name,chapter?.title != null)
 
