@@ -7,11 +7,17 @@ base=$1 target=$2 framework=$3 leftout=$4
 aar=$target/aar gen=$target/generated-sources/aapt classes=$target/classes
 mkdir -p "$aar/x" "$gen" "$classes"
 
+# A folder whose AAR is no longer a dependency goes.
+for d in "$aar"/x/*/; do
+  [ -d "$d" ] && [ ! -f "$aar/files/$(basename "$d").aar" ] && rm -rf "$d"
+done
+
 # Each AAR in its own folder; its classes.jar (and libs/*.jar) onto the class path, target/classes.
 # vlayout and sqlbrite3 are built on the old support library: build/Jetify.java rewrites them to AndroidX first.
 for f in "$aar"/files/*.aar; do
   d=$aar/x/$(basename "$f" .aar)
-  if [ ! -f "$d/.done" ] || [ "$f" -nt "$d/.done" ]; then
+  sum=$(md5sum < "$f")
+  if [ "$(cat "$d/.done" 2>/dev/null)" != "$sum" ]; then
     rm -rf "$d"; mkdir -p "$d"
     case $(basename "$f") in
       vlayout-*|sqlbrite-*)
@@ -22,7 +28,7 @@ for f in "$aar"/files/*.aar; do
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -o "$j" -d "$classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class'
     done
-    touch "$d/.done"
+    echo "$sum" > "$d/.done"
   fi
 done
 

@@ -15,6 +15,10 @@ object AnalyticsLogger {
     lateinit var mFbLogger: AppEventsLogger
     lateinit var mFirebase: FirebaseAnalytics
 
+    // The names the search page reads the two loggers by.
+    val fbLogger: AppEventsLogger get() = mFbLogger
+    val firebaseAnalytics: FirebaseAnalytics get() = mFirebase
+
 
 
     @JvmStatic
@@ -45,6 +49,14 @@ object AnalyticsLogger {
         // Firebase only, with categoryName as the event name and no parameters.
         mFirebase.logEvent(categoryName, null)
     }
+
+    // The novel reader logs the book's category under this name.
+    @JvmStatic
+    fun setCategory(categoryName: String) = logEvent(categoryName)
+
+    // The account centre's share row.
+    @JvmStatic
+    fun logShareClick() = logShare()
 
     // 支出货币金额和币种
     @JvmStatic

@@ -44,6 +44,9 @@ public class AppConfig {
 
     public static int section;
 
+    // The section under the name the welfare check-in sends it by; loadAppInfo sets both.
+    public static int platformId;
+
     public static String getAppDir(Context context) {
         // An empty appDir marks the first call. Later calls return the cached value without
         // touching the file system.
@@ -89,6 +92,7 @@ public class AppConfig {
         // Integer.valueOf throws NumberFormatException if the native section string is not a plain
         // integer.
         section = Integer.valueOf(getSection());
+        platformId = section;
         cacheDirPath = context.getCacheDir().getAbsolutePath();
         String apkPath;
         try {
@@ -105,7 +109,7 @@ public class AppConfig {
             Map<String, String> encodeInfoMap = null;
             try {
                 // Channel data embedded in the installed APK, as JSON
-                String encodeData = DeviceIds.readFileText(data);
+                String encodeData = apk.reader.ImageLoader.readFileText(data);
                 if (encodeData == null) {
                     encodeData = null;
                 } else {
@@ -119,7 +123,7 @@ public class AppConfig {
                         encodeInfoMap.put(encodeKey, jsonObject.getString(encodeKey));
                     }
                 }
-            } catch (JSONException | java.io.IOException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 encodeInfoMap = null;
             }

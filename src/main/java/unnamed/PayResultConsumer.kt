@@ -14,9 +14,9 @@ class PayResultConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : Con
             if (kind != 1) {
                 throw NullPointerException()
             }
-            PayActivity.showPendingOrderFor(owner as PayActivity, order)
+            (owner as PayActivity).showPendingOrder(order)
         } else {
-            PayActivity.launchPurchaseFor(owner as PayActivity, order)
+            (owner as PayActivity).launchPurchase(order)
         }
     }
 }

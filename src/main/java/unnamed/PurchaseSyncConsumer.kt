@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import app.cache.repository.CacheRepository
 import app.comic.data.PaymentRepository
-import app.layout.AppPayOrder
+import app.layout.PaymentOrder as AppPayOrder
 import app.model.PaymentOrder
 import app.payment.handler.PaymentPresenter
 import app.util.ToastUtils
@@ -30,7 +30,7 @@ class PurchaseSyncConsumer<T>(@JvmField val kind: Int, @JvmField val owner: Any)
                     // The casts require a PaymentRepository whose provider cache is a
                     // CacheRepository. Any other type throws ClassCastException.
                     val cache = (repo as PaymentRepository).provider.cache as CacheRepository
-                    val cursor = cache.helper.database
+                    val cursor = cache.provider.helper.writableDatabase
                         .query(AppPayOrderStore.getSelectByIdSql(), arrayOf<Any>(sku))
                     try {
                         // A null cursor leads to an insert. CONFLICT_REPLACE overwrites any row
@@ -40,7 +40,7 @@ class PurchaseSyncConsumer<T>(@JvmField val kind: Int, @JvmField val owner: Any)
                             try {
                                 order.skuId = sku
                                 order.purchaseToken = token
-                                cache.helper.database.insert(
+                                cache.provider.helper.writableDatabase.insert(
                                     "payment_order",
                                     SQLiteDatabase.CONFLICT_REPLACE,
                                     AppPayOrderStore.toContentValues(order)
@@ -54,7 +54,7 @@ class PurchaseSyncConsumer<T>(@JvmField val kind: Int, @JvmField val owner: Any)
                             val values = ContentValues()
                             values.put("skuId", sku)
                             values.put("purchaseToken", token)
-                            cache.helper.database.update(
+                            cache.provider.helper.writableDatabase.update(
                                 "payment_order",
                                 SQLiteDatabase.CONFLICT_NONE,
                                 values,
@@ -80,7 +80,7 @@ class PurchaseSyncConsumer<T>(@JvmField val kind: Int, @JvmField val owner: Any)
                 }
                 // Exactly one list is emitted per call, even when it is empty, and it keeps the
                 // cached order.
-                presenter.ordersSubject.onNext(items)
+                presenter.pendingOrdersSubject.onNext(items)
                 return
             }
             else -> throw NullPointerException()

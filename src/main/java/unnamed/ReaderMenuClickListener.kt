@@ -22,11 +22,11 @@ class ReaderMenuClickListener(@JvmField val kind: Int, @JvmField val owner: Any)
             // guest is sent to login instead.
             0 -> {
                 val reader = owner as ReaderActivity
-            if (reader.viewModel.isLoggedIn) {
-                if (reader.viewModel.isFreeLimitReached()) {
+            if (reader.viewModel.isLoggedIn()) {
+                if (reader.viewModel.isSubscriptionValid()) {
                     ToastUtils.showToast(reader, reader.getString(R.string.read_book_free_limit_hint))
                 } else {
-                    reader.showBatchSubscribe(reader.viewModel.currentChapter().id, false)
+                    reader.showBatchSubscribe(reader.viewModel.requireCurrentChapter().id, false)
                 }
             } else {
                 reader.loginAndRefresh()
@@ -37,9 +37,9 @@ class ReaderMenuClickListener(@JvmField val kind: Int, @JvmField val owner: Any)
             // requested and no dialog opens.
             1 -> {
                 val reader = owner as ReaderActivity
-                if (reader.viewModel.isLoggedIn) {
-                    val dialog = CommentEditDialog.newInstance(reader)
-                    val chapterId = reader.viewModel.currentChapter().id
+                if (reader.viewModel.isLoggedIn()) {
+                    val dialog = CommentEditDialog.newCommentDialog(reader)
+                    val chapterId = reader.viewModel.requireCurrentChapter().id
                     dialog.showDialog(reader.bookId, chapterId)
                 } else {
                     reader.loginAndRefresh()
@@ -48,8 +48,8 @@ class ReaderMenuClickListener(@JvmField val kind: Int, @JvmField val owner: Any)
             }
             2 -> {
                 val reader = owner as ReaderActivity
-                if (reader.viewModel.isLoggedIn) {
-                    val item = reader.viewModel.currentChapter()
+                if (reader.viewModel.isLoggedIn()) {
+                    val item = reader.viewModel.requireCurrentChapter()
                     // Example: chapter 12 of book 7 opens baseH5Url() +
                     // "feedback/chapter-error-add?chapter_id=12&book_id=7".
                     val builder = Uri.parse(AppConfig.baseH5Url() + "feedback/chapter-error-add")
@@ -67,37 +67,37 @@ class ReaderMenuClickListener(@JvmField val kind: Int, @JvmField val owner: Any)
                 // Both analytics events fire on every click, before the shelf state changes.
                 AnalyticsLogger.mFbLogger.logEvent("fb_mobile_add_to_wishlist", null)
                 AnalyticsLogger.mFirebase.logEvent("add_to_wishlist", null)
-                reader.menuDialog.dialog.dismiss()
+                reader.popupView.popupWindow.dismiss()
                 ToastUtils.showToast(reader, reader.getString(R.string.read_has_joined_shelf))
-                // The book is marked as shelved locally first, then refresh() reloads the view
-                // model.
-                reader.setInShelf(true)
-                reader.viewModel.refresh()
+                // The book is marked as shelved locally first, then the view model adds it to the
+                // shelf.
+                reader.isSubscribed = true
+                reader.viewModel.addToBookshelf()
                 return
             }
             4 -> {
                 val reader = owner as ReaderActivity
-                val bookName = reader.bookInfo.book.name
+                val bookName = reader.book.book.name
                 val title = reader.getString(R.string.share)
                 val template = reader.getString(R.string.share_book_message)
                 val message = String.format(template, bookName)
                 ToastUtils.share(reader, title, message)
-                // Kinds 4, 5 and 6 all end by dismissing the menu and reloading the content.
-                reader.menuDialog.dialog.dismiss()
-                reader.contentController.reload()
+                // Kinds 4, 5 and 6 all end by dismissing the menu and hiding the reader controls.
+                reader.popupView.popupWindow.dismiss()
+                reader.controllerView.hideAll()
                 return
             }
             5 -> {
                 val reader = owner as ReaderActivity
-                NovelDetailActivity.launcher.launch(reader, reader.bookId)
-                reader.menuDialog.dialog.dismiss()
-                reader.contentController.reload()
+                NovelDetailActivity.start(reader, reader.bookId)
+                reader.popupView.popupWindow.dismiss()
+                reader.controllerView.hideAll()
                 return
             }
             6 -> {
                 val reader = owner as ReaderActivity
-                reader.menuDialog.dialog.dismiss()
-                reader.contentController.reload()
+                reader.popupView.popupWindow.dismiss()
+                reader.controllerView.hideAll()
                 return
             }
             else -> throw NullPointerException()

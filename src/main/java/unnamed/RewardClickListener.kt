@@ -1,9 +1,9 @@
 package unnamed
 
 import android.view.View
-import app.comic.core.data.RewardRepository
+import app.comic.data.UserRepository as RewardRepository
 import app.data.mapper.ErrorHandlingTransformer
-import app.comic.core.remote.RemoteDataSource
+import app.data.mapper.RemoteDataSource
 import app.novel.detail.binding.ExecuteAction
 import app.novel.detail.binding.PageStateErrorHandler
 import app.novel.detail.binding.RewardDialog
@@ -33,7 +33,7 @@ class RewardClickListener(
           if (cost >= totalCost) {
             val presenter = viewModel
             val total = totalCost
-            val remote = (presenter.repository as RewardRepository).store.remote as RemoteDataSource
+            val remote = (presenter.repository as RewardRepository).factory.remote as RemoteDataSource
             val completable = remote.provider.getApiService()
               .reward(RewardModel(presenter.bookId, total))
               .compose(ErrorHandlingTransformer.instance)
@@ -43,9 +43,9 @@ class RewardClickListener(
             )
           } else {
             // An insufficient balance sends the user to payment and closes the dialog.
-            actionText.text = getString(R.string.com_crashlytics_android_build_id)
+            rewardActionText.text = getString(R.string.com_crashlytics_android_build_id)
             PayActivity.start(requireContext(), true)
-            dismissInternal(false)
+            dismiss()
           }
         } else {
           showMessage(getString(R.string.detail_reward_item_text))
@@ -55,7 +55,7 @@ class RewardClickListener(
       1 -> with(target as RewardDialog) {
         // Count has no upper bound here.
         count++
-        refreshPrice()
+        RewardDialog.refreshPrice(this)
         countText.text = "$count"
       }
 
@@ -67,7 +67,7 @@ class RewardClickListener(
           ToastUtils.showToast(requireContext(), getString(R.string.detail_reward_dialog_count_num))
         }
         countText.text = "$count"
-        refreshPrice()
+        RewardDialog.refreshPrice(this)
       }
       else -> throw NullPointerException()
     }

@@ -7,7 +7,8 @@ class PurchaseMapper(val novelReaderPresenter: NovelReaderPresenter) :
     Function<Boolean, Completable> {
     override fun apply(booleanState: Boolean): Completable {
         val presenter = this.novelReaderPresenter
-        return presenter.bookRepository.setSubscribed(presenter.bookId, booleanState)
+        return Completable.fromAction { presenter.bookRepository.setAutoBuy(presenter.bookId, booleanState) }
+            .andThen(presenter.bookRepository.getBookAndExt(presenter.bookId))
             .doOnSuccess(ChapterInfoHandler(presenter))
             .doOnError(FailureConsumer(this))
             .ignoreElement()

@@ -4,7 +4,7 @@ import app.reader.util.ComponentResource;
 
 import io.reactivex.functions.Consumer;
 
-public final class ChannelEventConsumer<T> implements Consumer<ComponentResource<Boolean>> {
+public final class ChannelEventConsumer<T> implements Consumer<ComponentResource<Integer>> {
     public final WelfarePresenter presenter;
 
     public ChannelEventConsumer(WelfarePresenter welfarePresenter) {
@@ -12,7 +12,7 @@ public final class ChannelEventConsumer<T> implements Consumer<ComponentResource
     }
 
     @Override
-    public final void accept(ComponentResource<Boolean> componentResource) {
+    public final void accept(ComponentResource<Integer> componentResource) {
         // Sends each resource unchanged to componentCountSubject.
         this.presenter.componentCountSubject.onNext(componentResource);
     }

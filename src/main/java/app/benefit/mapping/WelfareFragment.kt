@@ -128,7 +128,7 @@ class WelfareFragment : Fragment() {
 
         checkInAdapter.onCheckInClick = { viewModel.sign() }
         bannerAdapter.onHeaderClick = { router.openUrl(requireContext(), it) }
-        dailyTaskAdapter.onItemClick = { handleTaskAction(it) }
+        dailyTaskAdapter.onItemClick = { handleTaskAction(dailyTaskAdapter.items[it]) }
         recommendAdapter.onRangeChanged = { router.openUrl(requireContext(), UrlHelper.buildBookUrl(it)) }
 
         val statusHelper = StatusViewBuilder(statusLayout)
@@ -239,7 +239,7 @@ class WelfareFragment : Fragment() {
         }
     }
 
-    private val refreshReceiver = SyncReceiver { viewModel.loadBenefits() }
+    private val refreshReceiver = SyncReceiver(CallbackAdapter(this))
 
     override fun onResume() {
         super.onResume()
@@ -270,7 +270,7 @@ class WelfareFragment : Fragment() {
 
     private fun handleSignState(it: Resource<DialogRecommend>) {
         // Only LOADING and SUCCESS are handled; any other status does nothing here.
-        when (it.status) {
+        when (it.state) {
             ResourceStatus.LOADING -> {
                 loadingDialog.message = getString(R.string.welfare_fuel_signing)
                 loadingDialog.show()
@@ -425,6 +425,9 @@ class WelfareFragment : Fragment() {
 
         @JvmStatic
         fun create(): WelfareFragment = WelfareFragment()
+
+        @JvmStatic
+        fun getPresenter(fragment: WelfareFragment): WelfarePresenter = fragment.viewModel
     }
 
     override fun onDestroyView() {

@@ -56,7 +56,7 @@ class WelfarePresenter(
     // switchMapSingle drops the result of an earlier request once a newer id arrives.
     requestBenefitsSubject
       .switchMapSingle(RequestBenefitsMapper(this))
-      .subscribe(ChannelEventConsumer(this))
+      .subscribe(ChannelEventConsumer<Any>(this))
       .addTo(disposables)
     refresh(0)
   }
@@ -80,6 +80,13 @@ class WelfarePresenter(
     repository.finishBenefits(benefitsId)
         .subscribe()
         .addTo(disposables)
+  }
+
+  /**
+   * Reloads the benefits (daily tasks and banner), as a recharge broadcast asks.
+   */
+  override fun refresh() {
+    loadBenefits()
   }
 
   /**

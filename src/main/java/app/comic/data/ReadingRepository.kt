@@ -63,6 +63,14 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
         return Completable.fromAction(DeleteBatchAction(this, bookIds))
     }
 
+    /**
+     * Takes the books out of the reading history (their last read chapter is cleared).
+     */
+    fun deleteHistory(bookIds: Collection<Int>): Completable {
+        return Completable.fromAction(UpdateBatchAction(this, bookIds))
+                .subscribeOn(Schedulers.io())
+    }
+
     override fun setAutoBuy(bookId: Int, autoBuy: Boolean) {
         factory.cache.setAutoSubscribe(bookId, autoBuy)
     }

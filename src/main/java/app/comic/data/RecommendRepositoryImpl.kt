@@ -10,8 +10,10 @@ import app.model.BookSummary
 import app.model.ImagePair
 import app.model.Pagination
 import com.norleren.comic.remote.model.PaginationModel
+import com.norleren.comic.remote.model.EndPageBookModel
 import com.norleren.comic.remote.model.SearchBookModel
 import com.norleren.comic.remote.model.SearchModel
+import app.model.EndPageBook
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -31,6 +33,18 @@ class RecommendRepositoryImpl(val factory: DataRepository) : RecommendRepository
     override fun loadRecommend(id: Int, type: String): Single<BookCategory> {
         return (factory.remote as ComicRepository).loadRecommendByType(id, type)
                 .map(RecommendMapper2)
+    }
+
+    /**
+     * The offset-th book recommended at the end of the book (v1/recommend.get_with_content).
+     */
+    override fun getEndPage(bookId: Int, offset: Int): Single<EndPageBook> {
+        return (factory.remote as ComicRepository).provider.getApiService()
+                .getEndPageBook("end_page", bookId, offset)
+                .compose<EndPageBookModel>(ErrorHandlingTransformer)
+                .map(EndPageBookMapper)
+                .compose(factory.remote.singleSchedulers())
+                .compose(factory.remoteSource.singleErrorResolver())
     }
 
     /**

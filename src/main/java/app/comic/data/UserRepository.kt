@@ -5,7 +5,9 @@ import app.data.mapper.ErrorHandlingTransformer
 import app.data.mapper.UserMapper
 import app.layout.UserInfo
 import com.norleren.comic.remote.api.ApiService
+import com.norleren.comic.remote.model.RewardDetailModel
 import com.norleren.comic.remote.model.UserModel
+import app.model.RewardDetail
 import app.model.IndexPair
 import app.model.User
 import io.reactivex.Completable
@@ -69,6 +71,17 @@ class UserRepository(val factory: DataRepository) : app.tag.UserRepository {
   fun isVip(): Boolean {
     val user = getCurrentUser() ?: return false
     return user.memberType == 9 && user.memberExpireTime >= System.currentTimeMillis()
+  }
+
+  /**
+   * The rewards the user gave to books, limit at a time from offset (v1/user.reward).
+   */
+  fun getRewardLog(offset: Int, limit: Int): Single<List<RewardDetail>> {
+    return remoteClient().getRewardLog(offset, limit)
+        .compose<List<RewardDetailModel>>(ErrorHandlingTransformer)
+        .map(RewardDetailListMapper)
+        .compose(factory.remote.singleSchedulers())
+        .compose(factory.remoteSource.singleErrorResolver())
   }
 
   /**

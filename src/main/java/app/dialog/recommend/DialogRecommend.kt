@@ -1,7 +1,7 @@
 package app.dialog.recommend
 
 import app.model.Message2
-import app.model.StoreRecommend
+import app.model.StoreRecommend1 as StoreRecommend
 
 /**
  * Any of the three parts may be null, so check each before showing it.

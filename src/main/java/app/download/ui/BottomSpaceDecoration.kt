@@ -12,7 +12,7 @@ class BottomSpaceDecoration(private val fragment: DownloadManagerFragment) : Rec
         // gets 48dp below it.
         outRect.set(0, 0, 0, 0)
         // Extra space below the last item
-        if (fragment.adapter.itemCount == parent.getChildAdapterPosition(view) + 1) {
+        if (DownloadManagerFragment.getAdapter(fragment).itemCount == parent.getChildAdapterPosition(view) + 1) {
             outRect.bottom = ImageLoader.dpToPx(48f).toInt()
         }
     }

@@ -12,6 +12,6 @@ public final class DismissOnBooleanConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object bool) {
         // The Boolean is ignored; every emission dismisses through the view model.
-        DownloadManagerFragment.getViewModel(this.owner).dismiss();
+        DownloadManagerFragment.getLoadingDialog(this.owner).dismiss();
     }
 }

@@ -13,8 +13,8 @@ public final class DownloadCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Both directions run adapter f() and uncheck the select-status view first.
-        DownloadManagerFragment.getAdapter(this.owner).f();
+        // Both directions toggle the adapter's edit mode and uncheck the select-status view first.
+        DownloadManagerFragment.getAdapter(this.owner).toggleEditMode();
         DownloadManagerFragment.getOpSelectStatusView(this.owner).setChecked(false);
         // Only the edit-op view handling depends on the new checked state.
         if (isChecked) {

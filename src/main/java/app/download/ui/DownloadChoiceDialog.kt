@@ -19,6 +19,7 @@ import app.data.refresh.DownloadStatusConsumer
 import app.data.refresh.IndexRangeConsumer
 import app.data.refresh.SelectionErrorConsumer
 import app.download.DownloadManager2
+import app.comic.data.UserRepository
 import app.injection.AppProvider
 import app.model.BookSummary2
 import app.model.ChapterLink
@@ -27,8 +28,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.dalnetec.i18n.app.R
 import app.util.ToastUtils
-import common.utils.findBookDetail
-import common.utils.loadEntry
 import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -81,17 +80,18 @@ class DownloadChoiceDialog : DialogFragment() {
       val bookRepository = AppProvider.mProviderImpl.findBookDataRepository()
       val userRepository = AppProvider.mProviderImpl.userRepository
       mViewModel = ChapterDownloadPresenter(bookId, dataRepository, bookRepository, userRepository)
-      mViewModel.disposables.add(mViewModel.userRepository.observeUser().doOnNext(BookDetailConsumer(mViewModel))
+      mViewModel.disposables.add((mViewModel.userRepository as UserRepository).observeUser().doOnNext(BookDetailConsumer(mViewModel))
         .subscribe())
-      mViewModel.disposables.add(mViewModel.bookRepository.loadEntry(mViewModel.bookId)
+      mViewModel.disposables.add(mViewModel.bookRepository.getBookAndExt(mViewModel.bookId)
         .doOnSuccess(DownloadStatusConsumer(mViewModel))
         .doOnError(ChapterErrorConsumer(mViewModel))
         .subscribe())
-      mViewModel.disposables.add(mViewModel.bookRepository.findBookDetail(mViewModel.bookId)
+      mViewModel.disposables.add(mViewModel.bookRepository.getBookCatalog(mViewModel.bookId, false)
         .doOnSuccess(ChapterListConsumer(mViewModel))
         .doOnError(SelectionErrorConsumer(mViewModel))
         .subscribe())
-      mViewModel.disposables.add(mViewModel.downloadRepository.collectDownloadsIdWithStatus(mViewModel.bookId)
+      mViewModel.disposables.add(mViewModel.downloadRepository.getDownloadChapters(mViewModel.bookId).firstOrError()
+        .map { list -> list.map { it.chapterId }.toIntArray() }
         .doOnSuccess(IndexRangeConsumer(mViewModel))
         .subscribe())
     }
@@ -164,8 +164,8 @@ class DownloadChoiceDialog : DialogFragment() {
     mViewPayCount.text = String.format(getString(R.string.download_pay_hint), link.payCount)
     mViewPaySum.text = String.format("%s%s", link.paySum, getString(R.string.coin_unit))
     val book = mViewModel.bookDetail.value
-    val coins = book?.coins ?: 0
-    val bonus = book?.bonus ?: 0
+    val coins = book?.coin ?: 0
+    val bonus = book?.premium ?: 0
     mViewBalance.text = String.format("%s%s | %s%s", coins, getString(R.string.coin_unit),
       bonus, getString(R.string.premium_unit))
     // Coins and bonus are added together before comparing. For example, 30 coins plus 25 bonus

@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.DownloadChapter;
 
 /**
- * Built per chapter row; a click passes that chapter's b to the presenter's a().
+ * Built per chapter row; a click downloads that chapter through the presenter.
  */
 public final class DownloadClickListener implements View.OnClickListener {
     public final DownloadChapter item;
@@ -18,6 +18,6 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadManagerFragment.presenterOf(this.holder.fragment).a(this.item.b);
+        DownloadManagerFragment.presenterOf(this.holder.getFragment()).downloadChapter(this.item.getChapterId());
     }
 }

@@ -11,7 +11,7 @@ import com.norleren.comic.app.component.reader.ReaderActivity
 import com.dalnetec.i18n.app.R
 
 //------------------下载管理----------------------
-class DownloadItemClickListener(private val fragment: DownloadManagerFragment) : OnItemClickListener() {
+class DownloadItemClickListener(val fragment: DownloadManagerFragment) : OnItemClickListener() {
     /**
      * For a download-list row tap, edit mode only toggles selection; otherwise the row's state
      * picks download, read or remove.
@@ -23,14 +23,14 @@ class DownloadItemClickListener(private val fragment: DownloadManagerFragment) :
     ) {
         // Edit mode comes before every other branch, so a tap while selecting never starts a
         // download or opens the reader.
-        if (fragment.adapter.isEditMode) {
-            fragment.adapter.toggleSelection(position)
+        if (DownloadManagerFragment.getAdapter(fragment).isEditMode()) {
+            DownloadManagerFragment.getAdapter(fragment).toggleSelection(position)
             return
         }
         when {
             // The branches are checked in order, so a row that matches several conditions gets
             // only the first matching action.
-            fragment.adapter.isDownloadable(position) -> {
+            DownloadManagerFragment.getAdapter(fragment).isPausing(position) -> {
                 if (!ToastUtils.isNetworkAvailable(fragment.requireContext())) {
                     ToastUtils.showToast(
                         fragment.requireContext(),
@@ -38,11 +38,11 @@ class DownloadItemClickListener(private val fragment: DownloadManagerFragment) :
                     )
                     return
                 }
-                val chapter = fragment.adapter.data[position] as DownloadChapter
+                val chapter = DownloadManagerFragment.getAdapter(fragment).data[position] as DownloadChapter
                 // On Wi-Fi the download starts at once; on any other network the user must confirm
                 // it first.
                 if (ToastUtils.isWifiConnected(fragment.requireContext())) {
-                    fragment.presenterOf.downloadChapter(chapter.chapterId)
+                    DownloadManagerFragment.presenterOf(fragment).downloadChapter(chapter.chapterId)
                     return
                 }
                 val dialog = DownloadConfirmDialog().apply {
@@ -54,12 +54,12 @@ class DownloadItemClickListener(private val fragment: DownloadManagerFragment) :
                 }
                 dialog.showDialog(fragment.requireFragmentManager())
             }
-            fragment.adapter.isReadable(position) -> {
+            DownloadManagerFragment.getAdapter(fragment).isCompleted(position) -> {
                 // The adapter item id is narrowed to Int and passed to the reader as the chapter
                 // id.
-                ReaderActivity.start(fragment.requireContext(), fragment.bookIdOf, fragment.adapter.getItemId(position).toInt())
+                ReaderActivity.start(fragment.requireContext(), DownloadManagerFragment.getBookId(fragment), DownloadManagerFragment.getAdapter(fragment).getItemId(position).toInt())
             }
-            fragment.adapter.isDeletable(position) -> {
+            DownloadManagerFragment.getAdapter(fragment).isQueuedOrDownloading(position) -> {
                 if (!ToastUtils.isNetworkAvailable(fragment.requireContext())) {
                     ToastUtils.showToast(
                         fragment.requireContext(),
@@ -67,11 +67,11 @@ class DownloadItemClickListener(private val fragment: DownloadManagerFragment) :
                     )
                     return
                 }
-                val chapter = fragment.adapter.data[position] as DownloadChapter
+                val chapter = DownloadManagerFragment.getAdapter(fragment).data[position] as DownloadChapter
                 // Removal is posted to the download manager's handler instead of running on this
                 // thread.
-                DownloadManager2.handler.post(RemoveItemTask(chapter.chapterId, chapter.pageIndex))
-                fragment.presenterOf.updateChapterStatus(chapter.chapterId, 2)
+                DownloadManager2.updateProgress(chapter.bookId, chapter.chapterId)
+                DownloadManagerFragment.presenterOf(fragment).downloadRepository.updateChapterState(chapter.bookId, chapter.chapterId)
             }
             else -> {
             }

@@ -1,7 +1,7 @@
 package app.download.ui
 
 import app.download.DownloadManager2
-import app.model.DownloadChapter
+import app.model.BookSummary2
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  */
 class DownloadListConsumer<T>(private val fragment: DownloadManagerFragment) : Consumer<T> {
     override fun accept(t: T) {
-        DownloadManager2.addChapters(fragment.bookIdOf, t as List<DownloadChapter>)
+        DownloadManager2.addChapters(DownloadManagerFragment.getBookId(fragment), t as List<BookSummary2>)
     }
 
 }

@@ -26,7 +26,7 @@ import app.util.ToastUtils
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norleren.comic.app.component.download.DownloadChapterAdapter
 import app.dialog.LoadingDialog
-import com.norleren.comic.presentation.component.download.DownloadManagerViewModel
+import app.data.refresh.BookDownloadPresenter
 import app.data.refresh.DownloadStateConsumer
 import app.data.refresh.DownloadedListConsumer
 import com.dalnetec.i18n.app.BuildConfig
@@ -46,6 +46,27 @@ class DownloadManagerFragment : Fragment() {
       return DownloadManagerFragment().also { frag ->
         frag.arguments = Bundle().also { it.putInt("book_id", bookId) }
       }
+    }
+
+    // The fragment's state and steps for its listeners.
+    @JvmStatic fun presenterOf(fragment: DownloadManagerFragment): BookDownloadPresenter = fragment.mViewModel
+    @JvmStatic fun getPresenter(fragment: DownloadManagerFragment): BookDownloadPresenter = fragment.mViewModel
+    @JvmStatic fun getBookId(fragment: DownloadManagerFragment): Int = fragment.mBookId
+    @JvmStatic @JvmName("getAdapter") internal fun getAdapter(fragment: DownloadManagerFragment): DownloadChapterAdapter = fragment.mAdapter
+    @JvmStatic fun getLoadingDialog(fragment: DownloadManagerFragment): LoadingDialog = fragment.mLoadingDialog
+    @JvmStatic fun getButton(fragment: DownloadManagerFragment): TextView = fragment.mViewButton
+    @JvmStatic fun getEditCheckBox(fragment: DownloadManagerFragment): CheckBox = fragment.mViewEdit
+    @JvmStatic fun getEditOpView(fragment: DownloadManagerFragment): View = fragment.mViewOp
+    @JvmStatic fun getOpSelectStatusView(fragment: DownloadManagerFragment): CheckBox = fragment.mViewOpCheckBox
+    @JvmStatic fun getSelectAllCheckBox(fragment: DownloadManagerFragment): CheckBox = fragment.mViewOpCheckBox
+    @JvmStatic fun showBookInfo(fragment: DownloadManagerFragment, book: Book) = fragment.showBookInfo(book)
+    @JvmStatic fun onTasksReceived(fragment: DownloadManagerFragment, list: List<*>) =
+      fragment.submitChapters(list.filterIsInstance<DownloadChapter>())
+    @JvmStatic fun handleAction(fragment: DownloadManagerFragment) = fragment.onDownloadClick()
+    @JvmStatic fun handleClick(fragment: DownloadManagerFragment) = fragment.startOrPauseDownload()
+    @JvmStatic fun getViewModel(fragment: DownloadManagerFragment): BookDownloadPresenter = fragment.mViewModel
+    @JvmStatic fun updateSelectionViews(fragment: DownloadManagerFragment) {
+      fragment.mViewOpCheckBox.isChecked = fragment.mAdapter.isAllSelected()
     }
   }
 
@@ -68,17 +89,11 @@ class DownloadManagerFragment : Fragment() {
    * Requires the "book_id" argument set by newInstance; the !! throws if the fragment was created
    * without arguments.
    */
-  private val mBookId: Int by lazy {
-    arguments!!.getInt("book_id")
-  }
+  private val mBookId: Int by lazy(BookIdProvider(this))
 
-  private val mLoadingDialog: LoadingDialog by lazy {
-    LoadingDialog(requireContext())
-  }
+  private val mLoadingDialog: LoadingDialog by lazy(DownloadStoreFactory(this))
 
-  private val mViewModel: DownloadManagerViewModel by lazy {
-    DownloadManagerViewModel(mBookId)
-  }
+  private val mViewModel: BookDownloadPresenter by lazy(DownloadViewModelFactory(this))
 
   private val mAdapter: DownloadChapterAdapter = DownloadChapterAdapter()
   private val disposables = CompositeDisposable()
@@ -93,7 +108,7 @@ class DownloadManagerFragment : Fragment() {
 
     // 书籍信息
     viewModel.disposables.add(
-      ToastUtils.fetchBook(viewModel.bookRepository, viewModel.bookId)
+      viewModel.bookRepository.getBookAndExt(viewModel.bookId)
         .doOnSuccess(DownloadStateConsumer(viewModel))
         .subscribe()
     )
@@ -157,8 +172,8 @@ class DownloadManagerFragment : Fragment() {
 
     // 更新数据
     disposables.add(
-      mViewModel.chapterStatusSubject
-        .hide()
+      mViewModel.getChapterStatus()
+        .asObservable
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(UpdateConsumer(this))
         .subscribe()
@@ -167,7 +182,7 @@ class DownloadManagerFragment : Fragment() {
     // 更新已下载进度
     disposables.add(
       mViewModel.chapterListSubject
-        .hide()
+        .asObservable
         .throttleLast(200, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(DownloadStatusConsumer(1, this))
@@ -177,7 +192,7 @@ class DownloadManagerFragment : Fragment() {
     // 更新下载状态
     disposables.add(
       mViewModel.chapterListSubject
-        .hide()
+        .asObservable
         .observeOn(AndroidSchedulers.mainThread())
         .firstElement()
         .doOnSuccess(DownloadStatusConsumer(0, this))
@@ -187,14 +202,14 @@ class DownloadManagerFragment : Fragment() {
     // 更新下载队列信息
     disposables.add(
       mViewModel.downloadingChapters
-        .hide()
+        .asObservable
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(DownloadListConsumer(this))
     )
 
     disposables.add(
       mViewModel.isDownloadingSubject
-        .hide()
+        .asObservable
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(DismissOnBooleanConsumer(this))
         .subscribe()
@@ -202,11 +217,11 @@ class DownloadManagerFragment : Fragment() {
 
     // Taps within 600 ms of an accepted tap are dropped, so one press cannot toggle the download
     // twice.
-    mViewButton.clicks().throttleFirst(600, TimeUnit.MILLISECONDS).subscribe(DownloadConsumer(2, this))
+    mViewButton.clicks().throttleFirst(600, TimeUnit.MILLISECONDS).subscribe(DownloadConsumer<Unit>(2, this))
 
     mViewEdit.setOnCheckedChangeListener(DownloadCheckedListener(this))
-    mViewSelect.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(DownloadConsumer(0, this))
-    mViewDelete.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(DownloadConsumer(1, this))
+    mViewSelect.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(DownloadConsumer<Unit>(0, this))
+    mViewDelete.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(DownloadConsumer<Unit>(1, this))
     mViewList.addOnItemTouchListener(DownloadItemClickListener(this))
   }
 
@@ -243,15 +258,13 @@ class DownloadManagerFragment : Fragment() {
           startOrPauseDownload()
         } else {
           val dialog = DownloadConfirmDialog()
-          dialog
-            .titleText(getString(R.string.download_no_wifi))
-            .messageText(getString(R.string.download_mobile_web_hint))
-            .positive(
-              getString(R.string.yes),
-              DismissClickListener(0, this)
-            )
-            .negative(getString(R.string.no), DismissClickListener(1, dialog))
-            .showDialog(requireFragmentManager())
+          dialog.titleText = getString(R.string.download_no_wifi)
+          dialog.messageText = getString(R.string.download_mobile_web_hint)
+          dialog.confirmText = getString(R.string.yes)
+          dialog.confirmListener = DismissClickListener(0, this)
+          dialog.cancelText = getString(R.string.no)
+          dialog.cancelListener = DismissClickListener(1, dialog)
+          dialog.showDialog(requireFragmentManager())
         }
       }
     }
@@ -290,11 +303,12 @@ class DownloadManagerFragment : Fragment() {
       }
       // Another book is downloading, so starting here needs confirmation first.
       if (DownloadManager2.isDownloading() && !DownloadManager2.isCurrentBook(mBookId)) {
-        DownloadConfirmDialog()
-          .titleText(getString(R.string.download_with_other_book_hint))
-          .messageText(getString(R.string.download_stop_other_book_hint))
-          .positive(getString(R.string.download_now_hint), { startDownload() })
-          .showDialog(requireFragmentManager())
+        val dialog = DownloadConfirmDialog()
+        dialog.titleText = getString(R.string.download_with_other_book_hint)
+        dialog.messageText = getString(R.string.download_stop_other_book_hint)
+        dialog.confirmText = getString(R.string.download_now_hint)
+        dialog.confirmListener = View.OnClickListener { startDownload() }
+        dialog.showDialog(requireFragmentManager())
       } else {
         startDownload()
       }

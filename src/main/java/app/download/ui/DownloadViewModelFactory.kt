@@ -9,7 +9,7 @@ import app.injection.AppProvider
  */
 class DownloadViewModelFactory(private val fragment: DownloadManagerFragment) : () -> BookDownloadPresenter {
     override fun invoke(): BookDownloadPresenter {
-        val bookId = fragment.bookIdOf
+        val bookId = DownloadManagerFragment.getBookId(fragment)
         val downloadRepository =
             AppProvider.mProviderImpl.downloadRepository
         val bookDataRepository =

@@ -11,8 +11,8 @@ public final class PauseAllRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Presenter c() runs first; the button label is then set to the download_pause_all string.
-        DownloadManagerFragment.presenterOf(this.owner.fragment).c();
-        DownloadManagerFragment.getButton(this.owner.fragment).setText(this.owner.fragment.getString(R.string.download_pause_all));
+        // The presenter's download queue starts first; the button label is then set to the download_pause_all string.
+        DownloadManagerFragment.presenterOf(this.owner.getFragment()).startDownloadQueue();
+        DownloadManagerFragment.getButton(this.owner.getFragment()).setText(this.owner.getFragment().getString(R.string.download_pause_all));
     }
 }

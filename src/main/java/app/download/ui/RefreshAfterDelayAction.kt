@@ -2,11 +2,11 @@ package app.download.ui
 
 import app.download.DownloadManager2
 
-class RefreshAfterDelayAction(private val fragment: DownloadManagerFragment) : () -> Unit {
+class RefreshAfterDelayAction(val fragment: DownloadManagerFragment) : () -> Unit {
     override fun invoke() {
         DownloadManager2.resumeDownload()
         // The refresh runs 100 ms after downloads resume and is skipped if the view is gone.
-        fragment.view?.postDelayed(RefreshRunnable(this), 100L)
+        fragment.view?.postDelayed(PauseAllRunnable(this), 100L)
     }
 
 }

@@ -1,11 +1,11 @@
 package app.download.ui
 
 import app.download.DownloadManager2
-import app.model.DownloadChapter
+import app.model.BookSummary2
 
 class StartDownloadAction(
     val owner: DownloadChoiceDialog,
-    val items: List<DownloadChapter>
+    val items: List<BookSummary2>
 ) : () -> Unit {
     override fun invoke() {
         // Downloads resume only when another book is current; the manager opens 100 ms later.

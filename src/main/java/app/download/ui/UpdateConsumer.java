@@ -15,6 +15,6 @@ public final class UpdateConsumer implements Consumer<Object> {
         // The value must be a ReadingHistory, or the cast throws ClassCastException before the
         // fragment is called.
         ReadingHistory readingHistory = (ReadingHistory) value;
-        DownloadManagerFragment.showBookInfo(this.owner, readingHistory.b);
+        DownloadManagerFragment.showBookInfo(this.owner, readingHistory.getBook());
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import app.util.ImageLoader
 
 class CompactBookAdapter : SectionAdapter() {
-	var books = listOf<Book>()
+	@JvmField var books = listOf<Book>()
 
 	override fun onCreateLayoutHelper(): LayoutHelper {
 		return GridLayoutHelper(2).apply {

@@ -18,7 +18,7 @@ class MixedBookAdapter : SectionAdapter() {
 	/**
 	 * Never set this to null: the item count, item ids and binding all dereference it with !!.
 	 */
-	var books: MutableList<Book>? = mutableListOf()
+	@JvmField var books: MutableList<Book>? = mutableListOf()
 
 	override fun onCreateLayoutHelper(): LayoutHelper {
 		return GridLayoutHelper(4).apply {

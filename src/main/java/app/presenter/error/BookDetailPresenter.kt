@@ -18,11 +18,11 @@ class BookDetailPresenter(
     internal val bookRepository: BookRepository,
     private val userRepository: UserDataRepository
 ) : PresenterContract {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     internal val detailResultSubject = StateHolder<ReadingHistory>()
     val titleSubject = StateHolder<String>()
     internal val bookDetailSubject = StateHolder<BookGroup>()
-    private val errorSubject = StateHolder<String>()
+    val errorSubject = StateHolder<String>()
     internal val chapterListSubject = StateHolder<List<BookSummary2>>()
     /**
      * Starts at 0 and is read by RecommendFetchFunction, so set it before recommendations are

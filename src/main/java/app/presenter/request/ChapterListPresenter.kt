@@ -16,7 +16,7 @@ class ChapterListPresenter(
     internal val bookRepository: BookRepository,
     internal val userRepository: UserDataRepository
 ) : PresenterContract {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val chapterSubject = StateHolder<Resource<List<BookSummary2>>>()
     internal val chapterItemSubject = StateHolder<User>()
 

@@ -1,6 +1,5 @@
 package app.reader.chapter
 
-import app.comic.data.ReadingRepository
 
 import io.reactivex.functions.Consumer
 
@@ -11,6 +10,6 @@ class AutoSubscribeSaver(
      * Persists each emitted toggle value for the presenter's book.
      */
     override fun accept(enabled: Boolean) {
-        (presenter.repository as ReadingRepository).saveAutoSubscribe(presenter.bookId, enabled)
+        presenter.repository.setAutoBuy(presenter.bookId, enabled)
     }
 }

@@ -1,6 +1,5 @@
 package app.reader.chapter
 
-import app.extensions.loadChapterGroups
 import app.model.BookSummary2
 import app.state.Resource
 
@@ -14,6 +13,6 @@ class ChapterIdsLoader(
      * The received ids are ignored; this step loads chapter groups by book id.
      */
     override fun apply(ids: IntArray): SingleSource<Resource<List<BookSummary2>>> {
-        return presenter.repository.loadChapterGroups(presenter.bookId)
+        return presenter.repository.getBookCatalog(presenter.bookId, false).map { Resource(it) }
     }
 }

@@ -1,6 +1,5 @@
 package app.reader.chapter
 
-import app.comic.data.ReadingRepository
 import app.model.ReadingHistory
 
 import io.reactivex.SingleSource
@@ -13,7 +12,7 @@ class ChapterInfoLoader(
      * The history value is ignored, and a failed id load becomes an empty array.
      */
     override fun apply(history: ReadingHistory): SingleSource<IntArray> {
-        return (presenter.repository as ReadingRepository).loadChapterIds(presenter.bookId)
+        return presenter.repository.getSubscribedChapterIds(presenter.bookId)
             .onErrorResumeNext(EmptyIdsFunction.instance)
     }
 }

@@ -8,7 +8,6 @@ import app.cache.repository.ChapterIdColumnMapper
 import app.cache.repository.ListToIntArray
 import app.comic.data.ReadingRepository
 import app.comic.data.UserRepository
-import app.extensions.loadReadingHistory
 import app.model.BookSummary2
 import app.model.ReadingHistory
 import app.model.User
@@ -65,7 +64,7 @@ class ChapterReadPresenter(
      * values exist before load returns.
      */
     fun load() {
-        val latestDisposable = repository.loadReadingHistory(bookId)
+        val latestDisposable = repository.getBookAndExt(bookId)
             .doOnSuccess(LatestChapterConsumer(this))
             .flatMap(ChapterInfoLoader(this))
             .doOnSuccess(IdArrayConsumer(0, this))
@@ -132,7 +131,7 @@ class ChapterReadPresenter(
         // Saves nothing if no page list is loaded or no page has pageId equal to ampId.
         val targetChapterId = chapterList.value ?: return
         val matchedChapterId = targetChapterId.firstOrNull { it.pageId == ampId } ?: return
-        (repository as ReadingRepository).saveReadHistory(bookId, ampId, matchedChapterId.label, 0L)
+        repository.saveReadProgress(bookId, ampId, matchedChapterId.label, 0L)
     }
 
     fun findChapter(chapterId: Int): BookSummary2? {
@@ -182,7 +181,7 @@ class ChapterReadPresenter(
         if (fromPreload) {
             val disposable = buildChapterObservable(1)
                 .doOnComplete(MarkFirstPageAction(this, fromPreload, shouldAutoSubscribe))
-                .andThen((repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false))
+                .andThen(repository.getChapter(targetChapter.bookId, targetChapter.status, false))
                 .map(ItemListMapper.ZERO_MAPPER)
                 .doOnSuccess(ChapterListConsumer(this, fromPreload, shouldAutoSubscribe))
                 .doOnError(ErrorConsumer(this, fromPreload, shouldAutoSubscribe))
@@ -208,7 +207,7 @@ class ChapterReadPresenter(
             // Content loads without subscribing when the member is active, the chapter id is
             // unlocked, or 0 unlocks everything.
             if (isMemberActive || unlockedIds.contains(status) || unlockedIds.contains(0)) {
-                (repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false)
+                repository.getChapter(targetChapter.bookId, targetChapter.status, false)
                     .map(ItemListMapper.ONE_MAPPER)
                     .doOnSuccess(ChapterListConsumerB(this, fromPreload, shouldAutoSubscribe))
                     .doOnError(ErrorConsumerB(this, fromPreload, shouldAutoSubscribe))
@@ -220,7 +219,7 @@ class ChapterReadPresenter(
             if (shouldAutoSubscribe) {
                 buildChapterObservable(targetChapter.status)
                     .doOnComplete(AddChapterAction(targetChapter, this, fromPreload, shouldAutoSubscribe))
-                    .andThen((repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false))
+                    .andThen(repository.getChapter(targetChapter.bookId, targetChapter.status, false))
                     .map(ItemListMapper.TWO_MAPPER)
                     .doOnSuccess(ChapterListConsumerC(this, fromPreload, shouldAutoSubscribe))
                     .doOnError(ErrorConsumer2(this, fromPreload, shouldAutoSubscribe))
@@ -233,7 +232,7 @@ class ChapterReadPresenter(
             reportRead(targetChapter.status)
             return
         }
-        val disposableB = (repository as ReadingRepository).loadChapterContent(targetChapter.bookId, targetChapter.status, false)
+        val disposableB = repository.getChapter(targetChapter.bookId, targetChapter.status, false)
             .map(ItemListMapper.ONE_MAPPER)
             .doOnSuccess(ChapterListConsumerB(this, fromPreload, shouldAutoSubscribe))
             .doOnError(ErrorConsumerB(this, fromPreload, shouldAutoSubscribe))
@@ -245,7 +244,7 @@ class ChapterReadPresenter(
      * Unlike chapter loads, this disposable goes into subscriptions, not requests.
      */
     fun reportRead(chapterId: Int) {
-        val disposable = (repository as ReadingRepository).loadChapterDetail(bookId, chapterId)
+        val disposable = repository.observeSubscribeInfo(bookId, chapterId)
             .doOnNext(ItemConsumer(this))
             .doOnError(OpenBookErrorLogger(this))
             .subscribe()

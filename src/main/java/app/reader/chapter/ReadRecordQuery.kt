@@ -1,6 +1,5 @@
 package app.reader.chapter
 
-import app.comic.data.ReadingRepository
 import app.model.User
 
 import io.reactivex.SingleSource
@@ -10,9 +9,9 @@ class ReadRecordQuery(
     private val presenter: ChapterReadPresenter,
 ) : Function<User, SingleSource<IntArray>> {
     /**
-     * Assumes the repository is a ReadingRepository; any other BookSource makes this cast throw.
+     * The user's bought chapters of this book as kept locally, read once.
      */
     override fun apply(
         user: User,
-    ): SingleSource<IntArray> = (presenter.repository as ReadingRepository).loadUnlockedChapterIds(user.id, presenter.bookId)
+    ): SingleSource<IntArray> = presenter.repository.observeSubscribedChapterIds(user.id, presenter.bookId).firstOrError()
 }

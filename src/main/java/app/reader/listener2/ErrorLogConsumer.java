@@ -7,7 +7,7 @@ public final class ErrorLogConsumer implements Consumer<Object> {
     /**
      * Shared stateless instance; each error prints its message after the SubscribeState: prefix.
      */
-    public static final ErrorLogConsumer instance = new ErrorLogConsumer<>();
+    public static final ErrorLogConsumer instance = new ErrorLogConsumer();
 
     @Override
     public void accept(Object obj) {

@@ -139,9 +139,9 @@ class ReaderActivity : AppCompatActivity(),
     private var chapterId: Int = 0
     private var shield = false
 
-    private var isSubscribed = false
+    var isSubscribed = false
     private var needReload = false
-    private lateinit var popupView: PopupHelper
+    lateinit var popupView: PopupHelper
     lateinit var book: ReadingHistory
 
     companion object {

@@ -1,11 +1,13 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which binds to the Play Store, absent here:
 // BillingClient. It answers unpaid: it connects, lists only the products a test has set (none by default), and a purchase
 // flow answers USER_CANCELED with no purchase, unless a test's own call has set a purchase to hand back. The purchases it
-// has handed back are owned until consumed.
+// has handed back are owned until consumed. Listeners are called later on the main thread, never inside the call.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,17 +95,21 @@ public class BillingClient {
         }
     }
 
-    private static BillingResult result(int code, String message) {
-        return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
+    private static BillingResult result(int code) {
+        return BillingResult.newBuilder().setResponseCode(code).build();
+    }
+
+    private static void later(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
     }
 
     private static BillingResult disconnected() {
-        return result(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected");
+        return result(BillingResponseCode.SERVICE_DISCONNECTED);
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
-        stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+        later(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK)));
     }
 
     public void endConnection() {
@@ -117,7 +123,7 @@ public class BillingClient {
     /** The listed products among the asked-for ones, of the asked-for type. */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         if (!ready) {
-            responseListener.onSkuDetailsResponse(disconnected(), null);
+            later(() -> responseListener.onSkuDetailsResponse(disconnected(), null));
             return;
         }
         List<SkuDetails> found = new ArrayList<>();
@@ -126,7 +132,7 @@ public class BillingClient {
                 found.add(details);
             }
         }
-        responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), found);
+        later(() -> responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK), found));
     }
 
     /** Launches the flow; its outcome goes to the purchases listener: USER_CANCELED unless a test set a purchase. */
@@ -136,15 +142,15 @@ public class BillingClient {
         }
         Purchase purchase = takePurchaseForTests();
         if (purchase == null) {
-            listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "No Play Store here"), null);
+            later(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
         } else {
             owned.put(purchase.getPurchaseToken(), purchase);
             ownedTypes.put(purchase.getPurchaseToken(), params.getSkuDetails().getType());
             List<Purchase> purchases = new ArrayList<>();
             purchases.add(purchase);
-            listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), purchases);
+            later(() -> listener.onPurchasesUpdated(result(BillingResponseCode.OK), purchases));
         }
-        return result(BillingResponseCode.OK, "");
+        return result(BillingResponseCode.OK);
     }
 
     private List<Purchase> ownedOfType(String skuType) {
@@ -157,40 +163,24 @@ public class BillingClient {
         return purchases;
     }
 
-    public Purchase.PurchasesResult queryPurchases(String skuType) {
-        if (!ready) {
-            return new Purchase.PurchasesResult(disconnected(), null);
-        }
-        return new Purchase.PurchasesResult(result(BillingResponseCode.OK, ""), ownedOfType(skuType));
-    }
-
+    /** The purchases handed back and not yet consumed, of the asked-for type. */
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener responseListener) {
-        Purchase.PurchasesResult purchases = queryPurchases(skuType);
-        responseListener.onQueryPurchasesResponse(purchases.getBillingResult(),
-                purchases.getPurchasesList() == null ? new ArrayList<Purchase>() : purchases.getPurchasesList());
-    }
-
-    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
-        Purchase purchase = owned.get(params.getPurchaseToken());
-        if (!ready) {
-            responseListener.onAcknowledgePurchaseResponse(disconnected());
-        } else if (purchase == null) {
-            responseListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED, "Not owned"));
-        } else {
-            purchase.setAcknowledged();
-            responseListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK, ""));
-        }
+        BillingResult answer = ready ? result(BillingResponseCode.OK) : disconnected();
+        List<Purchase> purchases = ready ? ownedOfType(skuType) : new ArrayList<Purchase>();
+        later(() -> responseListener.onQueryPurchasesResponse(answer, purchases));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
         String token = params.getPurchaseToken();
+        BillingResult answer;
         if (!ready) {
-            responseListener.onConsumeResponse(disconnected(), token);
+            answer = disconnected();
         } else if (owned.remove(token) == null) {
-            responseListener.onConsumeResponse(result(BillingResponseCode.ITEM_NOT_OWNED, "Not owned"), token);
+            answer = result(BillingResponseCode.ITEM_NOT_OWNED);
         } else {
             ownedTypes.remove(token);
-            responseListener.onConsumeResponse(result(BillingResponseCode.OK, ""), token);
+            answer = result(BillingResponseCode.OK);
         }
+        later(() -> responseListener.onConsumeResponse(answer, token));
     }
 }

@@ -3,7 +3,6 @@
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class Purchase {
     public interface PurchaseState {
@@ -14,13 +13,10 @@ public class Purchase {
 
     private final String sku;
     private final String purchaseToken;
-    private final String orderId;
-    private boolean acknowledged;
 
-    public Purchase(String sku, String purchaseToken, String orderId) {
+    public Purchase(String sku, String purchaseToken) {
         this.sku = sku;
         this.purchaseToken = purchaseToken;
-        this.orderId = orderId;
     }
 
     public ArrayList<String> getSkus() {
@@ -33,41 +29,7 @@ public class Purchase {
         return purchaseToken;
     }
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     public int getPurchaseState() {
         return PurchaseState.PURCHASED;
-    }
-
-    public boolean isAcknowledged() {
-        return acknowledged;
-    }
-
-    void setAcknowledged() {
-        acknowledged = true;
-    }
-
-    public static class PurchasesResult {
-        private final BillingResult billingResult;
-        private final List<Purchase> purchases;
-
-        public PurchasesResult(BillingResult billingResult, List<Purchase> purchases) {
-            this.billingResult = billingResult;
-            this.purchases = purchases;
-        }
-
-        public int getResponseCode() {
-            return billingResult.getResponseCode();
-        }
-
-        public BillingResult getBillingResult() {
-            return billingResult;
-        }
-
-        public List<Purchase> getPurchasesList() {
-            return purchases;
-        }
     }
 }

@@ -8,6 +8,14 @@ import android.util.Log;
 public class Unicorn {
     private static YSFUserInfo userInfo;
     static Context appContext;
+    private static UnicornImageLoader imageLoader;
+
+    /** Starts the SDK: with no customer-service server here, it only keeps the context and the image loader. */
+    public static boolean init(Context context, String appKey, YSFOptions options, UnicornImageLoader loader) {
+        appContext = context.getApplicationContext();
+        imageLoader = loader;
+        return true;
+    }
 
     /** Drops the current user's identity. */
     public static void logout() {

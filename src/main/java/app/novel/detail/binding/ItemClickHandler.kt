@@ -23,7 +23,7 @@ internal class ItemClickHandler(
         // Item types other than these two are ignored.
         when (item) {
             is BookDetailMultiAdapter.DetailItem -> {
-                NovelDetailActivity.launchNovelDetailActivity(activity, item.book.bookId)
+                NovelDetailActivity.start(activity, item.book.bookId)
             }
             is BookDetailMultiAdapter.CoverItem -> {
                 // Only cover items are tracked. The user id is read at click time, and the event
@@ -34,7 +34,7 @@ internal class ItemClickHandler(
                     userId,
                     mapOf("book_id" to item.book.bookId.toString(), "position" to item.index.toString())
                 )
-                NovelDetailActivity.launchNovelDetailActivity(activity, item.book.bookId)
+                NovelDetailActivity.start(activity, item.book.bookId)
             }
         }
     }

@@ -5,10 +5,10 @@ import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActiv
 import com.norleren.comic.domain.model.BookAndExt
 
 /**
- * Passes each BookAndExt on to activity.showBookExtension.
+ * Passes each BookAndExt on to activity.updateBookState.
  */
 class ShowBookExtensionFunction(private val activity: NovelDetailActivity) : (BookAndExt) -> Unit {
     override fun invoke(bookAndExt: BookAndExt) {
-        activity.showBookExtension(bookAndExt)
+        activity.updateBookState(bookAndExt)
     }
 }

@@ -5,10 +5,10 @@ import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActiv
 import com.norleren.comic.cache.model.CommentList
 
 /**
- * Passes each CommentList on to activity.showComments.
+ * Passes each CommentList on to activity.bindComments.
  */
 class ShowCommentsFunction(private val activity: NovelDetailActivity) : Function1<CommentList, Unit> {
     override fun invoke(comments: CommentList) {
-        activity.showComments(comments)
+        activity.bindComments(comments)
     }
 }

@@ -3,10 +3,10 @@ package app.novel.detail.binding
 import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity
 
 /**
- * Sends each message string to activity.showMessage.
+ * Sends each message string to activity.showToast.
  */
 internal class ShowMessageFunction(private val activity: NovelDetailActivity) : (String) -> Unit {
     override fun invoke(message: String) {
-        activity.showMessage(message)
+        activity.showToast(message)
     }
 }

@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
 import unnamed.NicknameConsumer
 
 class UpdateNickFragment : Fragment() {
-    private lateinit var mViewModel: SelectedUserPresenter
+    lateinit var mViewModel: SelectedUserPresenter
     private val disposables = CompositeDisposable()
 
     override fun onCreateView(

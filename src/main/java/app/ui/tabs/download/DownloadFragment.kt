@@ -14,6 +14,10 @@ import app.dialog.LoadingDialog
 class DownloadFragment : BaseShelfFragment() {
     val mLoadingDialog by lazy { LoadingDialog(requireContext()) }
 
+    // The names the delete and select-all consumers use.
+    val loadingDialog: LoadingDialog get() = mLoadingDialog
+    val selectAll get() = selectAllCheckBox
+
     companion object {
         fun create(): BaseShelfFragment = DownloadFragment()
     }

@@ -25,6 +25,21 @@ import app.model.PaymentResult
 import com.dalnetec.i18n.app.R
 import app.util.ImageLoader
 import app.purchase.ui.BillingManager
+import app.payment.handler.CreateOrderSkuDetailsListener
+import app.payment.handler.LastPaymentOrderQuery
+import app.payment.handler.PayButtonListener
+import app.payment.handler.PayClickListener
+import app.payment.handler.PayDismissListener
+import app.payment.handler.PaymentCallback
+import app.payment.handler.PaymentPresenter
+import app.payment.handler.PaymentPresenterFactory
+import app.payment.handler.PaymentResultConsumer
+import app.payment.handler.PendingOrderDialog
+import app.payment.handler.PurchaseListConsumer
+import app.payment.handler.RechargeItemClickListener
+import app.payment.handler.SkuDetailsPurchaseListener
+import unnamed.PayResultConsumer
+import unnamed.PurchaseSyncConsumer
 import app.purchase.ui.PurchaseListFragment
 import app.analysis.store.AnalysisTracker
 import io.reactivex.Completable
@@ -60,7 +75,7 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
             }
         }
         // dispose, unlike clear, also disposes anything added to this container afterwards.
-        mViewModel.compositeDisposable.dispose()
+        mViewModel.disposables.dispose()
         super.onDestroy()
     }
 
@@ -78,7 +93,7 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
         // therefore not stacked, and a fragment from onNewIntent is stacked only when entries
         // already exist.
         val count = supportFragmentManager.backStackEntryCount
-        mFragment = PurchaseListFragment.newInstance()
+        mFragment = PurchaseListFragment.create()
         supportFragmentManager.beginTransaction().also {
             it.replace(android.R.id.content, mFragment)
             if (count > 0) {
@@ -89,7 +104,7 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
     }
 
     private val disposables = CompositeDisposable()
-    val mViewModel: GooglePurchaseViewModel by lazy { GooglePurchaseViewModel() }
+    val mViewModel: PaymentPresenter by lazy { PaymentPresenterFactory() }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -113,35 +128,35 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
         mViewModel.apply {
             // The purchase list is handled on the io scheduler. For each list, consumer 0 runs
             // before consumer 1.
-            compositeDisposable.add(purchasesSubject
+            disposables.add(purchasesSubject
                     .observeOn(Schedulers.io())
-                    .doOnNext(PurchasesConsumer(0, this))
-                    .doOnNext(PurchasesConsumer(1, this))
+                    .doOnNext(PurchaseSyncConsumer<Any>(0, this))
+                    .doOnNext(PurchaseSyncConsumer<Any>(1, this))
                     .subscribe())
             // The initial list query runs once per creation on the io scheduler.
-            compositeDisposable.add(Completable.fromCallable(QueryList(this))
+            disposables.add(Completable.fromCallable(LastPaymentOrderQuery(this))
                     .subscribeOn(Schedulers.io())
                     .subscribe())
         }
 
-        val ordersDisposable = mViewModel.ordersSubject.hide()
+        val ordersDisposable = mViewModel.pendingOrdersSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(PurchaseListConsumer(this))
                 .subscribe()
         // This stream has no observeOn, so the consumer runs on whichever thread emits. The same
         // holds for mPurchaseComplete.
-        val pendingDisposable = mViewModel.mPending.hide()
-                .doOnNext(PayActivityConsumer(1, this))
+        val pendingDisposable = mViewModel.orderSubject.hide()
+                .doOnNext(PayResultConsumer(0, this))
                 .subscribe()
         val currentDisposable = mViewModel.currentOrderSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(CurrentOrderConsumer(this))
+                .doOnNext(PayResultConsumer(1, this))
                 .subscribe()
-        val stateDisposable = mViewModel.pageStateSubject.hide()
+        val stateDisposable = mViewModel.stateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(PayActivityConsumer(0, this))
                 .subscribe()
-        val resultDisposable = mViewModel.mPurchaseComplete.hide()
+        val resultDisposable = mViewModel.resultSubject.hide()
                 .doOnNext(PaymentResultConsumer(this))
                 .subscribe()
         // All five subscriptions are held here and released in onDestroy.
@@ -153,6 +168,15 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
         mBillingManager.queryPurchases(false)
     }
 
+    override fun onRestore() {
+        onClose()
+    }
+
+    override fun onRetry(message: String) {
+        // The list page is built again, which loads the products again.
+        initFragment()
+    }
+
     override fun onEvent(skuId: String, orderType: Int, channel: String) {
         mLoadingDialog.message = getString(R.string.text_payment_query_sku_details)
         mLoadingDialog.show()
@@ -160,10 +184,10 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
         // and channel once details arrive.
         val skuDetails = skuDetailsMap[skuId]
         if (skuDetails != null) {
-            mViewModel.onEvent(skuId, orderType, channel)
+            mViewModel.createOrder(skuId, orderType, channel)
         } else {
             mBillingManager.querySkuDetailsAsync(BillingClient.SkuType.INAPP, listOf(skuId),
-                    SkuDetailsResponseListener(this, orderType, channel))
+                    CreateOrderSkuDetailsListener(this, orderType, channel))
         }
     }
 
@@ -371,7 +395,7 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
         // expiryTime is compared in seconds, so milliseconds are divided by 1000 (12345 ms becomes
         // 12 s). Expired orders show nothing.
         if (order.expiryTime > System.currentTimeMillis() / 1000) {
-            PendingOrderDialog.newInstance(order).apply {
+            PendingOrderDialog.create(order).apply {
                 onCancel = PayClickListener(this@PayActivity, order)
                 onPayNow = PayButtonListener(this@PayActivity, order)
                 show(this@PayActivity.supportFragmentManager, "PendingOrderFragment")
@@ -396,7 +420,7 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
         if (result != null) {
             val richTextParser = RichTextParser(result.description)
             richTextParser.parse()
-            rechargeDialog.mDialogRechargeDesc.text = richTextParser.toSpanned(rechargeDialog.context)
+            rechargeDialog.mDialogRechargeDesc.text = richTextParser.buildText(rechargeDialog.context)
         }
 
         rechargeDialog.mDialogRechargeTitle.text = rechargeDialog.source
@@ -428,13 +452,13 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
                         )
                 rechargeDialog.mBookListView.addItemDecoration(
                         GridSpacingDecoration.Builder()
-                                .columnSpacing(8 * 2)
-                                .topSpacing(4 * 2)
-                                .edgeSpacing(8 * 2)
+                                .apply { columnSpacing = 8 * 2
+                                topSpacing = 4 * 2
+                                edgeSpacing = 8 * 2 }
                                 .build()
                 )
                 val adapter =
-                        com.norleren.comic.app.payment.RecommendBookAdapter()
+                        rechargeDialog.RecommendBookAdapter()
                 adapter.setNewData(recommend.books)
                 rechargeDialog.mBookListView.adapter = adapter
                 rechargeDialog.mBookListView.addOnItemTouchListener(

@@ -19,7 +19,7 @@ import com.dalnetec.i18n.app.R;
 
 import app.core.UrlRouter;
 import app.util.ImageLoader;
-import app.imageload.options.RequestOptionsFactory;
+import app.text.StringHelper;
 import app.model.Book;
 import app.model.ImagePair;
 import app.dialog.recommend.DialogRecommend;
@@ -111,7 +111,7 @@ public class RechargeSuccessDialog extends Dialog {
 
             ImageLoader.with(RechargeSuccessDialog.this.getContext())
                     .load(coverUrl)
-                    .applyOptions(((RequestOptions) RequestOptionsFactory.sizedRequestOptions(R.drawable.default_cover)).placeholder(R.drawable.default_cover))
+                    .applyOptions(((RequestOptions) StringHelper.sizedRequestOptions(R.drawable.default_cover)).placeholder(R.drawable.default_cover))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
 

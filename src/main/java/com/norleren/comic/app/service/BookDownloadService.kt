@@ -26,17 +26,17 @@ class BookDownloadService : Service() {
         ) as NotificationManager
     }
     private var notificationBuilder: NotificationCompat.Builder?=null
-    private  var currentBookId: Int=0
-    private  var currentBookName: String=""
-    private var downloadState = STATE_NONE
-    private  var chapterCount= 0
-    private var currentIndex=0
-    private var currentChapterId=0
+    var currentBookId: Int=0
+    var currentBookName: String=""
+    var downloadState = STATE_NONE
+    var chapterCount= 0
+    var currentIndex=0
+    var currentChapterId=0
     private val notificationId=1
 
     private val progressHandler=DownloadHandler(this, Looper.getMainLooper())
     private val executor = Executors.newSingleThreadExecutor()
-    private val listenerMap = SparseArray<MutableList<DownloadListener>>()
+    val listenerMap = SparseArray<MutableList<DownloadListener>>()
 
 
     inner class BookDownloadBinder: Binder() {
@@ -54,6 +54,11 @@ class BookDownloadService : Service() {
         fun removeListener(bookId: Int, listener: DownloadListener) {
             listenerMap[bookId]?.remove(listener)
         }
+        // A reader screen registers here for the progress of its book.
+        fun setListener(bookId: Int, listener: DownloadListener) {
+            val listeners = listenerMap[bookId] ?: mutableListOf<DownloadListener>().also { listenerMap.put(bookId, it) }
+            listeners.add(listener)
+        }
     }
 
     private inner class BookDownloadTask(val bookId: Int, val bookName: String,val refresh:Boolean): Runnable{
@@ -64,7 +69,7 @@ class BookDownloadService : Service() {
                 currentBookName=bookName
 
                 progressHandler.sendEmptyMessage(STATE_PENDING)
-                val catalog=repository.getBookCatalog2(bookId,false).blockingGet()
+                val catalog=repository.getBookCatalog(bookId,false).blockingGet()
 
                 val indexes=mutableListOf<Int>()
 
@@ -96,7 +101,7 @@ class BookDownloadService : Service() {
                 chapterCount= indexes.size
                 for (id in indexes) {
                     downloadState= STATE_PENDING
-                    repository.getChapterContent(bookId, id, fromLocal = false, async = refresh).blockingGet()
+                    repository.getChapterContent(bookId, id, false, refresh).blockingGet()
                     // indexOf returns the first match, so a repeated id reports its earlier
                     // position.
                     currentIndex=indexes.indexOf(id)

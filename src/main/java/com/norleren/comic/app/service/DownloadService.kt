@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
+import app.download.AddTasksAction
 import app.download.ListConsumer
 import app.model.BookSummary2
 import app.data.refresh.DownloadStatusUpdater
@@ -30,14 +31,14 @@ class DownloadService : Service() {
      * The pool size and the number of chapters started per batch are both the processor count.
      */
     private val threadCount = Runtime.getRuntime().availableProcessors()
-    private val pendingChapters = ConcurrentLinkedQueue<BookSummary2>()
-    private val downloadPool = Executors.newFixedThreadPool(threadCount)
+    val pendingChapters = ConcurrentLinkedQueue<BookSummary2>()
+    val downloadPool = Executors.newFixedThreadPool(threadCount)
     private val workerExecutor = Executors.newSingleThreadExecutor()
-    private val runningTasks = mutableMapOf<String, Future<*>>()
-    private val activeCount = AtomicInteger(0)
-    private val lock = ReentrantLock(true)
-    private val queueCondition = lock.newCondition()
-    private val mTmpPath: String by lazy {
+    val runningTasks = mutableMapOf<String, Future<*>>()
+    val activeCount = AtomicInteger(0)
+    val lock = ReentrantLock(true)
+    val queueCondition = lock.newCondition()
+    val mTmpPath: String by lazy {
         (applicationContext.getExternalFilesDir("download")
             ?: applicationContext.getDir("download", Context.MODE_PRIVATE)).absolutePath
     }
@@ -51,12 +52,12 @@ class DownloadService : Service() {
     fun addChapters(chapters: List<BookSummary2>) {
         thread(name = "add") {
             val viewModel = mViewModel
-            // Entries whose parentCode or status is 0 are dropped, because those become the bookId
+            // Entries whose bookId or status is 0 are dropped, because those become the bookId
             // and pageId of a download. Each call runs on its own new thread.
-            viewModel.addChapters(chapters.filterIndexed { _, bookCatalog ->
-                bookCatalog.parentCode != 0 &&
+            AddTasksAction(this, chapters.filterIndexed { _, bookCatalog ->
+                bookCatalog.bookId != 0 &&
                         bookCatalog.status != 0
-            })
+            })()
         }
     }
 
@@ -84,14 +85,15 @@ class DownloadService : Service() {
                     // A batch stops early when the queue runs dry, so it may hold fewer than
                     // threadCount tasks.
                     val item = pendingChapters.poll() ?: return@repeat
-                    val task = ChapterDownloadTask(PageImage(
-                        bookId = item.parentCode,
-                        pageId = item.status,
-                        pageIndex = item.sort,
-                        url = item.introduction //这里存放下载连接
+                    // Each page of the chapter is one task.
+                    item.items?.forEach { page -> val task = ChapterDownloadTask(PageImage(
+                        item.status, item.bookId, item.title,
+                        page.url, page.width, page.height, //这里存放下载连接
+                        item.wordCount == 1
                     ), mTmpPath)
                     runningTasks[task.taskKey] = downloadPool.submit(task)
                     activeCount.incrementAndGet()
+                    }
                 }
                 //兼容性-阻塞线程
                 if (runningTasks.isEmpty()) {
@@ -115,7 +117,7 @@ class DownloadService : Service() {
         val disposable = mViewModel.chapterIdsSubject.asObservable.subscribe(ListConsumer(this))
         disposables.add(disposable)
         workerExecutor.submit(workerLoop)
-        mViewModel.restoreDownloads()
+        mViewModel.pauseAllDownloads()
     }
 
     @Synchronized
@@ -153,7 +155,7 @@ class DownloadService : Service() {
         workerExecutor.shutdown()
         downloadPool.shutdown()
         disposables.clear()
-        mViewModel.release()
+        mViewModel.onStop()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -164,7 +166,7 @@ class DownloadService : Service() {
             if (lastBookId != 0 && bookId != lastBookId) {
                 return super.onStartCommand(intent, flags, startId)
             }
-            mViewModel.startDownload(bookId, chapterIds)
+            mViewModel.validateChapterIds(bookId, chapterIds ?: IntArray(0))
             lastBookId = bookId
         }
         return super.onStartCommand(intent, flags, startId)

@@ -68,6 +68,10 @@ class BookDetailActivity : AppCompatActivity() {
   private var bookDetail: Book? = null
 
   companion object ActivityLauncher {
+    // The launcher as the Java callers name it (BookDetailActivity.launcher.start).
+    @JvmField
+    val launcher = this
+
     @JvmStatic
     fun start(context: Context, bookId: Int) {
       val starter = Intent(context, BookDetailActivity::class.java)
@@ -140,7 +144,7 @@ class BookDetailActivity : AppCompatActivity() {
     disposables.add(viewModel.titleSubject
         .asObservable
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(ToastFinishObserver(this)))
+        .subscribe(ToastFinishObserver<String>(this)))
 
     disposables.add(viewModel.bookDetailSubject
         .asObservable
@@ -173,13 +177,13 @@ class BookDetailActivity : AppCompatActivity() {
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     val model = viewModel
-    val bookDisposable = ToastUtils.fetchBook(model.bookRepository, model.bookId, false)
+    val bookDisposable = model.bookRepository.getBookAndExt(model.bookId)
         .toObservable()
-        .doOnNext(DetailInfoConsumer(model))
-        .flatMap(DetailFetchFunction(model))
         .doOnNext(DetailResultConsumer(model))
-        .flatMap(RecommendFetchFunction(model))
+        .flatMap(DetailFetchFunction(model))
         .doOnNext(CatalogConsumer(model))
+        .flatMap(RecommendFetchFunction(model))
+        .doOnNext(DetailInfoConsumer(model))
         .doOnError(ErrorMessageConsumer(model))
         .subscribe()
     model.disposables.add(bookDisposable)
@@ -311,7 +315,7 @@ class BookDetailActivity : AppCompatActivity() {
     }
   }
 
-  private fun runIfLoggedIn(function: () -> Unit) {
+  fun runIfLoggedIn(function: () -> Unit) {
     if (viewModel.isLoggedIn()) {
       function()
     } else {

@@ -142,14 +142,14 @@ class ComicReaderFragment : BackPressHandler() {
             // History is saved for the chapter being left, before chapterId is replaced by the
             // chapter of the first new page. An empty list keeps the previous chapterId and title.
             presenter!!.saveHistory(this.chapterId)
-            this.chapterId = pageImages[0].chapterId
-            mToolbar.setTitle("" + pageImages[0].title)
+            this.chapterId = pageImages[0].pageId
+            mToolbar.setTitle("" + pageImages[0].label)
         }
         mStatusLayout.setStatus(3)
         val isDownloaded = presenter!!.isChapterDownloaded(chapterId)
         // trailing item that shows the end-of-chapter hint
         val emptyItem = PageImage(0, 0, "", "", 0, 0, false)
-        emptyItem.setLoadState(PageImage.LoadState.ENDHINT)
+        emptyItem.loadState = PageImage.LoadState.ENDHINT
         (pageImages as MutableList<PageImage>).add(emptyItem)
         readerAdapter!!.setData(pageImages, isDownloaded)
         mRecyclerView.scrollToPosition(0)
@@ -200,8 +200,8 @@ class ComicReaderFragment : BackPressHandler() {
             // switch the adapter to its empty hint
             val adapter = readerAdapter!!
             adapter.showEmpty = true
-            adapter.emptyType = 1
-            adapter.items.clear()
+            adapter.emptyViewType = 1
+            adapter.pages.clear()
             adapter.notifyDataSetChanged()
         } else {
             mStatusLayout.setStatus(2)
@@ -251,10 +251,10 @@ class ComicReaderFragment : BackPressHandler() {
         // Leaves at once only for a downloaded chapter without auto-buy. Otherwise it asks about
         // the bookshelf first, the same as onBackPressed.
         mToolbar.setNavigationOnClickListener {
-            tracker!!.reportReading()
+            tracker!!.uploadReport()
             val chapterInfo = presenter!!.chapterInfoState.value
             val isDownloaded = chapterInfo?.downloaded ?: false
-            val isAutoBuy = chapterInfo?.isAutoBuyOn() ?: false
+            val isAutoBuy = chapterInfo?.autoBuy ?: false
 
             if (isDownloaded && !isAutoBuy) {
                 requireActivity().finish()
@@ -281,7 +281,7 @@ class ComicReaderFragment : BackPressHandler() {
         // Taps within 400 ms of the last accepted one are dropped, so the share sheet opens once
         // per burst.
         mShareView.clicks().throttleFirst(400, TimeUnit.MILLISECONDS).subscribe {
-            val chapterInfo = presenter!!.currentChapterInfo().value
+            val chapterInfo = presenter!!.getChapterInfo().value
             chapterInfo?.let {
                 val book = it.book
                 AnalyticsLogger.logShare()
@@ -296,9 +296,9 @@ class ComicReaderFragment : BackPressHandler() {
         // pendingChapterId is reopened, with type 4 passed as the first flag. When unchecked, the
         // pay screen opens instead.
         subscribeHintView.setOnSubmitClickListener { hasMinimumChecked, type ->
-            if (subscribeHintView.isChecked()) {
+            if (subscribeHintView.checked) {
                 mStatusLayout.setStatus(0)
-                presenter!!.autoSubscribeState.update(hasMinimumChecked)
+                presenter!!.autoSubscribeState.subject.onNext(hasMinimumChecked)
                 presenter!!.openChapter(type == 4, pendingChapterId, true)
             } else PayActivity.start(this@ComicReaderFragment.requireContext(), true)
         }
@@ -388,7 +388,7 @@ class ComicReaderFragment : BackPressHandler() {
                     // Only a checked box stores the ignore choice. Unchecked, the chapter opens
                     // this one time.
                     if (isChecked) {
-                        presenter!!.sensitiveIgnoreState.update(true)
+                        presenter!!.sensitiveIgnoreState.subject.onNext(true)
                         presenter!!.setSensitiveIgnore(true)
                     }
                     presenter!!.openChapter(false, chapterId, false)
@@ -571,7 +571,7 @@ class ComicReaderFragment : BackPressHandler() {
      * below.
      */
     override fun onBackPressed(): Boolean {
-        tracker!!.reportReading()
+        tracker!!.uploadReport()
 
         val chapterInfo = this.presenter!!.chapterInfoState.value
 
@@ -628,7 +628,7 @@ class ComicReaderFragment : BackPressHandler() {
         mStatusLayout.setStatus(1)
 
         val subscribeHintView = mStatusLayout.getEmptyView() as SubscribeHintView
-        val userInfo = this.presenter!!.userState.value ?:let{
+        val userInfo = this.presenter!!.recordState.value ?:let{
             mStatusLayout.setStatus(2)
             return
         }
@@ -650,10 +650,10 @@ class ComicReaderFragment : BackPressHandler() {
         text.setSpan(ForegroundColorSpan(Color.parseColor("#666666")), 0, hint.indexOf(":") + 1, 17)
         text.setSpan(ForegroundColorSpan(Color.parseColor("#666666")), hint.indexOf("|"), hint.indexOf("|") + 1, 17)
         subscribeHintView.setSurplusText(text)
-        val price = subscribeInfo.price
+        val price = subscribeInfo.realPrice
         // For example, premium 30 plus coin 20 less price 40 leaves a surplus of 10.
         val surplus = userInfo.premium + userInfo.coin - price
-        subscribeHintView.setType(subscribeInfo.type)
+        subscribeHintView.type = subscribeInfo.type
         if (subscribeInfo.type == 4) {
             subscribeHintView.setHintText(this.getString(R.string.reader_need_pay_all_hint))
             subscribeHintView.setSubscribePriceText(this.getString(R.string.reader_chapter_price_all_hint))
@@ -664,9 +664,9 @@ class ComicReaderFragment : BackPressHandler() {
         // Subscribe is offered only when the surplus is not negative and the book's word count is
         // no more than premium plus coin. Otherwise recharge is shown, disabled.
         if (surplus >= 0) {
-            val wordCount = this.presenter!!.chapterInfoState.value?.book?.getWordCount() ?: 0
+            val wordCount = this.presenter!!.chapterInfoState.value?.book?.wordCount ?: 0
             if (wordCount <=
-                (this.presenter!!.userState.value?.premium ?: 0) + (this.presenter!!.userState.value?.coin
+                (this.presenter!!.recordState.value?.premium ?: 0) + (this.presenter!!.recordState.value?.coin
                     ?: 0)
             ) {
                 subscribeHintView.setSubmitText(this.getString(R.string.reader_subscribe), true)
@@ -685,13 +685,13 @@ class ComicReaderFragment : BackPressHandler() {
      * precedence over isPreload.
      */
     fun loadChapter(chapterInfoSimple: BookSummary2, offline: Boolean, isPreload: Boolean) {
-        if (chapterInfoSimple.vip == 1 && !this.presenter!!.isVip()) {
+        if (chapterInfoSimple.wordCount == 1 && !this.presenter!!.isVip()) {
             this.showLoginDialog(false)
         } else {
             this.mStatusLayout.setStatus(0)
-            this.chapterId = chapterInfoSimple.id
+            this.chapterId = chapterInfoSimple.status
             this.mToolbar.setTitle(chapterInfoSimple.title)
-            this.pendingChapterId = chapterInfoSimple.id
+            this.pendingChapterId = chapterInfoSimple.status
             if (offline) {
                 this.presenter!!.openChapterChecked(false, this.pendingChapterId, false, true, false)
             } else if (isPreload) {
@@ -704,7 +704,7 @@ class ComicReaderFragment : BackPressHandler() {
 
     private fun handleChapterListState(resource: Resource<List<BookSummary2>>) {
         // Only ordinals 1 and 2 are handled. Any other status is ignored.
-        when (resource.status.ordinal) {
+        when (resource.state.ordinal) {
             1 -> {
                 val chapters = resource.data ?: return
                 this.mControllerView.setVisibility(View.VISIBLE)
@@ -759,17 +759,17 @@ class ComicReaderFragment : BackPressHandler() {
         // above 50 the window brightness is raised; below it the night cover dims the page
         @JvmStatic
         fun setBrightness(reader: ComicReaderFragment, brightness: Int) {
-            reader.brightness!!.value = brightness
+            reader.brightness!!.index = brightness
             // For example, 80 sets the window to 80 - 50 + 20 = 50 and hides the cover. 30 sets
             // the window to 20 and the cover alpha to 0.2. 0 gives alpha 0.5.
-            if (reader.brightness!!.value > 50) {
+            if (reader.brightness!!.index > 50) {
                 reader.mNightCover.setVisibility(View.GONE)
                 reader.mNightCover.setAlpha(0.0f)
-                ToastUtils.setBrightness(reader.requireActivity().getWindow(), reader.brightness!!.value - 50 + 20)
+                ToastUtils.setBrightness(reader.requireActivity().getWindow(), reader.brightness!!.index - 50 + 20)
             } else {
                 ToastUtils.setBrightness(reader.requireActivity().getWindow(), 20)
                 reader.mNightCover.setVisibility(View.VISIBLE)
-                reader.mNightCover.setAlpha((50 - reader.brightness!!.value).toFloat() / 100.0f)
+                reader.mNightCover.setAlpha((50 - reader.brightness!!.index).toFloat() / 100.0f)
             }
         }
 
@@ -791,7 +791,7 @@ class ComicReaderFragment : BackPressHandler() {
                 if (index >= size) {
                     return null
                 }
-                if (reader.chapters[index].id == reader.chapterId) {
+                if (reader.chapters[index].status == reader.chapterId) {
                     break
                 }
                 index++

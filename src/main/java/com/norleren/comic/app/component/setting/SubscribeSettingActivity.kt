@@ -15,10 +15,10 @@ import com.dalnetec.i18n.app.R
 import app.cache.repository.CacheRepository
 import app.cache.convert.BookConverter
 import app.model.Book
-import app.comic.core.presenter.page.setting.AutoSubscribeBooksConsumer
+import app.book.BookListConsumer as AutoSubscribeBooksConsumer
 import app.book.BookFavoritePresenter
 import app.comic.data.ReadingRepository
-import app.comic.core.repository.entity.BookEntity
+import app.layout.BookInfo as BookEntity
 import app.event.BookMapper
 import app.injection.AppProvider
 import app.widget.EmptyStateView
@@ -56,15 +56,15 @@ class SubscribeSettingActivity : AppCompatActivity() {
                 .query(BookStore.autoSubscribeQuery())
         val list = ArrayList<BookEntity>()
         while (cursor.moveToNext()) {
-            list.add(BookConverter.toEntity(BookStore.fromCursor(cursor)))
+            list.add(BookConverter.convert(BookStore.fromCursor(cursor)))
         }
         cursor.close()
         // Single.just over a finished list has no scheduler, so the mapping and
         // AutoSubscribeBooksConsumer run during subscribe(), before the observer on resultLiveData
         // below is attached.
         val disposable = Single.just(list)
-                .map { it.map { BookMapper.fromEntity(it) } }
-                .doOnSuccess(AutoSubscribeBooksConsumer(presenter))
+                .map { it.map { BookMapper.map(it) } }
+                .doOnSuccess(AutoSubscribeBooksConsumer<List<Book>>(presenter))
                 .subscribe()
         // Kept in presenter.disposables so that onDestroy disposes it along with the presenter's
         // other work.

@@ -18,7 +18,7 @@ import app.cache.convert.BookConverter
 import app.model.Book
 import app.book.BookListPresenter
 import app.comic.data.ReadingRepository
-import app.comic.core.repository.entity.BookEntity
+import app.layout.BookInfo as BookEntity
 import app.event.BookMapper
 import app.injection.AppProvider
 import app.widget.EmptyStateView
@@ -55,12 +55,12 @@ class SensitiveSettingActivity : AppCompatActivity() {
                 .use {
                     while (it.moveToNext()) {
                         val book: CacheBook = BookStore.fromCursor(it)
-                        list.add(BookConverter.toEntity(book))
+                        list.add(BookConverter.convert(book))
                     }
                 }
         // The list is pushed into the subject before the observer below subscribes. Whether
         // showBooks sees it depends on the subject keeping its latest value.
-        liveData.subject.onNext(list.map { BookMapper.fromEntity(it) })
+        liveData.subject.onNext(list.map { BookMapper.map(it) })
 
         mToolbar.setNavigationIcon(R.drawable.ic_back)
         mToolbar.setTitle(getString(R.string.sensitive_toolbar_title))

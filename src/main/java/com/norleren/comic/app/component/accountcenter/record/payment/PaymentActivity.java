@@ -51,7 +51,7 @@ public class PaymentActivity extends AppCompatActivity {
         RxView.clicks(mTvreStore)
 
                 .subscribe(unit -> {
-                    PayActivity.Companion.start(this, false);
+                    PayActivity.start(this, false);
                 })
         ;
 

@@ -188,7 +188,7 @@ class NovelDetailActivity : AppCompatActivity() {
     // The fragment is declared in the layout, so this lookup needs setContentView first. The cast
     // fails if that slot holds another fragment type.
     mDetailCommentListFragment = supportFragmentManager.findFragmentById(R.id.fragment) as DetailCommentListFragment
-    mDisposable.add(StringHelper.subscribeOnIo(mViewModel.mMessage.hide(), "mMessage.hide()")
+    mDisposable.add(StringHelper.subscribeOnIo(mViewModel.searchKeywordSubject.hide(), "mMessage.hide()")
       .subscribe(this::showMessage))
     mDisposable.add(StringHelper.subscribeOnIo(mViewModel.bookSubject.hide(), "mBook.hide()")
       .subscribe(this::setupBook))
@@ -255,7 +255,7 @@ class NovelDetailActivity : AppCompatActivity() {
    * When not logged in, the action is dropped, not replayed after login.
    */
   fun checkLogin(action: () -> Unit) {
-    if (mViewModel.isLoggedIn) {
+    if (mViewModel.loaded) {
       action()
     } else {
       LoginActivity.start(this)
@@ -390,6 +390,10 @@ class NovelDetailActivity : AppCompatActivity() {
   }
 
   companion object {
+    // The launcher as the Java callers name it (NovelDetailActivity.launcher.start).
+    @JvmField
+    val launcher = this
+
     // Accessors for the click consumers and predicates that work on this screen.
     @JvmStatic
     fun refreshAlreadyAdded(activity: NovelDetailActivity) = activity.showAlreadyAdded()
