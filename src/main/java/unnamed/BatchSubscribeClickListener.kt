@@ -17,12 +17,12 @@ class BatchSubscribeClickListener(val kind: Int, val owner: Any) : View.OnClickL
                 var fragment = owner as BatchSubscribeFragment
                 // While isSubscribing is set, the click opens the pay screen with request code 100
                 // instead of starting another subscription.
-                if (fragment.isSubscribing) {
+                if (fragment.subscribing) {
                     fragment.startActivityForResult(PayActivity.createIntent(fragment.requireContext(), false), 100, null)
                 } else {
 
                var adapter = fragment.adapter
-                    var item = adapter.getItem(fragment.adapter.selectedPosition())
+                    var item = adapter.getItem(fragment.adapter.selectedPosition)
 
                     val selectedItem = item
                     // Nothing happens when no adapter item is selected.
@@ -36,19 +36,19 @@ class BatchSubscribeClickListener(val kind: Int, val owner: Any) : View.OnClickL
                         fragment.countData?.setCanceledOnTouchOutside(false)
                         fragment.countData?.show()
                         // Subscribe the first `count` available chapters
-                        val viewModel = fragment.viewModelOf
+                        val viewModel = fragment.viewModel
                         val count = selectedItem.count
-                        val list = viewModel.mAvailableChapterIds.value ?: emptyList()
+                        val list = viewModel.availableChapterIds.value ?: emptyList()
                         // count must not exceed the number of available ids, or subList throws
                         // IndexOutOfBoundsException. For example, with 10 ids and count 5, ids
                         // holds the first five. A null value counts as empty.
                         val ids = list.subList(0, count).toIntArray()
-                        val disposable = viewModel.repository.subscribeChapters(
-                            (viewModel.userRepository.getUser().blockingFirst() as User).id,
+                        val disposable = viewModel.factory.subscribeChapters(
+                            (viewModel.repo.getUser().blockingFirst() as User).id,
                             viewModel.bookId,
                             ids,
                             1
-                        ).doOnError(BatchIdsErrorConsumer(viewModel, ids)).doOnComplete(RefreshRunnable(viewModel)).subscribe()
+                        ).doOnError(BatchIdsErrorConsumer(viewModel)).doOnComplete(RefreshRunnable(viewModel, ids)).subscribe()
                         viewModel.disposables.add(disposable)
                     }
                 }

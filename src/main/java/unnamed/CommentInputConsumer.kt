@@ -1,6 +1,6 @@
 package unnamed
 
-import app.comic.data.CommentDataRepository
+import app.comic.data.CommentRepositoryImpl as CommentDataRepository
 import app.comment.list.CommentEditDialog
 import app.util.ToastUtils
 import com.dalnetec.i18n.app.R

@@ -33,13 +33,13 @@ class DeleteSelectionConsumer<T>(
         }
       }
       1 -> with(target as HistoryFragment) {
-        val ids = adapter.selectedIds()
+        val ids = adapter.selectedIdSet
         // With nothing selected only a hint is shown and no delete starts.
         if (ids.isEmpty()) {
           ToastUtils.showToast(context, getString(R.string.hint_delete_data))
         } else {
           val model = viewModel
-          val disposable = (model.readingRepository as ReadingRepository).deleteHistory(ids).subscribe()
+          val disposable = (model.shelfRepository as ReadingRepository).deleteHistory(ids).subscribe()
           // Registered with the view model so the delete is disposed along with it.
           model.disposables.add(disposable)
           // The selection is cleared right after subscribing, without waiting for the delete to

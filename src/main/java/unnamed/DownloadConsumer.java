@@ -7,7 +7,7 @@ import app.data.refresh.BookDownloadPresenter;
 import app.data.refresh.RefreshTask;
 import app.download.DownloadManager2;
 import app.download.ui.DownloadManagerFragment;
-import app.tag.ChapterDataSource;
+import app.tag.TagH;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
@@ -52,13 +52,13 @@ public final class DownloadConsumer<T> implements Consumer {
             DownloadManagerFragment.getLoadingDialog((DownloadManagerFragment)this.owner).setCanceledOnTouchOutside(false);
             DownloadManagerFragment.getLoadingDialog((DownloadManagerFragment)this.owner).show();
             BookDownloadPresenter presenter = DownloadManagerFragment.getPresenter((DownloadManagerFragment)this.owner);
-            ChapterDataSource repository = presenter.repository;
-            int bookId = presenter.bookId;
+            TagH repository = presenter.getDownloadRepository();
+            int bookId = presenter.getBookId();
             // The repository must be a ChapterRemoteSource, or the cast throws.
             Disposable disposable = ((ChapterRemoteSource)repository).deleteChapters(bookId, chapterIds)
                     .doOnComplete(new RefreshTask(presenter)).subscribe();
             // The subscription is kept in the presenter's disposables.
-            presenter.disposables.add(disposable);
+            presenter.getDisposables().add(disposable);
             DownloadManagerFragment.getEditCheckBox((DownloadManagerFragment)this.owner).setChecked(false);
             DownloadManagerFragment.updateSelectionViews((DownloadManagerFragment)this.owner);
          }

@@ -1,7 +1,7 @@
 package unnamed
 
 import app.cache.repository.CacheRepository
-import app.comic.core.data.DownloadRepository
+import app.comic.data.ChapterRemoteSource as DownloadRepository
 import app.presenter.bookshelf.ShowLoadingAction
 import app.download.DownloadManager2
 import app.fiery.bookshelf.BookshelfFragment as BookShelfFragment
@@ -35,7 +35,7 @@ class DownloadDeleteConsumer<T>(
         }
       }
       1 -> with(target as DownloadFragment) {
-        val ids = adapter.selectedIds()
+        val ids = adapter.selectedIdSet
         if (ids.isEmpty()) {
           ToastUtils.showToast(context, getString(R.string.hint_delete_data))
         } else {
@@ -52,7 +52,7 @@ class DownloadDeleteConsumer<T>(
           val repository = model.downloadRepository as DownloadRepository
           // The delete goes to the local cache store, with ShowLoadingAction bound to the view
           // model.
-          val disposable = (repository.store.local as CacheRepository)
+          val disposable = (repository.factory.cache as CacheRepository)
             .deleteDownloads(ids.toIntArray())
             .doOnComplete(ShowLoadingAction(model))
             .subscribe()

@@ -16,12 +16,12 @@ class DownloadDialogClickListener(val kind: Int, val owner: Any) : DialogInterfa
                 val activity = owner as ReaderActivity
                 ToastUtils.showToast(activity, activity.getString(R.string.hint_dialog_background))
                 // downloadBinder must already be bound here, or the !! throws.
-                activity.downloadBinder!!.startDownload(activity.bookId, activity.bookInfo.info.id, false)
+                activity.downloadBinder!!.startDownload(activity.bookId, activity.book.book.name, false)
             }
             1 -> {
                 var activity = owner as ReaderActivity
                 ToastUtils.showToast(activity, activity.getString(R.string.hint_dialog_background))
-                activity.downloadBinder!!.startDownload(activity.bookId, activity.bookInfo.info.id, true)
+                activity.downloadBinder!!.startDownload(activity.bookId, activity.book.book.name, true)
             }
             else -> throw NullPointerException()
         }

@@ -13,8 +13,8 @@ class DownloadStatusConsumer<T>(private val mode: Int, private val owner: Downlo
             if (mode != 1) throw NullPointerException()
             DownloadManagerFragment.onTasksReceived(owner, value as List<*>)
         } else {
-            val status = "mViewModel.hasRunning()${DownloadManagerFragment.getViewModel(owner).hasRunning()}"
-            if (DownloadManagerFragment.getViewModel(owner).hasRunning()) {
+            val status = "mViewModel.hasRunning()${DownloadManagerFragment.getViewModel(owner).hasActiveDownload()}"
+            if (DownloadManagerFragment.getViewModel(owner).hasActiveDownload()) {
                 DownloadManagerFragment.getButton(owner).setText(owner.getString(R.string.download_pause_all))
             } else {
                 DownloadManagerFragment.getButton(owner).setText(owner.getString(R.string.download_start_all))

@@ -31,14 +31,14 @@ public final class ErrorMessageConsumer<T> implements Consumer {
             // A null message falls back to a fixed text, so the Resource always carries a string.
             String message = error.getMessage();
             Resource resource = new Resource<>(message == null ? "请求失败" : message);
-            holder.relay.accept(resource);
+            holder.getSubject().onNext(resource);
          }
       } else {
          Throwable error = (Throwable)value;
          StateHolder holder = ((TypedBookListPresenter)this.owner).resultSubject;
          String message = error.getMessage();
          Resource resource = new Resource<>(message == null ? "请求失败" : message);
-         holder.relay.accept(resource);
+         holder.getSubject().onNext(resource);
       }
    }
 }

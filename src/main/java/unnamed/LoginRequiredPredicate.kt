@@ -16,18 +16,18 @@ class LoginRequiredPredicate(val kind: Int, val owner: Any) : Predicate<Unit> {
                 var activity = owner as NovelDetailActivity
                 // Kind 1 shows a toast and opens the login screen. Kind 0 passes the activity to
                 // LoginActivity.start instead.
-                if (!activity.viewModel.isLoggedIn) {
+                if (!activity.viewModel.loaded) {
                     activity.showToast("请登录后再执行操作")
                     LoginActivity.start(activity)
                 }
-                return activity.viewModel.isLoggedIn
+                return activity.viewModel.loaded
             }
             0 -> {
                 var activity = owner as NovelDetailActivity
-                if (!activity.viewModel.isLoggedIn) {
+                if (!activity.viewModel.loaded) {
                     LoginActivity.start(activity)
                 }
-                return activity.viewModel.isLoggedIn
+                return activity.viewModel.loaded
             }
             else -> throw NullPointerException()
         }

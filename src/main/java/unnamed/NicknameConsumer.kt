@@ -33,7 +33,7 @@ class NicknameConsumer(@JvmField val kind: Int, @JvmField val owner: Any) : Cons
                     .compose(ErrorHandlingTransformer.instance)
                     .ignoreElement()
                 val update = request.doOnComplete(UserNickUpdater(repository, nick))
-                    .compose(repository.factory.errorResolvers().completeErrorResolver())
+                    .compose(repository.factory.remote.completableErrorResolver())
                 // Registered with the view model's disposables. ModifyFailure and ModifySuccess
                 // receive the outcome.
                 disposables.add(update.doOnError(ModifyFailure(viewModel)).subscribe(ModifySuccess(viewModel)))

@@ -18,13 +18,13 @@ public final class PageResultConsumer<T> implements Consumer {
     public final void accept(Object chapterList) {
         switch (this.kind) {
             case 0:
-                ((CacheRepository) ((ReadingRepository) this.target).factory.cache).updateLocalTime(this.itemId);
+                ((CacheRepository) ((ReadingRepository) this.target).getFactory().getCache()).updateLocalTime(this.itemId);
                 return;
             case 1:
-                ((CacheRepository) ((ReadingRepository) this.target).factory.cache).saveCatalog(this.itemId, ((ChapterList) chapterList).getItems());
+                ((CacheRepository) ((ReadingRepository) this.target).getFactory().getCache()).saveCatalog(this.itemId, ((ChapterList) chapterList).getData());
                 return;
             case 2:
-                ((CacheRepository) ((ReadingRepository) this.target).factory.cache).updateChapterCount(this.itemId, ((ChapterList) chapterList).total);
+                ((CacheRepository) ((ReadingRepository) this.target).getFactory().getCache()).updateChapterCount(this.itemId, ((ChapterList) chapterList).getTotal());
                 return;
             default:
                 throw null;

@@ -11,7 +11,7 @@ class ReaderListConsumer(val kind: Int, val owner: Any) : Consumer<List<*>> {
         when (kind){
             0 -> {
                 val dialog = owner as DownloadChoiceDialog
-                dialog.viewModel.refresh(dialog.chapterId)
+                dialog.mViewModel.updateSelection(DownloadChoiceDialog.getChapterId(dialog))
             }
             1 -> {
                 val dialog = owner as DownloadChoiceDialog

@@ -30,7 +30,7 @@ public final class ResponseConsumer<T> implements Consumer {
          }
       } else {
          User user = (User)value;
-         ((NovelDetailPresenter)this.owner).userSubject.accept(user);
+         ((NovelDetailPresenter)this.owner).userSubject.onNext(user);
       }
    }
 }

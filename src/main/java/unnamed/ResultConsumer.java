@@ -30,7 +30,7 @@ public final class ResultConsumer<T> implements Consumer {
             // This is the page constructor of Resource, unlike the message constructor used for
             // errors.
             Resource resource = new Resource<>(page);
-            holder.relay.accept(resource);
+            holder.getSubject().onNext(resource);
          } else {
             throw null;
          }
@@ -38,7 +38,7 @@ public final class ResultConsumer<T> implements Consumer {
          Pagination page = (Pagination)value;
          StateHolder holder = ((TypedBookListPresenter)this.owner).resultSubject;
          Resource resource = new Resource<>(page);
-         holder.relay.accept(resource);
+         holder.getSubject().onNext(resource);
       }
    }
 }

@@ -1,6 +1,6 @@
 package app.model
 
-class ChapterInfo(val chapterId: Int, val bookId: Int, sn: Int, val volumeId: Int, val wordCount: Int,
+class ChapterInfo(val chapterId: Int, val bookId: Int, val subscribeId: Int, val volumeId: Int, val wordCount: Int,
                   val timeSeconds: Int, onvip: Int, val chapterTitle: String, val isFree: Boolean) : Timed {
     /**
      * 1000L keeps the math Long; in Int, any value above 2,147,483 seconds would overflow.

@@ -3,7 +3,7 @@ package app.model
 /**
  * Equality and copy() cover both lists as well as type, limitTime and posId.
  */
-data class StoreRecommend1(
+data class StoreRecommend(
     val name: String,
     val books: List<Book>,
     val topics: List<Topic>,
@@ -11,3 +11,6 @@ data class StoreRecommend1(
     val limitTime: Long,
     val posId: Int,
 )
+
+/** The class's first name; StoreRecommend is what its callers import. */
+typealias StoreRecommend1 = StoreRecommend

@@ -1,6 +1,7 @@
 package app.tag
 
 import app.comic.core.domain.model.BookDetail
+import app.model.Book
 import app.model.BookSubscription
 import app.model.BookSummary2
 import app.model.ReadingHistory
@@ -40,6 +41,9 @@ interface BookRepository {
     fun getChapterTitles(bookId: Int): Single<Array<String>>
     fun clearCache(bookId: Int): Completable
     fun getBookAndExt(bookId: Int): Single<ReadingHistory>
+
+    /** The book of the book's detail (kept in the cache), its chapters preloaded unless told not to. */
+    fun loadBook(bookId: Int, preload: Boolean = true): Single<Book> = getBookDetail(bookId, 1, preload).map { it.book }
 }
 
 /** Other names the screens import the book repository under. */

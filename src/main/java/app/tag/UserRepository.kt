@@ -1,6 +1,7 @@
 package app.tag
 
 import app.model.User
+import io.reactivex.Observable
 
 /**
  * The signed-in user. app.comic.data.UserRepository implements it.
@@ -8,6 +9,8 @@ import app.model.User
 interface UserRepository {
     fun getCurrentUser(): User?
     fun getUserId(): Int
+    fun isLoggedIn(): Boolean
+    fun observeUser(): Observable<User>
 }
 
 /** Other names the screens import the user repository under. */

@@ -355,8 +355,8 @@ object ToastUtils {
 
     @JvmStatic
     fun toChapter(model: ChapterModel): ChapterContent = ChapterContent(
-        id = model.chapterId,
-        volumeId = model.bookId,
+        id = model.bookId,
+        volumeId = model.chapterId,
         title = model.title,
         images = model.content?.map { ChapterImage(it.url, it.width, it.height, it.size) },
         author = model.note,

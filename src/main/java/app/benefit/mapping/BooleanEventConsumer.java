@@ -15,6 +15,6 @@ public final class BooleanEventConsumer<T> implements Consumer<Benefits> {
     @Override
     public final void accept(Benefits benefits) {
         // The Benefits value is never read; every emission sends the same true resource.
-        this.presenter.lotteryComponentSubject.onNext(ComponentResource.of(Boolean.valueOf(true)));
+        this.presenter.lotteryComponentSubject.onNext(ComponentResource.Companion.success(Boolean.valueOf(true)));
     }
 }

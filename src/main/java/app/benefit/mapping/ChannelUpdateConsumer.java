@@ -4,7 +4,7 @@ import app.reader.util.ComponentResource;
 
 import io.reactivex.functions.Consumer;
 
-public final class ChannelUpdateConsumer<T> implements Consumer<ComponentResource<Boolean>> {
+public final class ChannelUpdateConsumer<T> implements Consumer<ComponentResource<Integer>> {
     public final WelfarePresenter presenter;
 
     public ChannelUpdateConsumer(WelfarePresenter welfarePresenter) {
@@ -12,7 +12,7 @@ public final class ChannelUpdateConsumer<T> implements Consumer<ComponentResourc
     }
 
     @Override
-    public final void accept(ComponentResource<Boolean> componentResource) {
+    public final void accept(ComponentResource<Integer> componentResource) {
         // Sends each resource unchanged to requestResultSubject.
         this.presenter.requestResultSubject.onNext(componentResource);
     }

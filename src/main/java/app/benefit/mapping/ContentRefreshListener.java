@@ -13,7 +13,7 @@ public final class ContentRefreshListener implements SwipeRefreshLayout.OnRefres
     public final void onRefresh() {
         // The spinner is hidden before the refresh starts, so the swipe layout never shows refresh
         // progress.
-        WelfareFragment.access$getRefreshLayout$p(this.fragment).setRefreshing(false);
-        WelfareFragment.access$getViewModel$p(this.fragment).refresh();
+        WelfareFragment.getRefreshLayout(this.fragment).setRefreshing(false);
+        WelfareFragment.getViewModel(this.fragment).refresh();
     }
 }

@@ -1,13 +1,14 @@
 package app.benefit.mapping
 
+import app.analysis.store.AnalysisTracker
 import com.norleren.comic.app.component.bookdetail.BookDetailActivity
 import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity
 
 class LotteryBookClickAction(private val fragment: WelfareFragment) : (Int, Int) -> Unit {
   override fun invoke(type: Int, position: Int) {
     // books is read at index - 1, so the layout index must be at least 1.
-    val index = fragment.getLayoutManager().getItemIndex(position)
-    val data = fragment.getRecommend().books[index - 1]
+    val index = fragment.getAdapter().findOffsetPosition(position)
+    val data = fragment.getRecommendAdapter().books[index - 1]
     val event = mapOf(
       Pair("position", "$type"),
       Pair("book_id", "${data.bookId}")
@@ -16,10 +17,10 @@ class LotteryBookClickAction(private val fragment: WelfareFragment) : (Int, Int)
     AnalysisTracker.recordEvent("lottery_book", fragment.getViewModel().getUserCount(), event)
     val context = fragment.requireContext()
     // bookType 3 opens BookDetailActivity, others NovelDetailActivity.
-    if (data.bookType == 3) {
-      BookDetailActivity.Launcher.start(context, data.bookId)
+    if (data.maxPrice == 3) {
+      BookDetailActivity.start(context, data.bookId)
     } else {
-      NovelDetailActivity.Launcher.start(context, data.bookId)
+      NovelDetailActivity.start(context, data.bookId)
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.benefit.mapping
 
 import android.view.View
+import app.analysis.store.AnalysisTracker
 import app.model.StoreRecommend
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -12,11 +13,11 @@ class RecommendItemClickListener (val  dialog: SignSuccessDialog,val recommendDa
   override fun onSimpleItemClick(adapt: BaseQuickAdapter<*, *>, view: View, position: Int) {
     // bookType 3 opens BookDetailActivity, any other value NovelDetailActivity; both use the
     // adapter item id cut to Int.
-    when (recommendData.books[position].bookType) {
+    when (recommendData.books[position].maxPrice) {
       3 -> {
-        BookDetailActivity.Launcher.start(dialog.context, adapter.getItemId(position).toInt())
+        BookDetailActivity.start(dialog.context, adapter.getItemId(position).toInt())
       }
-      else -> NovelDetailActivity.Launcher.start(
+      else -> NovelDetailActivity.start(
           dialog.context,
           adapter.getItemId(position).toInt()
       )
@@ -26,7 +27,7 @@ class RecommendItemClickListener (val  dialog: SignSuccessDialog,val recommendDa
     map["position"] = "" + recommendData.type.toString()
     map["book_id"] = "" + adapt.getItemId(position).toString()
     // Throws if mRouter is null, and the dialog is then not dismissed.
-    AnalysisTracker.recordEvent("dialog_book_lottery", dialog.mRouter!!.analysisId, map)
+    AnalysisTracker.recordEvent("dialog_book_lottery", dialog.mRouter!!.getReadingProgress(), map)
     dialog.dismiss()
   }
 

@@ -15,7 +15,7 @@ public final class ResourceStateConsumer<T> implements Consumer<Resource<? exten
     public final void accept(Resource<? extends Object> resource) {
         // A null resource is ignored rather than dispatched.
         if (resource != null) {
-            WelfareFragment.access$dispatchSignState(this.fragment, resource);
+            this.fragment.handleSignState((Resource) resource);
         }
     }
 }

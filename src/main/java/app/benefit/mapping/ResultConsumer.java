@@ -15,7 +15,7 @@ public final class ResultConsumer<T> implements Consumer<Benefits> {
     public final void accept(Benefits benefits) {
         // A null value is skipped, so the fragment is never bound with null data.
         if (benefits != null) {
-            WelfareFragment.access$bindBenefitData(this.fragment, benefits);
+            this.fragment.bindBenefitHeader(benefits);
         }
     }
 }

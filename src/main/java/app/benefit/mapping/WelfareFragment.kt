@@ -47,6 +47,7 @@ import app.welfare.WelfareListAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.core.UrlRouter
+import unnamed.WelfareClickAction
 
 class WelfareFragment : Fragment() {
     private lateinit var viewModel: WelfarePresenter
@@ -126,7 +127,7 @@ class WelfareFragment : Fragment() {
             viewModel.listSign()
         }
 
-        checkInAdapter.onCheckInClick = { viewModel.sign() }
+        checkInAdapter.onCheckInClick = WelfareClickAction(0, this)
         bannerAdapter.onHeaderClick = { router.openUrl(requireContext(), it) }
         dailyTaskAdapter.onItemClick = { handleTaskAction(dailyTaskAdapter.items[it]) }
         recommendAdapter.onRangeChanged = { router.openUrl(requireContext(), UrlHelper.buildBookUrl(it)) }
@@ -180,7 +181,7 @@ class WelfareFragment : Fragment() {
         checkInAdapter.notifyDataSetChanged()
     }
 
-    private fun bindBenefitHeader(benefits: Benefits) {
+    fun bindBenefitHeader(benefits: Benefits) {
         bannerAdapter.header = benefits.banner
         bannerAdapter.notifyDataSetChanged()
 
@@ -268,7 +269,7 @@ class WelfareFragment : Fragment() {
         }
     }
 
-    private fun handleSignState(it: Resource<DialogRecommend>) {
+    fun handleSignState(it: Resource<DialogRecommend>) {
         // Only LOADING and SUCCESS are handled; any other status does nothing here.
         when (it.state) {
             ResourceStatus.LOADING -> {
@@ -290,9 +291,9 @@ class WelfareFragment : Fragment() {
                         // other field kept. The edit is made on a new ArrayList and a new
                         // WelfareSign, so sign.welfareList is not written to.
                         adapterDataSet[checkInAdapter.selectedPosition] = adapterDataSet[checkInAdapter.selectedPosition].copy(
-                                adapterDataSet[checkInAdapter.selectedPosition].day,
-                                adapterDataSet[checkInAdapter.selectedPosition].fuel, "signed",
-                                adapterDataSet[checkInAdapter.selectedPosition].icon, adapterDataSet[checkInAdapter.selectedPosition].finalPremium)
+                                adapterDataSet[checkInAdapter.selectedPosition].signedDay,
+                                adapterDataSet[checkInAdapter.selectedPosition].premium, "signed",
+                                adapterDataSet[checkInAdapter.selectedPosition].iconUrl, adapterDataSet[checkInAdapter.selectedPosition].finalpremium)
                         checkInAdapter.checkInData = sign.copy(welfareList = adapterDataSet)
                         checkInAdapter.notifyDataSetChanged()
                     }
@@ -315,7 +316,7 @@ class WelfareFragment : Fragment() {
         }
     }
 
-    private fun handleClaimState(requestResult: ComponentResource<Int>) {
+    internal fun handleClaimState(requestResult: ComponentResource<Int>) {
         // Idle is treated as "request in flight" and shows the receiving dialog.
         when (val state = requestResult.state) {
             ResourceState.Idle -> {
@@ -345,7 +346,7 @@ class WelfareFragment : Fragment() {
     /**
      * Only Error produces a toast; Idle and Success are silent.
      */
-    private fun showErrorToast(requestResult: ComponentResource<Int>) {
+    internal fun showErrorToast(requestResult: ComponentResource<Int>) {
         when (val state = requestResult.state) {
             ResourceState.Idle -> { }
             ResourceState.Success -> { }
@@ -365,7 +366,7 @@ class WelfareFragment : Fragment() {
                 AnalyticsLogger.mFirebase.logEvent("unlock_achievement", null)
                 // mBenefitResult is reset with an empty result before the task id is pushed, so
                 // the reset always comes ahead of the new claim.
-                viewModel.componentCountSubject.onNext(ComponentResource.idle())
+                viewModel.requestResultSubject.onNext(ComponentResource.idle())
                 viewModel.requestBenefitsSubject.onNext(action.id)
                 sendWelfare(requireContext())
             }
@@ -415,6 +416,10 @@ class WelfareFragment : Fragment() {
 
     fun getCheckInAdapter(): CheckInAdapter = checkInAdapter
 
+    fun getAdapter(): DelegateAdapter = adapter
+
+    fun getRecommendAdapter(): WelfareAdapter = recommendAdapter
+
     fun setBenefitData(sign: WelfareSign) {
         benefitData = sign
     }
@@ -428,6 +433,15 @@ class WelfareFragment : Fragment() {
 
         @JvmStatic
         fun getPresenter(fragment: WelfareFragment): WelfarePresenter = fragment.viewModel
+
+        @JvmStatic
+        fun getViewModel(fragment: WelfareFragment): WelfarePresenter = fragment.viewModel
+
+        @JvmStatic
+        fun getRefreshLayout(fragment: WelfareFragment): SwipeRefreshLayout = fragment.refreshLayout
+
+        @JvmStatic
+        fun getStateHelper(fragment: WelfareFragment): StatusViewBuilder = fragment.stateHelper
     }
 
     override fun onDestroyView() {

@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject
 
 class WelfarePresenter(
   private val repository: BenefitsRepository,
-  private val userRepository: UserDataRepository,
+  val userRepository: UserDataRepository,
   private val searchRepository: SearchRepository
 ): PresenterContract {
 
@@ -56,7 +56,7 @@ class WelfarePresenter(
     // switchMapSingle drops the result of an earlier request once a newer id arrives.
     requestBenefitsSubject
       .switchMapSingle(RequestBenefitsMapper(this))
-      .subscribe(ChannelEventConsumer<Any>(this))
+      .subscribe(ChannelUpdateConsumer<Any>(this))
       .addTo(disposables)
     refresh(0)
   }
@@ -94,8 +94,8 @@ class WelfarePresenter(
    */
   fun refresh(integer: Int? = 0) {
     if (integer == null || integer != 0) {
-      refreshSubject.switchMapSingle(ChannelUpdateConsumer(this))
-        .subscribe(ProfileInfoConsumer(this))
+      refreshSubject.switchMapSingle(BenefitFinishMapper(this))
+        .subscribe(ChannelEventConsumer<Any>(this))
         .addTo(disposables)
     }
   }
@@ -111,9 +111,18 @@ class WelfarePresenter(
     return userRepository.getCurrentUser()
   }
 
+  /**
+   * Fetches the user again; the check-in state is bound from the answer.
+   */
+  fun refreshUser() {
+    (userRepository as app.comic.data.UserRepository).fetchUser()
+      .subscribe(userSubject::onNext, Throwable::printStackTrace)
+      .addTo(disposables)
+  }
+
   fun loadBenefits() {
       listBenefits()
-          .subscribe(OrderInfoConsumer(this))
+          .subscribe(BooleanEventConsumer<Any>(this))
           .addTo(disposables)
   }
 

@@ -10,9 +10,9 @@ class WelfareSignConsumer(private val fragment: WelfareFragment): Consumer<Welfa
     val user = fragment.getViewModel().getCurrentUser()
     val checkInSignList = welfareSign.welfareList
     // A missing user counts as not signed.
-    val isSigned = user?.isSigned ?: false
+    val isSigned = user?.signed ?: false
     adapter.checkInData = welfareSign
-    adapter.isSigned = isSigned
+    adapter.checkedIn = isSigned
     // Picks a default day only when none is selected yet, so later updates keep the current
     // selection.
     if (adapter.selectedPosition == -1) {

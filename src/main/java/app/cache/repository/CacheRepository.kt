@@ -747,8 +747,8 @@ class CacheRepository(
     }
 
     /**
-     * The file path is book directory, then book id, then chapter.id. getChapterCache must be
-     * called with that same id to find it.
+     * The file path is book directory, then book id, then the chapter id (volumeId), where
+     * getChapterCache looks for it.
      */
     override fun saveChapter(bookId: Int, chapter: ChapterContent) {
         val  cacheDir = File(provider.getBookDir(), bookId.toString())
@@ -757,7 +757,7 @@ class CacheRepository(
         }
         val cacheChapter = ChapterConverter.convert(chapter)
         val cacheChapterJson = (provider.moshi.adapter(CacheChapter::class.java)).toJson(cacheChapter)
-        val chapterFile = cacheDir.resolve(chapter.id.toString())
+        val chapterFile = cacheDir.resolve(chapter.volumeId.toString())
         if (chapterFile.exists()){
             chapterFile.delete()
         }
@@ -1058,11 +1058,11 @@ class CacheRepository(
         db.newTransaction().use {
             val values = DownloadStore.toContentValues(ChapterConverter.convert(chapter))
             values.put("book_id", bookId)
-            values.put("chapter_id", chapter.id)
+            values.put("chapter_id", chapter.volumeId)
             values.put("status", 0)
             // Conflict algorithm 4 (ignore) keeps an existing row, which the update then requeues.
             db.insert("download", 4, values)
-            db.update("download", 0, values, "status!=3 AND book_id=? AND chapter_id=?", bookId.toString(), chapter.id.toString())
+            db.update("download", 0, values, "status!=3 AND book_id=? AND chapter_id=?", bookId.toString(), chapter.volumeId.toString())
             db.insert("download_book", 4, DownloadBookStore.toContentValues(bookId, 0))
             syncBookDownloadStatus(bookId)
             it.markSuccessful()

@@ -45,6 +45,17 @@ class ConfigRepositoryImpl(val factory: DataRepository) : ConfigRepository {
             .compose(factory.remoteSource.singleSchedulers())
     }
 
+    /**
+     * The chapters bought in one batch purchase (parentId) of a book, from the offset on
+     * (v1/user.batch_detail; the server sets the page size).
+     */
+    override fun getBatchSubscribeDetail(bookId: Int, parentId: Int, offset: Int): Single<List<ChapterInfo>> {
+        return factory.remote.provider.getApiService().getBatchSubscribeDetail(bookId, parentId, offset)
+            .compose<List<CostDetailModel>>(ErrorHandlingTransformer)
+            .map(CostDetailListMapper2)
+            .compose(factory.remoteSource.singleSchedulers())
+    }
+
     override fun getSubscribeRecord(page: Int): Single<List<BookRecord>> {
         return factory.remote.provider.getApiService().getSubscribeRecord(page * pageSize, pageSize)
             .compose<List<CostSummaryModel>>(ErrorHandlingTransformer)

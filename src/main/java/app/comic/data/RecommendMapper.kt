@@ -2,7 +2,6 @@ package app.comic.data
 
 import app.model.SignResult
 import com.norleren.comic.remote.model.DialogRecommendModel
-import common.util.toDomain
 import io.reactivex.functions.Function
 
 object RecommendMapper : Function<DialogRecommendModel, SignResult> {

@@ -7,7 +7,6 @@ import app.model.BookCategory
 import app.tag.RecommendRepository
 import app.data.mapper.ErrorHandlingTransformer
 import app.model.BookSummary
-import app.model.ImagePair
 import app.model.Pagination
 import com.norleren.comic.remote.model.PaginationModel
 import com.norleren.comic.remote.model.EndPageBookModel
@@ -54,12 +53,7 @@ class RecommendRepositoryImpl(val factory: DataRepository) : RecommendRepository
         return (factory.remote as ComicRepository).provider.getApiService()
                 .search(SearchModel(offset = page * 15, limit = 15, keyword = keyword, section = section))
                 .compose<PaginationModel<SearchBookModel>>(ErrorHandlingTransformer)
-                .map { result ->
-                    Pagination(result.data.map {
-                        BookSummary(it.id, it.sectionId, it.name, it.authorName, it.label, it.intro, it.wordCount, it.status,
-                                it.className, it.subclassName, it.cover?.let { c -> ImagePair(c.vert, c.horz) }, it.readNum, it.lastChapterTitle)
-                    }, result.total, result.next)
-                }
+                .map(ChapterPageMapper)
                 .compose(factory.remoteSource.singleErrorResolver())
                 .toObservable()
     }

@@ -4,7 +4,6 @@ import app.data.DataRepository
 import app.data.mapper.ErrorHandlingTransformer
 import app.model.BookSummary
 import app.model.Genre
-import app.model.ImagePair
 import app.model.Pagination
 import app.tag.TagI
 import com.norleren.comic.remote.model.PaginationModel
@@ -19,7 +18,7 @@ import io.reactivex.Single
  */
 class RemoteGateway(val factory: DataRepository) : TagI {
 
-    override fun progressComics(section: Int, offset: Int): Single<Pagination<BookSummary>> =
+    override fun progressComics(offset: Int, section: Int): Single<Pagination<BookSummary>> =
         search(SearchModel(offset = offset, limit = 15, section = section, status = 1))
 
     override fun hotComics(section: Int, offset: Int, limit: Int): Single<Pagination<BookSummary>> =
@@ -37,12 +36,7 @@ class RemoteGateway(val factory: DataRepository) : TagI {
     private fun search(model: SearchModel): Single<Pagination<BookSummary>> {
         return factory.remote.provider.getApiService().search(model)
             .compose<PaginationModel<SearchBookModel>>(ErrorHandlingTransformer)
-            .map { result ->
-                Pagination(result.data.map {
-                    BookSummary(it.id, it.sectionId, it.name, it.authorName, it.label, it.intro, it.wordCount, it.status,
-                        it.className, it.subclassName, it.cover?.let { c -> ImagePair(c.vert, c.horz) }, it.readNum, it.lastChapterTitle)
-                }, result.total, result.next)
-            }
+            .map(ChapterPageMapper)
             .compose(factory.remote.singleSchedulers())
             .compose(factory.remoteSource.singleErrorResolver())
     }

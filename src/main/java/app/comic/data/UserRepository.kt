@@ -37,7 +37,7 @@ class UserRepository(val factory: DataRepository) : app.tag.UserRepository {
     return user?.userId ?: 0
   }
 
-  fun isLoggedIn(): Boolean {
+  override fun isLoggedIn(): Boolean {
     // Only a non-blank access token counts; the cached user is not checked.
     return factory.cache.getAccessToken().isNotBlank()
   }
@@ -49,7 +49,7 @@ class UserRepository(val factory: DataRepository) : app.tag.UserRepository {
     ).doOnSuccess(ChapterSaver2(this)).map(TwoFieldMapper)
   }
 
-  fun observeUser(): Observable<User> {
+  override fun observeUser(): Observable<User> {
     return factory.cache.observeCurrentUser().map(ChapterToEntityMapper)
   }
 

@@ -31,6 +31,9 @@ class BookstorePresenter(private val mBookStoreRepository: BookStoreRepository,
     val booksSubject = PublishSubject.create<List<Book>>()
     val keywordSubject = PublishSubject.create<String>()
 
+    /** The store repository, for the screens' load-more actions (Java: getMBookStoreRepository()). */
+    fun getMBookStoreRepository(): BookStoreRepository = mBookStoreRepository
+
     /**
      * type goes unchanged to the banner, navigation and recommendation loads; the reading-record
      * stream does not use it.

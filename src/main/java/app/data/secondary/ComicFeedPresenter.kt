@@ -11,13 +11,13 @@ import io.reactivex.disposables.CompositeDisposable
 class ComicFeedPresenter(
     private val navigationRepository: TagI
 ): PresenterContract {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val resultSubject = StateHolder<Resource<Pagination<BookSummary>>>()
-    private var currentPage = 0
+    var currentPage = 0
 
     override fun onStart() {
-        // currentPage is never reassigned in this class, so every onStart passes 0 as the second
-        // argument.
+        // currentPage holds the section the screen sets; every onStart asks for the first page
+        // (offset 0).
         val disposable = navigationRepository.progressComics(0, currentPage).doOnError(SecondaryErrorHandler<Any>(this)).subscribe(SecondaryResultConsumer<Any>(this));
         disposables.add(disposable)
     }

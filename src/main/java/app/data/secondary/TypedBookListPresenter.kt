@@ -12,7 +12,7 @@ class TypedBookListPresenter(
     private val navigationRepository: TagI,
     private val listType: String
 ): PresenterContract {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     var resultSubject = StateHolder<Resource<Pagination<BookSummary>>>()
 
     fun reloadList(page: Int) {

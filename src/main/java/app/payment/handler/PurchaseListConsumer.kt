@@ -35,7 +35,7 @@ class PurchaseListConsumer(private val activity: PayActivity) : Consumer<List<Pa
                 // mapping.
                 val result = repository.provider.remote()
                     .completeOrder(packageName, sku, it.remark, it.id, AppConfig.section)
-                    .doOnSuccess(PaymentSaveConsumer(repository, sku))
+                    .doOnSuccess(PaymentSaveConsumer<Any>(repository, sku))
                     .subscribeOn(repository.provider.remote.subscribeScheduler)
                     .map(PaymentResultMapper)
                 presenter.disposables.add(

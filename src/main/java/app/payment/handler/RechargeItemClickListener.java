@@ -43,9 +43,9 @@ public class RechargeItemClickListener extends OnItemClickListener {
         // Section 3 opens the comic detail page, any other the novel detail page
         if (sectionId == 3) {
             // The cast narrows bookId to int; a value outside int range wraps.
-            BookDetailActivity.launcher.start(this.dialog.getContext(), (int) ((Book) this.adapter.getItem(position)).bookId );
+            BookDetailActivity.launcher.start(this.dialog.getContext(), (int) ((Book) this.adapter.getItem(position)).getBookId() );
         } else {
-            NovelDetailActivity.launcher.start(this.dialog.getContext(), (int) ((Book) this.adapter.getItem(position)).bookId );
+            NovelDetailActivity.launcher.start(this.dialog.getContext(), (int) ((Book) this.adapter.getItem(position)).getBookId() );
         }
 
         // The dialog closes after either detail page is started.

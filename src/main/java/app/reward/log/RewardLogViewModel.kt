@@ -49,7 +49,7 @@ class RewardLogViewModel(private val repository: UserRepository) : PresenterCont
         val filter = NonEmptyListFilter(this)
         ObjectHelper.requireNonNull(filter, "predicate is null")
         val disposable = rewardLog.filter(filter)
-            .subscribe(RewardRecordListConsumer(this), ErrorMessageConsumer(this))
+            .subscribe(RewardRecordListConsumer<Any>(this), ErrorMessageConsumer(this))
         disposables.add(disposable)
     }
 

@@ -24,7 +24,7 @@ public final class RewardRecordListConsumer<T> implements Consumer<List<? extend
             // Insert a section header before the first record of each new month key
             while(iterator.hasNext()) {
                 RewardDetail item = (RewardDetail)iterator.next();
-                String key = this.owner.formatMonth((long) item.costTime);
+                String key = this.owner.formatMonth((long) item.getCostTime());
                 // Keys live in the view model across batches, so a month headed in an earlier page
                 // gets no second header.
                 if (!this.owner.getSectionKeys().contains(key)) {

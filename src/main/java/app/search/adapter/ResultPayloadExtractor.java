@@ -16,7 +16,7 @@ public final class ResultPayloadExtractor implements Function {
     public final Object apply(Object obj) {
         // Throws ClassCastException unless the input is a Resource whose data is a Pagination. A
         // null payload passes the cast, but RxJava 2 does not allow null values in a stream.
-        return (Pagination) ((Resource) obj).data;
+        return (Pagination) ((Resource) obj).getData();
     }
 
     private ResultPayloadExtractor() {

@@ -26,13 +26,13 @@ public class SearchResultClickListener extends OnItemClickListener {
         // The position indexes the fragment's adapter data, so it must be within that list's
         // bounds.
         BookSummary bookSummary = (BookSummary) SearchFragment.getAdapter(this.fragment).getData().get(position);
-        System.out.println(StringHelper.newBuilderFrom("hq:").append(bookSummary.type).toString());
+        System.out.println(StringHelper.newBuilderFrom("hq:").append(bookSummary.getAuthorId()).toString());
         // Only type 3 opens BookDetailActivity; every other value, including unknown types, opens
         // NovelDetailActivity. requireContext throws if the fragment is no longer attached.
-        if (bookSummary.type == 3) {
-            BookDetailActivity.launcher.start(this.fragment.requireContext(), bookSummary.bookId);
+        if (bookSummary.getAuthorId() == 3) {
+            BookDetailActivity.launcher.start(this.fragment.requireContext(), bookSummary.getBookId());
         } else {
-            NovelDetailActivity.launcher.start(this.fragment.requireContext(), bookSummary.bookId);
+            NovelDetailActivity.launcher.start(this.fragment.requireContext(), bookSummary.getBookId());
         }
     }
 }

@@ -28,8 +28,8 @@ public class GenreItemClickListener extends OnItemClickListener {
         GenreListActivity.launcher.start(
                 fragment.requireContext(),
                 GenreFragment.getSectionId(fragment),
-                ((Genre) GenreFragment.getGenreAdapter(fragment).getData().get(position)).classType,
-                ((Genre) GenreFragment.getGenreAdapter(fragment).getData().get(position)).targetClassId,
-                ((Genre) GenreFragment.getGenreAdapter(fragment).getData().get(position)).name);
+                ((Genre) GenreFragment.getGenreAdapter(fragment).getData().get(position)).getClassType(),
+                ((Genre) GenreFragment.getGenreAdapter(fragment).getData().get(position)).getTargetClassId(),
+                ((Genre) GenreFragment.getGenreAdapter(fragment).getData().get(position)).getName());
     }
 }

@@ -24,7 +24,7 @@ class GenreRepository : PresenterContract {
         // receives onError.
         val disposable = genres.map(GenreListMapper.instance)
             .onErrorReturn(ErrorToResourceMapper(this))
-            .subscribe(StatusEventConsumer(this))
+            .subscribe(StatusEventConsumer<Any>(this))
         // Kept so that disposing the container cancels an unfinished load.
         disposables.add(disposable)
     }

@@ -3,7 +3,6 @@ package com.norleren.comic.app
 import android.app.Application
 import analytics.AnalyticsLogger
 import app.analysis.store.AnalysisTracker
-import app.cache.property.ConfigHolder
 import app.core.DeviceIds
 import app.download.DownloadManager2
 import app.injection.AppProvider

@@ -7,6 +7,7 @@ import app.presenter.PresenterContract
 import app.repository.BookRepository
 import app.repository.RecommendRepository
 import app.comic.data.UserRepository
+import app.util.ToastUtils
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -36,18 +37,18 @@ class CommentViewModel(
      */
     fun loadInitialData() {
         // The second loadBook argument keeps its default value.
-        val bookDisposable = bookRepo!!.loadBook(bookId)
-            .subscribe(ComicItemConsumer(this), FunctionConsumer<Throwable>(Throwable::printStackTrace))
+        val bookDisposable = ToastUtils.fetchBook(bookRepo!!, bookId)
+            .subscribe(ComicItemConsumer<Any>(this), FunctionConsumer<Throwable>(Throwable::printStackTrace))
         disposables.add(bookDisposable)
         // This must subscribe before the first index is sent, since a PublishSubject drops values
         // nobody is listening to.
         val pageDisposable = pageIndexSubject.flatMapSingle(EndPageLoader(this))
-            .doOnNext(GenreEntryConsumer(this))
+            .doOnNext(GenreEntryConsumer<Any>(this))
             .subscribe()
         disposables.add(pageDisposable)
         pageIndexSubject.onNext(0)
         val userDisposable = userRepo!!.observeUser()
-            .doOnNext(BookStateConsumer(this))
+            .doOnNext(BookStateConsumer<Any>(this))
             .subscribe()
         disposables.add(userDisposable)
     }

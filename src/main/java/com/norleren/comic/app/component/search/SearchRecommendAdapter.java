@@ -57,6 +57,6 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
 
     public void replaceData(BookGroup bookGroup) {
         // Replaces the whole list with the group's items. bookGroup must be non-null.
-        setNewData(bookGroup.items);
+        setNewData(bookGroup.getData());
     }
 }

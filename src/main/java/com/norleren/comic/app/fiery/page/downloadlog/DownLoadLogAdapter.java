@@ -68,7 +68,7 @@ public class DownLoadLogAdapter extends AbsSelectAdapter {
         holder.setText(R.id.book_item_name, book.name);
         boolean isSelectMode = isSelectMode();
         holder.setVisible(R.id.book_item_update, log.readProgress == 1 && true)
-                .setChecked(R.id.book_item_checkbox, getSelectedIds().contains(book.bookId))
+                .setChecked(R.id.book_item_checkbox, getSelectedIdSet().contains(book.bookId))
                 .setVisible(R.id.book_item_checkbox, isSelectMode)
                 .setVisible(R.id.book_item_continue_group, !isSelectMode);
 

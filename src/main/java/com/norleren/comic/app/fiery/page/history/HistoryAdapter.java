@@ -37,24 +37,24 @@ public class HistoryAdapter extends AbsSelectAdapter {
             return;
         }
 
-        Book book = item.getBook;
+        Book book = item.book;
 
         helper.setText(R.id.book_item_class,
                 book.maxPrice == 3
                         ? mContext.getString(R.string.shelf_tag_comic)
                         : mContext.getString(R.string.shelf_tag_novel))
                 .setText(R.id.book_item_name, book.name)
-                .setVisible(R.id.book_item_update, item.updateFlag == 1)
+                .setVisible(R.id.book_item_update, item.readProgress == 1)
                 .setText(R.id.book_item_chapter, TextUtils.isEmpty(book.latestChapterName) ? "" : String.format(mContext.getString(R.string.page_boutique_update_hint), book.latestChapterName))
-                .setChecked(R.id.book_item_checkbox, getSelectedIds().contains(book.bookId))
+                .setChecked(R.id.book_item_checkbox, getSelectedIdSet().contains(book.bookId))
                 .setVisible(R.id.book_item_checkbox, isSelectMode())
                 .setVisible(R.id.book_item_continue_group, !isSelectMode());
 
         // A null or empty readChapterTitle counts as never started; any recorded title shows the
         // in-progress label and the chapter name.
-        if (!TextUtils.isEmpty(item.readChapterTitle)) {
+        if (!TextUtils.isEmpty(item.lastReadChapterTitle)) {
             helper.setText(R.id.book_item_continue, mContext.getString(R.string.read_log_state_underway))
-                    .setText(R.id.book_item_progress, String.format(mContext.getString(R.string.read_log_state_has_read), item.readChapterTitle));
+                    .setText(R.id.book_item_progress, String.format(mContext.getString(R.string.read_log_state_has_read), item.lastReadChapterTitle));
         } else {
             helper.setText(R.id.book_item_continue, mContext.getString(R.string.read_log_state_start_read))
                     .setText(R.id.book_item_progress, mContext.getString(R.string.read_log_state_no_read));
@@ -114,7 +114,7 @@ public class HistoryAdapter extends AbsSelectAdapter {
     @Override
     public long getItemId(int position) {
         // The stable id is the book id. A null getBook throws here.
-        return mData.get(position).getBook.bookId;
+        return mData.get(position).book.bookId;
     }
 
     @Override

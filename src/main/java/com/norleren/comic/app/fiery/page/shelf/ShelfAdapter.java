@@ -29,24 +29,24 @@ public class ShelfAdapter extends AbsSelectAdapter {
             return;
         }
 
-        Book book = item.getBook;
+        Book book = item.book;
 
         // In select mode the checkbox and the item_manager_shadow overlay appear together. Both
         // are hidden otherwise.
         helper.setText(R.id.book_item_class,
-                book.bookType == 3
+                book.maxPrice == 3
                         ? mContext.getString(R.string.shelf_tag_comic)
                         : mContext.getString(R.string.shelf_tag_novel))
                 .setText(R.id.book_item_name, book.name)
-                .setVisible(R.id.book_item_update, item.updateFlag == 1)
-                .setChecked(R.id.book_item_checkbox, getSelectedIds().contains(book.bookId))
+                .setVisible(R.id.book_item_update, item.readProgress == 1)
+                .setChecked(R.id.book_item_checkbox, getSelectedIdSet().contains(book.bookId))
                 .setVisible(R.id.book_item_checkbox, isSelectMode())
                 .setVisible(R.id.item_manager_shadow, isSelectMode());
 
         // A null or empty readChapterTitle shows the not-read text instead of a chapter name.
         helper.setText(R.id.book_item_progress,
-                (!TextUtils.isEmpty(item.readChapterTitle))
-                        ? String.format(mContext.getString(R.string.read_log_state_has_read), item.readChapterTitle)
+                (!TextUtils.isEmpty(item.lastReadChapterTitle))
+                        ? String.format(mContext.getString(R.string.read_log_state_has_read), item.lastReadChapterTitle)
                         : mContext.getString(R.string.read_log_state_no_read));
 
         ImageView imageView = helper.getView(R.id.book_item_cover);
@@ -80,7 +80,7 @@ public class ShelfAdapter extends AbsSelectAdapter {
     @Override
     public long getItemId(int position) {
         // The stable id is the book id.
-        return mData.get(position).getBook.bookId;
+        return mData.get(position).book.bookId;
     }
 
     @Override
