@@ -14,15 +14,15 @@ class BookShelfActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any)
             if (kind != 1) {
                 throw NullPointerException()
             }
-            val selectedIds = ShelfFragment.renderBooks(owner as ShelfFragment).selectedIds()
+            val selectedIds = (owner as ShelfFragment).getAdapter().selectedIds()
             // With nothing selected, only a hint is shown, and no delete or sync happens.
             if (selectedIds.isEmpty()) {
                 ToastUtils.showToast(owner.context, owner.getString(R.string.hint_delete_data))
                 return
             }
-            ShelfFragment.getViewModel(owner).deleteBooks(selectedIds)
+            owner.getViewModel().removeBooks(selectedIds)
             scheduleBookshelfSync()
-            ShelfFragment.renderBooks(owner).clearSelection()
+            owner.getAdapter().clearSelection()
             val parent = owner.parentFragment
             // Selection mode is left only when the parent is a BookShelfFragment.
             if (parent is BookShelfFragment) {
@@ -30,15 +30,15 @@ class BookShelfActionConsumer(@JvmField val kind: Int, @JvmField val owner: Any)
             }
             return
         }
-        val checkBox = ShelfFragment.getSelectAllBox(owner as ShelfFragment)
+        val checkBox = (owner as ShelfFragment).getSelectAllCheckBox()
         // The checkbox decides the direction: if it is checked, unchecking it also clears the
         // selection.
         if (checkBox.isChecked) {
             checkBox.isChecked = false
-            ShelfFragment.renderBooks(owner).clearSelection()
+            owner.getAdapter().clearSelection()
             return
         }
         checkBox.isChecked = true
-        ShelfFragment.renderBooks(owner).selectAll()
+        owner.getAdapter().selectAll()
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import app.state.Resource
+import app.model.BookAndExt
+import app.model.ReadingHistory
 import app.ui.tabs.status.HistoryFragment
 import io.reactivex.functions.Consumer
 
@@ -14,15 +16,15 @@ class BookshelfResultConsumer<T>(@JvmField val kind: Int, @JvmField val owner: A
             0 -> {
                 val res = result as Resource<Any>
                 val fragment = owner as HistoryFragment
-                fragment.applyResult2(res)
+                fragment.handleResult(res as Resource<List<BookAndExt>>)
                 return
             }
             1 -> {
                 val res = result as Resource<Any>
                 val fragment = owner as HistoryFragment
                 // Only kind 1 resets the view model, and it does so before applyResult runs.
-                fragment.getViewModel().reset()
-                fragment.applyResult(res)
+                fragment.getViewModel().dismissEvents.subject.onNext(false)
+                fragment.renderBooks(res as Resource<List<ReadingHistory>>)
                 return
             }
             else -> throw NullPointerException()

@@ -20,7 +20,7 @@ class DeleteSelectionConsumer<T>(
     t as Unit
     when (branch) {
       0 -> with(target as HistoryFragment) {
-        selectAll.let {
+        getSelectAllCheckBox().let {
           // The checkbox state sets the direction: a checked box clears everything, an unchecked
           // one selects all.
           if (it.isChecked) {
@@ -33,7 +33,7 @@ class DeleteSelectionConsumer<T>(
         }
       }
       1 -> with(target as HistoryFragment) {
-        val ids = adapter.selectedIdSet
+        val ids = adapter.selectedIds()
         // With nothing selected only a hint is shown and no delete starts.
         if (ids.isEmpty()) {
           ToastUtils.showToast(context, getString(R.string.hint_delete_data))

@@ -35,7 +35,7 @@ class DownloadDeleteConsumer<T>(
         }
       }
       1 -> with(target as DownloadFragment) {
-        val ids = adapter.selectedIdSet
+        val ids = adapter.selectedIds()
         if (ids.isEmpty()) {
           ToastUtils.showToast(context, getString(R.string.hint_delete_data))
         } else {
@@ -53,7 +53,7 @@ class DownloadDeleteConsumer<T>(
           // The delete goes to the local cache store, with ShowLoadingAction bound to the view
           // model.
           val disposable = (repository.factory.cache as CacheRepository)
-            .deleteDownloads(ids.toIntArray())
+            .removeBooks(ids.toIntArray())
             .doOnComplete(ShowLoadingAction(model))
             .subscribe()
           model.disposables.add(disposable)

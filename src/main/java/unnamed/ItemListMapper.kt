@@ -20,11 +20,11 @@ internal class ItemListMapper<T, R> private constructor(val mode: Int) : Functio
   }
 
   companion object  {
-    val ZERO_MAPPER = ItemListMapper<Any, Any?>(0)
+    val ZERO_MAPPER = ItemListMapper<ComicChapter, List<ComicPage>>(0)
 
-    val ONE_MAPPER = ItemListMapper<Any, Any?>(1)
+    val ONE_MAPPER = ItemListMapper<ComicChapter, List<ComicPage>>(1)
 
-    val TWO_MAPPER = ItemListMapper<Any, Any?>(2)
+    val TWO_MAPPER = ItemListMapper<ComicChapter, List<ComicPage>>(2)
   }
  
 }

@@ -17,7 +17,7 @@ class PayCheckConsumer<T>(
     when (branch) {
       0 -> with(target as DownloadChoiceDialog) {
         // Buys directly only when the balance suffices; otherwise it opens the payment screen.
-        if (isPaySufficient) viewModel.purchase()
+        if (canPaySufficient) mViewModel.downloadSelected()
         else PayActivity.start(requireContext(), true)
       }
       in 1..4 -> with(target as DownloadChoiceDialog) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import app.download.ui.DownloadChoiceDialog
+import app.model.BookSummary2
 import io.reactivex.functions.Consumer
 
 /**
@@ -15,12 +16,12 @@ class ReaderListConsumer(val kind: Int, val owner: Any) : Consumer<List<*>> {
             }
             1 -> {
                 val dialog = owner as DownloadChoiceDialog
-                dialog.showFinishedView()
+                dialog.showChoiceStep()
             }
             2 -> {
                 val dialog = owner as DownloadChoiceDialog
                 // Only this kind reads the list, and it must be non-null.
-                dialog.confirmOtherBookDownload(list!!)
+                dialog.confirmOtherBookDownload(list!! as List<BookSummary2>)
             }
             else -> throw NullPointerException()
         }

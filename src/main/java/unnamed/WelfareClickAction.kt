@@ -8,7 +8,7 @@ import app.comic.data.CheckInMapper
 import app.comic.data.CheckInSaveConsumer
 import app.comic.data.UserRepository
 import app.data.DataRepository as DataFactory
-import app.domain.model.WelfareTodayData
+import app.model.BenefitsList as WelfareTodayData
 import com.norleren.comic.app.component.authorization.LoginActivity
 import config.AppConfig
 
@@ -33,8 +33,8 @@ internal class WelfareClickAction(val mode: Int, val owner: WelfareFragment) :  
                 .observeOn(repository.factory.remote.observeScheduler)
                 .doOnSuccess(CheckInSaveConsumer(repository))
                 .map(CheckInMapper.INSTANCE)
-            val disposable = checkIn.map(SuccessResultMapper).onErrorReturn(ErrorResultMapper)
-                .subscribe(ResourceUpdateConsumer(viewModel), Throwable::printStackTrace)
+            val disposable = checkIn.map(SuccessResultMapper).onErrorReturn { ErrorResultMapper.apply(it) }
+                .subscribe(ResourceUpdateConsumer<Any>(viewModel), Throwable::printStackTrace)
             // The subscription is added to the view model's disposables, so it shares their
             // lifetime.
             viewModel.disposables.add(disposable)
@@ -46,10 +46,10 @@ internal class WelfareClickAction(val mode: Int, val owner: WelfareFragment) :  
         // Here the argument is the clicked adapter position.
         val position = p1.toInt()
         if (WelfareFragment.getViewModel(owner).getUserCount() > 0) {
-        val taskIndex: Int = WelfareFragment.getAdapter(owner).getTaskIndex(position)
+        val taskIndex: Int = owner.getAdapter().findOffsetPosition(position)
         // taskIndex is treated as 1-based. A value of 0, or one past the list size, throws
         // IndexOutOfBoundsException.
-        val indexTodayData: WelfareTodayData = WelfareFragment.getDailyTaskAdapter(owner).tasks[taskIndex - 1]
+        val indexTodayData: WelfareTodayData = WelfareFragment.getDailyTaskAdapter(owner).items[taskIndex - 1]
             WelfareFragment.onTaskClicked(owner, indexTodayData)
     } else {
         owner.startActivityForResult(LoginActivity.createIntent(owner.requireContext()), 100, null)

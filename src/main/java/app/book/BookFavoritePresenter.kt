@@ -10,11 +10,11 @@ import io.reactivex.disposables.CompositeDisposable
  * Holds favorite book state; BookListConsumer writes into resultLiveData from outside this class.
  */
 class BookFavoritePresenter(
-    private val bookRepository: BookRepository
+    val bookRepository: BookRepository
 ) : PresenterContract {
 
     //disposable
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     //查询结果列表
     val resultLiveData = StateHolder<List<Book>>()

@@ -11,11 +11,11 @@ import io.reactivex.disposables.CompositeDisposable
  * it.
  */
 class BookListPresenter(
-    private val bookRepository: BookRepository
+    val bookRepository: BookRepository
 ) : PresenterContract {
 
     //disposable
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     //查询结果列表
     val resultLiveData = StateHolder<List<Book>>()

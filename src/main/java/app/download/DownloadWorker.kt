@@ -34,7 +34,7 @@ object DownloadWorker : Runnable {
             }
             if (poll != null) {
                 downloading = true
-                paths = getRepository().downloadRepository.getDownloadedFiles(poll.bookId, poll.status)
+                paths = getRepository().getDownloadedFiles(poll.bookId, poll.status)
                 val images = poll.items?.map { PageImage(poll.status, poll.bookId, poll.title, it.url, it.height, it.width, poll.wordCount == 1) } ?: emptyList()
                 images.forEach {
                     if (paths.contains(it.url.hashCode().toString())) {

@@ -12,9 +12,9 @@ public final class ListClickListener implements View.OnClickListener {
         // The retry tap shows loading, then clears disposables and reloads comics in the same way
         // as pull-to-refresh.
         RankingFragment.stateHelperOf(owner).getLayout().showLoading();
-        RankingFragment.viewModelOf(owner).disposables.clear();
+        RankingFragment.viewModelOf(owner).getDisposables().clear();
         ComicFeedPresenter viewModel = RankingFragment.viewModelOf(owner);
-        viewModel.disposables.clear();
+        viewModel.getDisposables().clear();
         viewModel.onStart();
     }
 

@@ -12,7 +12,7 @@ public final class ListRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         ComicFeedPresenter viewModel = RankingFragment.viewModelOf(owner);
         // disposables is cleared before onStart, so subscriptions still held there are disposed
         // before the new load starts.
-        viewModel.disposables.clear();
+        viewModel.getDisposables().clear();
         viewModel.onStart();
     }
 

@@ -3,6 +3,7 @@ package app.search
 import app.model.BookGroup
 import app.presenter.PresenterContract
 import app.state.StateHolder
+import app.comic.data.RecommendRepositoryImpl
 import app.tag.SearchRepository
 import io.reactivex.disposables.CompositeDisposable
 
@@ -15,7 +16,7 @@ class SearchHistoryPresenter(
 ) : PresenterContract {
 
     //disposable
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     //历史搜索
     val historyLiveData = StateHolder<List<String>>()
@@ -25,5 +26,30 @@ class SearchHistoryPresenter(
 
     //查询结果
     val resultLiveData = StateHolder<BookGroup>()
+
+    private val factory get() = (searchRepository as RecommendRepositoryImpl).factory
+
+    /**
+     * The kept keywords, newest first, on each change, and the section's hot words
+     * (v1/search.hot_keyword); pageSize is the store section the screen passes.
+     */
+    fun load() {
+        disposables.add(factory.cache.provider.cache
+            .createQuery("SearchHistoryStore", "SELECT keyword FROM SearchHistoryStore ORDER BY _id DESC")
+            .mapToList { it.getString(0) }
+            .observeOn(factory.remote.observeScheduler)
+            .subscribe(historyLiveData.subject::onNext, Throwable::printStackTrace))
+        disposables.add(factory.remote.provider.getApiService().getHotSearch(pageSize)
+            .compose(factory.remote.singleSchedulers())
+            .subscribe(hotWordLiveData.subject::onNext, Throwable::printStackTrace))
+    }
+
+    fun delete(keyword: String) {
+        factory.cache.provider.cache.delete("SearchHistoryStore", "keyword = ?", keyword)
+    }
+
+    fun clearHistory() {
+        factory.cache.provider.cache.delete("SearchHistoryStore", null)
+    }
 
 }

@@ -16,7 +16,7 @@ class SearchKeywordPresenter(
 ) : PresenterContract {
 
     //disposable
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     //keyword
     private val keywordLiveData = StateHolder<String>()
@@ -43,6 +43,24 @@ class SearchKeywordPresenter(
         // Empty keywords are filtered out; switchMap drops the previous search when a new keyword
         // arrives, so only the latest result reaches resultLiveData.
         disposables.add(keywordLiveData.asObservable
+            .filter(NonEmptyFilter())
+            .switchMap(KeywordSearchMapper(this))
+            .subscribe(SearchResultConsumer<Any>(this), SearchErrorConsumer))
+    }
+
+    /**
+     * A new keyword from the search bar; its first page is searched at once.
+     */
+    fun setKeyword(keyword: String) {
+        keywordLiveData.subject.onNext(keyword)
+        search2()
+    }
+
+    /**
+     * Searches the current keyword once from the first page; the answer goes to resultLiveData.
+     */
+    fun search2() {
+        disposables.add(keywordLiveData.asObservable.take(1)
             .filter(NonEmptyFilter())
             .switchMap(KeywordSearchMapper(this))
             .subscribe(SearchResultConsumer<Any>(this), SearchErrorConsumer))

@@ -2,6 +2,7 @@ package app.search
 
 import app.presenter.PresenterContract
 import app.state.StateHolder
+import app.comic.data.RecommendRepositoryImpl
 import app.tag.SearchRepository
 
 /**
@@ -12,5 +13,12 @@ class SearchPresenter(
 ) : PresenterContract {
 
     private val historyLiveData = StateHolder<Any>()
+
+    /**
+     * Keeps a searched keyword in the history (the newest comes first).
+     */
+    fun addHistory(keyword: String) {
+        (searchRepository as RecommendRepositoryImpl).addHistory(keyword)
+    }
 
 }

@@ -353,17 +353,16 @@ object ToastUtils {
         model.content, model.hash
     )
 
+    /**
+     * A chapter in the order the cache keeps it (CacheChapter, see ChapterConverter): book id,
+     * chapter id, title, pages (url, index, width, height), note, type, words, vip, time, code,
+     * size and the sensitive flag; ChapterContent's names of the later fields are not what they hold.
+     */
     @JvmStatic
     fun toChapter(model: ChapterModel): ChapterContent = ChapterContent(
-        id = model.bookId,
-        volumeId = model.chapterId,
-        title = model.title,
-        images = model.content?.map { ChapterImage(it.url, it.width, it.height, it.size) },
-        author = model.note,
-        wordCount = model.wordCount,
-        pubTime = model.pubTime,
-        price = model.price,
-        vip = model.vip
+        model.bookId, model.chapterId, model.title,
+        model.content?.map { ChapterImage(it.url, it.index, it.width, it.height) },
+        model.note, model.type, model.wordCount, model.vip, model.pubTime, model.code, model.size, model.sensitive
     )
 
     @JvmStatic

@@ -5,10 +5,10 @@ import app.state.ResourceStatus
 import app.util.ToastUtils
 import io.reactivex.functions.Function
 
-object ErrorResultMapper : Function<Throwable, Resource<Any>> {
-    override fun apply(it: Throwable): Resource<Any> {
+object ErrorResultMapper : Function<Throwable, Resource<Nothing>> {
+    override fun apply(it: Throwable): Resource<Nothing> {
         // The error resource carries no data, only the desc that toApiError gives for the throwable.
-        return Resource<Any>(
+        return Resource<Nothing>(
             ResourceStatus.ERROR,
             null,
             ToastUtils.toApiError(it).desc

@@ -438,6 +438,12 @@ class WelfareFragment : Fragment() {
         fun getViewModel(fragment: WelfareFragment): WelfarePresenter = fragment.viewModel
 
         @JvmStatic
+        fun getDailyTaskAdapter(fragment: WelfareFragment): WelfareListAdapter = fragment.dailyTaskAdapter
+
+        @JvmStatic
+        fun onTaskClicked(fragment: WelfareFragment, action: BenefitsList) = fragment.handleTaskAction(action)
+
+        @JvmStatic
         fun getRefreshLayout(fragment: WelfareFragment): SwipeRefreshLayout = fragment.refreshLayout
 
         @JvmStatic

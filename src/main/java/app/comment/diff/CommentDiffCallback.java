@@ -37,14 +37,14 @@ public class CommentDiffCallback extends DiffUtil.Callback {
         ReadingHistory newBook = newList.get(newItemPosition);
         // Starts with the same id test as areItemsTheSame; every later check still runs, and any
         // mismatch leaves the result false.
-        isItemMatched &= (oldBook.b.a == newBook.b.a);
-        isItemMatched &= Intrinsics.areEqual((Object) oldBook.b.b, (Object) newBook.b.b);
-        isItemMatched &= Intrinsics.areEqual((Object) oldBook.e, (Object) newBook.e);
-        isItemMatched &= Intrinsics.areEqual((Object) oldBook.b.u, (Object) newBook.b.u);
-        isItemMatched &= Intrinsics.areEqual((Object) oldBook.b.m, (Object) newBook.b.m);
-        isItemMatched &= Intrinsics.areEqual((Object) oldBook.b.n, (Object) newBook.b.n);
-        isItemMatched &= oldBook.i == newBook.i;
-        isItemMatched &= Intrinsics.areEqual(oldBook.b.p, newBook.b.p);
+        isItemMatched &= (oldBook.getBook().getBookId() == newBook.getBook().getBookId());
+        isItemMatched &= Intrinsics.areEqual((Object) oldBook.getBook().getName(), (Object) newBook.getBook().getName());
+        isItemMatched &= Intrinsics.areEqual((Object) oldBook.getLastReadChapterTitle(), (Object) newBook.getLastReadChapterTitle());
+        isItemMatched &= Intrinsics.areEqual((Object) oldBook.getBook().getAuthorName(), (Object) newBook.getBook().getAuthorName());
+        isItemMatched &= Intrinsics.areEqual((Object) oldBook.getBook().getCategory(), (Object) newBook.getBook().getCategory());
+        isItemMatched &= Intrinsics.areEqual((Object) oldBook.getBook().getSubCategory(), (Object) newBook.getBook().getSubCategory());
+        isItemMatched &= oldBook.getReadProgress() == newBook.getReadProgress();
+        isItemMatched &= Intrinsics.areEqual(oldBook.getBook().getCoverInfo(), newBook.getBook().getCoverInfo());
         return isItemMatched;
     }
 
@@ -53,7 +53,7 @@ public class CommentDiffCallback extends DiffUtil.Callback {
         // two entries are the same item when their ids match
         ReadingHistory oldItem = oldList.get(oldItemPosition);
         ReadingHistory newItem = newList.get(newItemPosition);
-        return oldItem.b.a == newItem.b.a;
+        return oldItem.getBook().getBookId() == newItem.getBook().getBookId();
     }
 
     @Override

@@ -14,7 +14,7 @@ class CommentListPresenter(
     val bookId: Int
 ) : PresenterContract {
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val commentsSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<Comment>>>()
+    @JvmField val commentsSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<Comment>>>()
 
     override fun refresh() {
         disposables.clear()

@@ -63,7 +63,7 @@ class DownloadChoiceDialog : DialogFragment() {
   internal var chapterId = 0
 
   /** 是否可付款下载（付款金额不足时为 false） */
-  private var canPaySufficient = false
+  internal var canPaySufficient = false
 
   internal lateinit var mViewModel: ChapterDownloadPresenter
 
@@ -220,7 +220,7 @@ class DownloadChoiceDialog : DialogFragment() {
     }
   }
 
-  private fun showSubmitButton() {
+  internal fun showSubmitButton() {
     dialog!!.setCanceledOnTouchOutside(false)
     ToastUtils.showView(mViewStep2)
     ToastUtils.hideView(mViewStep1)
@@ -228,7 +228,7 @@ class DownloadChoiceDialog : DialogFragment() {
   }
 
   /** 回到章节选择步骤，允许点击外部关闭 */
-  private fun showChoiceStep() {
+  internal fun showChoiceStep() {
     dialog!!.setCanceledOnTouchOutside(true)
     ToastUtils.showView(mViewStep1)
     ToastUtils.hideView(mViewStep2)
@@ -279,7 +279,7 @@ class DownloadChoiceDialog : DialogFragment() {
   /**
    * 若其他书籍正在下载，先提示用户确认，否则直接开始下载。
    */
-  private fun confirmOtherBookDownload(indexRange: List<BookSummary2>) {
+  internal fun confirmOtherBookDownload(indexRange: List<BookSummary2>) {
     val start = StartDownloadAction(this, indexRange)
     val dismiss = DismissAction(this)
     // Confirmation is asked only when a download is running for a different book. If nothing is

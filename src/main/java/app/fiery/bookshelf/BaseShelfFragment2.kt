@@ -39,9 +39,9 @@ import app.comment.diff.CommentDiffCallback
 abstract class BaseShelfFragment2 : Fragment(), MainActivity.Refreshable {
 
     private var rootView: View? = null
-    @get:JvmName("viewModelValue") protected lateinit var viewModel: BookshelfPresenter
+    @get:JvmName("viewModelValue") lateinit var viewModel: BookshelfPresenter
     @get:JvmName("subscriptionValue") protected lateinit var subscription: CompositeDisposable
-    @get:JvmName("adapterValue") protected lateinit var adapter: AbsSelectAdapter
+    @get:JvmName("adapterValue") lateinit var adapter: AbsSelectAdapter
     protected lateinit var selectAllGroup: FrameLayout
     protected lateinit var shelfDelete: FrameLayout
     private lateinit var selectAll: AppCompatCheckBox

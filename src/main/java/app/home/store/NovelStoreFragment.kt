@@ -439,7 +439,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
         loadMoreAdapter.setLoadFailed(true)
     }
 
-    private fun handleBanners(banners: Resource<List<Banner>>) {
+    fun handleBanners(banners: Resource<List<Banner>>) {
         when (banners.state) {
             ResourceStatus.SUCCESS -> {
                 banners.data?.let { bannerData ->

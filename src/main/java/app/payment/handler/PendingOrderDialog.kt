@@ -28,6 +28,9 @@ class PendingOrderDialog : DialogFragment() {
     private lateinit var mContinueView: View
     private var cancelClickListener: View.OnClickListener? = null
     private var continueClickListener: View.OnClickListener? = null
+    /** The actions PayActivity sets: cancel the order, and pay it now. */
+    var onCancel: View.OnClickListener? by this::cancelClickListener
+    var onPayNow: View.OnClickListener? by this::continueClickListener
 
     /**
      * Each value is read once from the arguments set in create(). If the arguments are missing, it

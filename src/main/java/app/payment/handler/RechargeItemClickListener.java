@@ -32,12 +32,12 @@ public class RechargeItemClickListener extends OnItemClickListener {
         Map map = new HashMap();
         // Analytics values are strings: the recommendation's posId and the adapter's item id at
         // the clicked position.
-        map.put("position", "" + this.recommend.posId);
+        map.put("position", "" + this.recommend.getPosId());
         map.put("book_id", "" + quickAdapter.getItemId(position));
         AnalysisTracker.recordEvent("dialog_book_pay", AppProvider.repositories.getUserRepository().getUserId(), map);
         // position indexes both recommend.books and the adapter, so both must list the same books
         // in the same order.
-        int sectionId = this.recommend.books.get(position).sectionId;
+        int sectionId = this.recommend.getBooks().get(position).getMaxPrice();
         System.out.println("section_id:" + sectionId);
 
         // Section 3 opens the comic detail page, any other the novel detail page

@@ -13,7 +13,7 @@ class ReadLogViewModel(val mRecordRepository: RecordRepository) : PresenterContr
     /**
      * Holds the latest state so a recreated view renders it at once.
      */
-    val mHistory: BehaviorSubject<PageState> = BehaviorSubject.create<PageState>()
+    @JvmField val mHistory: BehaviorSubject<PageState> = BehaviorSubject.create<PageState>()
 
     val pageRequests: PublishSubject<Int> = PublishSubject.create<Int>()
 

@@ -19,8 +19,8 @@ class BatchSubscribeLogViewModel(
     /**
      * Holds only the latest state, which is replayed to each new observer.
      */
-    val stateSubject = BehaviorSubject.create<ViewState>()
-    val pageSubject = PublishSubject.create<Int>()
+    @JvmField val stateSubject = BehaviorSubject.create<ViewState>()
+    @JvmField val pageSubject = PublishSubject.create<Int>()
 
     sealed class ViewState {
         object Loading : ViewState()

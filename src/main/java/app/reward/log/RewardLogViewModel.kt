@@ -13,12 +13,12 @@ import io.reactivex.subjects.PublishSubject
 
 class RewardLogViewModel(private val repository: UserRepository) : PresenterContract {
 
-    val mRewardSubject: BehaviorSubject<Resource<List<RewardSection>>> =
+    @JvmField val mRewardSubject: BehaviorSubject<Resource<List<RewardSection>>> =
         BehaviorSubject.create()
     val mStatusSubject: BehaviorSubject<LoadState> = BehaviorSubject.create()
     val disposables = CompositeDisposable()
 
-    var offset: Int = 0
+    @JvmField var offset: Int = 0
 
     private val sectionKeys: MutableSet<String> = mutableSetOf()
 

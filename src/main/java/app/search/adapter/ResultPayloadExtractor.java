@@ -1,5 +1,6 @@
 package app.search.adapter;
 
+import app.model.BookSummary;
 import app.model.Pagination;
 import app.state.Resource;
 
@@ -9,14 +10,13 @@ import io.reactivex.functions.Function;
  * Stateless, so one shared instance serves every stream; the private constructor keeps it that
  * way.
  */
-public final class ResultPayloadExtractor implements Function {
+public final class ResultPayloadExtractor implements Function<Resource<Pagination<BookSummary>>, Pagination<BookSummary>> {
     public static final ResultPayloadExtractor INSTANCE = new ResultPayloadExtractor();
 
     @Override
-    public final Object apply(Object obj) {
-        // Throws ClassCastException unless the input is a Resource whose data is a Pagination. A
-        // null payload passes the cast, but RxJava 2 does not allow null values in a stream.
-        return (Pagination) ((Resource) obj).getData();
+    public final Pagination<BookSummary> apply(Resource<Pagination<BookSummary>> obj) {
+        // A null payload is returned as is, but RxJava 2 does not allow null values in a stream.
+        return obj.getData();
     }
 
     private ResultPayloadExtractor() {

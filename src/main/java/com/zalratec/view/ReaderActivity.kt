@@ -203,7 +203,7 @@ class ReaderActivity : AppCompatActivity(),
         if (shield) viewModel.release()
     }
 
-    private fun observeViewModel() {
+    fun observeViewModel() {
 
         val d1 = catalogViewModel.stringsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -369,7 +369,7 @@ class ReaderActivity : AppCompatActivity(),
         DownloadServiceCallback(this)
     var downloadBinder: BookDownloadService.BookDownloadBinder? = null
 
-    private lateinit var sortTextView: TextView
+    lateinit var sortTextView: TextView
     private lateinit var downloadButton: TextView
     private lateinit var downloadProgress: ProgressBar
     lateinit var sortImageView: ImageView

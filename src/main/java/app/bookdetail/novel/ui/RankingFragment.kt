@@ -38,13 +38,13 @@ class RankingFragment : Fragment() {
         get() = requireView().findViewById(R.id.toolbar)
     private val statusLayout: NewStatusLayout
         get() = requireView().findViewById(R.id.payment_status)
-    private val viewModel by lazy {
+    val viewModel by lazy {
         RankingTypesPresenter(AppProvider.repositories.rankingTypeRepository)
     }
     private val disposables = CompositeDisposable()
 
     private lateinit var rankingAdapter: WelfarePagerAdapter
-    private lateinit var stateHelper: StatusViewBuilder
+    lateinit var stateHelper: StatusViewBuilder
     /**
      * Stays 1 only when no arguments were supplied. With arguments but no "section_id" key, getInt
      * yields 0.

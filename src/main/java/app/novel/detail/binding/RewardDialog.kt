@@ -40,7 +40,7 @@ class RewardDialog : DialogFragment() {
      * Created on first use and holds the result and balance subscriptions made in onViewCreated.
      */
     private val disposables by lazy { CompositeDisposable() }
-    private val viewModel: ReaderPresenter by lazy(ReaderPresenterFactory)
+    internal val viewModel: ReaderPresenter by lazy(ReaderPresenterFactory)
     /**
      * Each getter looks the view up again through requireView(), so it is only valid between
      * onViewCreated and onDestroyView.
@@ -58,14 +58,14 @@ class RewardDialog : DialogFragment() {
     private val baobaoLine: View get() = requireView().findViewById(R.id.line_baobao)
     private val huangguanLine: View get() = requireView().findViewById(R.id.line_huangguan)
     private val rewardAction: View get() = requireView().findViewById(R.id.reward_action)
-    private val rewardActionText: TextView get() = requireView().findViewById(R.id.reward_action_text)
+    internal val rewardActionText: TextView get() = requireView().findViewById(R.id.reward_action_text)
     private val costValuesText: TextView get() = requireView().findViewById(R.id.tv_cost_values)
     private val addAction: View get() = requireView().findViewById(R.id.add_num)
-    private val countText: TextView get() = requireView().findViewById(R.id.action_num_text)
+    internal val countText: TextView get() = requireView().findViewById(R.id.action_num_text)
     private val delAction: View get() = requireView().findViewById(R.id.del_action)
-    private var totalCost: Int = 0
-    private var unitPrice: Int = 100
-    private var count: Int = 1
+    internal var totalCost: Int = 0
+    internal var unitPrice: Int = 100
+    internal var count: Int = 1
     /**
      * Unit prices selectable in the grid, read by item index, so the index must be 0 to 5. Index 0
      * is 100, the same as the default unitPrice.

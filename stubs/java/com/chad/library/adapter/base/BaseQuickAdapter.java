@@ -220,6 +220,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setEmptyView(view);
     }
 
+    // Inflates against the bound RecyclerView, so bindToRecyclerView must come first.
+    public void setEmptyView(int layoutResId) {
+        checkNotNull();
+        setEmptyView(layoutResId, mRecyclerView);
+    }
+
     public View getEmptyView() {
         return mEmptyLayout;
     }

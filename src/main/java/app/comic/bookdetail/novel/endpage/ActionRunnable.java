@@ -1,11 +1,11 @@
 package app.comic.bookdetail.novel.endpage;
 
-import app.repository.ReadingRepositoryImpl;
+import app.comic.data.ReadingRepository;
 
 import io.reactivex.functions.Action;
 
 /**
- * Rx Action that adds bookId to the bookshelf when run. bookRepo must be a ReadingRepositoryImpl,
+ * Rx Action that adds bookId to the bookshelf when run. bookRepo must be a ReadingRepository,
  * or run() throws ClassCastException.
  */
 public final class ActionRunnable implements Action {
@@ -19,6 +19,6 @@ public final class ActionRunnable implements Action {
 
     @Override
     public final void run() {
-        ((ReadingRepositoryImpl) this.viewModel.bookRepo).addBookToBookshelf(this.bookId);
+        ((ReadingRepository) this.viewModel.bookRepo).addBookToBookshelf(this.bookId).blockingAwait();
     }
 }

@@ -17,21 +17,21 @@ import io.reactivex.subjects.PublishSubject
 class CommentViewModel(
     val userRepo: UserRepository,
     val bookId: Int,
-    val bookRepo: BookRepository,
+    @JvmField val bookRepo: BookRepository,
     val recommendRepository: RecommendRepository
 ) :
     PresenterContract {
     val disposables = CompositeDisposable()
-    val userSubject = BehaviorSubject.create<User>()
-    val bookSubject = BehaviorSubject.create<Book>()
+    @JvmField val userSubject = BehaviorSubject.create<User>()
+    @JvmField val bookSubject = BehaviorSubject.create<Book>()
     /**
      * BehaviorSubject replays the latest page state to any subscriber that joins late.
      */
-    val pageStateSubject: BehaviorSubject<PageState> =
+    @JvmField val pageStateSubject: BehaviorSubject<PageState> =
         BehaviorSubject.create()
     private val pageIndexSubject = PublishSubject.create<Int>()
     val titleSubject = BehaviorSubject.create<String>()
-    val bookAndExtSubject = BehaviorSubject.create<List<BookAndExt>>()
+    @JvmField val bookAndExtSubject = BehaviorSubject.create<List<BookAndExt>>()
     /**
      * Every subscription goes into disposables so all loading can be stopped together.
      */

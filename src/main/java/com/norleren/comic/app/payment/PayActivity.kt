@@ -418,7 +418,7 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
         rechargeDialog.rechargeState = rechargeState
         val result = rechargeState.result
         if (result != null) {
-            val richTextParser = RichTextParser(result.description)
+            val richTextParser = RichTextParser(result.desc)
             richTextParser.parse()
             rechargeDialog.mDialogRechargeDesc.text = richTextParser.buildText(rechargeDialog.context)
         }

@@ -14,7 +14,7 @@ import app.reader.listener.ComicListListener
  * them.
  */
 class ComicList : RecyclerView {
-    private val gestureListener = TapGestureListener(this)
+    val gestureListener = TapGestureListener(this)
     private val gestureDetectorLazy = lazy { GestureDetector(context, gestureListener) }
     private val mGestureDetector get() = gestureDetectorLazy.value
 

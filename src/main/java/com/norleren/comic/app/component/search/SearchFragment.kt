@@ -22,6 +22,8 @@ import app.search.PageKeywordMapper
 import app.search.SearchKeywordPresenter
 import app.search.SearchStateConsumer
 import app.state.ResourceStatus
+import app.model.BookSummary
+import app.model.Pagination
 import app.widget.StatusViewBuilder
 import analytics.AnalyticsLogger
 import app.injection.AppProvider
@@ -121,8 +123,8 @@ open class SearchFragment : Fragment() {
                 val pageNumber = adapter.itemCount
                 val disposable = presenter.keywordObservable()
                     .filter(NonBlankFilter())
-                    .map(PageKeywordMapper(presenter, pageNumber))
-                    .subscribe(SearchStateConsumer(presenter), Functions.emptyConsumer())
+                    .switchMap(PageKeywordMapper(presenter, pageNumber))
+                    .subscribe(SearchStateConsumer<Any>(presenter), Functions.emptyConsumer())
 
                 // Kept in presenter.disposables so onDestroyView clears it along with the
                 // presenter's own work.
@@ -154,6 +156,7 @@ open class SearchFragment : Fragment() {
                 }
                 .filter { it.state == ResourceStatus.SUCCESS }
                 .map(ResultPayloadExtractor.INSTANCE)
+                .map { it as Pagination<BookSummary> }
                 .subscribe {
                     statusHelper.layout.showContent()
                     if (shouldReset) {
@@ -203,6 +206,10 @@ open class SearchFragment : Fragment() {
 
         private val ARG_SECTION = "section"
         private val ARG_KEYWORD = "args_keyword"
+
+        // The result adapter, for SearchResultClickListener.
+        @JvmStatic
+        fun getAdapter(fragment: SearchFragment): SearchResultAdapter = fragment.adapter
 
         /**
          * Use this factory method to create a new instance of

@@ -167,7 +167,7 @@ open class SearchHintFragment : Fragment() {
         val resultDisposable = presenter.resultLiveData.asObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                recommendAdapter.setRecommendData(it)
+                recommendAdapter.replaceData(it)
             }
 
         disposables.add(historyDisposable)

@@ -46,6 +46,9 @@ abstract class AbsSelectAdapter :
     val isSelectMode: Boolean
         get() = selectMode
 
+    // The live selected set under the name the shelf consumers call.
+    fun selectedIds(): ArraySet<Int> = selectedIds
+
     /**
      * 清空选择.
      */

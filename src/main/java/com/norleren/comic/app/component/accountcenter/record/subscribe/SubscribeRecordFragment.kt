@@ -40,7 +40,7 @@ class SubscribeRecordFragment : Fragment() {
     lateinit var mStatusLayout: NewStatusLayout
 
     companion object {
-        val TAG = SubscribeRecordFragment::class.java.name
+        @JvmField val TAG = SubscribeRecordFragment::class.java.name
     }
 
     /**

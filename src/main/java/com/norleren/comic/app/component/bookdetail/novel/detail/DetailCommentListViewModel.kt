@@ -1,7 +1,12 @@
 package com.norleren.comic.app.component.bookdetail.novel.detail
 
+import app.injection.AppProvider
+import app.tag.CommentRepository
+
 /**
  * View model of DetailCommentListFragment. The comments reach the fragment through
- * setComments, so it holds no state of its own.
+ * setComments; the view model holds the comment repository that sends the likes.
  */
-class DetailCommentListViewModel
+class DetailCommentListViewModel {
+    val commentRepo: CommentRepository = AppProvider.mProviderImpl.commentRepository
+}

@@ -279,7 +279,7 @@ class NovelDetailActivity : AppCompatActivity() {
 
   fun showToast(message: String) = showMessage(message)
 
-  private fun setupBook(book: Book) {
+  fun setupBook(book: Book) {
     this.book = book
     mViewTitle.text = book.name
     mViewCategory.text = book.category
@@ -409,6 +409,14 @@ class NovelDetailActivity : AppCompatActivity() {
     fun shareNovel(activity: NovelDetailActivity) = activity.shareBook()
     @JvmStatic
     fun peekBookId(activity: NovelDetailActivity) = activity.bookId
+    @JvmStatic
+    fun peekTitleView(activity: NovelDetailActivity) = activity.mViewTitle
+    @JvmStatic
+    fun peekLocation(activity: NovelDetailActivity) = activity.location
+    @JvmStatic
+    fun peekToolbar(activity: NovelDetailActivity) = activity.mViewToolbar
+    @JvmStatic
+    fun peekTabTitles(activity: NovelDetailActivity): List<String> = activity.tabTitles
 
     @JvmStatic
     fun start(context: Context, bookId: Int) {

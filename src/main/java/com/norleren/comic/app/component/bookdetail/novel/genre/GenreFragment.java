@@ -73,11 +73,11 @@ public class GenreFragment extends Fragment {
         mRecyclerView.setAdapter(mGenreAdapter);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
         GridSpacingDecoration.Builder decorationBuilder = new GridSpacingDecoration.Builder();
-        decorationBuilder.edgeSpacing = 22;
-        decorationBuilder.firstRowTop = 0;
-        decorationBuilder.bottomSpacing = 0;
-        decorationBuilder.columnSpacing = 10;
-        decorationBuilder.topSpacing = 20;
+        decorationBuilder.setEdgeSpacing(22);
+        decorationBuilder.setFirstRowTop(0);
+        decorationBuilder.setBottomSpacing(0);
+        decorationBuilder.setColumnSpacing(10);
+        decorationBuilder.setTopSpacing(20);
         mRecyclerView.addItemDecoration(decorationBuilder.build());
         mRecyclerView.addOnItemTouchListener(new GenreItemClickListener(this));
 
@@ -132,16 +132,16 @@ public class GenreFragment extends Fragment {
 
     public final void onGenreState(Resource<List<Genre>> resource) {
         // 1: loaded, 2: failed, anything else: still loading
-        switch (resource.state.ordinal()) {
+        switch (resource.getState().ordinal()) {
             case 1:
-                List<Genre> result = resource.data;
+                List<Genre> result = resource.getData();
                 mStatusController.layout.showContent();
                 mGenreAdapter.setNewData(result);
                 mViewRefresh.setRefreshing(false);
                 break;
 
             case 2:
-                showError(resource.message);
+                showError(resource.getMessage());
                 break;
 
             default:

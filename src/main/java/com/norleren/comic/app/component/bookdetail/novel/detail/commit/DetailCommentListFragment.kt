@@ -16,7 +16,7 @@ import com.dalnetec.i18n.app.R
 import app.util.ImageLoader
 
 class DetailCommentListFragment:Fragment() {
-    private val mViewModel by lazy { DetailCommentListViewModel() }
+    val mViewModel by lazy { DetailCommentListViewModel() }
 
     /**
      * Resolved from the fragment's view, so it is usable only after onCreateView.
@@ -56,7 +56,7 @@ class DetailCommentListFragment:Fragment() {
      * Runs the action only for a user with a positive id; otherwise LoginActivity.start is called with the
      * activity.
      */
-    private fun runIfLoggedIn(function0: () -> Unit){
+    fun runIfLoggedIn(function0: () -> Unit){
         val user = AppProvider.mProviderImpl.userRepository.currentUser
         if (user != null && user.userId > 0){
             function0.invoke()
