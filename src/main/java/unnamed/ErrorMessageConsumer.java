@@ -27,7 +27,7 @@ public final class ErrorMessageConsumer<T> implements Consumer {
             throw null;
          } else {
             Throwable error = (Throwable)value;
-            StateHolder holder = ((TypedBookListPresenter)this.owner).resultSubject;
+            StateHolder holder = ((TypedBookListPresenter)this.owner).getResultSubject();
             // A null message falls back to a fixed text, so the Resource always carries a string.
             String message = error.getMessage();
             Resource resource = new Resource<>(message == null ? "请求失败" : message);
@@ -35,7 +35,7 @@ public final class ErrorMessageConsumer<T> implements Consumer {
          }
       } else {
          Throwable error = (Throwable)value;
-         StateHolder holder = ((TypedBookListPresenter)this.owner).resultSubject;
+         StateHolder holder = ((TypedBookListPresenter)this.owner).getResultSubject();
          String message = error.getMessage();
          Resource resource = new Resource<>(message == null ? "请求失败" : message);
          holder.getSubject().onNext(resource);

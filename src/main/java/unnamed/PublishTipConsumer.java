@@ -16,10 +16,10 @@ public final class PublishTipConsumer<T> implements Consumer {
     public final void accept(Object t) {
         switch (this.kind) {
             case 0:
-                ((CommentPresenter) this.target).commentsSubject.onNext(new Resource("发布成功,请等待审核"));
+                ((CommentPresenter) this.target).getCommentsSubject().onNext(new Resource("发布成功,请等待审核"));
                 return;
             case 1:
-                ((CommentPresenter) this.target).commentsSubject.onNext(new Resource("发布成功,请等待审核"));
+                ((CommentPresenter) this.target).getCommentsSubject().onNext(new Resource("发布成功,请等待审核"));
                 return;
             default:
                 // Any other kind throws a NullPointerException.

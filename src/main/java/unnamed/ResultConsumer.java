@@ -26,7 +26,7 @@ public final class ResultConsumer<T> implements Consumer {
       if (kind != 0) {
          if (kind == 1) {
             Pagination page = (Pagination)value;
-            StateHolder holder = ((TypedBookListPresenter)this.owner).resultSubject;
+            StateHolder holder = ((TypedBookListPresenter)this.owner).getResultSubject();
             // This is the page constructor of Resource, unlike the message constructor used for
             // errors.
             Resource resource = new Resource<>(page);
@@ -36,7 +36,7 @@ public final class ResultConsumer<T> implements Consumer {
          }
       } else {
          Pagination page = (Pagination)value;
-         StateHolder holder = ((TypedBookListPresenter)this.owner).resultSubject;
+         StateHolder holder = ((TypedBookListPresenter)this.owner).getResultSubject();
          Resource resource = new Resource<>(page);
          holder.getSubject().onNext(resource);
       }

@@ -24,12 +24,15 @@ class ErrorHandler(val factory: DataRepository) {
     fun subscribeLoginExpired(action: () -> Unit): Disposable {
         // Passes on the first value per 5-second window and drops the rest of that window.
         return loginExpiredSubject.hide()
+                .filter { it }
                 .throttleFirst(5, TimeUnit.SECONDS)
                 .doOnNext { action() }
                 .subscribe()
     }
 
     fun resolveError(e: Throwable) = when (e) {
+        // An error mapped already (a second resolver on the same chain) passes through.
+        is ApiException -> e
         is ApiFailureException -> {
             println("setupPageState:singleErrorResolver:服务器返回错误码ApiFailureException")
             val json = e.errorBody

@@ -172,8 +172,8 @@ class ComicRepository(provider: ApiServiceProvider) : Marker, RemoteDataSource {
     }
 
     override fun subscribeChapters(bookId: Int, ids: IntArray, chapterId: Int): Single<SubscribeResultModel> {
-        // The chapters are bought as one run from chapterId, as many as ids holds.
-        return provider.getApiService().subscribeChapters(SubscribeChapterModel(bookId, chapterId, ids.size, 0))
+        // The chapters are bought as one run from the first of ids, as many as ids holds.
+        return provider.getApiService().subscribeChapters(SubscribeChapterModel(bookId, ids.first(), ids.size, 0))
                 .compose(ErrorHandlingTransformer)
     }
 

@@ -10,7 +10,7 @@ import com.dalnetec.i18n.app.R
 
 class SubscribeHintView(context: Context) : FrameLayout(context, null) {
 
-    interface OnSubmitClickListener {
+    fun interface OnSubmitClickListener {
         fun onSubmitClick(option: Boolean, type: Int)
     }
 

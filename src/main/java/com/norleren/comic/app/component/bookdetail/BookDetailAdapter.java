@@ -59,7 +59,7 @@ public class BookDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             case 0:
                 CatalogEntity entity1 = (CatalogEntity) item;
                 BookSummary2 chapter = entity1.chapter;
-                helper.setText(R.id.detail_catalog_number, String.valueOf(chapter.chapterCount));
+                helper.setText(R.id.detail_catalog_number, String.valueOf(chapter.classId));
                 ImageView restrictedView = helper.getView(R.id.detail_catalog_restricted);
                 // Both states are set because holders are recycled. Setting only VISIBLE would
                 // leave the icon showing on a reused row.

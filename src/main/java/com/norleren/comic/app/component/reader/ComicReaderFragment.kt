@@ -160,10 +160,10 @@ class ComicReaderFragment : BackPressHandler() {
             mControllerView.setProgressAndMax(0, readerAdapter!!.itemCount - 1)
         }
 
-        val map = HashMap<String, Any>()
-        // book_id is sent as a String and chapter_id as an Int.
+        val map = HashMap<String, String>()
+        // book_id and chapter_id are both sent as Strings.
         map["book_id"] = bookId.toString()
-        map["chapter_id"] = chapterId
+        map["chapter_id"] = chapterId.toString()
         AnalysisTracker.recordEvent(
             "event_reader_chapter",
             AppProvider.mProviderImpl.getUserRepository().getUserId(),
@@ -295,13 +295,13 @@ class ComicReaderFragment : BackPressHandler() {
         // When checked, hasMinimumChecked is stored as the auto-subscribe choice and
         // pendingChapterId is reopened, with type 4 passed as the first flag. When unchecked, the
         // pay screen opens instead.
-        subscribeHintView.setOnSubmitClickListener { hasMinimumChecked, type ->
+        subscribeHintView.setOnSubmitClickListener(object : SubscribeHintView.OnSubmitClickListener { override fun onSubmitClick(hasMinimumChecked: Boolean, type: Int) {
             if (subscribeHintView.checked) {
                 mStatusLayout.setStatus(0)
                 presenter!!.autoSubscribeState.subject.onNext(hasMinimumChecked)
                 presenter!!.openChapter(type == 4, pendingChapterId, true)
             } else PayActivity.start(this@ComicReaderFragment.requireContext(), true)
-        }
+        } })
 
         mStatusLayout.setOnCloseClickListener { requireActivity().finish() }
         mStatusLayout.setOnRetryClickListener {

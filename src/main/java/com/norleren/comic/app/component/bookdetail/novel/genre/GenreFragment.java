@@ -84,7 +84,7 @@ public class GenreFragment extends Fragment {
         StatusViewBuilder builder = new StatusViewBuilder(mViewStatus);
         builder.showEmpty(R.drawable.img_page_empty, getString(R.string.view_status_empty));
         builder.showError(getString(R.string.error_get_purchase_list), v -> {
-            mStatusController.layout.showLoading();
+            mStatusController.getLayout().showLoading();
             mViewModel.loadGenres(mSectionId);
         });
         // The retry and refresh lambdas read mStatusController only when they run, so assigning it
@@ -93,7 +93,7 @@ public class GenreFragment extends Fragment {
 
         // Pull-to-refresh shows the loading page and reloads the current section.
         final Disposable disposable1 = RxSwipeRefreshLayout.refreshes(mViewRefresh).doOnNext(v -> {
-            mStatusController.layout.showLoading();
+            mStatusController.getLayout().showLoading();
             mViewModel.loadGenres(mSectionId);
         }).subscribe();
 
@@ -103,10 +103,10 @@ public class GenreFragment extends Fragment {
 
         // These subscriptions belong to the view and are collected in mDisposables for
         // onDestroyView. A new set is made each time the view is created.
-        final Disposable disposable2 = StringHelper.subscribeOnIo(mViewModel.genresSubject.hide(), "mGenreType.hide()")
+        final Disposable disposable2 = StringHelper.subscribeOnIo(mViewModel.getGenresSubject().hide(), "mGenreType.hide()")
                 .subscribe(this::onGenreState);
         mDisposables.add(disposable2);
-        final Disposable disposable3 = StringHelper.subscribeOnIo(mViewModel.errorSubject.hide(), "mGenreTypeError.hide()")
+        final Disposable disposable3 = StringHelper.subscribeOnIo(mViewModel.getErrorSubject().hide(), "mGenreTypeError.hide()")
                 .subscribe(this::showError);
         mDisposables.add(disposable3);
 
@@ -127,7 +127,7 @@ public class GenreFragment extends Fragment {
         super.onDetach();
         // Pairs with the load started in onAttach. The repository's own subscriptions end only
         // when the fragment detaches.
-        mViewModel.disposables.dispose();
+        mViewModel.getDisposables().dispose();
     }
 
     public final void onGenreState(Resource<List<Genre>> resource) {
@@ -135,7 +135,7 @@ public class GenreFragment extends Fragment {
         switch (resource.getState().ordinal()) {
             case 1:
                 List<Genre> result = resource.getData();
-                mStatusController.layout.showContent();
+                mStatusController.getLayout().showContent();
                 mGenreAdapter.setNewData(result);
                 mViewRefresh.setRefreshing(false);
                 break;
@@ -145,7 +145,7 @@ public class GenreFragment extends Fragment {
                 break;
 
             default:
-                mStatusController.layout.showLoading();
+                mStatusController.getLayout().showLoading();
                 break;
         }
 
@@ -156,7 +156,7 @@ public class GenreFragment extends Fragment {
         // The error page replaces the list only when no genres are loaded, so a failed refresh
         // leaves the existing list on screen.
         if (mGenreAdapter.getGenreCount() == 0) {
-            mStatusController.layout.showError();
+            mStatusController.getLayout().showError();
         }
         // The spinner is stopped on every error, so a failed pull does not keep spinning.
         mViewRefresh.setRefreshing(false);

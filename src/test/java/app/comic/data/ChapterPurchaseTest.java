@@ -1,0 +1,54 @@
+package app.comic.data;
+
+import static app.injection.Backend.error;
+import static app.injection.Backend.settle;
+import static app.injection.Backend.value;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.error.ApiException;
+import app.injection.AppProvider;
+import app.injection.Backend;
+import app.model.User;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.backend.BackendServer;
+
+/** A chapter purchase: it costs coins, is kept in the local database, and is refused without enough coins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterPurchaseTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** As the reader buys one chapter (ChapterReadPresenter.buildChapterObservable). */
+    @Test
+    public void buyingAChapterCostsCoinsAndIsKeptLocallyAndIsRefusedWithoutEnoughCoins() {
+        UserRepository users = AppProvider.repositories.getUserRepository();
+        ReadingRepository books = AppProvider.repositories.getBookshelfRepository();
+        User reader = Backend.login("5550001", "secret1");
+        settle(books.subscribeChapters(reader.id, 1, new int[] {1004}, 0).test()).assertNoErrors().assertComplete();
+        assertEquals(70, value(users.fetchUser().firstOrError()).coin);
+        int[] owned = settle(books.observeSubscribedChapterIds(reader.id, 1).take(1).test()).values().get(0);
+        assertArrayEquals(new int[] {1004}, owned);
+
+        User poor = Backend.login("5550002", "secret2");
+        ApiException refused = (ApiException) error(books.subscribeChapters(poor.id, 1, new int[] {1004}, 0));
+        assertEquals(30002, refused.getCode());
+        assertEquals("Not enough coins", refused.getMessage());
+        assertTrue(users.isLoggedIn());
+    }
+}
