@@ -7,30 +7,51 @@ import java.io.Serializable
  * coverInfo throws.
  */
 class Book(
-    val bookId: Int,
-    val name: String,
-    val intro: String,
-    val shortIntro: String,
-    val tags: String,
-    val wordCount: Int,
-    val createTime: Long,
-    val updateTime: Long,
-    val chapterCount: Int,
-    val score: Int,
-    val latestChapterName: String,
-    val readCount: Int,
-    val category: String,
-    val subCategory: String,
-    val finished: Boolean,
-    val coverInfo: ImagePair?,
-    val status: Int,
-    val free: Boolean,
-    val level: Int,
-    val label: String,
-    val authorName: String,
-    val authorId: Int,
-    val copyright: String,
-    val bookTags2: String,
-    val minPrice: Int,
-    val maxPrice: Int
-) : Serializable
+    @JvmField val bookId: Int,
+    @JvmField val name: String,
+    @JvmField val intro: String,
+    @JvmField val shortIntro: String,
+    @JvmField val tags: String,
+    @JvmField val wordCount: Int,
+    @JvmField val createTime: Long,
+    @JvmField val updateTime: Long,
+    @JvmField val chapterCount: Int,
+    @JvmField val score: Int,
+    @JvmField val latestChapterName: String,
+    @JvmField val readCount: Int,
+    @JvmField val category: String,
+    @JvmField val subCategory: String,
+    @JvmField val finished: Boolean,
+    @JvmField val coverInfo: ImagePair?,
+    @JvmField val status: Int,
+    @JvmField val free: Boolean,
+    @JvmField val level: Int,
+    @JvmField val label: String,
+    @JvmField val authorName: String,
+    @JvmField val authorId: Int,
+    @JvmField val copyright: String,
+    @JvmField val bookTags2: String,
+    @JvmField val minPrice: Int,
+    @JvmField val maxPrice: Int
+) : Serializable {
+    /** Getters for the Java callers that read these through accessors. */
+    fun getBookId(): Int = bookId
+    fun getName(): String = name
+    fun getIntro(): String = intro
+    fun getShortIntro(): String = shortIntro
+    fun getWordCount(): Int = wordCount
+    fun getCreateTime(): Long = createTime
+    fun getUpdateTime(): Long = updateTime
+    fun getChapterCount(): Int = chapterCount
+    fun getLatestChapterName(): String = latestChapterName
+    fun getCategory(): String = category
+    fun getSubCategory(): String = subCategory
+    fun getFinished(): Boolean = finished
+    fun getCoverInfo(): ImagePair? = coverInfo
+    fun getStatus(): Int = status
+    fun getLevel(): Int = level
+    fun getLabel(): String = label
+    fun getAuthorName(): String = authorName
+    fun getAuthorId(): Int = authorId
+    fun getMaxPrice(): Int = maxPrice
+}

@@ -5,17 +5,29 @@ package app.model
  * construction.
  */
 class BookSummary(
-    val bookId: Int,
-    val authorId: Int,
-    val name: String,
+    @JvmField val bookId: Int,
+    @JvmField val authorId: Int,
+    @JvmField val name: String,
     authorName: String,
-    val label: String,
-    val intro: String,
-    val wordCount: Int,
-    val status: Int,
-    val className: String,
-    val subclassName: String,
-    val badge: ImagePair?,
-    var lastChapterId: Int,
-    var lastChapterTitle: String,
-)
+    @JvmField val label: String,
+    @JvmField val intro: String,
+    @JvmField val wordCount: Int,
+    @JvmField val status: Int,
+    @JvmField val className: String,
+    @JvmField val subclassName: String,
+    @JvmField val badge: ImagePair?,
+    @JvmField var lastChapterId: Int,
+    @JvmField var lastChapterTitle: String,
+) {
+    /** Getters for the Java callers that read these through accessors. */
+    fun getBookId(): Int = bookId
+    fun getAuthorId(): Int = authorId
+    fun getName(): String = name
+    fun getLabel(): String = label
+    fun getIntro(): String = intro
+    fun getWordCount(): Int = wordCount
+    fun getStatus(): Int = status
+    fun getClassName(): String = className
+    fun getSubclassName(): String = subclassName
+    fun getBadge(): ImagePair? = badge
+}

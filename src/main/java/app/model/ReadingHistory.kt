@@ -4,17 +4,23 @@ package app.model
  * reservedLong and reservedInt are not stored, and readRecord starts null after construction.
  */
 class ReadingHistory(
-    val book: Book,
-    val lastReadTime: String,
-    val lastReadChapterId: Int,
-    val lastReadChapterTitle: String,
-    val lastReadOffset: Int,
+    @JvmField val book: Book,
+    @JvmField val lastReadTime: String,
+    @JvmField val lastReadChapterId: Int,
+    @JvmField val lastReadChapterTitle: String,
+    @JvmField val lastReadOffset: Int,
     reservedLong: Long,
-    val subscribed: Boolean,
+    @JvmField val subscribed: Boolean,
     reservedInt: Int,
-    val downloaded: Boolean,
-    val readProgress: Int,
-    val autoBuy: Boolean
+    @JvmField val downloaded: Boolean,
+    @JvmField val readProgress: Int,
+    @JvmField val autoBuy: Boolean
 ) {
     var readRecord: AuthorModel? = null
+
+    /** Getters for the Java callers that read these through accessors. */
+    fun getBook(): Book = book
+    fun getLastReadChapterTitle(): String = lastReadChapterTitle
+    fun getSubscribed(): Boolean = subscribed
+    fun getReadProgress(): Int = readProgress
 }

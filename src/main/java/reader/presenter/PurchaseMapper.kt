@@ -3,7 +3,7 @@ package reader.presenter
 import io.reactivex.Completable
 import io.reactivex.functions.Function
 
-class PurchaseMapper(val novelReaderPresenter: NovelReaderPresenter) :
+class PurchaseMapper(@JvmField val novelReaderPresenter: NovelReaderPresenter) :
     Function<Boolean, Completable> {
     override fun apply(booleanState: Boolean): Completable {
         val presenter = this.novelReaderPresenter

@@ -1,5 +1,6 @@
 package app.benefit.mapping;
 
+import app.dialog.recommend.DialogRecommend;
 import app.state.Resource;
 
 import io.reactivex.functions.Consumer;
@@ -14,6 +15,6 @@ public final class ResourceUpdateConsumer<T> implements Consumer<Resource<? exte
     @Override
     public final void accept(Resource<? extends Object> resource) {
         // Sends each resource unchanged to dialogRecommendSubject.
-        this.presenter.dialogRecommendSubject.onNext(resource);
+        this.presenter.dialogRecommendSubject.onNext((Resource<DialogRecommend>) resource);
     }
 }

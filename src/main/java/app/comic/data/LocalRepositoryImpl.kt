@@ -1,21 +1,20 @@
 package app.comic.data
 
 import app.data.DataRepository
-import app.event.BookMapper
-import app.model.Book
+import app.injection.AppProvider
 import app.model.BookGroup
+import app.model.BookSummary2
 import app.tag.LocalRepository
 
 /**
- * A book's detail page: the book from the server (v1/book.show), kept in the shelf's copy when the
- * reader already has it in the history, and the books recommended with it.
+ * A book's detail page: the book's chapter catalogue (through the reading repository, which caches
+ * it) and the books recommended with it.
  */
 class LocalRepositoryImpl(val factory: DataRepository) : LocalRepository {
 
-    override fun getBookInfo(bookId: Int, updateCache: Boolean): io.reactivex.Observable<Book> {
-        return factory.remote.loadBookInfo(bookId)
-            .doOnSuccess { if (updateCache) factory.cache.updateBook(it) }
-            .map { BookMapper.map(it) }
+    /** The book's chapter catalogue: from the server and then cached when updateCache, else the fresh cache first. */
+    override fun getBookInfo(bookId: Int, updateCache: Boolean): io.reactivex.Observable<List<BookSummary2>> {
+        return AppProvider.mProviderImpl.bookDataRepository().getBookCatalog(bookId, !updateCache)
             .compose(factory.remoteSource.singleSchedulers())
             .toObservable()
     }

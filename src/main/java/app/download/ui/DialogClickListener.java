@@ -13,7 +13,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The confirm listener is optional; the dialog closes whether or not one is set, and only
         // after it runs.
-        View.OnClickListener confirmListener = DownloadAlertDialog.getConfirmListener(this.owner);
+        View.OnClickListener confirmListener = this.owner.getConfirmListener();
         if (confirmListener != null) {
             confirmListener.onClick(view);
         }

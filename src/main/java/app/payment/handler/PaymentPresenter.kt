@@ -20,8 +20,8 @@ import io.reactivex.subjects.PublishSubject
 class PaymentPresenter(repo: AsyncRepository) : PresenterContract {
     val repo = repo
     val disposables = CompositeDisposable()
-    val orderSubject: BehaviorSubject<PaymentOrder> = BehaviorSubject.create<PaymentOrder>()
-    val resultSubject: BehaviorSubject<PaymentResult> = BehaviorSubject.create<PaymentResult>()
+    @JvmField val orderSubject: BehaviorSubject<PaymentOrder> = BehaviorSubject.create<PaymentOrder>()
+    @JvmField val resultSubject: BehaviorSubject<PaymentResult> = BehaviorSubject.create<PaymentResult>()
     val stateSubject: PublishSubject<PageState> = PublishSubject.create<PageState>()
     val purchasesSubject: PublishSubject<List<Purchase>> = PublishSubject.create<List<Purchase>>()
     val pendingOrdersSubject: PublishSubject<List<PaymentOrder>> = PublishSubject.create<List<PaymentOrder>>()

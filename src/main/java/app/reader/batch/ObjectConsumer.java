@@ -17,6 +17,6 @@ public final class ObjectConsumer implements Consumer<Object> {
 
     // Republishes the received info on the view model's batchInfo stream. Other types fail the
     // cast.
-    this.host.viewModel.batchInfo.onNext(subscribeInfo);
+    this.host.getViewModel().batchInfo.onNext(subscribeInfo);
   }
 }

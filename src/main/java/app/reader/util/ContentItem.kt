@@ -4,7 +4,7 @@ package app.reader.util
  * Pairs a chapter id with the renderer holding its pages.
  */
 data class ContentItem(
-    val chapterId: Int,
+    @JvmField val chapterId: Int,
     val position: Int,
     val direction: Int,
     val autoFlip: Boolean,

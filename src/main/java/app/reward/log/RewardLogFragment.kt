@@ -80,7 +80,7 @@ class RewardLogFragment : Fragment() {
         disposables.add(disposable3)
     }
 
-    private fun handleLoadState(it: LoadState) {
+    fun handleLoadState(it: LoadState) {
         // The load-more footer is finished first for every state, so it never stays spinning after
         // a result.
         mAdapter.loadMoreComplete()

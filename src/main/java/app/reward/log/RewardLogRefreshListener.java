@@ -10,8 +10,8 @@ public final class RewardLogRefreshListener implements SwipeRefreshLayout.OnRefr
     @Override
     public final void onRefresh() {
         // The loading view is shown first so the list reset happens behind it.
-        RewardLogFragment.getStateHelper(this.owner).stateLayout.showLoading();
-        RewardLogFragment.resetList(this.owner);
+        this.owner.getMStateHelper().getLayout().showLoading();
+        this.owner.resetList();
     }
 
     public final RewardLogFragment owner;

@@ -9,9 +9,9 @@ public final class RewardLogRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RewardLogFragment.getStateHelper(this.owner).stateLayout.showLoading();
+        this.owner.getMStateHelper().getLayout().showLoading();
         // A retry loads from 0 rather than from the current list size.
-        this.owner.getViewModel().load(0);
+        this.owner.getMViewModel().loadLog(0);
     }
 
     public final RewardLogFragment owner;

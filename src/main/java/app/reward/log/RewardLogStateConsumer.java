@@ -13,7 +13,7 @@ public final class RewardLogStateConsumer<T> implements Consumer<LoadState> {
     public void accept(LoadState it) {
         // Null states are dropped; only non-null ones reach handleLoadState.
         if (it != null) {
-            RewardLogFragment.handleLoadState(this.owner, it);
+            this.owner.handleLoadState(it);
         }
     }
 

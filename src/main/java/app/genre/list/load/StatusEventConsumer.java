@@ -17,6 +17,6 @@ public final class StatusEventConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        this.repository.genresSubject.onNext((Resource) obj);
+        this.repository.getGenresSubject().onNext((Resource) obj);
     }
 }

@@ -12,7 +12,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 /** Tab indicator + indexed tab title views. */
 internal class TabIndicatorAdapter(
-    private val activity: NovelDetailActivity
+    @JvmField val activity: NovelDetailActivity
 ) : CommonNavigatorAdapter() {
 
     /**

@@ -35,7 +35,7 @@ class HistoryFragment : BaseShelfFragment2() {
      * On success, every returned book's id is given to the adapter as selected. Other statuses and
      * null data leave the selection unchanged.
      */
-    private fun handleResult(result: Resource<List<BookAndExt>>) {
+    fun handleResult(result: Resource<List<BookAndExt>>) {
         when (result.state) {
             ResourceStatus.SUCCESS -> {
                 val books = result.data

@@ -215,6 +215,16 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
         fun start(context: Context, autoBack: Boolean) {
             context.startActivity(createIntent(context, autoBack))
         }
+
+        // For the Java listeners of the pending-order and result dialogs.
+        @JvmStatic
+        fun queryAndPurchase(activity: PayActivity, order: PaymentOrder) = activity.queryAndPurchase(order)
+
+        @JvmStatic
+        fun isAutoBack(activity: PayActivity): Boolean = activity.autoBack
+
+        @JvmStatic
+        fun getLoadingDialog(activity: PayActivity): LoadingDialog = activity.mLoadingDialog
     }
 
     fun queryAndPurchase(order: PaymentOrder) {

@@ -264,6 +264,17 @@ class BookIndexActivity : AppCompatActivity() {
             fragment.startActivityForResult(intent, requestCode)
         }
 
+        // The screen's state, for BookIndexItemClick.
+        @JvmStatic
+        fun getPresenter(activity: BookIndexActivity): ChapterListPresenter = activity.presenter
 
+        @JvmStatic
+        fun isStartForResult(activity: BookIndexActivity): Boolean = activity.startForResultFlag
+
+        @JvmStatic
+        fun getBookId(activity: BookIndexActivity): Int = activity.bookId
+
+        @JvmStatic
+        fun getSectionId(activity: BookIndexActivity): Int = activity.sectionId
     }
 }

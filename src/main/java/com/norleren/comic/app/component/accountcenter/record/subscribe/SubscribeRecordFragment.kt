@@ -41,6 +41,10 @@ class SubscribeRecordFragment : Fragment() {
 
     companion object {
         @JvmField val TAG = SubscribeRecordFragment::class.java.name
+
+        // The list adapter, for the Java click listeners.
+        @JvmStatic
+        fun getAdapter(fragment: SubscribeRecordFragment): SubscribeRecordAdapter = fragment.adapter
     }
 
     /**

@@ -417,6 +417,10 @@ class NovelDetailActivity : AppCompatActivity() {
     fun peekToolbar(activity: NovelDetailActivity) = activity.mViewToolbar
     @JvmStatic
     fun peekTabTitles(activity: NovelDetailActivity): List<String> = activity.tabTitles
+    @JvmStatic
+    fun runIfLoggedIn(activity: NovelDetailActivity, action: () -> Unit) = activity.checkLogin(action)
+    @JvmStatic
+    fun selectCommentTab(activity: NovelDetailActivity, index: Int) = activity.switchCommentTab(index)
 
     @JvmStatic
     fun start(context: Context, bookId: Int) {

@@ -21,7 +21,7 @@ public class SubscribeRecordChildClickListener extends OnItemChildClickListener 
         // Only unfinished records open the record screen. This matches the adapter, which shows
         // the detail view only for them.
         if (!item.getFinished()) {
-            RecordActivity.Companion.start(fragment.requireContext(), item.getBookName(),
+            RecordActivity.start(fragment.requireContext(), item.getBookName(),
                     String.valueOf(item.getSectionCount()));
         }
     }

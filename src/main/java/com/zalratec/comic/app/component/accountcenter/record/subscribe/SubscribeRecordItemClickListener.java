@@ -23,7 +23,7 @@ public class SubscribeRecordItemClickListener extends OnItemClickListener {
         // sectionId 3 opens the book detail screen; any other value opens the novel detail screen.
         // Both are keyed by sectionCount.
         if (item.getSectionId() == 3) {
-            BookDetailActivity.Companion.start(fragment.requireContext(), item.getSectionCount());
+            BookDetailActivity.start(fragment.requireContext(), item.getSectionCount());
         } else {
             NovelDetailActivity.Companion.start(fragment.requireContext(), item.getSectionCount());
         }
