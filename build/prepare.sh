@@ -12,7 +12,8 @@ for d in "$aar"/x/*/; do
   [ -d "$d" ] && [ ! -f "$aar/files/$(basename "$d").aar" ] && rm -rf "$d"
 done
 
-# Each AAR in its own folder; its classes.jar (and libs/*.jar) onto the class path, target/classes.
+# Each AAR in its own folder; the classes.jar (and libs/*.jar) of all of them in one folder, target/aar/classes,
+# copied afresh into target/classes on every build, so that no class of a file now left out stays there.
 # vlayout and sqlbrite3 are built on the old support library: build/Jetify.java rewrites them to AndroidX first.
 for f in "$aar"/files/*.aar; do
   d=$aar/x/$(basename "$f" .aar)
@@ -25,12 +26,18 @@ for f in "$aar"/files/*.aar; do
         f=$aar/jetified/$(basename "$f") ;;
     esac
     unzip -q -o "$f" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -d "$classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class'
-    done
     echo "$sum" > "$d/.done"
   fi
 done
+sum=$(cat "$aar"/x/*/.done | md5sum)
+if [ "$(cat "$aar/classes.done" 2>/dev/null)" != "$sum" ]; then
+  rm -rf "$aar/classes"; mkdir -p "$aar/classes"
+  for j in "$aar"/x/*/classes.jar "$aar"/x/*/libs/*.jar; do
+    [ -f "$j" ] && unzip -q -o "$j" -d "$aar/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class'
+  done
+  echo "$sum" > "$aar/classes.done"
+fi
+rm -rf "$classes"; cp -r "$aar/classes" "$classes"
 
 # R for the app package and for each AAR package, and the compiled resources Robolectric loads.
 res=() pkgs=()

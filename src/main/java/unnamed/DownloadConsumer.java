@@ -44,7 +44,7 @@ public final class DownloadConsumer<T> implements Consumer {
             int[] chapterIds = DownloadManagerFragment.getAdapter((DownloadManagerFragment)this.owner).getSelectedIds();
             for (int chapterId : chapterIds) {
                // Running downloads are cancelled before their chapters are deleted.
-               DownloadManager2.INSTANCE.cancelTask(DownloadManagerFragment.getBookId((DownloadManagerFragment)this.owner), chapterId);
+               DownloadManager2.INSTANCE.updateProgress(DownloadManagerFragment.getBookId((DownloadManagerFragment)this.owner), chapterId);
             }
             DownloadManagerFragment.getLoadingDialog((DownloadManagerFragment)this.owner).message =
                     ((DownloadManagerFragment)this.owner).getString(R.string.download_deleting);

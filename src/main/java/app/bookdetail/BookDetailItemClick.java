@@ -22,14 +22,14 @@ public final class BookDetailItemClick extends OnItemClickListener {
         Object item = baseQuickAdapter != null && (data = baseQuickAdapter.getData()) != null ? data.get(i) : null;
         // Book rows and grid covers both open that book's detail page by bookId.
         if (item instanceof BookDetailAdapter.BookItemEntity) {
-            BookDetailActivity.launcher.start(this.activity, ((BookDetailAdapter.BookItemEntity) item).book.getBookId());
+            BookDetailActivity.launcher.start(this.activity, ((BookDetailAdapter.BookItemEntity) item).book.bookId);
         } else if (item instanceof BookDetailAdapter.BookGridEntity) {
-            BookDetailActivity.launcher.start(this.activity, ((BookDetailAdapter.BookGridEntity) item).book.getBookId());
+            BookDetailActivity.launcher.start(this.activity, ((BookDetailAdapter.BookGridEntity) item).book.bookId);
         } else if (item instanceof BookDetailAdapter.CatalogEntity) {
             BookDetailAdapter.CatalogEntity catalog = (BookDetailAdapter.CatalogEntity) item;
             // A chapter with needLogin == 1 sends a logged-out user to LoginActivity and stops
             // there.
-            if (catalog.chapter.needLogin == 1) {
+            if (catalog.chapter.getWordCount() == 1) {
                 if (!BookDetailActivity.getViewModel(this.activity).isLoggedIn()) {
                     LoginActivity.start(this.activity);
                     return;
@@ -39,7 +39,7 @@ public final class BookDetailItemClick extends OnItemClickListener {
             // Without loaded book details there is no bookId for the reader, so the click is
             // ignored.
             if (book != null) {
-                ReaderActivity.start(this.activity, book.getBookId(), catalog.chapter.chapterId);
+                ReaderActivity.start(this.activity, book.bookId, catalog.chapter.getStatus());
             }
         }
     }

@@ -16,7 +16,7 @@ class ReadingHistory(
     @JvmField val readProgress: Int,
     @JvmField val autoBuy: Boolean
 ) {
-    var readRecord: AuthorModel? = null
+    @JvmField var readRecord: AuthorModel? = null
 
     /** Getters for the Java callers that read these through accessors. */
     fun getBook(): Book = book

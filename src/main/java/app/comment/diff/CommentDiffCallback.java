@@ -37,14 +37,14 @@ public class CommentDiffCallback extends DiffUtil.Callback {
         ReadingHistory newBook = newList.get(newItemPosition);
         // Starts with the same id test as areItemsTheSame; every later check still runs, and any
         // mismatch leaves the result false.
-        isItemMatched &= (oldBook.getBook().getBookId() == newBook.getBook().getBookId());
-        isItemMatched &= Intrinsics.areEqual((Object) oldBook.getBook().getName(), (Object) newBook.getBook().getName());
-        isItemMatched &= Intrinsics.areEqual((Object) oldBook.getLastReadChapterTitle(), (Object) newBook.getLastReadChapterTitle());
-        isItemMatched &= Intrinsics.areEqual((Object) oldBook.getBook().getAuthorName(), (Object) newBook.getBook().getAuthorName());
-        isItemMatched &= Intrinsics.areEqual((Object) oldBook.getBook().getCategory(), (Object) newBook.getBook().getCategory());
-        isItemMatched &= Intrinsics.areEqual((Object) oldBook.getBook().getSubCategory(), (Object) newBook.getBook().getSubCategory());
-        isItemMatched &= oldBook.getReadProgress() == newBook.getReadProgress();
-        isItemMatched &= Intrinsics.areEqual(oldBook.getBook().getCoverInfo(), newBook.getBook().getCoverInfo());
+        isItemMatched &= (oldBook.book.bookId == newBook.book.bookId);
+        isItemMatched &= Intrinsics.areEqual((Object) oldBook.book.name, (Object) newBook.book.name);
+        isItemMatched &= Intrinsics.areEqual((Object) oldBook.lastReadChapterTitle, (Object) newBook.lastReadChapterTitle);
+        isItemMatched &= Intrinsics.areEqual((Object) oldBook.book.authorName, (Object) newBook.book.authorName);
+        isItemMatched &= Intrinsics.areEqual((Object) oldBook.book.category, (Object) newBook.book.category);
+        isItemMatched &= Intrinsics.areEqual((Object) oldBook.book.subCategory, (Object) newBook.book.subCategory);
+        isItemMatched &= oldBook.readProgress == newBook.readProgress;
+        isItemMatched &= Intrinsics.areEqual(oldBook.book.coverInfo, newBook.book.coverInfo);
         return isItemMatched;
     }
 
@@ -53,7 +53,7 @@ public class CommentDiffCallback extends DiffUtil.Callback {
         // two entries are the same item when their ids match
         ReadingHistory oldItem = oldList.get(oldItemPosition);
         ReadingHistory newItem = newList.get(newItemPosition);
-        return oldItem.getBook().getBookId() == newItem.getBook().getBookId();
+        return oldItem.book.bookId == newItem.book.bookId;
     }
 
     @Override

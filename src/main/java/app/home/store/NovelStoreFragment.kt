@@ -528,6 +528,11 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
         fun getGender(presenter: NovelStoreFragment) = presenter.gender
 
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onNavigatorsReceived(presenter: NovelStoreFragment, navigators: Resource<*>) =
+            presenter.handleNavigators(navigators as Resource<List<Shortcut>>)
+
+        @JvmStatic
         fun getItemCount(presenter: NovelStoreFragment) = presenter.itemCount
 
         @JvmStatic

@@ -19,11 +19,11 @@ public final class CountDownListener implements CountDownChronometer.TickListene
     public void onStopped(CountDownChronometer chronometer) {
         // When the countdown stops, the cancel listener, if set, runs as if the cancel view had
         // been clicked.
-        View.OnClickListener cancelClickListener = PendingOrderDialog.getCancelClickListener(this.dialog);
+        View.OnClickListener cancelClickListener = this.dialog.getOnCancel();
         if (cancelClickListener != null) {
-            cancelClickListener.onClick(PendingOrderDialog.getCancelView(this.dialog));
+            cancelClickListener.onClick(this.dialog.getCancelView());
         }
-        // The dialog is dismissed with false whether or not a cancel listener exists.
-        this.dialog.dismissInternal(false);
+        // The dialog is dismissed whether or not a cancel listener exists.
+        this.dialog.dismiss();
     }
 }

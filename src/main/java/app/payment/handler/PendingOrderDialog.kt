@@ -31,6 +31,7 @@ class PendingOrderDialog : DialogFragment() {
     /** The actions PayActivity sets: cancel the order, and pay it now. */
     var onCancel: View.OnClickListener? by this::cancelClickListener
     var onPayNow: View.OnClickListener? by this::continueClickListener
+    val cancelView: View get() = mCancelView
 
     /**
      * Each value is read once from the arguments set in create(). If the arguments are missing, it

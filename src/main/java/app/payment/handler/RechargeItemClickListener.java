@@ -37,15 +37,15 @@ public class RechargeItemClickListener extends OnItemClickListener {
         AnalysisTracker.recordEvent("dialog_book_pay", AppProvider.repositories.getUserRepository().getUserId(), map);
         // position indexes both recommend.books and the adapter, so both must list the same books
         // in the same order.
-        int sectionId = this.recommend.getBooks().get(position).getMaxPrice();
+        int sectionId = this.recommend.getBooks().get(position).maxPrice;
         System.out.println("section_id:" + sectionId);
 
         // Section 3 opens the comic detail page, any other the novel detail page
         if (sectionId == 3) {
             // The cast narrows bookId to int; a value outside int range wraps.
-            BookDetailActivity.launcher.start(this.dialog.getContext(), (int) ((Book) this.adapter.getItem(position)).getBookId() );
+            BookDetailActivity.launcher.start(this.dialog.getContext(), (int) ((Book) this.adapter.getItem(position)).bookId );
         } else {
-            NovelDetailActivity.launcher.start(this.dialog.getContext(), (int) ((Book) this.adapter.getItem(position)).getBookId() );
+            NovelDetailActivity.launcher.start(this.dialog.getContext(), (int) ((Book) this.adapter.getItem(position)).bookId );
         }
 
         // The dialog closes after either detail page is started.

@@ -26,13 +26,13 @@ public class SearchResultClickListener extends OnItemClickListener {
         // The position indexes the fragment's adapter data, so it must be within that list's
         // bounds.
         BookSummary bookSummary = (BookSummary) SearchFragment.getAdapter(this.fragment).getData().get(position);
-        System.out.println(StringHelper.newBuilderFrom("hq:").append(bookSummary.getAuthorId()).toString());
+        System.out.println(StringHelper.newBuilderFrom("hq:").append(bookSummary.authorId).toString());
         // Only type 3 opens BookDetailActivity; every other value, including unknown types, opens
         // NovelDetailActivity. requireContext throws if the fragment is no longer attached.
-        if (bookSummary.getAuthorId() == 3) {
-            BookDetailActivity.launcher.start(this.fragment.requireContext(), bookSummary.getBookId());
+        if (bookSummary.authorId == 3) {
+            BookDetailActivity.launcher.start(this.fragment.requireContext(), bookSummary.bookId);
         } else {
-            NovelDetailActivity.launcher.start(this.fragment.requireContext(), bookSummary.getBookId());
+            NovelDetailActivity.launcher.start(this.fragment.requireContext(), bookSummary.bookId);
         }
     }
 }

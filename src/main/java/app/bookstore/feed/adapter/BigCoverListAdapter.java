@@ -83,7 +83,7 @@ public class BigCoverListAdapter extends BookAdapterBase {
         queryParameter2 = "2";
       }
       // A w or h value that is not a number makes parseFloat throw NumberFormatException.
-      bookHolder.mCoverLayout.setRatio(
+      bookHolder.mCoverLayout.setAspectRatio(
           Float.parseFloat(queryParameter), Float.parseFloat(queryParameter2));
       ImageRequestBuilder<Drawable> request = ImageLoader.with(context)
           .load(book.getCoverInfo().getHorz());

@@ -49,9 +49,9 @@ public class TitleAdapter extends DelegateAdapter.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    // TitleHolder.prepare runs before every inflate of the header layout.
-    TitleHolder.prepare();
-    View inflate = inflater.inflate(R.layout.item_comic_store_title, parent, false);
+    // TitleHolder names the header layout it binds.
+    int layoutId = TitleHolder.getLayoutId();
+    View inflate = inflater.inflate(layoutId, parent, false);
     return new TitleHolder(inflate);
   }
 

@@ -25,7 +25,7 @@ public class GenreItemClickListener extends OnItemClickListener {
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current data, so it must be in range at click time. The
         // same Genre is read three times, once for each of classType, targetClassId and name.
-        GenreListActivity.launcher.start(
+        GenreListActivity.Companion.start(
                 fragment.requireContext(),
                 GenreFragment.getSectionId(fragment),
                 ((Genre) GenreFragment.getGenreAdapter(fragment).getData().get(position)).getClassType(),

@@ -7,8 +7,10 @@ import app.core.DeviceIds
 import app.download.DownloadManager2
 import app.injection.AppProvider
 import app.job.JobCreatorFactory
+import app.main.ErrorConsumer
 import app.main.FcmTokenSaver
 import app.main.GlideImageLoader
+import app.main.LoginExpiredAction
 import app.reader.util.ReaderPrefs
 import com.dalnetec.i18n.app.BuildConfig
 import com.dalnetec.i18n.app.R
@@ -16,6 +18,7 @@ import com.evernote.android.job.JobManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.qiyukf.unicorn.api.Unicorn
 import config.AppConfig
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * The app's Application, named in AndroidManifest.xml: the start-up set-up that the rest of the code
@@ -34,6 +37,9 @@ class CommonApp : Application() {
             AppConfig.baseUrl(), AppConfig.UA(), AppConfig.versionName.orEmpty(), AppConfig.channelCode,
             AppConfig.channelCode, DeviceIds.installationId.orEmpty(), VERSION_CODE
         ).init(this, BuildConfig.DEBUG)
+        RxJavaPlugins.setErrorHandler(ErrorConsumer(this))
+        // An expired sign-in (server codes 5000..5999) opens the alert that asks to sign in again.
+        AppProvider.repositories.mDataStoreFactory.run { disposables.add(transformer.subscribeLoginExpired(LoginExpiredAction(this@CommonApp))) }
         JobManager.create(this).addJobCreator(JobCreatorFactory())
         AnalyticsLogger.init(this)
         AnalysisTracker.initialize(this, getString(R.string.app_name), AppConfig.channelCode, AppConfig.baseUrl(), AppConfig.UA())

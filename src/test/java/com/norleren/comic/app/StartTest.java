@@ -1,0 +1,65 @@
+package com.norleren.comic.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import accountcenter.AccountCenterFragment;
+import app.fiery.bookshelf.BookshelfFragment;
+import app.home.store.NovelStoreFragment;
+import app.melroria.RecommendFragment;
+import com.dalnetec.i18n.app.R;
+import com.google.android.material.tabs.TabLayout;
+import com.norleren.comic.app.component.splash.SplashActivity;
+import com.norleren.comic.app.fiery.SelectChannelActivity;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import app.injection.Backend;
+import stubs.backend.BackendServer;
+
+/** The start: from the launcher on a first run to the channel choice, then MainActivity with its four tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void firstStartChoosesAChannelThenShowsTheFourTabs() {
+        List<Class<?>> screens = new ArrayList<>();
+        MainActivity main = AppWalk.firstStart((Activity screen) -> screens.add(screen.getClass()));
+        assertEquals(List.of(SplashActivity.class, SelectChannelActivity.class, MainActivity.class), screens);
+
+        ViewPager pager = main.findViewById(R.id.main_home_pager);
+        TabLayout tabs = main.findViewById(R.id.main_home_navigation_2);
+        assertEquals(4, tabs.getTabCount());
+        Set<Class<?>> shown = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            pager.setCurrentItem(i);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) shown.add(fragment.getClass());
+        }
+        assertTrue(shown.containsAll(List.of(RecommendFragment.class, NovelStoreFragment.class,
+                BookshelfFragment.class, AccountCenterFragment.class)));
+    }
+}
