@@ -10,9 +10,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import app.injection.Backend;
@@ -26,13 +28,20 @@ import stubs.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-mdpi")
 public class StartRun {
 
+    private static BackendServer backend;
     private int count;
 
+    /** Before the application starts, so that CommonApp's configuration names this backend. */
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = Backend.start();
+    }
+
     @Test
-    public void run() throws IOException {
-        BackendServer backend = Backend.start();
+    public void run() {
         try {
             MainActivity main = AppWalk.firstStart(screen -> save(screen, screen.getClass().getSimpleName()));
             ViewPager pager = main.findViewById(R.id.main_home_pager);
@@ -47,7 +56,15 @@ public class StartRun {
     }
 
     private void save(Activity activity, String name) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Images arrive from the backend on Glide's threads, then on the main looper.
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

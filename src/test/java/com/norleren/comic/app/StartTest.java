@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import accountcenter.AccountCenterFragment;
@@ -24,12 +27,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import app.injection.Backend;
 import stubs.backend.BackendServer;
 
-/** The start: from the launcher on a first run to the channel choice, then MainActivity with its four tabs. */
+/**
+ * The start: from the launcher on a first run to the channel choice, then MainActivity with its four tabs, the store
+ * tab showing what the backend stand-in serves.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-mdpi")
 public class StartTest {
 
     private static BackendServer backend;
@@ -61,5 +69,23 @@ public class StartTest {
         }
         assertTrue(shown.containsAll(List.of(RecommendFragment.class, NovelStoreFragment.class,
                 BookshelfFragment.class, AccountCenterFragment.class)));
+
+        // The store tab shows the server's navigation entries and recommendation sections (seed.json).
+        pager.setCurrentItem(0);
+        List<String> expected = List.of("Rankings", "Genres", "Popular now", "Sky Harbor");
+        List<String> texts = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 5000; !texts.containsAll(expected) && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            texts.clear();
+            collectTexts(main.findViewById(R.id.recommend_pager), texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(expected));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 }
