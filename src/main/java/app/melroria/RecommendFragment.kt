@@ -197,7 +197,7 @@ class RecommendFragment : Fragment(), ItemMarker {
         )
 
         LocalBroadcastManager.getInstance(requireContext())
-                .registerReceiver(loginReceiver, IntentFilter("sampleapp.intent.action.USER_LOGIN_FRAG"))
+                .registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN_FRAG"))
 
         val id = if (mViewModelUser.getCurrentUser() != null) {
             if (ToastUtils.isFreshMan(ReaderPrefs.getLoginRegTime() * 1000L)) 1 else 2

@@ -267,7 +267,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                 }
 
 
-                val intentFilter = IntentFilter("novelreader.intent.action.USER_LOGIN_FRAG")
+                val intentFilter = IntentFilter("elritix.intent.action.USER_LOGIN_FRAG")
                 LocalBroadcastManager.getInstance(requireContext()).registerReceiver(loginReceiver, intentFilter)
 
                 // Every stream that can end a refresh stops the spinner, whichever one emits
