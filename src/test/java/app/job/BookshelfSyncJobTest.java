@@ -8,6 +8,7 @@ import android.os.Bundle;
 import app.comic.data.ReadingRepository;
 import app.injection.AppProvider;
 import app.injection.Backend;
+import app.injection.WithBackend;
 import app.layout.BookInfo;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobRequest;
@@ -15,33 +16,17 @@ import com.norleren.comic.remote.model.BookModel;
 import com.norleren.comic.remote.model.BookshelfSyncModel;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.backend.BackendServer;
 
 /** The shelf sync job: the local shelf's additions and removals reach the server, and the server's shelf is kept locally. */
 @RunWith(RobolectricTestRunner.class)
-public class BookshelfSyncJobTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class BookshelfSyncJobTest extends WithBackend {
     @Test
     public void theSyncJobStoresTheShelfOnTheServerAndInTheLocalDatabase() throws Exception {
         Backend.login("5550001", "secret1");

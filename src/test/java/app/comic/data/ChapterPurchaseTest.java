@@ -10,30 +10,15 @@ import static org.junit.Assert.assertTrue;
 import app.error.ApiException;
 import app.injection.AppProvider;
 import app.injection.Backend;
+import app.injection.WithBackend;
 import app.model.User;
-import java.io.IOException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.backend.BackendServer;
 
 /** A chapter purchase: it costs coins, is kept in the local database, and is refused without enough coins. */
 @RunWith(RobolectricTestRunner.class)
-public class ChapterPurchaseTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class ChapterPurchaseTest extends WithBackend {
     /** As the reader buys one chapter (ChapterReadPresenter.buildChapterObservable). */
     @Test
     public void buyingAChapterCostsCoinsAndIsKeptLocallyAndIsRefusedWithoutEnoughCoins() {

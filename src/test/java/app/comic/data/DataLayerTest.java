@@ -14,30 +14,15 @@ import app.comic.core.repository.AuthorizationSaveConsumer;
 import app.error.ApiException;
 import app.injection.AppProvider;
 import app.injection.Backend;
+import app.injection.WithBackend;
 import app.model.User;
-import java.io.IOException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.backend.BackendServer;
 
 /** Sign-in tokens and server errors, through the repositories the screens use. */
 @RunWith(RobolectricTestRunner.class)
-public class DataLayerTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class DataLayerTest extends WithBackend {
     @Test
     public void theSignInTokenGoesWithLaterCallsAndTheExchangedOneReplacesIt() {
         UserRepository users = AppProvider.repositories.getUserRepository();

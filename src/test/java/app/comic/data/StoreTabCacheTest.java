@@ -4,36 +4,20 @@ import static app.injection.Backend.settle;
 import static org.junit.Assert.assertEquals;
 
 import app.injection.AppProvider;
-import app.injection.Backend;
+import app.injection.WithBackend;
 import app.model.Banner;
 import app.model.RecommendSection;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.backend.BackendServer;
 
 /** The store tab's banners and recommendations: fetched and kept on a cache miss, served from the cache on a hit. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreTabCacheTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class StoreTabCacheTest extends WithBackend {
     @Test
     public void storeTabComesFromTheServerOnAMissAndFromTheCacheOnAHitWithTheServerGone() {
         CachedHomeRepository store = AppProvider.repositories.getBookstoreRepository();

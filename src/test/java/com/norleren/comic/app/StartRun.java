@@ -10,15 +10,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import app.injection.Backend;
-import stubs.backend.BackendServer;
+import app.injection.WithBackend;
 
 /**
  * The README's start command (mvn -B test -Dtest=StartRun): starts the backend stand-in and runs the app from
@@ -29,29 +27,17 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
-public class StartRun {
-
-    private static BackendServer backend;
+public class StartRun extends WithBackend {
     private int count;
-
-    /** Before the application starts, so that CommonApp's configuration names this backend. */
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = Backend.start();
-    }
 
     @Test
     public void run() {
-        try {
-            MainActivity main = AppWalk.firstStart(screen -> save(screen, screen.getClass().getSimpleName()));
-            ViewPager pager = main.findViewById(R.id.main_home_pager);
-            for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-                pager.setCurrentItem(i);
-                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-                save(main, "MainActivity-" + pager.getAdapter().getPageTitle(i));
-            }
-        } finally {
-            backend.stop();
+        MainActivity main = AppWalk.firstStart(screen -> save(screen, screen.getClass().getSimpleName()));
+        ViewPager pager = main.findViewById(R.id.main_home_pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            save(main, "MainActivity-" + pager.getAdapter().getPageTitle(i));
         }
     }
 

@@ -22,15 +22,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import app.injection.Backend;
-import stubs.backend.BackendServer;
+import app.injection.WithBackend;
 
 /**
  * The start: from the launcher on a first run to the channel choice, then MainActivity with its four tabs, the store
@@ -38,20 +35,7 @@ import stubs.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
-public class StartTest {
-
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class StartTest extends WithBackend {
     @Test
     public void firstStartChoosesAChannelThenShowsTheFourTabs() {
         List<Class<?>> screens = new ArrayList<>();
