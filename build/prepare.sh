@@ -5,7 +5,7 @@
 set -euo pipefail
 base=$1 target=$2 framework=$3 leftout=$4
 aar=$target/aar gen=$target/generated-sources/aapt classes=$target/classes
-mkdir -p "$aar/x" "$gen" "$classes"
+mkdir -p "$aar/x" "$gen"
 
 # A folder whose AAR is no longer a dependency goes.
 for d in "$aar"/x/*/; do

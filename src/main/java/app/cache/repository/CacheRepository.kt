@@ -899,6 +899,10 @@ class CacheRepository(
         provider.cache.update(BookStore.tableName, 0, values, "id=?", bookId.toString())
     }
 
+    fun updateNick(userId: Int, nick: String) {
+        provider.cache.update("UserStore", 0, UserStore.toNickValues(nick), "id=?", userId.toString())
+    }
+
     override fun updateSignIn(userId: Int, signedIn: Boolean) {
         val values = ContentValues()
         values.put("sign_in", if (signedIn) 1 else 0)

@@ -1,16 +1,14 @@
 package app.comic.data
 
 import app.cache.repository.CacheRepository
-import com.norleren.comic.cache.sqlite.UserStore
 import io.reactivex.functions.Action
 
 /**
- * Once the server took the new nickname (v1/user.update_info), the cached user gets it too, so the
- * screens that observe the user show it.
+ * Once the server took the new nickname (v1/user.nick), the cached user gets it too, so the screens
+ * that observe the user show it.
  */
 class UserNickUpdater(private val repository: UserRepository, private val nick: String) : Action {
     override fun run() {
-        (repository.factory.cache as CacheRepository).provider.cache
-            .update("UserStore", 0, UserStore.toNickValues(nick), "id=?", repository.getUserId().toString())
+        (repository.factory.cache as CacheRepository).updateNick(repository.getUserId(), nick)
     }
 }
