@@ -52,6 +52,14 @@ public class DataLayerTest extends WithBackend {
     }
 
     @Test
+    public void theCataloguesTheReadersAskForWithLimitZeroHoldEveryChapter() {
+        ReadingRepository books = AppProvider.repositories.getBookshelfRepository();
+        // The comic catalogue (v1/book.chapters) and the novel one (v1/book/{id}/simple_chapters), seed.json: 8 and 10.
+        assertEquals(8, value(books.getBookCatalog(1, false)).size());
+        assertEquals(10, value(books.getSubscriptionList(5, true)).size());
+    }
+
+    @Test
     public void aServerErrorArrivesAsTheAppsErrorWithTheServersCodeAndMessage() {
         UserRepository users = AppProvider.repositories.getUserRepository();
         ApiException failure = (ApiException) error(users.fetchUser().firstOrError());

@@ -21,14 +21,14 @@ public class StoreTabCacheTest extends WithBackend {
     @Test
     public void storeTabComesFromTheServerOnAMissAndFromTheCacheOnAHitWithTheServerGone() {
         CachedHomeRepository store = AppProvider.repositories.getBookstoreRepository();
-        List<List<Banner>> banners = settle(store.loadBanners(1).test()).assertNoErrors().values();
-        List<List<RecommendSection>> sections = settle(store.loadRecommends(1).test()).assertNoErrors().values();
+        List<List<Banner>> banners = settle(store.loadBanners(3).test()).assertNoErrors().values();
+        List<List<RecommendSection>> sections = settle(store.loadRecommends(3).test()).assertNoErrors().values();
         assertEquals(Arrays.asList(Collections.emptyList(), Arrays.asList(1, 2)), Arrays.asList(bannerIds(banners.get(0)), bannerIds(banners.get(1))));
         assertEquals(Arrays.asList("Popular now", "New arrivals", "Editors' picks"), names(sections.get(1)));
 
         backend.stop();
-        banners = settle(store.loadBanners(1).test()).assertNoErrors().values();
-        sections = settle(store.loadRecommends(1).test()).assertNoErrors().values();
+        banners = settle(store.loadBanners(3).test()).assertNoErrors().values();
+        sections = settle(store.loadRecommends(3).test()).assertNoErrors().values();
         assertEquals(1, banners.size());
         assertEquals(Arrays.asList(1, 2), bannerIds(banners.get(0)));
         assertEquals(1, sections.size());

@@ -56,7 +56,7 @@ public class StartTest extends WithBackend {
 
         // The store tab shows the server's navigation entries and recommendation sections (seed.json).
         pager.setCurrentItem(0);
-        List<String> expected = List.of("Rankings", "Genres", "Popular now", "Sky Harbor");
+        List<String> expected = List.of("Rankings", "Popular", "Popular now", "Sky Harbor");
         List<String> texts = new ArrayList<>();
         for (long end = System.currentTimeMillis() + 5000; !texts.containsAll(expected) && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
