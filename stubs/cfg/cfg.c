@@ -25,7 +25,8 @@ static jstring setting(JNIEnv *env, const char *name, const char *fallback) {
 
 SETTING(baseUrl, "http://127.0.0.1:8707/")
 SETTING(baseUrlHost, "127.0.0.1")
-SETTING(baseH5Url, "http://127.0.0.1:8707/h5/")
+/* The in-app web pages' base: https, the only form ActWebActivity shows in the app; it names this machine. */
+SETTING(baseH5Url, "https://127.0.0.1:8707/h5/")
 SETTING(baseH5UrlHost, "127.0.0.1")
 SETTING(UA, "reader-app/Android")
 SETTING(getSection, "3")

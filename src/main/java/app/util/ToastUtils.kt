@@ -195,6 +195,8 @@ object ToastUtils {
     /** Offers the text to other apps, under the title in the chooser. */
     @JvmStatic
     fun share(context: Context, title: String, text: String) {
+        // A share started today finishes the welfare page's share task (WelfareFragment reads it).
+        app.reader.util.ReaderPrefs.setShareAction(true)
         val send = Intent(Intent.ACTION_SEND)
             .setType("text/plain")
             .putExtra(Intent.EXTRA_SUBJECT, title)
@@ -374,9 +376,10 @@ object ToastUtils {
         model.replay?.map { toComment(it) }, model.discountVip
     )
 
+    /** A stored order as the payment screens hold it; its purchase token goes in remark, which completes it. */
     @JvmStatic
     fun toPaymentOrder(order: app.layout.PaymentOrder): PaymentOrder = PaymentOrder(
         order.id, order.skuId, order.coin, order.premium, order.price, order.createTime,
         order.status, order.statusDesc, order.expiryTime, order.channel
-    )
+    ).apply { remark = order.purchaseToken }
 }

@@ -59,9 +59,10 @@ class WelfareAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVie
         val name = TextView(context).apply { maxLines = 1; gravity = Gravity.CENTER }
         cell.addView(name, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return BookViewHolder(cell, cover, name).apply {
-            // The position is read at tap time; the title row comes first, hence the - 1.
+            // The book bound last (its index, kept on the row at bind time: the holder's adapter
+            // position counts the rows of the page's other sections too).
             itemView.setOnClickListener {
-                val index = adapterPosition - 1
+                val index = itemView.tag as? Int ?: -1
                 if (index in books.indices) onRangeChanged?.invoke(books[index])
             }
         }
@@ -72,6 +73,7 @@ class WelfareAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVie
             holder.titleView.text = titleText
         } else if (holder is BookViewHolder) {
             val book = books[position - 1]
+            holder.itemView.tag = position - 1
             holder.nameView.text = book.name
             ImageLoader.with(context).load(book.coverInfo?.vert)
                     .placeholder(R.drawable.default_cover)

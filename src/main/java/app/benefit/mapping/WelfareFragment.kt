@@ -129,7 +129,9 @@ class WelfareFragment : Fragment() {
 
         checkInAdapter.onCheckInClick = WelfareClickAction(0, this)
         bannerAdapter.onHeaderClick = { router.openUrl(requireContext(), it) }
-        dailyTaskAdapter.onItemClick = { handleTaskAction(dailyTaskAdapter.items[it]) }
+        // The task list hands its row's list position less one (the title row); the task click
+        // takes the list position and finds the task within the task list, behind the sign-in.
+        dailyTaskAdapter.onItemClick = { WelfareClickAction(1, this).invoke(it + 1) }
         recommendAdapter.onRangeChanged = { router.openUrl(requireContext(), UrlHelper.buildBookUrl(it)) }
 
         val statusHelper = StatusViewBuilder(statusLayout)

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -90,6 +91,11 @@ class PurchaseListFragment : Fragment(), PurchaseListView {
         mRecyclerView.layoutManager = gridLayoutManager
         mRecyclerView.addItemDecoration(GridSpacingDecoration(1, ImageLoader.dpToPx(8.0f).toInt(), true))
         mRecyclerView.adapter = mSkuAdapter
+        // A product tap buys it: the pay screen looks up its Play details and creates a recharge
+        // order (order type 1, the one its pending-order query restores) on this page's channel.
+        mSkuAdapter.setOnItemClickListener { _, _, position ->
+            listener?.onEvent(mSkuAdapter.getItem(position).id, 1, "googleplay")
+        }
 
         val headView: View = layoutInflater.inflate(R.layout.purchase_header, mRecyclerView, false)
         val footerView: View = layoutInflater.inflate(R.layout.fiery_purchase_footer, mRecyclerView, false)
@@ -110,7 +116,7 @@ class PurchaseListFragment : Fragment(), PurchaseListView {
 
         val string = getString(R.string.purchase_hint_footer1)
         val builder = SpannableStringBuilder(string)
-        val color = Color.parseColor("")
+        val color = ContextCompat.getColor(requireContext(), R.color.sx_color_E95591)
         builder.setSpan(
             SupportLinkSpan(
                 this,

@@ -5,6 +5,7 @@ import android.webkit.WebView
 
 
 import app.util.ImageLoader
+import app.core.UrlRouter
 import app.text.StringHelper
 import app.web.bridge.WebViewBridge
 
@@ -64,12 +65,17 @@ class PageWebViewClient(val fragment: WebFragment) :
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         try {
-            // Every link is loaded by the WebView here; returning true stops WebView from loading it itself,
-            // also when parsing fails.
+            // Every link is routed here: web pages load in this view, in-app links and the H5
+            // placeholder hosts go to UrlRouter; returning true stops WebView from loading it
+            // itself, also when parsing fails.
             Uri.parse(url).apply {
                 val urlScheme = scheme
                 val urlHost = host
-                view.loadUrl(url)
+                if ((urlScheme == "http" || urlScheme == "https") && urlHost != "h5" && urlHost != "h5cdn") {
+                    view.loadUrl(url)
+                } else {
+                    UrlRouter().openUrl(view.context, url)
+                }
                 return true
             }
         } catch (e: Exception) {

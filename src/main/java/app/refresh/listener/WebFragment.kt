@@ -214,5 +214,19 @@ class WebFragment : Fragment() {
                         .show()
             }
         }
+
+        /** The page's share button: the app's share text to any app. */
+        override fun shareToAll() {
+            app.util.ToastUtils.share(requireContext(), getString(R.string.share), getString(R.string.share_app_message))
+        }
+
+        /** The page's rating button: the app's page in the app market, when one is installed. */
+        override fun openAppMarket() {
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + requireContext().packageName)))
+            } catch (e: android.content.ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
     }
 }

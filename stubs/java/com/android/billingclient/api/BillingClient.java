@@ -1,7 +1,8 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which binds to the Play Store, absent here:
-// BillingClient. It answers unpaid: it connects, lists only the products a test has set (none by default), and a purchase
-// flow answers USER_CANCELED with no purchase, unless a test's own call has set a purchase to hand back. The purchases it
-// has handed back are owned until consumed. Listeners are called later on the main thread, never inside the call.
+// BillingClient. It answers unpaid: it connects, answers the details of each product id the app asks for (the store's
+// prices are not known here: price 0), and a purchase flow answers USER_CANCELED with no purchase, unless a test's own
+// call has set a purchase to hand back (or one owned already). The purchases it has handed back stay owned, for every
+// client as on the store's account, until consumed. Listeners are called later on the main thread, never inside the call.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,21 +36,20 @@ public class BillingClient {
         String SUBS = "subs";
     }
 
-    private static List<SkuDetails> productsForTests = Collections.emptyList();
     private static Purchase purchaseForTests;
-
-    /** For tests only: the products the store lists. */
-    public static synchronized void setProductsForTests(List<SkuDetails> products) {
-        productsForTests = products == null ? Collections.<SkuDetails>emptyList() : new ArrayList<>(products);
-    }
+    // The purchases handed back and not consumed yet, by token, with their product type: the store account's.
+    private static final Map<String, Purchase> owned = new LinkedHashMap<>();
+    private static final Map<String, String> ownedTypes = new LinkedHashMap<>();
 
     /** For tests only: the purchase the next purchase flow hands back, once. */
     public static synchronized void setPurchaseForTests(Purchase purchase) {
         purchaseForTests = purchase;
     }
 
-    private static synchronized List<SkuDetails> products() {
-        return productsForTests;
+    /** For tests only: a purchase made on the store account that the app has not completed yet (it closed first). */
+    public static synchronized void setOwnedPurchaseForTests(Purchase purchase, String skuType) {
+        owned.put(purchase.getPurchaseToken(), purchase);
+        ownedTypes.put(purchase.getPurchaseToken(), skuType);
     }
 
     private static synchronized Purchase takePurchaseForTests() {
@@ -60,8 +59,6 @@ public class BillingClient {
     }
 
     private final PurchasesUpdatedListener listener;
-    private final Map<String, Purchase> owned = new LinkedHashMap<>();
-    private final Map<String, String> ownedTypes = new LinkedHashMap<>();
     private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
@@ -120,17 +117,15 @@ public class BillingClient {
         return ready;
     }
 
-    /** The listed products among the asked-for ones, of the asked-for type. */
+    /** The details of each asked-for product, of the asked-for type. */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         if (!ready) {
             later(() -> responseListener.onSkuDetailsResponse(disconnected(), null));
             return;
         }
         List<SkuDetails> found = new ArrayList<>();
-        for (SkuDetails details : products()) {
-            if (details.getType().equals(params.getSkuType()) && params.getSkusList().contains(details.getSku())) {
-                found.add(details);
-            }
+        for (String sku : params.getSkusList()) {
+            found.add(new SkuDetails(sku, params.getSkuType(), 0, "USD"));
         }
         later(() -> responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK), found));
     }
@@ -144,8 +139,10 @@ public class BillingClient {
         if (purchase == null) {
             later(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
         } else {
-            owned.put(purchase.getPurchaseToken(), purchase);
-            ownedTypes.put(purchase.getPurchaseToken(), params.getSkuDetails().getType());
+            synchronized (BillingClient.class) {
+                owned.put(purchase.getPurchaseToken(), purchase);
+                ownedTypes.put(purchase.getPurchaseToken(), params.getSkuDetails().getType());
+            }
             List<Purchase> purchases = new ArrayList<>();
             purchases.add(purchase);
             later(() -> listener.onPurchasesUpdated(result(BillingResponseCode.OK), purchases));
@@ -153,7 +150,7 @@ public class BillingClient {
         return result(BillingResponseCode.OK);
     }
 
-    private List<Purchase> ownedOfType(String skuType) {
+    private static synchronized List<Purchase> ownedOfType(String skuType) {
         List<Purchase> purchases = new ArrayList<>();
         for (Purchase purchase : owned.values()) {
             if (skuType.equals(ownedTypes.get(purchase.getPurchaseToken()))) {
@@ -175,11 +172,11 @@ public class BillingClient {
         BillingResult answer;
         if (!ready) {
             answer = disconnected();
-        } else if (owned.remove(token) == null) {
-            answer = result(BillingResponseCode.ITEM_NOT_OWNED);
         } else {
-            ownedTypes.remove(token);
-            answer = result(BillingResponseCode.OK);
+            synchronized (BillingClient.class) {
+                answer = result(owned.remove(token) == null ? BillingResponseCode.ITEM_NOT_OWNED : BillingResponseCode.OK);
+                ownedTypes.remove(token);
+            }
         }
         later(() -> responseListener.onConsumeResponse(answer, token));
     }

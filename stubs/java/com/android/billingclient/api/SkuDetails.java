@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which binds to the Play Store, absent here:
-// SkuDetails, one product the store lists. Only a test makes one (see BillingClient.setProductsForTests).
+// SkuDetails, one product the store lists, as BillingClient answers it for the product ids the app asks for.
 package com.android.billingclient.api;
 
 public class SkuDetails {

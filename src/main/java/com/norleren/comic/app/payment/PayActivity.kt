@@ -143,8 +143,8 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(PurchaseListConsumer(this))
                 .subscribe()
-        // This stream has no observeOn, so the consumer runs on whichever thread emits. The same
-        // holds for mPurchaseComplete.
+        // This stream has no observeOn, so the consumer runs on whichever thread emits. The result
+        // stream below shows dialogs, so it is observed on the main thread.
         val pendingDisposable = mViewModel.orderSubject.hide()
                 .doOnNext(PayResultConsumer(0, this))
                 .subscribe()
@@ -157,6 +157,7 @@ class PayActivity : AppCompatActivity(), BillingManager.BillingListener, Payment
                 .doOnNext(PayActivityConsumer(0, this))
                 .subscribe()
         val resultDisposable = mViewModel.resultSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(PaymentResultConsumer(this))
                 .subscribe()
         // All five subscriptions are held here and released in onDestroy.
