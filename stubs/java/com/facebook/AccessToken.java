@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK (com.facebook.android:facebook-core), which cannot run here without a Facebook app id and
-// server: AccessToken, a Facebook sign-in's token. Nobody can sign in to Facebook here, so there is no current token.
+// server: AccessToken, a Facebook sign-in's token; the current one is the token of the last sign-in (LoginManager).
 package com.facebook;
 
 import java.util.Date;

@@ -74,6 +74,9 @@ public final class BackendServer {
             if (request.path.startsWith("img/")) {
                 body = Images.png(request.path);
                 type = "image/png";
+            } else if (request.path.startsWith("apk/")) {
+                body = state.appPackage(request.path);
+                type = "application/vnd.android.package-archive";
             } else {
                 body = JSON.toJson(state.answer(request)).getBytes(StandardCharsets.UTF_8);
             }

@@ -85,6 +85,8 @@ object ToastUtils {
      */
     @JvmStatic
     fun toApiError(t: Throwable?): Failure = when (t) {
+        // RxJava hands its error handler an error no subscriber took wrapped in one of these.
+        is io.reactivex.exceptions.UndeliverableException, is io.reactivex.exceptions.OnErrorNotImplementedException -> toApiError(t.cause)
         is app.error.ApiException -> Failure(t.code, t.message.orEmpty())
         is app.net.error.ApiException -> try {
             val json = JSONObject(t.errorBody)

@@ -32,7 +32,8 @@ class ConfigRepositoryImpl(val factory: DataRepository) : ConfigRepository {
     }
 
     override fun getRewardList(page: Int): Single<List<ReadTimeRecord>> {
-        return factory.remote.provider.getApiService().getRewardList(page * pageSize, pageSize)
+        // page is the start_id cursor: 0 for the newest, then the id of the last reward shown.
+        return factory.remote.provider.getApiService().getRewardList(page, pageSize)
             .compose<List<RewardLogModel>>(ErrorHandlingTransformer)
             .map { list -> list.map { ReadTimeRecord(it.id, it.costTime, it.costCoin, it.costPremium, it.bookId, it.bookName) } }
             .compose(factory.remoteSource.singleSchedulers())

@@ -27,6 +27,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 
 import com.norleren.comic.app.component.authorization.LoginActivity
+import com.norleren.comic.app.component.accountcenter.changepwd.ChangePassActivity
 import com.dalnetec.i18n.app.BuildConfig
 import com.dalnetec.i18n.app.R
 
@@ -177,6 +178,9 @@ class UserInfoFragment : Fragment() {
                             .subscribe(RefreshOnEventObserver(this@UserInfoFragment)))
         disposables.add(requireView().findViewById<TextView>(ViewIds.user_info_nick_name).clicks()
                             .subscribe(ReloadOnEventObserver(this@UserInfoFragment)))
+        // A user with a phone changes the password with a code texted to it.
+        disposables.add(requireView().findViewById<TextView>(R.id.user_info_change_pass).clicks()
+                            .subscribe { checkLogin { ChangePassActivity.start(requireContext()) } })
         requireView().findViewById<TextView>(ViewIds.user_info_user_id).setOnClickListener {
                                     val cpt = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                     cpt.setPrimaryClip(ClipData.newPlainText("user-id", requireView().findViewById<TextView>(ViewIds.user_info_user_id).text.toString()))
@@ -257,6 +261,7 @@ class UserInfoFragment : Fragment() {
         }
         // The phone row is clickable only while no phone is bound.
         mobileText.isEnabled = it.phone.isEmpty()
+        requireView().findViewById<View>(R.id.user_info_change_pass).visibility = if (it.phone.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

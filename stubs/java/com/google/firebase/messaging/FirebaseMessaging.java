@@ -1,14 +1,17 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), which needs a configured FirebaseApp and
-// Google Play services, absent here: FirebaseMessaging. There is no push service here, so asking for a token fails.
+// Google Play services, absent here: FirebaseMessaging. It answers this install's push token, made on first request; no
+// push message arrives unless a test hands one to the app's FirebaseMessagingService.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.IOException;
+import java.util.UUID;
 
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
+
+    private final String token = "fcm." + UUID.randomUUID().toString().replace("-", "");
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
@@ -18,6 +21,6 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return Tasks.forException(new IOException("no push service here"));
+        return Tasks.forResult(token);
     }
 }

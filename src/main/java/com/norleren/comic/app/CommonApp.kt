@@ -31,7 +31,7 @@ class CommonApp : Application() {
         super.onCreate()
         AppConfig.getAppDir(this)
         AppConfig.loadAppInfo(this)
-        ReaderPrefs.mPreferences = getSharedPreferences("reader_prefs", MODE_PRIVATE)
+        ReaderPrefs.mPreferences = getSharedPreferences("option_setting", MODE_PRIVATE)
         ReaderPrefs.mPreferences2 = getSharedPreferences("reader_prefs_user", MODE_PRIVATE)
         AppProvider.configure(
             AppConfig.baseUrl(), AppConfig.UA(), AppConfig.versionName.orEmpty(), AppConfig.channelCode,

@@ -6,7 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
+import app.comic.data.DeleteAuthorizationConsumer
+import app.comic.data.UserRepository
 import app.dialog.ExitConfirmDialog
+import app.injection.AppProvider
+import app.model.User
 import app.login.receiver.LoginReceiver
 import app.main.MainInitCallback
 import app.main.MainLogoutDialogListener
@@ -80,9 +84,14 @@ class MainActivity : AppCompatActivity() {
 
         private const val ACTION_USER_LOGIN = "elritix.intent.action.USER_LOGIN"
 
-        /** Leaves the app: the exit dialog's OK. */
+        /**
+         * Leaves the app: the exit dialog's OK (MainLogoutDialogListener). The signed-in user's authorization is cleared
+         * first (DeleteAuthorizationConsumer).
+         */
         @JvmStatic
         fun logout(activity: MainActivity) {
+            val users = AppProvider.mProviderImpl.userRepository() as UserRepository
+            users.getCurrentUser()?.let { DeleteAuthorizationConsumer<User>(users).accept(it) }
             activity.finish()
         }
     }

@@ -75,8 +75,9 @@ class SettingActivity : AppCompatActivity() {
         mFlipAnimation.setOnClickListener { chooseFlipAnimation() }
 
         val storage = AppProvider.mProviderImpl.dataComponent.cache.provider
-        val comicDir = File(storage.getComicDir())
-        val bookDir = File(storage.getBookDir())
+        // Made here when missing (a new install), so their sizes read 0 rather than failing.
+        val comicDir = File(storage.getComicDir()).apply { mkdirs() }
+        val bookDir = File(storage.getBookDir()).apply { mkdirs() }
         showSize(imageCache, mImageCacheSize)
         showSize(bookCache, mBookCacheSize)
         imageCache.loadSize(comicDir)

@@ -24,7 +24,9 @@ class AccountCenterViewModel(private val repository: UserRepository) {
     // Fetches the coins of the signed-in user again; the cache then feeds observerUser.
     fun loadUser() {
         if (repository.isLoggedIn()) {
-            disposables.add(repository.refreshUser().subscribe({}, Throwable::printStackTrace))
+            // Through the error resolver, so an expired sign-in raises the login-expired alert.
+            disposables.add(repository.refreshUser().compose(repository.factory.remoteSource.singleErrorResolver())
+                .subscribe({}, Throwable::printStackTrace))
         }
     }
 
@@ -39,6 +41,7 @@ class AccountCenterViewModel(private val repository: UserRepository) {
             .compose<UserBadgeModel>(ErrorHandlingTransformer)
             .map(UserBadgeMapper)
             .map(ChapterBundleMapper)
+            .compose(repository.factory.remoteSource.singleErrorResolver())
             .compose(remote.singleSchedulers())
             .subscribe(notificationSubject::onNext, Throwable::printStackTrace))
     }

@@ -1,5 +1,6 @@
 // Stand-in for Google sign-in (com.google.android.gms:play-services-auth), which needs Google Play services, absent here:
-// GoogleSignInClient. Its sign-in screen answers "cancelled"; a silent sign-in fails, as no account is signed in.
+// GoogleSignInClient. Its sign-in screen is SignInHubActivity; a silent sign-in answers the account signed in last, and
+// fails when there is none.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -26,14 +27,20 @@ public class GoogleSignInClient {
     }
 
     public Task<GoogleSignInAccount> silentSignIn() {
-        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "No Google account here")));
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
+        if (account == null) {
+            return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "No Google account signed in")));
+        }
+        return Tasks.forResult(account);
     }
 
     public Task<Void> signOut() {
+        GoogleSignIn.signOut();
         return Tasks.forResult(null);
     }
 
     public Task<Void> revokeAccess() {
+        GoogleSignIn.signOut();
         return Tasks.forResult(null);
     }
 }

@@ -1,5 +1,6 @@
 package com.norleren.comic.app.component.accountcenter.changepwd
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -234,5 +235,13 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
     fun showMessage(message: String?) {
         loadingDialog.dismiss()
         Snackbar.make(window.decorView, message ?: "", -1).show()
+    }
+
+    companion object {
+        /** The signed-in user's password change, by a code texted to the user's phone (user info). */
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ChangePassActivity::class.java))
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
 import app.adapter.RichTextParser
 import app.model.MessageList
+import app.model.MessageItem
 import app.core.UrlRouter
 import app.message.list.MessageListPresenter
 
@@ -19,7 +20,7 @@ class MessageListAdapter2(val context: Context):
         mutableListOf()
     ), RichTextParser.LinkClickListener {
     override fun convert(helper: BaseViewHolder?, item: MessageListPresenter.MessageSection?) {
-        (item?.t as MessageList).apply {
+        (item?.t as MessageItem).apply {
             val context = helper!!.itemView.context
             val parser = RichTextParser(content)
             // Links found in the content report their taps back through onLinkClick.

@@ -21,7 +21,7 @@ class RewardAdapter : BaseSectionQuickAdapter<RecordItem, BaseViewHolder>(
         helper.setText(R.id.item_record_detail_name, reward.bookName)
         // The L suffix keeps the seconds-to-milliseconds product in Long, so it cannot overflow
         // Int.
-        val time = ToastUtils.formatDatetime(reward.seconds * 1000L,"yyyy-MM-dd")
+        val time = ToastUtils.formatDatetime(reward.seconds * 1000L)
         // Characters 5 to 10 go to the date view and everything from index 11 goes to the time
         // view, so the returned string must be at least 11 characters long or substring throws.
         val date = time.substring(5, 11)//日期
