@@ -1,7 +1,6 @@
 package app.job;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.comic.data.ReadingRepository;
@@ -36,7 +35,8 @@ public class BackgroundJobsTest extends WithBackend {
         assertEquals(List.of(Job.Result.SUCCESS), HostJobs.run("BookshelfRecommendJob"));
         Set<String> names = new HashSet<>();
         for (BookInfo book : shelf.bookshelfWithChapter()) names.add(book.getName());
-        assertFalse(names.isEmpty());
+        // The comic store's page (section 3).
+        assertEquals(Set.of("Sky Harbor", "Lantern Street"), names);
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.norleren.comic.app.MainActivity;
 import com.norleren.comic.app.component.accountcenter.premium.PremiumActivity;
 import com.norleren.comic.app.component.accountcenter.record.reward.RewardAdapter;
 import com.norleren.comic.app.component.accountcenter.record.subscribe.SubscribeRecordActivity;
+import com.norleren.comic.app.component.bookdetail.BookDetailActivity;
 import com.norleren.comic.remote.model.SubscribeChapterModel;
 import java.util.List;
 import org.junit.Test;
@@ -50,11 +51,16 @@ public class RecordsTest extends WithBackend {
         MainActivity main = AccountWalk.startOnAccountTab();
         Backend.login("5550001", "secret1");
         Backend.value(Backend.api().subscribeChapters(new SubscribeChapterModel(5, 5005, 3, 0)));
+        Backend.value(Backend.api().subscribeChapters(new SubscribeChapterModel(2, 2003, 1, 0)));
         AccountWalk.forgetStarted();
         AccountWalk.click(main, R.id.account_center_subscribe_record);
         SubscribeRecordActivity records = AccountWalk.next(SubscribeRecordActivity.class);
         RecyclerView books = records.findViewById(R.id.subscribe_record_list);
-        AccountWalk.await("the book's record", () -> row(books, "The Salt Road") != null);
+        AccountWalk.await("the books' records", () -> row(books, "The Salt Road") != null && row(books, "Lantern Street") != null);
+
+        // A comic's record opens the comic's page.
+        AccountWalk.tap(row(books, "Lantern Street").findViewById(R.id.item_subscribe_record_title));
+        assertEquals("2", AccountWalk.awaitStarted(BookDetailActivity.class).getStringExtra("book_id"));
 
         AccountWalk.tap(row(books, "The Salt Road").findViewById(R.id.item_subscribe_record_detail));
         RecordActivity detail = AccountWalk.next(RecordActivity.class);
