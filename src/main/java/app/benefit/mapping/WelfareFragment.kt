@@ -281,6 +281,8 @@ class WelfareFragment : Fragment() {
             ResourceStatus.SUCCESS -> {
                 loadingDialog.dismiss()
                 checkInAdapter.checkedIn = true
+                // The check-in row shows it at once (its button turns to "checked in", off).
+                checkInAdapter.notifyDataSetChanged()
 
                 // A negative selectedPosition means no day is selected, so the list is left
                 // untouched.

@@ -110,6 +110,21 @@ public final class PayWalk {
         idle(100);
     }
 
+    /** A tap on the list row that holds the view: its click listener, else a finger's tap on its list. */
+    public static void tapRow(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            if (row.hasOnClickListeners()) break;
+            row = (View) row.getParent();
+        }
+        if (row.hasOnClickListeners()) {
+            row.performClick();
+            idle(100);
+        } else {
+            tap((RecyclerView) row.getParent(), row);
+        }
+    }
+
     /** The texts shown under the view. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -119,7 +134,7 @@ public final class PayWalk {
 
     /** The view under root showing that text. */
     public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = withText(((ViewGroup) root).getChildAt(i), text);
@@ -130,7 +145,7 @@ public final class PayWalk {
     }
 
     private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && view.isShown()) out.add(String.valueOf(((TextView) view).getText()));
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }

@@ -32,6 +32,7 @@ import com.dalnetec.i18n.app.R;
 import com.norleren.comic.app.MainActivity;
 import com.norleren.comic.app.component.bookdetail.BookDetailActivity;
 import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity;
+import com.qiyukf.unicorn.api.ServiceSessionActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -125,8 +126,9 @@ public class RechargeTest extends WithBackend {
         assertEquals("Help", help.getText().subSequence(((Spanned) help.getText()).getSpanStart(links[0]),
                 ((Spanned) help.getText()).getSpanEnd(links[0])).toString());
         links[0].onClick(help);
-        idle(300);
-        // TODO customer service stand-in (account helper)
+        Intent service = started(pay);
+        assertEquals(ServiceSessionActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals(pay.getString(R.string.title_online), service.getStringExtra(ServiceSessionActivity.EXTRA_TITLE));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.norleren.comic.app.component.welfare;
 import static app.injection.Backend.value;
 import static com.norleren.comic.app.PayWalk.accountTab;
 import static com.norleren.comic.app.PayWalk.controller;
+import static com.norleren.comic.app.PayWalk.idle;
 import static com.norleren.comic.app.PayWalk.resolves;
 import static com.norleren.comic.app.PayWalk.started;
 import static com.norleren.comic.app.PayWalk.texts;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import app.injection.AppProvider;
 import app.injection.Backend;
 import app.injection.WithBackend;
@@ -66,11 +68,17 @@ public class WelfareTest extends WithBackend {
         ActivityController<WelfareActivity> welfare = openWelfare(main);
         int before = premium();
 
-        welfare.get().findViewById(R.id.welfare_checkin_button).performClick();
+        TextView checkIn = welfare.get().findViewById(R.id.welfare_checkin_button);
+        checkIn.performClick();
         until("the check-in dialog", () -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before + 10, premium());
         ShadowDialog.getLatestDialog().dismiss();
+        idle(100);
+        // Checked in: the row says so and takes no second check-in.
+        checkIn = welfare.get().findViewById(R.id.welfare_checkin_button);
+        assertEquals(welfare.get().getString(R.string.status_text_checked_in), checkIn.getText().toString());
+        assertFalse(checkIn.isEnabled());
 
         // The share task shares the app and is finished on the server; back from the share sheet the page reloads
         // and the task's reward can be claimed, once.
