@@ -14,12 +14,13 @@ import io.reactivex.Single
 /**
  * The navigation pages: the genres of a section (v1/book.classlist) and the book lists searched in
  * it (v1/search.multi): status 1 is still being published, order 1 the most read, order 2 the
- * latest updated.
+ * latest updated. The ranking page (progressComics) ranks the books still being published by
+ * reads.
  */
 class RemoteGateway(val factory: DataRepository) : TagI {
 
     override fun progressComics(offset: Int, section: Int): Single<Pagination<BookSummary>> =
-        search(SearchModel(offset = offset, limit = 15, section = section, status = 1))
+        search(SearchModel(offset = offset, limit = 15, section = section, status = 1, order = 1))
 
     override fun hotComics(section: Int, offset: Int, limit: Int): Single<Pagination<BookSummary>> =
         search(SearchModel(offset = offset, limit = limit, section = section, order = 1))
