@@ -17,7 +17,7 @@ public final class DeleteAuthorizationConsumer<T> implements Consumer
         User user = (User) t;
         CacheRepository cache = (CacheRepository) holder.getFactory().getCache();
         // 5 = replace on conflict
-        cache.getProvider().getCache().update("AuthorizationStore", 5, AuthorizationStore.clearedRefreshTokenValues(), "id=?",
+        cache.getProvider().getCache().update("AuthorizationStore", 5, AuthorizationStore.clearedTokenValues(), "id=?",
                 new String[]{String.valueOf(((UserInfo) cache.observeCurrentUser().blockingFirst()).getUserId())});
     }
 

@@ -173,21 +173,18 @@ public class SignInTest extends WithBackend {
     }
 
     @Test
-    public void theExitDialogClearsTheSignInsRefreshToken() throws Exception {
+    public void theExitDialogClearsTheSignIn() throws Exception {
         MainActivity main = AccountWalk.startOnAccountTab();
         AccountWalk.signInWithGoogle(main);
         CacheRepository cache = (CacheRepository) AppProvider.repositories.getDataComponent().getCache();
-        // A sign-in that holds a refresh token.
-        android.content.ContentValues refresh = new android.content.ContentValues();
-        refresh.put("refreshToken", "refresh-1");
-        cache.getDatabase().getCache().update("AuthorizationStore", 0, refresh, null);
-        assertEquals("refresh-1", cache.getRefreshToken());
+        assertFalse(cache.getToken().isEmpty());
 
         main.onBackPressed();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());
-        assertEquals("", cache.getRefreshToken());
+        assertEquals("", cache.getToken());
+        assertFalse(AppProvider.repositories.getUserRepository().isLoggedIn());
     }
 }

@@ -23,8 +23,10 @@ class AuthorizationStore: IStore {
             put("refreshToken", token.refreshToken)
         }
 
+        /** The values that clear a sign-in's tokens (its row stays, keyed by the user's id). */
         @JvmStatic
-        fun clearedRefreshTokenValues(): ContentValues = ContentValues().apply {
+        fun clearedTokenValues(): ContentValues = ContentValues().apply {
+            put("token", "")
             put("refreshToken", "")
         }
     }
