@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the images its answers link to (img/cover/<book>.png,
- * img/banner/<book>.png, img/page/<book>/<chapter>/<page>.png, avatars and icons), each a plain PNG of one
+ * img/banner/<book>.png, img/popup/<act>.png, img/page/<book>/<chapter>/<page>.png, avatars and icons), each a plain PNG of one
  * colour taken from its path, in the size of its kind.
  */
 package stubs.backend;
@@ -23,6 +23,7 @@ final class Images {
         int width = 96, height = 96;
         if (kind.equals("cover")) { width = 300; height = 400; }
         if (kind.equals("banner")) { width = 750; height = 300; }
+        if (kind.equals("popup")) { width = 600; height = 800; }
         if (kind.equals("page")) { width = 800; height = 1200; }
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();

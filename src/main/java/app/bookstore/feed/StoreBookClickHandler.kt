@@ -11,7 +11,7 @@ class StoreBookClickHandler(private val fragment: StoreFragment) : ItemTouchHand
         if (holder is StoreBookHolder) {
             // Only book rows open details; the adapter's item id is used as the book id and
             // narrowed to Int.
-            val bookId = fragment.recommendAdapter.getItemId(position)
+            val bookId = fragment.recommendAdapter.itemIdAt(position)
             BookDetailActivity.start(fragment.requireContext(), bookId.toInt())
         }
     }

@@ -174,8 +174,6 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
             recommends.adapter = recommendAdapter
 
             loadMoreAdapter = LoadMoreAdapter(ActionHost(recommendAdapter))
-            loadMoreAdapter.setShowNoMoreEnabled(true)
-            loadMoreAdapter.host.showNoMore = true
             // Stable ids must be set before the wrapper is attached to the RecyclerView on the
             // next line, because RecyclerView rejects the change once the adapter has observers.
             loadMoreAdapter.host.setHasStableIds(loadMoreAdapter.host.adapter.hasStableIds())

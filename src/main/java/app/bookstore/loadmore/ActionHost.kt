@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnetec.i18n.app.R
 
 /**
- * Wraps a list adapter and adds one footer row after its items. Binding the footer asks the loader
- * for the next page, unless the end is reached or the last load failed; a tap on a failed footer
- * asks again.
+ * Wraps a list adapter and adds one footer row after its items. Scrolling down to the footer asks the
+ * loader for the next page, unless the end is reached, the last load failed or a page is on its way
+ * (until the answer changes the list or the footer); a tap on a failed footer asks again.
  */
 class ActionHost(val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -29,15 +29,38 @@ class ActionHost(val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) :
 
     var loadFailed = false
 
+    /** True from a request until its answer arrives. */
+    var loading = false
+
     init {
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() = notifyDataSetChanged()
+            override fun onChanged() {
+                loading = false
+                notifyDataSetChanged()
+            }
             override fun onItemRangeChanged(start: Int, count: Int) = notifyItemRangeChanged(start, count)
             override fun onItemRangeChanged(start: Int, count: Int, payload: Any?) = notifyItemRangeChanged(start, count, payload)
-            override fun onItemRangeInserted(start: Int, count: Int) = notifyItemRangeInserted(start, count)
+            override fun onItemRangeInserted(start: Int, count: Int) {
+                loading = false
+                notifyItemRangeInserted(start, count)
+            }
             override fun onItemRangeRemoved(start: Int, count: Int) = notifyItemRangeRemoved(start, count)
             override fun onItemRangeMoved(from: Int, to: Int, count: Int) = notifyDataSetChanged()
         })
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0 && view.findViewHolderForAdapterPosition(itemCount - 1) != null) loadMore()
+            }
+        })
+    }
+
+    private fun loadMore() {
+        if (showNoMore || loadFailed || loading) return
+        loading = true
+        loader?.load(ActionContext(this))
     }
 
     private fun isFooter(position: Int) = position == adapter.itemCount
@@ -77,12 +100,12 @@ class ActionHost(val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) :
                 text.setOnClickListener {
                     loadFailed = false
                     notifyItemChanged(adapter.itemCount)
+                    loadMore()
                 }
             }
             else -> {
                 text.setText(R.string.view_status_loading)
                 text.setOnClickListener(null)
-                loader?.load(ActionContext(this))
             }
         }
     }

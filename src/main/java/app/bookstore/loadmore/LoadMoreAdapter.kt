@@ -7,11 +7,13 @@ class LoadMoreAdapter(val host: ActionHost) {
 
     fun setShowNoMoreEnabled(enabled: Boolean) {
         host.showNoMore = enabled
+        host.loading = false
         host.notifyItemChanged(host.itemCount - 1)
     }
 
     fun setLoadFailed(failed: Boolean) {
         host.loadFailed = failed
+        host.loading = false
         host.notifyItemChanged(host.itemCount - 1)
     }
 }

@@ -139,7 +139,7 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
     override fun observeLatestReading(): Observable<ReadingHistory> {
         return factory.cache.provider.cache.createQuery(
                 BookStore.tableName,
-                BookStore.selectReadHistorySql).mapToOne(BookFromCursor)
+                BookStore.selectLastReadSql).mapToOne(BookFromCursor)
                 .map(BookToItemMapper)
                 .map(ChapterInfoMapper)
     }

@@ -164,9 +164,7 @@ abstract class BaseShelfFragment2 : Fragment(), MainActivity.Refreshable {
                     // size.
                     emptyView.showState(EmptyStateView.State.EMPTY, R.drawable.img_page_empty, getString(R.string.view_status_empty))
                     emptyView.findViewById<View>(R.id.action_view_text).visibility = View.VISIBLE
-                    emptyView.findViewById<View>(R.id.action_view_text).setOnClickListener {
-                        (requireActivity() as MainActivity).changeTheme()
-                    }
+                    emptyView.findViewById<View>(R.id.action_view_text).setOnClickListener(ActivityClickListener(this))
                 }
             }
             ResourceStatus.ERROR -> {

@@ -253,9 +253,8 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                 recommendAdapter.addAdapter(bannerAdapter)
                 recommendAdapter.addAdapter(navigatorAdapter)
 
-                // showNoMore starts true, so no page is requested before the first data arrives.
+                // The next page is asked for when the list is scrolled to its end.
                 loadMoreAdapter = LoadMoreAdapter(ActionHost(recommendAdapter)).also { loadMoreAdapter ->
-                    loadMoreAdapter.host.showNoMore = true
                     PageLoadAction(this).let { loadMoreAdapter.host.loader = it }
                     // setHasStableIds must run before the wrapper is attached to the RecyclerView,
                     // because RecyclerView rejects the change once an adapter has observers; the
@@ -366,8 +365,8 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
         requireView().findViewById<LinearLayout>(ViewIds.ll_search).apply {
             this.clicks().subscribe {
                 val intent = Intent(activity, SearchActivity::class.java).also {
-                    // The search source is gender - 1: 0 for gender 1 and -1 for gender 0.
-                    it.putExtra("searchDataSource", gender - 1)
+                    // The search keeps to the channel's section, which is its gender.
+                    it.putExtra("section", gender)
                 }
                 startActivity(intent)
             }

@@ -23,7 +23,7 @@ public final class PageLoadAction implements ActionHost.ActionHandler {
     // Load the next page after the items already shown and keep the subscription with the view model
     Disposable disposable = ((CachedHomeRepository) viewModel.getMBookStoreRepository())
         .loadMoreRecommends(gender, itemCount)
-        .subscribe(new LocalNotifyHandler(viewModel), new LocalRefreshHandler(viewModel));
+        .subscribe(new LocalRefreshHandler(viewModel), new LocalNotifyHandler(viewModel));
     // The repository must be a CachedHomeRepository, or the cast throws before any request starts.
     viewModel.disposables.add(disposable);
   }

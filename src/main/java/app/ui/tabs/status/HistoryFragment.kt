@@ -73,6 +73,8 @@ class HistoryFragment : BaseShelfFragment2() {
         val cur = repo.factory.cache as CacheRepository;
 
         viewModel.disposables.add(cur.provider.cache.createQuery(BookStore.readLogTable(), BookStore.readLogQuery()).mapToList(CursorBookItemMapper).map(SubscriptionListMapper).doOnError(RefreshFailureConsumer(viewModel)).subscribe(RefreshSuccessConsumer(viewModel)));
+        // The shelf's books, which handleResult marks in the rows ("read" rather than "add to shelf").
+        viewModel.loadBooks()
     }
 
     override fun onDestroyView() {

@@ -68,11 +68,6 @@ class MainActivity : AppCompatActivity() {
         pager.currentItem = TAGS.indexOf("novel")
     }
 
-    /** The empty bookshelf's action: to the store tab, to find books. */
-    fun changeTheme() {
-        pager.currentItem = TAGS.indexOf("store")
-    }
-
     override fun onBackPressed() {
         val dialog = ExitConfirmDialog(this)
         dialog.clickListener = MainLogoutDialogListener(this)

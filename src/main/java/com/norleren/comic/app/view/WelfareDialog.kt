@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -38,8 +39,18 @@ class WelfareDialog : DialogFragment() {
         view.adjustViewBounds = true
         view.scaleType = ImageView.ScaleType.FIT_CENTER
         view.setAreas(WelfareAreaClickListener(this), dialogData.cancelRectF, dialogData.confirmRectF)
+        // The picture's height follows the picture (wrap_content, so the image loader does not wait for a
+        // height that only the picture gives); the dialog's window would take the view as match_parent.
+        val frame = FrameLayout(requireContext())
+        frame.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         ImageLoader.with(requireContext()).load(dialogData.image).into(view)
-        return view
+        return frame
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Most of the screen's width; the height is the picture's.
+        dialog?.window?.setLayout((resources.displayMetrics.widthPixels * 0.8f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     fun dismissInternal(allowStateLoss: Boolean) {
