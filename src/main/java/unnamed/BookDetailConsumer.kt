@@ -26,7 +26,7 @@ class BookDetailConsumer(val action: Int, val target: Any) : Consumer<Unit>{
              // model's disposables.
              viewModel.disposables.add(viewModel.bookRepository.addBookToBookshelf(viewModel.bookId).subscribe({ }, { }))
          }
-         2-> BookDetailActivity.getViewDesc(target as BookDetailActivity).performClick()
+         2-> BookDetailActivity.getViewDesc(target as BookDetailActivity).toggle()
          3-> {
              // Network is checked before login, so offline users get the network message even when
              // logged in.

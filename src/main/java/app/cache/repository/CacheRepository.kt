@@ -466,7 +466,9 @@ class CacheRepository(
         if (login != null) {
             val tokenStr = login.token
             val userId = JwtParser.parseUserId(tokenStr)
-            val cacheToken = CacheToken(userId, tokenStr, "")
+            // The one token the server gives is also the one exchanged for a new one (token.change), and the
+            // refresh token marks a signed-in user for the bought-chapter lookups (getSubscribedChapterIds).
+            val cacheToken = CacheToken(userId, tokenStr, tokenStr)
             val db = provider.cache
             db.newTransaction().use {
                 db.delete("AuthorizationStore", null)

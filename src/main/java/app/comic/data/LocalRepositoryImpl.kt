@@ -12,9 +12,13 @@ import app.tag.LocalRepository
  */
 class LocalRepositoryImpl(val factory: DataRepository) : LocalRepository {
 
-    /** The book's chapter catalogue: from the server and then cached when updateCache, else the fresh cache first. */
+    /**
+     * The book's chapter catalogue, whether the book was read before (updateCache) or not: the reading
+     * repository's cache while it is fresh, else the server's, which is then cached. (Asking for the cache
+     * alone left a book never opened without chapters.)
+     */
     override fun getBookInfo(bookId: Int, updateCache: Boolean): io.reactivex.Observable<List<BookSummary2>> {
-        return AppProvider.mProviderImpl.bookDataRepository().getBookCatalog(bookId, !updateCache)
+        return AppProvider.mProviderImpl.bookDataRepository().getBookCatalog(bookId, false)
             .compose(factory.remoteSource.singleSchedulers())
             .toObservable()
     }

@@ -66,11 +66,12 @@ class UserRepository(val factory: DataRepository) : app.tag.UserRepository {
   fun remoteClient(): ApiService = factory.remote.provider.getApiService()
 
   /**
-   * A member (type 9) whose membership has not run out.
+   * The comic reader's check before a paid chapter, a download or the bought-chapter lookup: a signed-in
+   * user (its callers answer a no with the sign-in prompt). Whether a paid chapter then opens without
+   * buying (an active member of type 9, or a chapter bought) ChapterReadPresenter decides.
    */
   fun isVip(): Boolean {
-    val user = getCurrentUser() ?: return false
-    return user.memberType == 9 && user.memberExpireTime >= System.currentTimeMillis()
+    return isLoggedIn()
   }
 
   /**

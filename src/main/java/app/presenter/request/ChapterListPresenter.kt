@@ -2,6 +2,8 @@ package app.presenter.request
 
 import app.comic.data.ReadingRepository
 import app.comic.data.UserRepository
+import app.download.DownloadManager2
+import app.injection.AppProvider
 import app.model.BookSummary2
 import app.model.User
 import app.presenter.PresenterContract
@@ -43,8 +45,25 @@ class ChapterListPresenter(
         disposables.add(disposable)
     }
 
+    /**
+     * The book's free chapters and those the user bought go to the download queue (DownloadManager2), as
+     * the download choice sends them: their pages are fetched and their download rows written first. The
+     * catalogue is loaded again after, which also closes the screen's loading dialog; an error comes back
+     * as the catalogue's error.
+     */
     fun download(id: Int) {
-        TODO("下载")
+        val downloads = AppProvider.mProviderImpl.downloadRepository
+        val chapterMap = bookRepository.getBookCatalog(id, false).map(ChapterMapFunction)
+        val bought = (bookRepository as ReadingRepository).getSubscribedChapterIds(id)
+            .onErrorReturn(EmptyIntArrayFunction).map(IntArrayToListFunction)
+        val disposable = chapterMap.zipWith(bought, ChapterSelectZipper).map(ChapterMapToListFunction)
+            .map { chapters -> chapters.filter { it.wordCount != 1 || it.selected }.map { it.status }.toIntArray() }
+            .flatMap { ids -> downloads.downloadChapters2(id, ids) }
+            .subscribe({ chapters ->
+                DownloadManager2.addChapters(id, chapters)
+                loadChapters(id)
+            }, RequestErrorConsumer(this))
+        disposables.add(disposable)
     }
 
     fun isLoggedIn(): Boolean {

@@ -35,6 +35,7 @@ import app.presenter.error.RecommendFetchFunction
 import com.dalnetec.i18n.app.R
 import com.google.android.material.appbar.AppBarLayout
 import app.util.ImageLoader
+import config.AppConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.BookDetailConsumer
@@ -177,6 +178,9 @@ class BookDetailActivity : AppCompatActivity() {
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     val model = viewModel
+    // The recommendations asked for next are the comic section's (the server's section of the
+    // recommendation page book_detail_comic).
+    model.comicId = AppConfig.section
     val bookDisposable = model.bookRepository.getBookAndExt(model.bookId)
         .toObservable()
         .doOnNext(DetailResultConsumer(model))
@@ -301,7 +305,7 @@ class BookDetailActivity : AppCompatActivity() {
                           getString(R.string.detail_continue_reading)
                         })
 
-      mViewDesc.text = if (it.intro.isEmpty()) getString(R.string.detail_nodesc_hint) else it.intro
+      mViewDesc.setText(if (it.intro.isEmpty()) getString(R.string.detail_nodesc_hint) else it.intro)
 
       mViewDesc.addCollapsibleView(mViewDescTip)
 
@@ -311,6 +315,8 @@ class BookDetailActivity : AppCompatActivity() {
           return
       }
 
+      // the comments row (write a comment, see them all; CommentItemClickListener) goes before it
+      mAdapter.addData(BookDetailAdapter.CommentEntity())
       mAdapter.addData(BookDetailAdapter.CopyrightEntity(it.copyright))
     }
   }

@@ -86,6 +86,10 @@ public class BookDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         .setText(R.id.book_item_subcategory, book.subCategory)
                         .setText(R.id.book_item_name, book.name);
                 break;
+            case 2:
+                // CommentItemClickListener takes the taps on these two.
+                helper.addOnClickListener(R.id.comment_item_edit, R.id.comment_item_show_all);
+                break;
             case 4:
                 helper.setText(R.id.list_item_title, ((TitleEntity) item).title);
                 break;
@@ -150,6 +154,14 @@ public class BookDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         @Override
         public int getItemType() {
             return 1;
+        }
+    }
+
+    /** The comments row: write a comment, or open all of the book's comments. */
+    public static class CommentEntity implements MultiItemEntity {
+        @Override
+        public int getItemType() {
+            return 2;
         }
     }
 
