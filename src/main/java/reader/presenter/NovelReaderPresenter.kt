@@ -46,7 +46,7 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
     @JvmField
     val chapterSubject: BehaviorSubject<List<NovelChapter>> = BehaviorSubject.create()
     @JvmField
-    val resourceSubject: PublishSubject<ComponentResource<Boolean>> = PublishSubject.create()
+    val resourceSubject: BehaviorSubject<ComponentResource<Boolean>> = BehaviorSubject.create()
     val loadingSubject: PublishSubject<Boolean> = PublishSubject.create()
     @JvmField
     val autoBuySubject: PublishSubject<Boolean> = PublishSubject.create()
@@ -204,7 +204,7 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
             .doOnSuccess(CurrentChapterConsumer(this))
             .map(ContentItemMapper(position, offset))
             .doOnSuccess(SubscriptionStateHandler(this))
-            .doOnError(ChapterErrorConsumer(this))
+            .doOnError(ChapterErrorConsumer(this, chapterId))
     }
 
 
@@ -243,9 +243,9 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
     fun reloadBook() {
         // Disposing the previous stream first keeps only one subscription stream live.
         this.subscription?.dispose()
-        val bookState = this.bookState
+        val bookState = this.bookState ?: return
         val bookRepository = this.bookRepository
-        // Requires bookState to be set; throws if it is null.
+        // A guest (no bookState) has no bought chapters to observe.
         this.subscription = bookRepository.observeBookSubscription(bookState!!.id, bookId)
             .doOnNext(ContentLoadHandler(this))
             .subscribe()

@@ -1,5 +1,6 @@
 package app.comic.data;
 
+import unnamed.ChapterDetailMapper;
 import app.cache.repository.CacheApi;
 import app.cache.repository.CacheRepository;
 import app.cache.repository.CacheRepository2;

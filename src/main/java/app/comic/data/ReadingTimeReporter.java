@@ -30,8 +30,9 @@ public final class ReadingTimeReporter<T> implements Callable<Single<ReadingRepo
         // Only positive pending time, or forceReport, leads to an API call. The bookId and
         // chapterId serve only for the lookup.
         if (val > 0 || forceReport) {
-            report = statistic != null ? holder.getFactory().getRemote()
-                    .getProvider().getApiService().reportReadingTime(statistic.pendingTimeSeconds) : null;
+            // A forced report without a statistic reports the zero pending seconds.
+            report = holder.getFactory().getRemote()
+                    .getProvider().getApiService().reportReadingTime(val);
         } else {
             // With nothing pending, the result is built from a RuntimeException instead of a
             // request.

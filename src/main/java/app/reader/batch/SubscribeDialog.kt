@@ -61,6 +61,9 @@ class SubscribeDialog(
 
     var subscribeInfo: ChapterSubscribeInfo? = null
 
+    /** Whether coins and bonus coins cover the price, the case in which updateView shows the real price, not pay-now. */
+    fun canAfford(): Boolean = totalSurplus >= price
+
     private val mButton: View? by lazy {
         findViewById<View>(R.id.subscribe_submit)
     }

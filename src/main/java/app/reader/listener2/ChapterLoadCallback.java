@@ -2,6 +2,7 @@ package app.reader.listener2;
 
 import app.novel.chapter.ChapterSubscribeInfo;
 import app.reader.batch.SubscribeDialog;
+import com.norleren.comic.app.payment.PayActivity;
 import com.zalratec.view.ReaderActivity;
 
 public final class ChapterLoadCallback implements SubscribeDialog.SubscribeListener {
@@ -16,11 +17,16 @@ public final class ChapterLoadCallback implements SubscribeDialog.SubscribeListe
     }
 
     /**
-     * Unlocks the shown chapter: a guest is sent to login, a reader loads the chapter with
-     * auto-buy on.
+     * Unlocks the shown chapter: a guest is sent to login, a reader whose coins do not cover the
+     * price to recharge, any other reader loads the chapter with auto-buy on.
      */
     @Override
     public void onSubscribeChapter(SubscribeDialog dialog) {
+        // The dialog stays open over the recharge, showing the new balance when the reader comes back.
+        if (this.activity.viewModel.isLoggedIn() && !dialog.canAfford()) {
+            PayActivity.start(this.activity, true);
+            return;
+        }
         dialog.dismiss();
         if (!this.activity.viewModel.isLoggedIn()) {
             this.activity.loginAndRefresh();

@@ -7,6 +7,7 @@ import app.tag.UserRepo
 import app.comic.data.UserRepository
 import app.data.mapper.ErrorHandlingTransformer
 import com.norleren.comic.remote.model.RewardModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -33,6 +34,7 @@ class ReaderPresenter(
     /** The user's coins and bonus coins (v1/user.surplus) into balanceSubject. */
     fun requestBalance() {
         disposables.add((repository as UserRepository).refreshUser()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultObserver(this), PageStateErrorHandler(this)))
     }
 
@@ -41,6 +43,7 @@ class ReaderPresenter(
         disposables.add((repository as UserRepository).remoteClient().reward(RewardModel(bookId, total))
             .compose(ErrorHandlingTransformer.instance)
             .ignoreElement()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ExecuteAction(this), PageStateErrorHandler(this)))
     }
 }

@@ -19,6 +19,7 @@ import app.model.Book
 import com.dalnetec.i18n.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.disposables.CompositeDisposable
+import unnamed.RewardClickListener
 
 /**
  * 打赏对话框
@@ -109,8 +110,8 @@ class RewardDialog : DialogFragment() {
         // them once the request answers.
         coinValuesView.text = coinBalance.toString()
         beansValuesView.text = beanBalance.toString()
-        // Nothing happens without a book, or when coins plus beans together do not cover the
-        // total.
+        // Nothing happens without a book. When coins plus beans together do not cover the total,
+        // RewardClickListener sends the user to recharge.
         rewardAction.setOnClickListener {
             val currentBook = book ?: return@setOnClickListener
             // The total is recomputed here so the reward uses the current price and count.
@@ -118,11 +119,11 @@ class RewardDialog : DialogFragment() {
             if (coinBalance + beanBalance >= totalCost) {
                 progressBar.show()
                 viewModel.reward(currentBook.bookId, totalCost)
-            }
+            } else RewardClickListener(0, this).onClick(it)
         }
         // Any reward result, success or failure, hides the progress bar shown before the reward
         // call.
-        disposables.add(viewModel.pageStateSubject.hide().doOnNext { progressBar.hide() }.subscribe())
+        disposables.add(viewModel.pageStateSubject.hide().subscribe(PayResultObserver(this)))
         disposables.add(viewModel.balanceSubject.hide().doOnNext { showBalance(it) }.subscribe())
         addAction.setOnClickListener {
             count++

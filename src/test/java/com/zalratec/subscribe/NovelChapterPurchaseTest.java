@@ -1,0 +1,98 @@
+package com.zalratec.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import app.injection.Backend;
+import app.injection.WithBackend;
+import app.reader.batch.SubscribeDialog;
+import com.dalnetec.i18n.app.R;
+import com.norleren.comic.app.AccountWalk;
+import com.norleren.comic.app.NovelWalk;
+import com.norleren.comic.app.payment.PayActivity;
+import com.zalratec.core.BookPageView2;
+import com.zalratec.view.ReaderActivity;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Buying novel chapters in the reader: a paid chapter asks to be unlocked (SubscribeDialog) and shows once bought with
+ * coins; without coins the dialog offers a recharge; the batch purchase (BatchSubscribeFragment, from the reader's buy
+ * button) unlocks the next chapters for their price.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-mdpi")
+public class NovelChapterPurchaseTest extends WithBackend {
+
+    @Test
+    public void aPaidChapterIsBoughtWithCoinsAndTheNextTenInABatch() {
+        Backend.login("5550001", "secret1");
+        ReaderActivity reader = toThirdChapter();
+        SubscribeDialog dialog = awaitSubscribeDialog("Unlock this chapter (3 coins)");
+        dialog.findViewById(R.id.subscribe_submit).performClick();
+        AccountWalk.await("the bought chapter", () -> BookPageView2.getCurrentPage(reader.pageView).getId() == 61003
+                && !reader.isLoading());
+        assertEquals(97, Backend.value(Backend.api().getSurplus()).getCoin());
+
+        // The buy button: ten chapters after this one, 3 coins each.
+        AccountWalk.click(reader, R.id.reader_buy);
+        BatchSubscribeFragment[] batch = new BatchSubscribeFragment[1];
+        AccountWalk.await("the batch offer of ten chapters", () -> {
+            Fragment shown = reader.getSupportFragmentManager().findFragmentByTag("");
+            batch[0] = shown instanceof BatchSubscribeFragment && shown.getView() != null ? (BatchSubscribeFragment) shown : null;
+            return batch[0] != null && batch[0].requireView().findViewById(R.id.batch_subscribe_submit).isEnabled()
+                    && ((TextView) batch[0].requireView().findViewById(R.id.batch_subscribe_price)).getText().toString().equals("30 coins");
+        });
+        batch[0].requireView().findViewById(R.id.batch_subscribe_submit).performClick();
+        AccountWalk.await("the batch bought", () -> batch[0].getDialog() == null || !batch[0].getDialog().isShowing());
+        assertEquals(67, Backend.value(Backend.api().getSurplus()).getCoin());
+        List<Integer> bought = Arrays.stream(Backend.value(Backend.api().getSubscribedChapterIds(61)).getChapterIds()).boxed()
+                .collect(Collectors.toList());
+        assertEquals(IntStream.rangeClosed(61003, 61013).boxed().collect(Collectors.toList()), bought);
+    }
+
+    @Test
+    public void withoutCoinsTheDialogOffersARecharge() {
+        Backend.login("5550002", "secret2");
+        toThirdChapter();
+        SubscribeDialog dialog = awaitSubscribeDialog("Top up to unlock");
+        AccountWalk.forgetStarted();
+        dialog.findViewById(R.id.subscribe_submit).performClick();
+        AccountWalk.awaitStarted(PayActivity.class);
+        assertTrue(dialog.isShowing());
+        assertEquals(0, Backend.value(Backend.api().getSurplus()).getCoin());
+    }
+
+    /** The reader on "The Long Winter", paged by the menu's next chapter from the first to the third, the first paid. */
+    private static ReaderActivity toThirdChapter() {
+        ReaderActivity reader = NovelWalk.read(NovelWalk.openDetail("The Long Winter")).get();
+        for (int chapter = 61001; chapter <= 61002; chapter++) {
+            int id = chapter;
+            AccountWalk.await("chapter " + id, () -> BookPageView2.getCurrentPage(reader.pageView) != null
+                    && BookPageView2.getCurrentPage(reader.pageView).getId() == id && !reader.isLoading());
+            NovelWalk.tapPage(reader.pageView, 0.5f, 0.5f);
+            AccountWalk.click(reader, R.id.reader_controller_next);
+        }
+        return reader;
+    }
+
+    /** The subscribe dialog, once its button shows the text. */
+    private static SubscribeDialog awaitSubscribeDialog(String button) {
+        AccountWalk.await("the unlock dialog saying " + button, () -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown instanceof SubscribeDialog && shown.isShowing()
+                    && AccountWalk.texts(shown.getWindow().getDecorView()).contains(button);
+        });
+        return (SubscribeDialog) ShadowDialog.getLatestDialog();
+    }
+}
