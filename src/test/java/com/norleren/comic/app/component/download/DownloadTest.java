@@ -1,0 +1,169 @@
+package com.norleren.comic.app.component.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.cache.repository.CacheRepository;
+import app.comic.data.ChapterRemoteSource;
+import app.data.mapper.ChapterPageDecryptor;
+import app.download.DownloadManager2;
+import app.download.DownloadViewModelFactory;
+import app.injection.AppProvider;
+import app.injection.Backend;
+import app.injection.WithBackend;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalnetec.i18n.app.R;
+import com.norleren.comic.app.ListsWalk;
+import com.norleren.comic.app.MainActivity;
+import com.norleren.comic.app.fiery.page.downloadlog.DownLodActivity;
+import com.norleren.comic.remote.model.ChapterModel;
+import com.norleren.comic.remote.model.DownloadRequestModel;
+import com.norleren.comic.remote.model.PageModel;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Downloads: the chapter choice from the comic detail (v1/chapter.download_tips, paid chapters bought by
+ * v1/chapter.batch, their pages by v1/chapter.batch_encrypted_comic), the engine (DownloadManager2) saving each page
+ * where the comic reader reads downloaded chapters, the account tab's downloaded books with select mode and delete,
+ * and the per-book manager's chapters with pause and resume.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-mdpi")
+public class DownloadTest extends WithBackend {
+
+    /**
+     * The engine is an object that CommonApp starts once per process; the test runner keeps it across the test
+     * classes' applications, so it is pointed at this application's data layer as a new process would find it.
+     */
+    @Before
+    public void engineOfThisApplication() throws ReflectiveOperationException {
+        Field field = DownloadManager2.class.getDeclaredField("repositoryLazy");
+        field.setAccessible(true);
+        Object lazy = field.get(null);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        Field initializer = lazy.getClass().getDeclaredField("initializer");
+        initializer.setAccessible(true);
+        value.set(lazy, kotlin.UNINITIALIZED_VALUE.INSTANCE);
+        initializer.set(lazy, DownloadViewModelFactory.INSTANCE);
+    }
+
+    @Test
+    public void queuedChaptersPauseResumeAndTheBookIsDeleted() {
+        MainActivity main = ListsWalk.startOnTab(3);
+        Backend.login("5550001", "secret1");
+        // Iron Garden: every chapter free. The book and its chapters are fetched, the chapters queued in the download
+        // table, the way the choice dialog does before the engine takes them.
+        int book = 3;
+        int[] ids = catalogue(book);
+        Backend.value(AppProvider.mProviderImpl.findBookDataRepository().getBookAndExt(book));
+        ChapterRemoteSource source = AppProvider.mProviderImpl.getDownloadRepository();
+        Backend.value(source.downloadChapters2(book, ids));
+
+        ListsWalk.tap(main, main.findViewById(R.id.account_center_user_download));
+        DownLodActivity downloads = ListsWalk.open(ListsWalk.started(main));
+        RecyclerView books = downloads.findViewById(R.id.shelf_list);
+        ListsWalk.await("the queued book", () -> ListsWalk.texts(books, R.id.book_item_name).equals(List.of("Iron Garden")));
+        assertEquals(List.of(downloads.getString(R.string.download_state_wait_hint, 0, ids.length)),
+                ListsWalk.texts(books, R.id.book_item_progress));
+
+        ListsWalk.tap(downloads, books.getChildAt(0));
+        Intent opened = ListsWalk.started(downloads);
+        assertEquals(book, opened.getIntExtra("book_id", 0));
+        DownloadManagerActivity manager = ListsWalk.open(opened);
+        RecyclerView chapters = manager.findViewById(R.id.download_manager_list);
+        TextView button = manager.findViewById(R.id.download_manager_button);
+        ListsWalk.await("the waiting chapters", () -> allShow(chapters, manager.getString(R.string.download_waiting), ids.length));
+        assertEquals(manager.getString(R.string.download_pause_all), button.getText().toString());
+
+        // Pause all: every chapter pauses.
+        ListsWalk.tap(manager, button);
+        ListsWalk.await("the paused chapters", () -> allShow(chapters, manager.getString(R.string.download_pausing), ids.length));
+        assertEquals(manager.getString(R.string.download_start_all), button.getText().toString());
+        assertEquals(Collections.nCopies(ids.length, 2), statuses(book));
+
+        // Start all, confirmed off Wi-Fi: the engine saves every page where the reader looks for it. (The button
+        // takes one tap in 600 ms.)
+        ListsWalk.idle(700);
+        ListsWalk.tap(manager, button);
+        DialogFragment confirm = (DialogFragment) manager.getSupportFragmentManager().findFragmentByTag("download_confirm");
+        confirm.getDialog().findViewById(R.id.download_confirm_confirm).performClick();
+        ListsWalk.await("the downloaded chapters", () -> statuses(book).equals(Collections.nCopies(ids.length, 3)));
+        assertPagesSaved(book, ids);
+        ListsWalk.await("the chapters shown downloaded", () -> allShow(chapters, manager.getString(R.string.download_complete), ids.length));
+        manager.finish();
+
+        // Back in the list, the book is downloaded; select mode and delete take its rows and files.
+        ListsWalk.await("the downloaded book", () -> ListsWalk.texts(books, R.id.book_item_progress)
+                .equals(List.of(downloads.getString(R.string.download_state_complete_hint, ids.length, ids.length))));
+        ((CheckBox) downloads.findViewById(R.id.download_manager_edit)).setChecked(true);
+        ListsWalk.idle(300);
+        ListsWalk.tap(downloads, books.getChildAt(0));
+        assertTrue(((CheckBox) books.getChildAt(0).findViewById(R.id.book_item_checkbox)).isChecked());
+        ListsWalk.tap(downloads, downloads.findViewById(R.id.shelf_delete));
+        ListsWalk.await("the book to go", () -> ListsWalk.texts(books, R.id.book_item_name).isEmpty());
+        assertTrue(statuses(book).isEmpty());
+        assertFalse(new File(comicDir(), String.valueOf(book)).exists());
+    }
+
+    /** The manager lists the count of chapters, the rows on screen all in the state. */
+    private static boolean allShow(RecyclerView chapters, String state, int count) {
+        List<String> shown = ListsWalk.texts(chapters, R.id.item_download_chapter_status);
+        return ((BaseQuickAdapter<?, ?>) chapters.getAdapter()).getData().size() == count && !shown.isEmpty()
+                && shown.equals(Collections.nCopies(shown.size(), state));
+    }
+
+    private static int[] catalogue(int book) {
+        List<ChapterModel> chapters = Backend.value(Backend.api().getBookCatalog(book, 0, 0, 0, null, null)).getData();
+        int[] ids = new int[chapters.size()];
+        for (int i = 0; i < ids.length; i++) ids[i] = chapters.get(i).getChapterId();
+        return ids;
+    }
+
+    /** The chapters' states in the download table, in chapter order. */
+    private static List<Integer> statuses(int book) {
+        List<Integer> out = new ArrayList<>();
+        CacheRepository cache = (CacheRepository) AppProvider.mProviderImpl.getDataComponent().getCache();
+        try (Cursor cursor = cache.getProvider().getCache().query("SELECT status FROM download WHERE book_id=? ORDER BY chapter_id", book)) {
+            while (cursor.moveToNext()) out.add(cursor.getInt(0));
+        }
+        return out;
+    }
+
+    private static File comicDir() {
+        return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "comic");
+    }
+
+    /** Each page of each chapter lies where ComicAdapter reads a downloaded page: comic/book/chapter/url hash. */
+    @SuppressWarnings("unchecked")
+    private static void assertPagesSaved(int book, int[] ids) {
+        List<ChapterModel> chapters = (List<ChapterModel>) new ChapterPageDecryptor(book)
+                .apply(Backend.value(Backend.api().downloadChapters(new DownloadRequestModel(book, ids))));
+        for (ChapterModel chapter : chapters) {
+            assertFalse(chapter.getContent().isEmpty());
+            for (PageModel page : chapter.getContent()) {
+                File file = new File(comicDir(), book + "/" + chapter.getChapterId() + "/" + page.getUrl().hashCode());
+                assertTrue(file + " saved", file.length() > 0);
+            }
+        }
+    }
+}
