@@ -90,5 +90,13 @@ public class WebScreenTest extends WithBackend {
         resolves(started(web), MainActivity.class);
         client.shouldOverrideUrlLoading(page, "readerapp://navigator/act?url=https%3A%2F%2F127.0.0.1%3A8707%2Fh5%2Fmain%2Fprivacy_agreement");
         resolves(started(web), ActWebActivity.class);
+
+        // A page that is not https is handed to the browser, and the web screen closes.
+        client.shouldOverrideUrlLoading(page, "readerapp://navigator/act?url=http%3A%2F%2F127.0.0.1%3A8707%2Fplain");
+        ActWebActivity plain = next(web, ActWebActivity.class);
+        assertTrue(plain.isFinishing());
+        Intent browser = started(plain);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://127.0.0.1:8707/plain", browser.getDataString());
     }
 }

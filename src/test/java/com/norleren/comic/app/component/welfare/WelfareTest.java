@@ -72,6 +72,7 @@ public class WelfareTest extends WithBackend {
         checkIn.performClick();
         until("the check-in dialog", () -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("10", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sign_day)).getText().toString());
         assertEquals(before + 10, premium());
         ShadowDialog.getLatestDialog().dismiss();
         idle(100);
