@@ -22,7 +22,14 @@ import app.injection.Backend;
 import app.injection.WithBackend;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalnetec.i18n.app.R;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import com.norleren.comic.app.AccountWalk;
 import com.norleren.comic.app.ListsWalk;
+import com.norleren.comic.app.NovelWalk;
+import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity;
+import com.zalratec.view.ReaderActivity;
+import org.robolectric.shadows.ShadowDialog;
 import com.norleren.comic.app.MainActivity;
 import com.norleren.comic.app.fiery.page.downloadlog.DownLodActivity;
 import com.norleren.comic.remote.model.ChapterModel;
@@ -123,6 +130,35 @@ public class DownloadTest extends WithBackend {
         ListsWalk.await("the book to go", () -> ListsWalk.texts(books, R.id.book_item_name).isEmpty());
         assertTrue(statuses(book).isEmpty());
         assertFalse(new File(comicDir(), String.valueOf(book)).exists());
+    }
+
+    @Test
+    public void theNovelReadersDownloadKeepsTheFreeChaptersInTheChapterCache() {
+        Backend.login("5550002", "secret2");
+        NovelDetailActivity detail = NovelWalk.openDetail("Ash Mountain");
+        int book = Integer.parseInt(detail.getIntent().getStringExtra("book_id"));
+        ReaderActivity reader = NovelWalk.read(detail).get();
+        NovelWalk.tapPage(reader.pageView, 0.5f, 0.5f);
+        AccountWalk.click(reader, R.id.reader_controller_index);
+        AccountWalk.await("the catalogue drawer open", () -> {
+            NovelWalk.frames(reader.getWindow().getDecorView(), 100);
+            return reader.readerView.isDrawerOpen(reader.findViewById(R.id.reader_index_view));
+        });
+
+        // The drawer's download, the whole ("Download"): the service fetches the chapters (v1/chapter) that are free
+        // and not kept yet (the reader keeps the first two), into the chapter cache the reader reads from.
+        List<String> free = new ArrayList<>();
+        for (ChapterModel chapter : Backend.value(Backend.api().getBookCatalog(book, 0, 0, 0, null, null)).getData()) {
+            if (chapter.getVip() == 0) free.add(String.valueOf(chapter.getChapterId()));
+        }
+        assertFalse(List.of(Backend.value(AppProvider.mProviderImpl.findBookDataRepository().getChapterTitles(book))).containsAll(free));
+        AccountWalk.click(reader, R.id.book_index_download);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ListsWalk.await("the finished download", () -> reader.getDownloadBinder().getStateForBook(book) == 2);
+        List<String> kept = List.of(Backend.value(AppProvider.mProviderImpl.findBookDataRepository().getChapterTitles(book)));
+        assertTrue(kept + " holds " + free, kept.containsAll(free));
+        ListsWalk.await("the drawer telling the download complete", () -> reader.getString(R.string.download_complete)
+                .equals(((TextView) reader.findViewById(R.id.book_index_download)).getText().toString()));
     }
 
     /** The manager lists the count of chapters, the rows on screen all in the state. */
