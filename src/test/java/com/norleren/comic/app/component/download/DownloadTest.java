@@ -29,6 +29,7 @@ import com.norleren.comic.app.ListsWalk;
 import com.norleren.comic.app.NovelWalk;
 import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity;
 import com.zalratec.view.ReaderActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import com.norleren.comic.app.MainActivity;
 import com.norleren.comic.app.fiery.page.downloadlog.DownLodActivity;
@@ -40,6 +41,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Future;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +74,16 @@ public class DownloadTest extends WithBackend {
         initializer.setAccessible(true);
         value.set(lazy, kotlin.UNINITIALIZED_VALUE.INSTANCE);
         initializer.set(lazy, DownloadViewModelFactory.INSTANCE);
+        // No book of an earlier test's application is downloading.
+        DownloadManager2.lock.lock();
+        DownloadManager2.chapterQueue.clear();
+        for (Future<?> future : DownloadManager2.futures.values()) future.cancel(true);
+        DownloadManager2.futures.clear();
+        DownloadManager2.pendingCount.set(0);
+        DownloadManager2.currentBookId = 0;
+        DownloadManager2.downloading = false;
+        DownloadManager2.idleCondition.signalAll();
+        DownloadManager2.lock.unlock();
     }
 
     @Test
@@ -137,7 +149,8 @@ public class DownloadTest extends WithBackend {
         Backend.login("5550002", "secret2");
         NovelDetailActivity detail = NovelWalk.openDetail("Ash Mountain");
         int book = Integer.parseInt(detail.getIntent().getStringExtra("book_id"));
-        ReaderActivity reader = NovelWalk.read(detail).get();
+        ActivityController<ReaderActivity> controller = NovelWalk.read(detail);
+        ReaderActivity reader = controller.get();
         NovelWalk.tapPage(reader.pageView, 0.5f, 0.5f);
         AccountWalk.click(reader, R.id.reader_controller_index);
         AccountWalk.await("the catalogue drawer open", () -> {
@@ -159,6 +172,7 @@ public class DownloadTest extends WithBackend {
         assertTrue(kept + " holds " + free, kept.containsAll(free));
         ListsWalk.await("the drawer telling the download complete", () -> reader.getString(R.string.download_complete)
                 .equals(((TextView) reader.findViewById(R.id.book_index_download)).getText().toString()));
+        controller.pause().stop().destroy();
     }
 
     /** The manager lists the count of chapters, the rows on screen all in the state. */
