@@ -25,7 +25,18 @@ import com.dalnetec.i18n.app.R;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import com.norleren.comic.app.AccountWalk;
+import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+import app.util.ToastUtils;
+import com.norleren.comic.app.ComicWalk;
+import android.widget.ImageView;
+import app.reader.listener.ComicAdapter;
 import com.norleren.comic.app.ListsWalk;
+import com.norleren.comic.app.component.reader.ComicReaderFragment;
+import stubs.backend.BackendServer;
+import com.norleren.comic.app.component.bookdetail.BookDetailActivity;
+import com.norleren.comic.app.payment.PayActivity;
+import com.norleren.comic.remote.model.DownloadCheckModel;
 import com.norleren.comic.app.NovelWalk;
 import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity;
 import com.zalratec.view.ReaderActivity;
@@ -84,6 +95,126 @@ public class DownloadTest extends WithBackend {
         DownloadManager2.downloading = false;
         DownloadManager2.idleCondition.signalAll();
         DownloadManager2.lock.unlock();
+    }
+
+    @Test
+    public void chosenPaidChaptersAreBoughtDownloadedAndReadWithoutTheServer() throws java.io.IOException {
+        // Lantern Street: six chapters, two free, 25 coins each after; the reader has 100 coins.
+        Activity detail = ComicWalk.openComicFromStore("Lantern Street");
+        int book = Integer.parseInt(detail.getIntent().getStringExtra("book_id"));
+        Backend.login("5550001", "secret1");
+        int coins = Backend.value(Backend.api().getSurplus()).getCoin();
+        int[] ids = catalogue(book);
+        DownloadCheckModel tips = Backend.value(Backend.api().checkChaptersDownload(new DownloadRequestModel(book, ids)));
+
+        // The choice lists the whole catalogue: "all" is the only choice of so few chapters.
+        View choice = openChoice(detail);
+        TextView all = choice.findViewById(R.id.download_choice_choice4);
+        ListsWalk.await("the chapters to choose", () -> all.isShown()
+                && all.getText().toString().equals(detail.getString(R.string.download_to_all, ids.length)));
+        assertFalse(choice.findViewById(R.id.download_choice_choice1).isEnabled());
+        all.performClick();
+
+        // Off Wi-Fi the download's size asks for a confirm; then the paid chapters' price, and unlock.
+        confirmMobileData(detail, tips.getSize());
+        ListsWalk.await("the price", () -> choice.findViewById(R.id.download_choice_step3).isShown());
+        assertEquals(detail.getString(R.string.download_pay_hint, tips.getPayCount()),
+                ((TextView) choice.findViewById(R.id.download_choice_pay_count)).getText().toString());
+        TextView submit = choice.findViewById(R.id.download_choice_submit);
+        assertEquals(detail.getString(R.string.download_pay_and_download_hint), submit.getText().toString());
+        submit.performClick();
+
+        // Bought (v1/chapter.batch), downloaded by the engine, and its manager opens.
+        Intent manager = awaitStarted(detail);
+        assertEquals(DownloadManagerActivity.class.getName(), manager.getComponent().getClassName());
+        assertEquals(book, manager.getIntExtra("book_id", 0));
+        assertEquals(coins - tips.getPaySum(), Backend.value(Backend.api().getSurplus()).getCoin());
+        assertEquals(tips.getPayCount(), Backend.value(Backend.api().getSubscribedChapterIds(book)).getChapterIds().length);
+        ListsWalk.await("the downloaded chapters", () -> statuses(book).equals(Collections.nCopies(ids.length, 3)));
+        assertPagesSaved(book, ids);
+
+        // The manager's downloaded chapter opens the comic reader at it.
+        DownloadManagerActivity chapters = ListsWalk.open(manager);
+        RecyclerView rows = chapters.findViewById(R.id.download_manager_list);
+        ListsWalk.await("the downloaded rows", () -> allShow(rows, chapters.getString(R.string.download_complete), ids.length));
+        ListsWalk.tap(chapters, rows.getChildAt(1));
+        Intent read = ListsWalk.started(chapters);
+        assertEquals(com.norleren.comic.app.component.reader.ReaderActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(String.valueOf(ids[1]), read.getStringExtra("chapter_id"));
+
+        // With the server gone, the reader shows that chapter's pages from the saved files.
+        int port = backend.port();
+        backend.stop();
+        try {
+            Activity reader = ComicWalk.start(read);
+            ComicReaderFragment fragment = (ComicReaderFragment) ((FragmentActivity) reader).getSupportFragmentManager()
+                    .findFragmentById(android.R.id.content);
+            ListsWalk.await("the saved pages", () -> {
+                ComicAdapter pages = ComicReaderFragment.getAdapter(fragment);
+                return pages != null && pages.getLocalCache() && pages.getPages().size() > 1
+                        && ((ImageView) reader.findViewById(R.id.item_comic_image)).getDrawable() != null;
+            });
+            assertEquals(ids[1], ComicReaderFragment.getAdapter(fragment).getPages().get(0).getPageId());
+        } finally {
+            backend = BackendServer.start(port);
+        }
+    }
+
+    @Test
+    public void freeChaptersNeedNoPaymentAndTooFewCoinsOpenTheRecharge() {
+        // Iron Garden: every chapter free; the reader has no coins.
+        Activity free = ComicWalk.openComicFromStore("Iron Garden");
+        int book = Integer.parseInt(free.getIntent().getStringExtra("book_id"));
+        Backend.login("5550002", "secret2");
+        int[] ids = catalogue(book);
+        View choice = openChoice(free);
+        TextView all = choice.findViewById(R.id.download_choice_choice4);
+        ListsWalk.await("the chapters to choose", () -> all.isShown() && all.isEnabled());
+        all.performClick();
+        confirmMobileData(free, Backend.value(Backend.api().checkChaptersDownload(new DownloadRequestModel(book, ids))).getSize());
+        assertEquals(DownloadManagerActivity.class.getName(), awaitStarted(free).getComponent().getClassName());
+        ListsWalk.await("the downloaded chapters", () -> statuses(book).equals(Collections.nCopies(ids.length, 3)));
+
+        // Lantern Street's paid chapters: the dialog offers a top-up, which opens the recharge; nothing is bought.
+        Activity paid = ComicWalk.start(new Intent(free, BookDetailActivity.class).putExtra("book_id", "2"));
+        View payChoice = openChoice(paid);
+        TextView payAll = payChoice.findViewById(R.id.download_choice_choice4);
+        ListsWalk.await("the chapters to choose", () -> payAll.isShown() && payAll.isEnabled());
+        payAll.performClick();
+        confirmMobileData(paid, Backend.value(Backend.api().checkChaptersDownload(new DownloadRequestModel(2, catalogue(2)))).getSize());
+        TextView submit = payChoice.findViewById(R.id.download_choice_submit);
+        ListsWalk.await("the top-up offer", () -> submit.isShown()
+                && submit.getText().toString().equals(paid.getString(R.string.download_to_recharge)));
+        submit.performClick();
+        Intent recharge = awaitStarted(paid);
+        assertEquals(PayActivity.class.getName(), paid.getPackageManager().resolveActivity(recharge, 0).activityInfo.name);
+        assertEquals(0, Backend.value(Backend.api().getSubscribedChapterIds(2)).getChapterIds().length);
+        assertTrue(statuses(2).isEmpty());
+    }
+
+    /** The detail's download button: the choice dialog's view. */
+    private static View openChoice(Activity detail) {
+        ListsWalk.tap(detail, detail.findViewById(R.id.text_download));
+        FragmentManager fragments = ((FragmentActivity) detail).getSupportFragmentManager();
+        ListsWalk.await("the download choice", () -> fragments.findFragmentByTag("download_choice_dialog") != null);
+        return fragments.findFragmentByTag("download_choice_dialog").requireView();
+    }
+
+    /** The confirm dialog shown off Wi-Fi, telling the download's size; the user goes on with mobile data. */
+    private static void confirmMobileData(Activity detail, long size) {
+        FragmentManager fragments = ((FragmentActivity) detail).getSupportFragmentManager();
+        ListsWalk.await("the mobile data confirm", () -> fragments.findFragmentByTag("download_confirm") != null);
+        View confirm = fragments.findFragmentByTag("download_confirm").requireView();
+        assertEquals(detail.getString(R.string.download_need_flow_hint, ToastUtils.formatSize(size)),
+                ((TextView) confirm.findViewById(R.id.download_confirm_message)).getText().toString());
+        confirm.findViewById(R.id.download_confirm_confirm).performClick();
+        ListsWalk.idle(300);
+    }
+
+    private static Intent awaitStarted(Activity from) {
+        Intent[] started = new Intent[1];
+        ListsWalk.await("the next screen", () -> (started[0] = ListsWalk.started(from)) != null);
+        return started[0];
     }
 
     @Test
