@@ -4,6 +4,7 @@ import static app.injection.Backend.value;
 import static com.norleren.comic.app.PayWalk.accountTab;
 import static com.norleren.comic.app.PayWalk.idle;
 import static com.norleren.comic.app.PayWalk.next;
+import static com.norleren.comic.app.PayWalk.open;
 import static com.norleren.comic.app.PayWalk.started;
 import static com.norleren.comic.app.PayWalk.tap;
 import static com.norleren.comic.app.PayWalk.texts;
@@ -24,11 +25,14 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.download.ui.DownloadChoiceDialog;
+import app.injection.Backend;
 import app.injection.AppProvider;
 import app.injection.WithBackend;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.dalnetec.i18n.app.R;
+import com.norleren.comic.app.ComicWalk;
 import com.norleren.comic.app.MainActivity;
 import com.norleren.comic.app.component.bookdetail.BookDetailActivity;
 import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity;
@@ -129,6 +133,34 @@ public class RechargeTest extends WithBackend {
         Intent service = started(pay);
         assertEquals(ServiceSessionActivity.class.getName(), service.getComponent().getClassName());
         assertEquals(pay.getString(R.string.title_online), service.getStringExtra(ServiceSessionActivity.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aDownloadWithoutCoinsTopsUpThenGoesBackToTheBook() {
+        BookDetailActivity book = (BookDetailActivity) ComicWalk.openComicFromStore("Sky Harbor");
+        Backend.login("5550002", "secret2");
+        ComicWalk.tap(book.findViewById(R.id.text_download));
+        until("the download choice", () -> book.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DownloadChoiceDialog && f.getView() != null));
+        DownloadChoiceDialog choice = (DownloadChoiceDialog) book.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DownloadChoiceDialog).findFirst().get();
+        idle(600);
+        choice.requireView().findViewById(R.id.download_choice_submit).performClick();
+        Intent topUp = started(book);
+        assertTrue(topUp.getBooleanExtra("auto_back", false));
+        PayActivity pay = open(topUp, PayActivity.class);
+        until("the products", () -> texts(pay.findViewById(R.id.purchase_list)).contains("100 coins"));
+        int before = coins();
+
+        // Paid: closing the result goes back to the book.
+        BillingClient.setPurchaseForTests(new Purchase("coins_100", "token-download"));
+        tapProduct(pay, "100 coins");
+        until("the recharge result", () -> ShadowDialog.getLatestDialog() instanceof RechargeSuccessDialog);
+        assertEquals(before + 100, coins());
+        ShadowDialog.getLatestDialog().dismiss();
+        idle(100);
+        assertTrue(pay.isFinishing());
+        assertFalse(book.isFinishing());
     }
 
     @Test
