@@ -23,6 +23,9 @@ public final class RefreshConsumer<T> implements Consumer {
     // appends, so old books would otherwise stay.
     bookAdapter.items.clear();
     bookAdapter.notifyDataSetChanged();
+    // The "guess you like" pages start again from the first book.
+    page.setLoadedCount(0);
+    page.loadMoreAdapter.setShowNoMoreEnabled(false);
     StoreFragment.getViewModel(page).refreshData(AppConfig.section);
   }
 }

@@ -117,6 +117,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
         itemCount = 0
         headerAdapter?.clearBooks()
         recommendAdapter.notifyDataSetChanged()
+        loadMoreAdapter.setShowNoMoreEnabled(false)
         viewModel.refreshData(gender)
     }
 

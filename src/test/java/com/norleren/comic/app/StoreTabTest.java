@@ -74,6 +74,14 @@ public class StoreTabTest extends WithBackend {
         List<String> texts = texts(list);
         assertEquals(texts.toString(), "No more books", texts.get(texts.size() - 1));
 
+        // A pull to refresh starts the pages again from the first book.
+        TabWalk.pullToRefresh(store.requireView().findViewById(R.id.comic_store_refresh));
+        list.scrollToPosition(0);
+        TabWalk.scrollToEnd(list);
+        shown.clear();
+        for (Book book : store.bookAdapter.items) shown.add(book.bookId);
+        assertEquals(expected, shown);
+
         // The toolbar's search opens the search screen.
         RecommendFragment recommend = fragment(main.getSupportFragmentManager(), RecommendFragment.class);
         androidx.appcompat.widget.Toolbar toolbar = recommend.requireView().findViewById(R.id.toolbar);

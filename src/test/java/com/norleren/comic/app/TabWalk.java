@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.injection.Backend;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
@@ -20,6 +21,7 @@ import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Set;
 import java.util.List;
@@ -116,6 +118,19 @@ public final class TabWalk {
             if (!list.canScrollVertically(1)) settle(700);
             if (!list.canScrollVertically(1)) return;
         }
+    }
+
+    /** The user's pull on a pull-to-refresh layout: its refresh listener hears it. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle(300);
     }
 
     /** Turns the main looper for about the given time, letting other threads answer meanwhile. */
