@@ -33,12 +33,16 @@ public final class ComicWalk {
 
     private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
 
+    /** The main screen of the last walk from the start. */
+    public static MainActivity main;
+
     private ComicWalk() {
     }
 
     /** The first start, then a tap on the comic named title in the store tab's boutique page: its detail screen. */
     public static Activity openComicFromStore(String title) {
         MainActivity main = AppWalk.firstStart(screen -> { });
+        ComicWalk.main = main;
         ViewPager pager = main.findViewById(R.id.main_home_pager);
         pager.setCurrentItem(0, false);
         // The store tab's second page, the boutique.

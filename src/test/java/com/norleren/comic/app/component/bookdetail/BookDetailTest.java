@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import app.comment.list.CommentEditDialog;
 import app.download.ui.DownloadChoiceDialog;
 import app.injection.AppProvider;
 import app.injection.Backend;
@@ -67,6 +68,21 @@ public class BookDetailTest extends WithBackend {
         ComicWalk.tap(detail.findViewById(R.id.image_share));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).getNextStartedActivity().getAction());
 
+        // A free chapter's cell opens it in the reader; a paid one asks a signed-out user to sign in; a recommended
+        // book opens its own detail.
+        ComicWalk.tap(ComicWalk.textView(list, "2"));
+        assertEquals("1002", shadowOf(detail).getNextStartedActivity().getStringExtra("chapter_id"));
+        ComicWalk.tap(ComicWalk.textView(list, "4"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        TextView recommended = ComicWalk.textView(list, "Iron Garden");
+        ComicWalk.scrollInto(detail.findViewById(R.id.container), recommended);
+        ComicWalk.tap(recommended);
+        Intent other = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("3", other.getStringExtra("book_id"));
+        detail.findViewById(R.id.container).scrollTo(0, 0);
+        ComicWalk.idle();
+
         // Signed out, adding to the shelf and downloading ask for a sign-in.
         ComicWalk.tap(detail.findViewById(R.id.text_add));
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -80,6 +96,11 @@ public class BookDetailTest extends WithBackend {
         ComicWalk.waitFor(() -> AppProvider.mProviderImpl.bookDataRepository().getFactory().cache().getBookShelfItem(1).getBookmarked());
         assertEquals(detail.getString(R.string.detail_already_shelf), add.getText().toString());
         assertFalse(add.isEnabled());
+        TextView write = ComicWalk.textView(list, "Write a comment");
+        ComicWalk.scrollInto(detail.findViewById(R.id.container), write);
+        ComicWalk.tap(write);
+        assertTrue(ComicWalk.dialog() instanceof CommentEditDialog && ComicWalk.dialog().isShowing());
+        ComicWalk.dialog().dismiss();
         ComicWalk.tap(detail.findViewById(R.id.text_download));
         assertTrue(((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof DownloadChoiceDialog));
