@@ -35,13 +35,16 @@ public final class NovelWalk {
         pager.setCurrentItem(MainActivity.Companion.getTAGS().indexOf("novel"));
         RecyclerView list = main.findViewById(R.id.comic_store_recommends);
         View[] row = new View[1];
-        // The user scrolls down the tab until the book's row shows.
-        AccountWalk.await("the row of " + bookName, () -> {
-            row[0] = rowOf(list, bookName);
-            if (row[0] == null) list.scrollBy(0, 200);
-            return row[0] != null;
-        });
         AccountWalk.forgetStarted();
+        // The user scrolls down the tab until the book's row shows, and stays: the end of the list, shown meanwhile,
+        // loads a page of "you may also like" that lays the rows out again when it arrives.
+        do {
+            AccountWalk.await("the row of " + bookName, () -> {
+                row[0] = rowOf(list, bookName);
+                if (row[0] == null) list.scrollBy(0, 200);
+                return row[0] != null;
+            });
+        } while (rowOf(list, bookName) != row[0] || list.hasPendingAdapterUpdates());
         AccountWalk.tap(row[0]);
         return AccountWalk.next(NovelDetailActivity.class);
     }

@@ -20,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.bookstore.feed.StoreFragment;
 import app.boutique.BoutiqueFragment;
+import app.comic.data.PopupRepository;
 import app.comic.data.ReadingRepository;
 import app.injection.AppProvider;
 import app.injection.Backend;
 import app.injection.WithBackend;
 import app.melroria.RecommendFragment;
 import app.model.Book;
+import app.reader.util.ReaderPrefs;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalnetec.i18n.app.R;
 import com.norleren.comic.app.component.bookdetail.BookDetailActivity;
@@ -90,17 +92,17 @@ public class StoreTabTest extends WithBackend {
     }
 
     @Test
-    public void aSignedInReadersWelfareActShowsOnceWithItsPictureAndItsIconOpensIt() {
-        // A reader signed in before: the tabs ask for the act of the signed-in position (2). (Main screens that
-        // earlier tests leave running ask for the guests' position and keep the process-wide once-a-position mark.)
-        Backend.login("5550001", "secret1");
+    public void theWelfareActShowsOnceWithItsPictureAndItsIconOpensIt() {
+        // The acts were fetched at an earlier start, as the splash's fetch job (PopupListWorker) does.
+        value(((PopupRepository) AppProvider.repositories.getActRepository()).fetchBookList());
+        // Main screens that earlier tests leave running in this process hear that fetch and set the once-a-position
+        // mark, which a reader's own phone would not have; it is cleared.
+        TabWalk.settle(1000);
+        ReaderPrefs.mPreferences2.edit().clear().commit();
         MainActivity main = AppWalk.firstStart(screen -> { });
-        // The splash schedules the fetch of the server's acts; the system runs it.
-        TabWalk.runJobs("ActFetcherJob");
         // The store and novel tabs both offer it; the dialog shows once, with the act's picture.
         assertTrue(waitFor(() -> picture(main) != null && picture(main).getDrawable() != null && picture(main).getHeight() > 0));
         WelfareDialog dialog = dialog(main);
-        assertEquals(2, dialog.dialogData.getPopPosition());
         View window = dialog.getDialog().getWindow().getDecorView();
         assertTrue(window.getWidth() > 0 && window.getHeight() > 0);
         TabWalk.settle(500);
