@@ -9,7 +9,9 @@ import com.dalnetec.i18n.app.R
 /**
  * Wraps a list adapter and adds one footer row after its items. Scrolling down to the footer asks the
  * loader for the next page, unless the end is reached, the last load failed or a page is on its way
- * (until the answer changes the list or the footer); a tap on a failed footer asks again.
+ * (until the answer changes the list or the footer); a tap on a failed footer asks again. A footer bound again in a
+ * list scrolled down (the list reloaded under a reader at its end, whose books were emptied) asks too, as no further
+ * scroll down is possible there.
  */
 class ActionHost(val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -49,7 +51,10 @@ class ActionHost(val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) :
         })
     }
 
+    private var list: RecyclerView? = null
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        list = recyclerView
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0 && view.findViewHolderForAdapterPosition(itemCount - 1) != null) loadMore()
@@ -106,6 +111,7 @@ class ActionHost(val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) :
             else -> {
                 text.setText(R.string.view_status_loading)
                 text.setOnClickListener(null)
+                text.post { if (list?.canScrollVertically(-1) == true) loadMore() }
             }
         }
     }

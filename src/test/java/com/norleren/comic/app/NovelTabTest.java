@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import app.adapter.UserBroadcastKt;
 import app.bookstore.loadmore.ActionHost;
 import app.home.store.HomeActivity;
 import app.home.store.NovelStoreFragment;
@@ -81,6 +82,19 @@ public class NovelTabTest extends WithBackend {
         assertEquals(expected, shown);
         List<String> texts = texts(list);
         assertEquals(texts.toString(), "No more books", texts.get(texts.size() - 1));
+
+        // A sign-in on the account tab reloads this tab, left at its end, where no scroll down is left: the
+        // emptied "you may also like" books come again when the reader is back.
+        ViewPager tabs = main.findViewById(R.id.main_home_pager);
+        tabs.setCurrentItem(3);
+        Backend.login("5550001", "secret1");
+        UserBroadcastKt.sendLogin(main);
+        TabWalk.settle(1000);
+        tabs.setCurrentItem(1);
+        assertTrue(waitFor(() -> !moreBooks(list).books.isEmpty()));
+        shown.clear();
+        for (Book book : moreBooks(list).books) shown.add(book.bookId);
+        assertEquals(expected, shown);
     }
 
     @Test
