@@ -98,6 +98,8 @@ public class ComicReaderTest extends WithBackend {
         assertEquals(1003, record.getChapterIndex());
         assertEquals("Chapter 3", record.getLastReadChapterTitle());
         assertTrue(record.getBookmarked());
+        // The store's continue-reading card shows the book.
+        ComicWalk.waitFor(() -> ComicWalk.texts(ComicWalk.main.findViewById(R.id.recommend_pager)).contains("续看: Sky Harbor"));
         Set<JobRequest> jobs = JobManager.instance().getAllJobRequestsForTag("PostReadProgressJob:1");
         assertEquals(1, jobs.size());
 

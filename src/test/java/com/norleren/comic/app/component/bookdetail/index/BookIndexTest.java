@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import app.download.DownloadManager2;
 import app.injection.AppProvider;
 import app.injection.Backend;
 import app.injection.WithBackend;
@@ -67,13 +66,17 @@ public class BookIndexTest extends WithBackend {
         ((AlertDialog) ComicWalk.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ComicWalk.waitFor(() -> downloads().size() == 4);
         assertEquals(List.of(1001, 1002, 1003, 1004), downloads());
-        ComicWalk.waitFor(() -> DownloadManager2.currentBookId == 1);
+        // The download manager fetches their pages (it may be done with the book, and idle again, by the time this looks).
+        ComicWalk.waitFor(() -> rowsOf(1).stream().allMatch(row -> row.getTotal() > 0 && row.getProgress() == row.getTotal()));
+    }
+
+    private static List<DownloadChapter> rowsOf(int bookId) {
+        return Backend.settle(AppProvider.mProviderImpl.getDownloadRepository().getDownloadChapters(bookId)
+                .firstOrError().test()).values().get(0);
     }
 
     private static List<Integer> downloads() {
-        List<DownloadChapter> rows = Backend.settle(AppProvider.mProviderImpl.getDownloadRepository().getDownloadChapters(1)
-                .firstOrError().test()).values().get(0);
-        return rows.stream().map(DownloadChapter::getChapterId).sorted().collect(Collectors.toList());
+        return rowsOf(1).stream().map(DownloadChapter::getChapterId).sorted().collect(Collectors.toList());
     }
 
     private static List<String> rows(RecyclerView list) {
