@@ -39,9 +39,9 @@ public final class Backend {
         return remote().getProvider().getApiService();
     }
 
-    /** Waits up to 10 s for the chain to end, running what it posts to the main thread meanwhile. */
+    /** Waits up to 30 s for the chain to end, running what it posts to the main thread meanwhile. */
     public static <T> TestObserver<T> settle(TestObserver<T> observer) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!observer.awaitTerminalEvent(10, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
         }

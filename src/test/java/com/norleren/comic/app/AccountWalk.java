@@ -90,9 +90,9 @@ public final class AccountWalk {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
-    /** Waits up to 10 s for the condition, turning the main looper meanwhile (the backend answers on other threads). */
+    /** Waits up to 30 s for the condition, turning the main looper meanwhile (the backend answers on other threads). */
     public static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

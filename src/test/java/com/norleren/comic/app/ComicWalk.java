@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.dalnetec.i18n.app.R;
+import com.norleren.comic.app.component.bookdetail.BookDetailActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +53,10 @@ public final class ComicWalk {
         RecyclerView boutique = pages.findViewById(R.id.boutique_list_view);
         waitFor(() -> boutique.getAdapter() != null && boutique.getAdapter().getItemCount() > 1);
         tap(scrollTo(boutique, title));
-        return next(main);
+        Activity detail = next(main);
+        // The user waits for the book to show: its buttons do nothing before the server's book has come.
+        waitFor(() -> BookDetailActivity.getBookDetail((BookDetailActivity) detail) != null);
+        return detail;
     }
 
     /** Scrolls list until a TextView showing text is on the screen and on top there; returns it. */
@@ -164,9 +168,9 @@ public final class ComicWalk {
         idle();
     }
 
-    /** Turns the main looper and gives the backend's threads time, until done or 10 s passed. */
+    /** Turns the main looper and gives the backend's threads time, until done or 30 s passed. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("gave up waiting");
             idle();

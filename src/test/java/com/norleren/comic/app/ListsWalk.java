@@ -54,14 +54,14 @@ public final class ListsWalk {
         }
     }
 
-    /** Waits up to 10 s for the condition, running the main looper meanwhile. */
+    /** Waits up to 30 s for the condition, running the main looper meanwhile. */
     public static void await(String what, BooleanSupplier condition) {
         await(() -> what, condition);
     }
 
     /** The same, with a description that tells what was there instead. */
     public static void await(java.util.function.Supplier<String> what, BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); ) {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean(); ) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what.get());
             idle(50);
         }

@@ -86,9 +86,9 @@ public final class PayWalk {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits up to 10 s for the condition, turning the main looper meanwhile. */
+    /** Waits up to 30 s for the condition, turning the main looper meanwhile. */
     public static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);

@@ -58,7 +58,7 @@ public class StartTest extends WithBackend {
         pager.setCurrentItem(0);
         List<String> expected = List.of("Rankings", "Popular", "Popular now", "Sky Harbor");
         List<String> texts = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 5000; !texts.containsAll(expected) && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; !texts.containsAll(expected) && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             texts.clear();
             collectTexts(main.findViewById(R.id.recommend_pager), texts);

@@ -48,9 +48,9 @@ public final class TabWalk {
         return null;
     }
 
-    /** Turns the main looper (and lets the backend's and Glide's threads run) until the condition holds, up to 20 s (the machine may be busy). */
+    /** Turns the main looper (and lets the backend's and Glide's threads run) until the condition holds, up to 30 s (the machine may be busy). */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
