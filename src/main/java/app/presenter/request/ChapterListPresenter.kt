@@ -27,6 +27,12 @@ class ChapterListPresenter(
     }
 
     fun loadChapters(id: Int) {
+        val disposable = chapters(id).doOnError(RequestErrorConsumer(this)).subscribe(RequestSuccessConsumer(this))
+        disposables.add(disposable)
+    }
+
+    /** The book's catalogue, the chapters the user bought marked selected. */
+    private fun chapters(id: Int): Observable<List<BookSummary2>> {
         val chapterMap = bookRepository.getBookCatalog(id, false).map(
             ChapterMapFunction
         ).toObservable()
@@ -39,10 +45,9 @@ class ChapterListPresenter(
             Observable.just(emptyList<Int>())
         }
         // Each subscribed id flags its chapter before the map is flattened to a list.
-        val disposable = Observable.zip(chapterMap, selectedChapter, ChapterSelectZipper).map(
+        return Observable.zip(chapterMap, selectedChapter, ChapterSelectZipper).map(
             ChapterMapToListFunction
-        ).doOnError(RequestErrorConsumer(this)).subscribe(RequestSuccessConsumer(this))
-        disposables.add(disposable)
+        )
     }
 
     /**
@@ -53,10 +58,7 @@ class ChapterListPresenter(
      */
     fun download(id: Int) {
         val downloads = AppProvider.mProviderImpl.downloadRepository
-        val chapterMap = bookRepository.getBookCatalog(id, false).map(ChapterMapFunction)
-        val bought = (bookRepository as ReadingRepository).getSubscribedChapterIds(id)
-            .onErrorReturn(EmptyIntArrayFunction).map(IntArrayToListFunction)
-        val disposable = chapterMap.zipWith(bought, ChapterSelectZipper).map(ChapterMapToListFunction)
+        val disposable = chapters(id).firstOrError()
             .map { chapters -> chapters.filter { it.wordCount != 1 || it.selected }.map { it.status }.toIntArray() }
             .flatMap { ids -> downloads.downloadChapters2(id, ids) }
             .subscribe({ chapters ->
