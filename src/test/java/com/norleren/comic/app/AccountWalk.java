@@ -92,16 +92,7 @@ public final class AccountWalk {
 
     /** Waits up to 30 s for the condition, turning the main looper meanwhile (the backend answers on other threads). */
     public static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        if (!TabWalk.waitFor(condition)) throw new AssertionError("timed out waiting for " + what);
         ShadowLooper.idleMainLooper();
     }
 

@@ -170,16 +170,7 @@ public final class ComicWalk {
 
     /** Turns the main looper and gives the backend's threads time, until done or 30 s passed. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("gave up waiting");
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        if (!TabWalk.waitFor(done)) throw new AssertionError("gave up waiting");
     }
 
     /** Real time passing (for the taps a button takes only once in a while). */

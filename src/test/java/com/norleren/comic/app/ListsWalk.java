@@ -61,10 +61,7 @@ public final class ListsWalk {
 
     /** The same, with a description that tells what was there instead. */
     public static void await(java.util.function.Supplier<String> what, BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what.get());
-            idle(50);
-        }
+        if (!TabWalk.waitFor(condition)) throw new AssertionError("timed out waiting for " + what.get());
     }
 
     /** A tap in the middle of the view, through the activity's touch dispatch. */

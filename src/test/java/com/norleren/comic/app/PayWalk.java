@@ -88,12 +88,7 @@ public final class PayWalk {
 
     /** Waits up to 30 s for the condition, turning the main looper meanwhile. */
     public static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            sleep();
-        }
+        if (!TabWalk.waitFor(condition)) fail("timed out waiting for " + what);
     }
 
     /** A finger's tap on the list's row, as item-touch listeners see it. */

@@ -194,6 +194,8 @@ public class DownloadTest extends WithBackend {
 
     /** The detail's download button: the choice dialog's view. */
     private static View openChoice(Activity detail) {
+        // The button does nothing before the server's book has come.
+        ListsWalk.await("the book", () -> BookDetailActivity.getBookDetail((BookDetailActivity) detail) != null);
         ListsWalk.tap(detail, detail.findViewById(R.id.text_download));
         FragmentManager fragments = ((FragmentActivity) detail).getSupportFragmentManager();
         ListsWalk.await("the download choice", () -> fragments.findFragmentByTag("download_choice_dialog") != null);

@@ -93,6 +93,12 @@ public class ComicReaderTest extends WithBackend {
         ComicWalk.idle();
         ComicWalk.tap(ComicWalk.dialog().findViewById(R.id.add_bookshelf_btn_pos));
         assertTrue(reader.isFinishing());
+        // The book goes on the shelf once the server's book has come (addToBookshelf fetches it first, in the
+        // presenter's subscriptions, which the screen's end disposes): the system ends the closed screen after that.
+        ComicWalk.waitFor(() -> {
+            ReadingRecord kept = AppProvider.mProviderImpl.bookDataRepository().getFactory().cache().getBookShelfItem(1);
+            return kept != null && kept.getBookmarked();
+        });
         ComicWalk.leave(reader);
         ReadingRecord record = AppProvider.mProviderImpl.bookDataRepository().getFactory().cache().getBookShelfItem(1);
         assertEquals(1003, record.getChapterIndex());
