@@ -314,9 +314,7 @@ object ToastUtils {
         subCategory = model.subCategory,
         finished = model.wholeSubscribe,
         cover = model.cover?.let { toDomain(it) },
-        // This place becomes Book.status, the publishing state (1 ongoing, 2 finished) that the
-        // detail, history and reader read.
-        followers = model.status,
+        followers = model.readNum,
         free = model.limit_free,
         price = model.price,
         label = model.label,
@@ -324,9 +322,7 @@ object ToastUtils {
         authorId = model.authorId,
         copyright = model.copyright,
         bookTags2 = model.bookTags2.joinToString(","),
-        // This place becomes Book.minPrice, which the novel lists and the end page read as the
-        // publishing state too (and the cache keeps as its status).
-        ageLimit = model.status,
+        ageLimit = 0,
         sortOrder = model.section_id
     )
 

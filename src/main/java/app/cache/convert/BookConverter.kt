@@ -8,36 +8,35 @@ import com.norleren.comic.cache.model.CacheImage
 object BookConverter : ResultCallback<CacheBook, BookInfo> {
 
     /**
-     * The fourth argument and the positional false are fixed values, not taken from book.
-     * voteNumber fills both free and shares, tags fills both tags and tags2, and updateTime
-     * becomes createdTime.
+     * The fourth argument and finished are fixed values, not taken from book, and so are the label
+     * and the age limit. tags fills both tags and bookTags2, and updateTime becomes createdTime.
      */
     override fun convert(book: CacheBook): BookInfo = BookInfo(book.id,
             book.name,
             book.intro,
             "",
-            book.tags,
-            book.price,
-            book.updateTime,
-            book.lastUpdateTime,
-            book.chapterCount,
-            book.lastChapterId,
-            book.lastChapterTitle,
-            book.wordsCount,
-            book.category,
-            book.subcategory,
-            false,
-            ImageEntity(vert = book.cover?.vert, horz = book.cover?.horz),
-            book.voteNumber,
-            book.subscribe,
-            book.voteNumber,
-            "",
-            book.authorName,
-            book.authorId,
-            book.copyright,
-            book.tags,
-            book.status,
-            book.section_id)
+            tags = book.tags,
+            price = book.price,
+            createdTime = book.updateTime,
+            updatedTime = book.lastUpdateTime,
+            chapterCount = book.chapterCount,
+            latestChapterOrder = book.lastChapterId,
+            latestChapterName = book.lastChapterTitle,
+            wordCount = book.wordsCount,
+            category = book.category,
+            subCategory = book.subcategory,
+            finished = false,
+            cover = ImageEntity(vert = book.cover?.vert, horz = book.cover?.horz),
+            ageLimit = 0,
+            free = book.subscribe,
+            followers = book.voteNumber,
+            label = "",
+            authorName = book.authorName,
+            authorId = book.authorId,
+            copyright = book.copyright,
+            bookTags2 = book.tags,
+            status = book.status,
+            sortOrder = book.section_id)
 
     /**
      * Positional order must match CacheBook's constructor. The literal 0 and "" are constants, so
@@ -46,7 +45,7 @@ object BookConverter : ResultCallback<CacheBook, BookInfo> {
     fun convert(book: BookInfo): CacheBook = CacheBook(book.id,
             book.name,
             CacheImage(vert = book.cover?.vert, horz = book.cover?.horz),
-            book.ageLimit,
+            book.status,
             book.createdTime,
             book.updatedTime,
             book.authorName,
@@ -55,14 +54,14 @@ object BookConverter : ResultCallback<CacheBook, BookInfo> {
             book.subCategory,
             book.intro,
             book.copyright,
-            book.wordCount,
+            book.price,
             book.chapterCount,
-            book.latestChapterOrder,
+            book.wordCount,
             book.free,
             "",
-            book.status,
+            book.latestChapterOrder,
             book.latestChapterName,
-            book.price,
+            book.followers,
             book.bookTags2,
             section_id = book.sortOrder)
 }

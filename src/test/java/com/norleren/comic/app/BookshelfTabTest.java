@@ -84,6 +84,8 @@ public class BookshelfTabTest extends WithBackend {
         books.saveReadProgress(3, 3002, "Chapter 2", 0L);
         value(books.getBookDetail(5, 1, false));
         books.saveReadProgress(5, 5001, "Chapter 1", 0L);
+        value(books.getBookDetail(7, 1, false));
+        books.saveReadProgress(7, 7001, "Chapter 1", 0L);
 
         tabs.setCurrentItem(2);
         ((ViewPager) main.findViewById(R.id.bookshelf_type_pager)).setCurrentItem(1);
@@ -91,6 +93,10 @@ public class BookshelfTabTest extends WithBackend {
         RecyclerView list = history.requireView().findViewById(R.id.shelf_list);
         assertTrue(waitFor(() -> TabWalk.row(list, BaseViewHolder.class, "Iron Garden") != null
                 && texts(TabWalk.row(list, BaseViewHolder.class, "Iron Garden")).contains("Add to shelf")));
+        // Each row's publishing state is its book's: the finished Iron Garden, the ongoing Quiet Engines.
+        assertTrue(texts(TabWalk.row(list, BaseViewHolder.class, "Iron Garden")).contains("Completed"));
+        assertTrue(waitFor(() -> TabWalk.row(list, BaseViewHolder.class, "Quiet Engines") != null));
+        assertTrue(texts(TabWalk.row(list, BaseViewHolder.class, "Quiet Engines")).contains("Ongoing"));
 
         // "Add to shelf" puts the comic on the shelf; its button then opens the comic where it was left.
         TabWalk.row(list, BaseViewHolder.class, "Iron Garden").findViewById(R.id.book_item_continue).performClick();

@@ -32,6 +32,7 @@ import com.norleren.comic.app.component.search.SearchActivity;
 import com.norleren.comic.remote.model.BookModel;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,13 +76,19 @@ public class NovelTabTest extends WithBackend {
         assertTrue(more.books.isEmpty());
         TabWalk.scrollToEnd(list);
         List<Integer> expected = new ArrayList<>();
-        for (BookModel book : value(Backend.api().getStoreMoreRecommend(2, 0, 12))) expected.add(book.getId());
+        List<String> words = new ArrayList<>();
+        for (BookModel book : value(Backend.api().getStoreMoreRecommend(2, 0, 12))) {
+            expected.add(book.getId());
+            words.add(String.format(Locale.US, "%,d words", book.getWordCount()));
+        }
         assertTrue(expected.size() > 0 && expected.size() < 12);
         List<Integer> shown = new ArrayList<>();
         for (Book book : more.books) shown.add(book.bookId);
         assertEquals(expected, shown);
         List<String> texts = texts(list);
         assertEquals(texts.toString(), "No more books", texts.get(texts.size() - 1));
+        // The two long rows first show their book's word count.
+        assertTrue(texts + " " + words, texts.containsAll(words.subList(0, 2)));
 
         // A sign-in on the account tab reloads this tab, left at its end, where no scroll down is left: the
         // emptied "you may also like" books come again when the reader is back.

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.bookstore.feed.StoreFragment;
@@ -185,8 +186,15 @@ public class StoreTabTest extends WithBackend {
         ImageView cover = TabWalk.row(list, BaseViewHolder.class, "Lantern Street").findViewById(R.id.item_boutique_cover);
         assertTrue(cover.getWidth() > 0 && cover.getHeight() > 0);
         assertTrue(waitFor(() -> cover.getDrawable() != null));
+        // The read count is the server's, book by book.
+        assertEquals("31000", readCount(list, "Lantern Street"));
+        assertEquals("52000", readCount(list, "Sky Harbor"));
 
         TabWalk.tapRow(list, BaseViewHolder.class, "Lantern Street");
         assertEquals("2", started(BookDetailActivity.class).getStringExtra("book_id"));
+    }
+
+    private static String readCount(RecyclerView list, String book) {
+        return ((TextView) TabWalk.row(list, BaseViewHolder.class, book).findViewById(R.id.item_boutique_read_count)).getText().toString();
     }
 }

@@ -70,6 +70,19 @@ public class NovelDetailTest extends WithBackend {
         assertEquals(0, Backend.value(Backend.api().getSurplus()).getCoin());
     }
 
+    @Test
+    public void anOngoingBookStaysOngoingOnceOnTheShelf() {
+        Backend.login("5550001", "secret1");
+        NovelDetailActivity detail = NovelWalk.openDetail("Quiet Engines");
+        TextView status = detail.findViewById(R.id.view_status);
+        AccountWalk.await("the book", () -> status.getText().toString().equals("Ongoing | 30,000 words"));
+        AccountWalk.click(detail, R.id.view_add);
+        AccountWalk.await("the book on the shelf", () -> Backend.value(AppProvider.repositories.getBookshelfRepository()
+                .observeBooks().firstOrError()).stream().anyMatch(it -> it.book.bookId == 7));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("Ongoing | 30,000 words", status.getText().toString());
+    }
+
     /** The tipping dialog from the detail's gift button, once it shows the coins the server counts. */
     private static RewardDialog openReward(NovelDetailActivity detail, String coins) {
         AccountWalk.click(detail, R.id.reward);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The end page, reached by turning past the last page of a book's last chapter: a recommended book (v1/recommend.
@@ -51,6 +52,12 @@ public class EndPageTest extends WithBackend {
         for (int i = 0; i < 5; i++) NovelWalk.tapPage(reader.pageView, 0.9f, 0.5f);
         Intent started = AccountWalk.awaitStarted(EndPageActivity.class);
         assertEquals(62, started.getIntExtra("book_id", 0));
+        // The menu's next chapter at the end of the finished book: the end page too, and a toast that says so.
+        NovelWalk.tapPage(reader.pageView, 0.5f, 0.5f);
+        AccountWalk.forgetStarted();
+        AccountWalk.click(reader, R.id.reader_controller_next);
+        AccountWalk.awaitStarted(EndPageActivity.class);
+        assertEquals("You have finished this book", ShadowToast.getTextOfLatestToast());
         EndPageActivity end = Robolectric.buildActivity(EndPageActivity.class, started).setup().get();
 
         AccountWalk.await("a recommended book with its opening text", () -> {
