@@ -1,13 +1,14 @@
 package app.presenter.auth
 
 import app.state.Resource
+import app.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 /**
- * A failed phone binding becomes an ERROR resource with the failure's message.
+ * A failed phone binding becomes an ERROR resource with the server's message (ToastUtils.toApiError).
  */
 class ForwardErrorConsumer(private val presenter: ResultPresenter) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        presenter.resultSubject.subject.onNext(Resource(it.message ?: "绑定失败"))
+        presenter.resultSubject.subject.onNext(Resource(ToastUtils.toApiError(it).desc))
     }
 }

@@ -20,6 +20,7 @@ import com.norleren.comic.app.component.accountcenter.changepwd.ChangePassActivi
 import com.norleren.comic.app.component.accountcenter.nickname.NickNameActivity;
 import com.norleren.comic.app.component.accountcenter.userinfo.UserInfoActivity;
 import com.norleren.comic.remote.model.PhoneAuthModel;
+import com.norleren.comic.remote.model.SignUpModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The profile (UserInfoActivity) of a user signed in through a provider: the nickname change, binding a phone with a
- * texted code (v1/sms.send, v1/user.bindmobile), then the password change by code (ChangePassActivity, v1/user.resetpass).
+ * texted code (v1/sms.send, v1/user.bindmobile), then the password change by code (ChangePassActivity, v1/user.resetpass);
+ * the server's refusals (a wrong code, a taken number) show as its messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
@@ -41,9 +43,16 @@ public class ProfileTest extends WithBackend {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    private static void awaitMessage(android.app.Activity screen, String message) {
+        AccountWalk.await(message, () -> AccountWalk.texts(screen.getWindow().getDecorView()).contains(message));
+    }
+
     @Test
     public void aProviderUserRenamesBindsAPhoneAndChangesThePassword() throws Exception {
         MainActivity main = AccountWalk.startOnAccountTab();
+        // Another reader holds 13900001111.
+        Backend.value(Backend.api().sendPhoneVerifyCode("13900001111"));
+        Backend.value(Backend.api().register(new SignUpModel("13900001111", "other-pass", backend.state.textedCode("13900001111"), "Other")));
         AccountWalk.signInWithGoogle(main);
         AccountWalk.forgetStarted();
         AccountWalk.click(main, R.id.account_center_user_info);
@@ -70,6 +79,14 @@ public class ProfileTest extends WithBackend {
         type(bind, R.id.bind_phone_number, "13812345678");
         AccountWalk.click(bind, R.id.bind_code_chronometer);
         AccountWalk.await("the texted code", () -> backend.state.textedCode("13812345678") != null);
+        // The server's refusals show as its messages: a wrong code, then the other reader's number.
+        type(bind, R.id.bind_code, backend.state.textedCode("13812345678") + "9");
+        AccountWalk.click(bind, R.id.bind_submit);
+        awaitMessage(bind, "Wrong verification code");
+        type(bind, R.id.bind_phone_number, "13900001111");
+        AccountWalk.click(bind, R.id.bind_submit);
+        awaitMessage(bind, "The phone number is taken");
+        type(bind, R.id.bind_phone_number, "13812345678");
         type(bind, R.id.bind_code, backend.state.textedCode("13812345678"));
         AccountWalk.click(bind, R.id.bind_submit);
         AccountWalk.await("the binding", bind::isFinishing);
@@ -85,6 +102,9 @@ public class ProfileTest extends WithBackend {
         AccountWalk.click(change, R.id.change_code_chronometer);
         AccountWalk.await("the texted code", () -> backend.state.textedCode("13812345678") != null);
         type(change, R.id.change_phone_pass, "owl-pass");
+        type(change, R.id.change_code, backend.state.textedCode("13812345678") + "9");
+        AccountWalk.click(change, R.id.change_submit);
+        awaitMessage(change, "Wrong verification code");
         type(change, R.id.change_code, backend.state.textedCode("13812345678"));
         AccountWalk.click(change, R.id.change_submit);
         Intent home = AccountWalk.awaitStarted(MainActivity.class);
