@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cache.repository.CacheRepository;
@@ -20,6 +22,7 @@ import app.model.BookSummary;
 import com.dalnetec.i18n.app.R;
 import com.norleren.comic.app.ListsWalk;
 import com.norleren.comic.app.MainActivity;
+import com.norleren.comic.app.component.bookdetail.BookDetailActivity;
 import com.norleren.comic.app.component.bookdetail.novel.detail.NovelDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +34,7 @@ import org.robolectric.annotation.Config;
 /**
  * Search from the comic store's toolbar: the hint page with the server's hot words (v1/search.hot_keyword), a hot word
  * and a typed keyword searched (v1/search.multi) and kept in the history (SearchHistoryStore), a result opening its
- * book, an empty keyword searching nothing, and the history cleared.
+ * book, an empty keyword searching nothing, and the history cleared; a comic found from there opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
@@ -97,6 +100,27 @@ public class SearchTest extends WithBackend {
         ListsWalk.tap(search, search.findViewById(R.id.search_history_clear));
         ListsWalk.await("the history to go", () -> search.findViewById(R.id.search_hint_history).getVisibility() == View.GONE);
         assertTrue(history().isEmpty());
+    }
+
+    /** The comic store's search hands its novel channel as the section; a keyword still finds the comics, and a comic's row opens its detail. */
+    @Test
+    public void aComicIsFoundFromTheStoreTabAndOpensItsDetail() {
+        MainActivity main = ListsWalk.startOnTab(0);
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.recommend_search, 0);
+        SearchActivity search = ListsWalk.open(ListsWalk.started(main));
+        EditText input = search.findViewById(R.id.search_view);
+        input.requestFocus();
+        input.setText("Sky");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListsWalk.await("Sky Harbor", () -> !results(search).isEmpty());
+        RecyclerView list = search.findViewById(R.id.search_result_list);
+        ListsWalk.idle(300);
+        assertEquals(List.of("Sky Harbor"), ListsWalk.texts(list, R.id.book_item_name));
+
+        ListsWalk.tap(search, list.getChildAt(0));
+        Activity detail = ListsWalk.open(ListsWalk.started(search));
+        assertEquals(BookDetailActivity.class, detail.getClass());
+        ListsWalk.await("the comic's detail", () -> "Sky Harbor".equals(((TextView) detail.findViewById(R.id.title)).getText().toString()));
     }
 
     private static List<BookSummary> results(SearchActivity search) {
