@@ -16,9 +16,9 @@ public final class DeleteAuthorizationConsumer<T> implements Consumer
         // moment accept runs.
         User user = (User) t;
         CacheRepository cache = (CacheRepository) holder.getFactory().getCache();
-        // 5 = replace on conflict
-        cache.getProvider().getCache().update("AuthorizationStore", 5, AuthorizationStore.clearedTokenValues(), "id=?",
-                new String[]{String.valueOf(((UserInfo) cache.observeCurrentUser().blockingFirst()).getUserId())});
+        // The row is deleted, not blanked: the current user is the UserStore row joined with it, so none is left.
+        cache.getProvider().getCache().delete("AuthorizationStore", "id=?",
+                String.valueOf(((UserInfo) cache.observeCurrentUser().blockingFirst()).getUserId()));
     }
 
     public DeleteAuthorizationConsumer(UserRepository holder) {

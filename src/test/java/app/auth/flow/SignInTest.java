@@ -3,6 +3,7 @@ package app.auth.flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.norleren.comic.app.AccountWalk;
 import com.norleren.comic.app.MainActivity;
 import com.norleren.comic.app.component.authorization.LoginActivity;
 import com.norleren.comic.app.component.authorization.LoginExpiredAlertActivity;
+import com.norleren.comic.app.component.splash.SplashActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -42,7 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Sign-in (SignInFragment in LoginActivity) from the signed-out account tab through each sign-in service's stand-in
- * and v1/user.sns, the login-expired alert, the global error handler's 401 and the exit dialog's sign-out.
+ * and v1/user.sns, the login-expired alert, the global error handler's 401 and the exit dialog's sign-out (signed out at
+ * the next start).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
@@ -186,5 +189,21 @@ public class SignInTest extends WithBackend {
         assertTrue(main.isFinishing());
         assertEquals("", cache.getToken());
         assertFalse(AppProvider.repositories.getUserRepository().isLoggedIn());
+        assertNull(users().getCurrentUser());
+
+        // A new start from the launcher: the account tab reads signed out as on a first start, "Top up" asks to sign
+        // in, and signing in again works.
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+        MainActivity again = AccountWalk.next(MainActivity.class);
+        ((ViewPager) again.findViewById(R.id.main_home_pager)).setCurrentItem(MainActivity.Companion.getTAGS().indexOf("user"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(again.getString(R.string.title_login_hint), nickOnTab(again));
+        LoginActivity login = AccountWalk.loginFromTab(again, R.id.account_center_pay);
+        AccountWalk.click(login, R.id.sign_in_google);
+        AccountWalk.answer(login, true);
+        AccountWalk.await("the sign-in", login::isFinishing);
+        AccountWalk.await("the tab showing the user", () -> nickOnTab(again).equals("Google reader"));
+        assertTrue(users().isLoggedIn());
     }
 }
