@@ -23,10 +23,8 @@ class AuthorizationStore: IStore {
             put("refreshToken", token.refreshToken)
         }
 
-        /** The values that clear a sign-in's tokens (its row stays, keyed by the user's id). */
         @JvmStatic
-        fun clearedTokenValues(): ContentValues = ContentValues().apply {
-            put("token", "")
+        fun clearedRefreshTokenValues(): ContentValues = ContentValues().apply {
             put("refreshToken", "")
         }
     }
