@@ -45,7 +45,7 @@ public final class ChapterLoadCallback implements SubscribeDialog.SubscribeListe
             this.activity.loginAndRefresh();
             return;
         }
-        this.activity.showBatchSubscribe(this.chapterInfo.getId(), false);
+        this.activity.showBatchSubscribe(this.chapterInfo.getId(), true);
     }
 
     /**

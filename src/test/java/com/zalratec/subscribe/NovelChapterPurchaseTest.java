@@ -15,8 +15,11 @@ import com.norleren.comic.app.NovelWalk;
 import com.norleren.comic.app.payment.PayActivity;
 import com.zalratec.core.BookPageView2;
 import com.zalratec.view.ReaderActivity;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import org.junit.Test;
@@ -24,11 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import stubs.backend.BackendState;
 
 /**
  * Buying novel chapters in the reader: a paid chapter asks to be unlocked (SubscribeDialog) and shows once bought with
- * coins; without coins the dialog offers a recharge; the batch purchase (BatchSubscribeFragment, from the reader's buy
- * button) unlocks the next chapters for their price.
+ * coins; without coins the dialog offers a recharge; the batch purchase (BatchSubscribeFragment) unlocks the next
+ * chapters for their price from the reader's buy button, and from the dialog the chapters from the locked one on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
@@ -46,19 +50,37 @@ public class NovelChapterPurchaseTest extends WithBackend {
 
         // The buy button: ten chapters after this one, 3 coins each.
         AccountWalk.click(reader, R.id.reader_buy);
-        BatchSubscribeFragment[] batch = new BatchSubscribeFragment[1];
-        AccountWalk.await("the batch offer of ten chapters", () -> {
-            Fragment shown = reader.getSupportFragmentManager().findFragmentByTag("");
-            batch[0] = shown instanceof BatchSubscribeFragment && shown.getView() != null ? (BatchSubscribeFragment) shown : null;
-            return batch[0] != null && batch[0].requireView().findViewById(R.id.batch_subscribe_submit).isEnabled()
-                    && ((TextView) batch[0].requireView().findViewById(R.id.batch_subscribe_price)).getText().toString().equals("30 coins");
-        });
-        batch[0].requireView().findViewById(R.id.batch_subscribe_submit).performClick();
-        AccountWalk.await("the batch bought", () -> batch[0].getDialog() == null || !batch[0].getDialog().isShowing());
+        BatchSubscribeFragment batch = awaitBatchOfTen(reader);
+        batch.requireView().findViewById(R.id.batch_subscribe_submit).performClick();
+        AccountWalk.await("the batch bought", () -> batch.getDialog() == null || !batch.getDialog().isShowing());
         assertEquals(67, Backend.value(Backend.api().getSurplus()).getCoin());
         List<Integer> bought = Arrays.stream(Backend.value(Backend.api().getSubscribedChapterIds(61)).getChapterIds()).boxed()
                 .collect(Collectors.toList());
         assertEquals(IntStream.rangeClosed(61003, 61013).boxed().collect(Collectors.toList()), bought);
+    }
+
+    @Test
+    public void theDialogsBatchStartsAtTheLockedChapterAndShowsItOnceBought() throws ReflectiveOperationException {
+        // A third reader with 100 coins, who has bought none of the chapters the other cases buy.
+        Field field = BackendState.class.getDeclaredField("users");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> users = (List<Map<String, Object>>) field.get(backend.state);
+        Map<String, Object> reader3 = new HashMap<>(users.get(0));
+        reader3.putAll(Map.of("id", 103, "nick", "Reader Three", "mobile", "5550003", "password", "secret3"));
+        users.add(reader3);
+        Backend.login("5550003", "secret3");
+        ReaderActivity reader = toThirdChapter();
+        awaitSubscribeDialog("Unlock this chapter (3 coins)").findViewById(R.id.subscribe_batch_button).performClick();
+        BatchSubscribeFragment batch = awaitBatchOfTen(reader);
+        assertEquals("Chapter 3 —— Chapter 12",
+                ((TextView) batch.requireView().findViewById(R.id.batch_subscribe_chapter)).getText().toString());
+        batch.requireView().findViewById(R.id.batch_subscribe_submit).performClick();
+        AccountWalk.await("chapter 3 shown once bought", () -> BookPageView2.getCurrentPage(reader.pageView).getId() == 61003
+                && !reader.isLoading());
+        List<Integer> bought = Arrays.stream(Backend.value(Backend.api().getSubscribedChapterIds(61)).getChapterIds()).boxed()
+                .collect(Collectors.toList());
+        assertEquals(IntStream.rangeClosed(61003, 61012).boxed().collect(Collectors.toList()), bought);
     }
 
     @Test
@@ -84,6 +106,18 @@ public class NovelChapterPurchaseTest extends WithBackend {
             AccountWalk.click(reader, R.id.reader_controller_next);
         }
         return reader;
+    }
+
+    /** The batch purchase dialog, once it offers ten chapters for 30 coins. */
+    private static BatchSubscribeFragment awaitBatchOfTen(ReaderActivity reader) {
+        BatchSubscribeFragment[] batch = new BatchSubscribeFragment[1];
+        AccountWalk.await("the batch offer of ten chapters", () -> {
+            Fragment shown = reader.getSupportFragmentManager().findFragmentByTag("");
+            batch[0] = shown instanceof BatchSubscribeFragment && shown.getView() != null ? (BatchSubscribeFragment) shown : null;
+            return batch[0] != null && batch[0].requireView().findViewById(R.id.batch_subscribe_submit).isEnabled()
+                    && ((TextView) batch[0].requireView().findViewById(R.id.batch_subscribe_price)).getText().toString().equals("30 coins");
+        });
+        return batch[0];
     }
 
     /** The subscribe dialog, once its button shows the text. */
