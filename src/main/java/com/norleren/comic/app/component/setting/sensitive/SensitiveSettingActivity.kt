@@ -83,8 +83,8 @@ class SensitiveSettingActivity : AppCompatActivity() {
         mRecyclerView.setHasFixedSize(true)
         mRecyclerView.adapter = sensitiveAdapter
         sensitiveAdapter.setListener {
-            i, autoBuy -> (presenter.bookRepository as ReadingRepository)
-                .setAutoBuy(i, autoBuy)
+            i, ignore -> (presenter.bookRepository as ReadingRepository)
+                .provider.cache.setSensitiveIgnore(i, ignore)
         }
 
         presenter.resultLiveData.asObservable
