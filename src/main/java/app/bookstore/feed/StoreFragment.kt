@@ -98,7 +98,7 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
                 loadMoreAdapter.setShowNoMoreEnabled(true)
             }
         } else {
-            loadMoreAdapter.setShowNoMoreEnabled(false)
+            loadMoreAdapter.setShowNoMoreEnabled(true)
         }
     }
 

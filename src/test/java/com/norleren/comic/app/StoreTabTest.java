@@ -37,17 +37,22 @@ import com.norleren.comic.app.component.search.SearchActivity;
 import com.norleren.comic.app.view.WelfareDialog;
 import com.norleren.comic.remote.model.BookModel;
 import config.AppConfig;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import stubs.backend.BackendState;
 
 /**
  * The store tab (jobs 1 and 1b) as a user reaches it from the first start: its books open their details, its end loads
- * the server's "guess you like" books, the toolbar opens the search, the welfare act shows once and opens, the
- * "continue reading" card opens the last comic read, the boutique page shows covers and opens its books.
+ * the server's "guess you like" books until a short or empty page, the toolbar opens the search, the welfare act shows
+ * once and opens, the "continue reading" card opens the last comic read, the boutique page shows covers and opens its
+ * books.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
@@ -89,6 +94,34 @@ public class StoreTabTest extends WithBackend {
         androidx.appcompat.widget.Toolbar toolbar = recommend.requireView().findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.recommend_search, 0));
         assertNotNull(started(SearchActivity.class));
+    }
+
+    @Test
+    public void anEmptyGuessPageEndsThePaging() throws ReflectiveOperationException {
+        // A catalogue of 24 comics, two full pages of "guess you like": the third page, empty, is the end.
+        Field field = BackendState.class.getDeclaredField("books");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> books = (List<Map<String, Object>>) field.get(backend.state);
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int id = 101; id <= 120; id++) {
+            Map<String, Object> comic = new HashMap<>(books.get(0));
+            comic.put("id", id);
+            comic.put("name", "Comic " + id);
+            added.add(comic);
+        }
+        books.addAll(added);
+        try {
+            MainActivity main = AppWalk.firstStart(screen -> { });
+            StoreFragment store = fragment(main.getSupportFragmentManager(), StoreFragment.class);
+            RecyclerView list = store.requireView().findViewById(R.id.comic_store_recommends);
+            TabWalk.scrollToEnd(list);
+            assertEquals(24, store.bookAdapter.items.size());
+            List<String> texts = texts(list);
+            assertEquals(texts.toString(), "No more books", texts.get(texts.size() - 1));
+        } finally {
+            books.removeAll(added);
+        }
     }
 
     @Test
