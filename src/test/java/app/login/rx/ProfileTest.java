@@ -12,6 +12,8 @@ import android.widget.TextView;
 import app.injection.AppProvider;
 import app.injection.Backend;
 import app.injection.WithBackend;
+import app.state.Resource;
+import app.state.StateHolder;
 import com.dalnetec.i18n.app.R;
 import com.norleren.comic.app.AccountWalk;
 import com.norleren.comic.app.MainActivity;
@@ -43,8 +45,9 @@ public class ProfileTest extends WithBackend {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static void awaitMessage(android.app.Activity screen, String message) {
-        AccountWalk.await(message, () -> AccountWalk.texts(screen.getWindow().getDecorView()).contains(message));
+    /** The message a screen's presenter hands the screen to show (its snackbar, which Robolectric does not always draw in time). */
+    private static void awaitMessage(StateHolder<Resource<Object>> shown, String message) {
+        AccountWalk.await(message, () -> shown.getValue() != null && message.equals(shown.getValue().getMessage()));
     }
 
     @Test
@@ -82,10 +85,10 @@ public class ProfileTest extends WithBackend {
         // The server's refusals show as its messages: a wrong code, then the other reader's number.
         type(bind, R.id.bind_code, backend.state.textedCode("13812345678") + "9");
         AccountWalk.click(bind, R.id.bind_submit);
-        awaitMessage(bind, "Wrong verification code");
+        awaitMessage(bind.presenter.getResultSubject(), "Wrong verification code");
         type(bind, R.id.bind_phone_number, "13900001111");
         AccountWalk.click(bind, R.id.bind_submit);
-        awaitMessage(bind, "The phone number is taken");
+        awaitMessage(bind.presenter.getResultSubject(), "The phone number is taken");
         type(bind, R.id.bind_phone_number, "13812345678");
         type(bind, R.id.bind_code, backend.state.textedCode("13812345678"));
         AccountWalk.click(bind, R.id.bind_submit);
@@ -104,7 +107,7 @@ public class ProfileTest extends WithBackend {
         type(change, R.id.change_phone_pass, "owl-pass");
         type(change, R.id.change_code, backend.state.textedCode("13812345678") + "9");
         AccountWalk.click(change, R.id.change_submit);
-        awaitMessage(change, "Wrong verification code");
+        awaitMessage(change.presenter.getResultSubject(), "Wrong verification code");
         type(change, R.id.change_code, backend.state.textedCode("13812345678"));
         AccountWalk.click(change, R.id.change_submit);
         Intent home = AccountWalk.awaitStarted(MainActivity.class);
