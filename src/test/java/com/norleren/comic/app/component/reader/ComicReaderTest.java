@@ -128,6 +128,29 @@ public class ComicReaderTest extends WithBackend {
         ComicWalk.tap(reader.findViewById(id));
     }
 
+    @Test
+    public void aSensitiveChapterAsksFirstAndTheBooksChoiceIsKept() {
+        Activity detail = ComicWalk.openComicFromStore("Night Shift");
+        ComicWalk.tap(detail.findViewById(R.id.text_read));
+        Activity reader = ComicWalk.next(detail);
+        ComicReaderFragment fragment = (ComicReaderFragment) ((FragmentActivity) reader).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        // The warning instead of the pages: the reader ticks "don't ask again" for the book and reads on.
+        ComicWalk.waitFor(() -> reader.findViewById(R.id.sensitive_read_btn) != null && reader.findViewById(R.id.sensitive_read_btn).isShown());
+        assertTrue(pages(fragment).isEmpty());
+        ComicWalk.tap(reader.findViewById(R.id.sensitive_auto_check));
+        ComicWalk.tap(reader.findViewById(R.id.sensitive_read_btn));
+        ComicWalk.waitFor(() -> pages(fragment).size() == 4);
+
+        // Read again, the book's chapters open without asking.
+        ComicWalk.tap(detail.findViewById(R.id.text_read));
+        Activity again = ComicWalk.next(detail);
+        ComicReaderFragment second = (ComicReaderFragment) ((FragmentActivity) again).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        ComicWalk.waitFor(() -> pages(second).size() == 4);
+        assertTrue(again.findViewById(R.id.sensitive_read_btn) == null || !again.findViewById(R.id.sensitive_read_btn).isShown());
+    }
+
     private static List<String> pages(ComicReaderFragment fragment) {
         return ComicReaderFragment.getAdapter(fragment).getPages().stream()
                 .filter(page -> page.getLoadState() != PageImage.LoadState.ENDHINT)
