@@ -65,6 +65,14 @@ public final class Backend {
     }
 
     /** Phone sign-in, then the steps of ComicRepository's SNS sign-ins and LoginRepository.loginUser. */
+    /** A list of the stand-in's state (its "books" or "users"), for a case that needs more of them than the seed has. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<java.util.Map<String, Object>> stateList(BackendServer backend, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = stubs.backend.BackendState.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (java.util.List<java.util.Map<String, Object>>) field.get(backend.state);
+    }
+
     public static User login(String mobile, String password) {
         ComicRepository remote = remote();
         Single<LoginSession> session = api().login(new PhoneAuthModel(mobile, password))

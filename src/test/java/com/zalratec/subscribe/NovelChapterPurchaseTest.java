@@ -15,7 +15,6 @@ import com.norleren.comic.app.NovelWalk;
 import com.norleren.comic.app.payment.PayActivity;
 import com.zalratec.core.BookPageView2;
 import com.zalratec.view.ReaderActivity;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.backend.BackendState;
 
 /**
  * Buying novel chapters in the reader: a paid chapter asks to be unlocked (SubscribeDialog) and shows once bought with
@@ -62,10 +60,7 @@ public class NovelChapterPurchaseTest extends WithBackend {
     @Test
     public void theDialogsBatchStartsAtTheLockedChapterAndShowsItOnceBought() throws ReflectiveOperationException {
         // A third reader with 100 coins, who has bought none of the chapters the other cases buy.
-        Field field = BackendState.class.getDeclaredField("users");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        List<Map<String, Object>> users = (List<Map<String, Object>>) field.get(backend.state);
+        List<Map<String, Object>> users = Backend.stateList(backend, "users");
         Map<String, Object> reader3 = new HashMap<>(users.get(0));
         reader3.putAll(Map.of("id", 103, "nick", "Reader Three", "mobile", "5550003", "password", "secret3"));
         users.add(reader3);

@@ -38,7 +38,6 @@ import com.norleren.comic.app.component.search.SearchActivity;
 import com.norleren.comic.app.view.WelfareDialog;
 import com.norleren.comic.remote.model.BookModel;
 import config.AppConfig;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import stubs.backend.BackendState;
 
 /**
  * The store tab (jobs 1 and 1b) as a user reaches it from the first start: its books open their details, its end loads
@@ -100,10 +98,7 @@ public class StoreTabTest extends WithBackend {
     @Test
     public void anEmptyGuessPageEndsThePaging() throws ReflectiveOperationException {
         // A catalogue of 24 comics, two full pages of "guess you like": the third page, empty, is the end.
-        Field field = BackendState.class.getDeclaredField("books");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        List<Map<String, Object>> books = (List<Map<String, Object>>) field.get(backend.state);
+        List<Map<String, Object>> books = Backend.stateList(backend, "books");
         List<Map<String, Object>> added = new ArrayList<>();
         for (int id = 101; id <= 120; id++) {
             Map<String, Object> comic = new HashMap<>(books.get(0));
