@@ -94,6 +94,8 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
         // otherwise the book loads once here.
         if(isLoggedIn()){
             disposables.add(userRepository.observeUser()
+                // A new balance (after a purchase) is the same user: the book reloads when another user signs in.
+                .distinctUntilChanged { user: User -> user.id }
                 .doOnNext(DiscountInfoConsumer(this))
                 .subscribe())
         } else{

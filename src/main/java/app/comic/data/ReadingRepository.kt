@@ -228,6 +228,7 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
         // autoBuy value are stored locally only on success.
         return factory.remote.subscribeChapters(bookId, ids, chapterId)
                 .compose(factory.remoteSource.ioScheduler())
+                .compose(factory.transformer.singleErrorTransformer())
                 .compose(factory.remoteSource.singleErrorResolver())
                 .ignoreElement()
                 .compose(factory.remoteSource.completableErrorResolver())
@@ -247,6 +248,8 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
         // Loading is deferred to subscription time and runs on the io scheduler.
         return Single.defer(ChapterLoader2(this, bookId, chapterId, forceRefresh))
                 .subscribeOn(Schedulers.io())
+                // A load given up for a newer one (its reading interrupted) hands its error to no one.
+                .onTerminateDetach()
     }
 
     /**

@@ -29,6 +29,7 @@ import app.reader.util.ReaderPrefs
 
 import group.deny.reader.widget.PlainTextView
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
@@ -251,6 +252,7 @@ class SubscribeDialog(
         // WrapperConsumer. Both live in the presenter's container.
         presenter!!.disposables.add(
             (presenter!!.userRepo as UserRepository).observeUser()
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BalanceUpdateConsumer(presenter!!))
                 .subscribe()
         )

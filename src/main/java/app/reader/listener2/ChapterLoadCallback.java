@@ -4,6 +4,8 @@ import app.novel.chapter.ChapterSubscribeInfo;
 import app.reader.batch.SubscribeDialog;
 import com.norleren.comic.app.payment.PayActivity;
 import com.zalratec.view.ReaderActivity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import reader.presenter.NovelReaderPresenter;
 
 public final class ChapterLoadCallback implements SubscribeDialog.SubscribeListener {
     public final ReaderActivity activity;
@@ -18,7 +20,7 @@ public final class ChapterLoadCallback implements SubscribeDialog.SubscribeListe
 
     /**
      * Unlocks the shown chapter: a guest is sent to login, a reader whose coins do not cover the
-     * price to recharge, any other reader loads the chapter with auto-buy on.
+     * price to recharge, any other reader buys it and then reads it.
      */
     @Override
     public void onSubscribeChapter(SubscribeDialog dialog) {
@@ -32,7 +34,16 @@ public final class ChapterLoadCallback implements SubscribeDialog.SubscribeListe
             this.activity.loginAndRefresh();
             return;
         }
-        this.activity.loadChapterById(this.chapterInfo.getId(), true);
+        // Bought through v1/subscribe, which fetches the balance again; the chapter is loaded once the server answers
+        // (a refused purchase brings the dialog back).
+        int chapterId = this.chapterInfo.getId();
+        NovelReaderPresenter viewModel = this.activity.viewModel;
+        this.activity.setLoading(true);
+        viewModel.disposables.add(viewModel.bookRepository
+                .subscribeChapters(viewModel.getUserRepository().getUserId(), viewModel.getBookId(), new int[] {chapterId}, chapterId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete()
+                .subscribe(() -> this.activity.loadChapterById(chapterId, false)));
     }
 
     /**

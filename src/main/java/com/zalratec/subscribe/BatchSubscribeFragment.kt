@@ -40,6 +40,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dalnetec.i18n.app.R
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import kotlin.jvm.JvmStatic
@@ -112,7 +113,7 @@ class BatchSubscribeFragment : DialogFragment() {
                 getString(R.string.price_hint_normal, info.discountPrice)
             priceView.paint.isStrikeThruText = true
         }
-        viewModel.repo.observeUser().doOnNext(BalanceConsumer(this, info)).subscribe()
+        viewModel.repo.observeUser().observeOn(AndroidSchedulers.mainThread()).doOnNext(BalanceConsumer(this, info)).subscribe()
     }
 
     override fun onAttach(context: Context) {

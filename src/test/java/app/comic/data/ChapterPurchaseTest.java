@@ -16,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A chapter purchase: it costs coins, is kept in the local database, and is refused without enough coins. */
+/**
+ * A chapter purchase: it costs coins, the local user's balance follows the server's, it is kept in the local database,
+ * and it is refused without enough coins.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterPurchaseTest extends WithBackend {
     /** As the reader buys one chapter (ChapterReadPresenter.buildChapterObservable). */
@@ -26,7 +29,8 @@ public class ChapterPurchaseTest extends WithBackend {
         ReadingRepository books = AppProvider.repositories.getBookshelfRepository();
         User reader = Backend.login("5550001", "secret1");
         settle(books.subscribeChapters(reader.id, 1, new int[] {1004}, 0).test()).assertNoErrors().assertComplete();
-        assertEquals(70, value(users.fetchUser().firstOrError()).coin);
+        // The local user has the server's balance without being fetched again.
+        assertEquals(70, value(users.observeUser().firstOrError()).coin);
         int[] owned = settle(books.observeSubscribedChapterIds(reader.id, 1).take(1).test()).values().get(0);
         assertArrayEquals(new int[] {1004}, owned);
 

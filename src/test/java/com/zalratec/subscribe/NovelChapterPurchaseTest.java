@@ -49,6 +49,8 @@ public class NovelChapterPurchaseTest extends WithBackend {
         // The buy button: ten chapters after this one, 3 coins each.
         AccountWalk.click(reader, R.id.reader_buy);
         BatchSubscribeFragment batch = awaitBatchOfTen(reader);
+        AccountWalk.await("the balance after the purchase",
+                () -> AccountWalk.texts(batch.requireView()).contains("Balance: 97 coins + 0 bonus"));
         batch.requireView().findViewById(R.id.batch_subscribe_submit).performClick();
         AccountWalk.await("the batch bought", () -> batch.getDialog() == null || !batch.getDialog().isShowing());
         assertEquals(67, Backend.value(Backend.api().getSurplus()).getCoin());
@@ -76,6 +78,27 @@ public class NovelChapterPurchaseTest extends WithBackend {
         List<Integer> bought = Arrays.stream(Backend.value(Backend.api().getSubscribedChapterIds(61)).getChapterIds()).boxed()
                 .collect(Collectors.toList());
         assertEquals(IntStream.rangeClosed(61003, 61012).boxed().collect(Collectors.toList()), bought);
+    }
+
+    @Test
+    public void theDialogShowsTheBalanceLeftAndOffersARechargeWhenItIsShort() throws ReflectiveOperationException {
+        // A fourth reader with 5 coins: enough for chapter 3 (3 coins), not for chapter 4 after it.
+        List<Map<String, Object>> users = Backend.stateList(backend, "users");
+        Map<String, Object> reader4 = new HashMap<>(users.get(0));
+        reader4.putAll(Map.of("id", 104, "nick", "Reader Four", "mobile", "5550004", "password", "secret4", "coin", 5.0));
+        users.add(reader4);
+        Backend.login("5550004", "secret4");
+        ReaderActivity reader = toThirdChapter();
+        awaitSubscribeDialog("Unlock this chapter (3 coins)").findViewById(R.id.subscribe_submit).performClick();
+        AccountWalk.await("the bought chapter", () -> BookPageView2.getCurrentPage(reader.pageView).getId() == 61003
+                && !reader.isLoading());
+        NovelWalk.tapPage(reader.pageView, 0.5f, 0.5f);
+        AccountWalk.click(reader, R.id.reader_controller_next);
+        SubscribeDialog dialog = awaitSubscribeDialog("Top up to unlock");
+        assertTrue(AccountWalk.texts(dialog.getWindow().getDecorView()).contains("Balance: 2 coins + 0 bonus"));
+        AccountWalk.forgetStarted();
+        dialog.findViewById(R.id.subscribe_submit).performClick();
+        AccountWalk.awaitStarted(PayActivity.class);
     }
 
     @Test
