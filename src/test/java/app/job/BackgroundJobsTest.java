@@ -47,14 +47,14 @@ public class BackgroundJobsTest extends WithBackend {
         Backend.settle(books.addBookToBookshelf(5).test()).assertComplete();
         // What a reader does on leaving chapter 6 of the book.
         long before = System.currentTimeMillis() / 1000;
-        books.saveReadProgress(5, 5006, "Chapter 6", 0L);
+        books.saveReadProgress(5, 5006, "6 The Storm", 0L);
         JobSchedulerKt.showPostReadProgressJob(5);
         assertEquals(List.of(Job.Result.SUCCESS), HostJobs.run("PostReadProgressJob:5"));
 
         ReadLogItemModel log = Backend.value(Backend.api().getUserReadLog(0, 20)).getData().get(0);
         assertEquals(5, log.getBookId());
         assertEquals(5006, log.getChapterId());
-        assertEquals("Chapter 6", log.getChapterTitle());
+        assertEquals("6 The Storm", log.getChapterTitle());
         assertTrue(log.getReadTime() >= before && log.getReadTime() <= System.currentTimeMillis() / 1000 + 1);
     }
 }

@@ -68,7 +68,7 @@ public class NovelChapterPurchaseTest extends WithBackend {
         ReaderActivity reader = toThirdChapter();
         awaitSubscribeDialog("Unlock this chapter (3 coins)").findViewById(R.id.subscribe_batch_button).performClick();
         BatchSubscribeFragment batch = awaitBatchOfTen(reader);
-        assertEquals("Chapter 3 —— Chapter 12",
+        assertEquals("3 Crossroads —— 12 Dawn",
                 ((TextView) batch.requireView().findViewById(R.id.batch_subscribe_chapter)).getText().toString());
         batch.requireView().findViewById(R.id.batch_subscribe_submit).performClick();
         AccountWalk.await("chapter 3 shown once bought", () -> BookPageView2.getCurrentPage(reader.pageView).getId() == 61003

@@ -99,7 +99,7 @@ public class NovelReaderTest extends WithBackend {
         controller.pause().stop().destroy();
         List<ReadingHistory> shelf = Backend.value(AppProvider.repositories.getBookshelfRepository().observeBooks().firstOrError());
         ReadingHistory kept = shelf.stream().filter(it -> it.book.bookId == 8).findFirst().orElseThrow();
-        assertEquals("Chapter 2", kept.lastReadChapterTitle);
+        assertEquals("2 The Letter", kept.lastReadChapterTitle);
         assertEquals(1, JobManager.instance().getAllJobRequestsForTag("PostReadProgressJob:8").size());
     }
 

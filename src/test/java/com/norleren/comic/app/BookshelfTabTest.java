@@ -81,11 +81,11 @@ public class BookshelfTabTest extends WithBackend {
         // A comic and a novel read, as the readers keep them: the book's detail, then the chapter reached.
         ReadingRepository books = AppProvider.repositories.getBookshelfRepository();
         value(books.getBookDetail(3, 1, false));
-        books.saveReadProgress(3, 3002, "Chapter 2", 0L);
+        books.saveReadProgress(3, 3002, "2 The Letter", 0L);
         value(books.getBookDetail(5, 1, false));
-        books.saveReadProgress(5, 5001, "Chapter 1", 0L);
+        books.saveReadProgress(5, 5001, "1 Arrival", 0L);
         value(books.getBookDetail(7, 1, false));
-        books.saveReadProgress(7, 7001, "Chapter 1", 0L);
+        books.saveReadProgress(7, 7001, "1 Arrival", 0L);
 
         tabs.setCurrentItem(2);
         ((ViewPager) main.findViewById(R.id.bookshelf_type_pager)).setCurrentItem(1);

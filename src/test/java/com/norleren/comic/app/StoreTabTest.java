@@ -188,11 +188,11 @@ public class StoreTabTest extends WithBackend {
         // Two comics read, as the comic reader keeps them: the book's detail, then the chapter reached.
         ReadingRepository books = AppProvider.repositories.getBookshelfRepository();
         value(books.getBookDetail(2, 1, false));
-        books.saveReadProgress(2, 2001, "Chapter 1", 0L);
+        books.saveReadProgress(2, 2001, "1 Arrival", 0L);
         // Reading times are kept to the second.
         TabWalk.settle(1100);
         value(books.getBookDetail(3, 1, false));
-        books.saveReadProgress(3, 3002, "Chapter 2", 0L);
+        books.saveReadProgress(3, 3002, "2 The Letter", 0L);
 
         StoreFragment store = fragment(main.getSupportFragmentManager(), StoreFragment.class);
         RecyclerView list = store.requireView().findViewById(R.id.comic_store_recommends);

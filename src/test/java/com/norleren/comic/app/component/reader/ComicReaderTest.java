@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentActivity;
@@ -72,8 +73,8 @@ public class ComicReaderTest extends WithBackend {
         ShadowActivity.IntentForResult asked = shadowOf(reader).getNextStartedActivityForResult();
         assertEquals(BookIndexActivity.class.getName(), asked.intent.getComponent().getClassName());
         Activity index = ComicWalk.start(asked.intent);
-        ComicWalk.waitFor(() -> ComicWalk.textView(index.findViewById(R.id.book_index_list), "Chapter 3") != null);
-        ComicWalk.tap(ComicWalk.textView(index.findViewById(R.id.book_index_list), "Chapter 3"));
+        ComicWalk.waitFor(() -> ComicWalk.textView(index.findViewById(R.id.book_index_list), "3 Crossroads") != null);
+        ComicWalk.tap(ComicWalk.textView(index.findViewById(R.id.book_index_list), "3 Crossroads"));
         assertTrue(index.isFinishing());
         shadowOf(reader).receiveResult(asked.intent, shadowOf(index).getResultCode(), shadowOf(index).getResultIntent());
         ComicWalk.waitFor(() -> pages(fragment).get(0).endsWith("/img/page/1/3/1.png"));
@@ -102,7 +103,7 @@ public class ComicReaderTest extends WithBackend {
         ComicWalk.leave(reader);
         ReadingRecord record = AppProvider.mProviderImpl.bookDataRepository().getFactory().cache().getBookShelfItem(1);
         assertEquals(1003, record.getChapterIndex());
-        assertEquals("Chapter 3", record.getLastReadChapterTitle());
+        assertEquals("3 Crossroads", record.getLastReadChapterTitle());
         assertTrue(record.getBookmarked());
         // The store's continue-reading card shows the book.
         ComicWalk.waitFor(() -> ComicWalk.texts(ComicWalk.main.findViewById(R.id.recommend_pager)).contains("续看: Sky Harbor"));
@@ -138,6 +139,13 @@ public class ComicReaderTest extends WithBackend {
         // The warning instead of the pages: the reader ticks "don't ask again" for the book and reads on.
         ComicWalk.waitFor(() -> reader.findViewById(R.id.sensitive_read_btn) != null && reader.findViewById(R.id.sensitive_read_btn).isShown());
         assertTrue(pages(fragment).isEmpty());
+        // The sentence, the button and the checkbox lie below the reader's top bar.
+        View bar = reader.findViewById(R.id.toolbar);
+        int barBottom = top(bar) + bar.getHeight();
+        for (View shown : List.of(ComicWalk.textView(reader.getWindow().getDecorView(), "This chapter may contain sensitive content."),
+                reader.findViewById(R.id.sensitive_read_btn), reader.findViewById(R.id.sensitive_auto_check))) {
+            assertTrue(top(shown) + " under the bar's " + barBottom, top(shown) >= barBottom);
+        }
         ComicWalk.tap(reader.findViewById(R.id.sensitive_auto_check));
         ComicWalk.tap(reader.findViewById(R.id.sensitive_read_btn));
         ComicWalk.waitFor(() -> pages(fragment).size() == 4);
@@ -149,6 +157,12 @@ public class ComicReaderTest extends WithBackend {
                 .findFragmentById(android.R.id.content);
         ComicWalk.waitFor(() -> pages(second).size() == 4);
         assertTrue(again.findViewById(R.id.sensitive_read_btn) == null || !again.findViewById(R.id.sensitive_read_btn).isShown());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static List<String> pages(ComicReaderFragment fragment) {

@@ -68,7 +68,7 @@ public class SettingsTest extends WithBackend {
     public void theSensitiveSwitchTurnsABooksWarningBackOnAndLeavesItsAutoUnlock() {
         MainActivity main = AccountWalk.startOnAccountTab();
         // Two comics read whose sensitive warning the reader skips and whose chapters unlock by themselves, as the
-        // comic reader's warning and the unlock dialog store them (the stand-in marks no chapter sensitive).
+        // comic reader's warning and the unlock dialog store them.
         ReadingRepository books = AppProvider.repositories.getBookshelfRepository();
         for (int book = 1; book <= 2; book++) {
             Backend.value(books.getBookDetail(book, 1, false));
@@ -90,7 +90,10 @@ public class SettingsTest extends WithBackend {
         List<String> skipped = AccountWalk.texts(AccountWalk.next(SensitiveSettingActivity.class).getWindow().getDecorView());
         assertTrue(skipped.toString(), skipped.contains("Lantern Street") && !skipped.contains("Sky Harbor"));
         AccountWalk.click(settings, R.id.setting_subscribe);
-        List<String> autoUnlocked = AccountWalk.texts(AccountWalk.next(SubscribeSettingActivity.class).getWindow().getDecorView());
+        Activity autoUnlock = AccountWalk.next(SubscribeSettingActivity.class);
+        List<String> autoUnlocked = AccountWalk.texts(autoUnlock.getWindow().getDecorView());
         assertTrue(autoUnlocked.toString(), autoUnlocked.containsAll(List.of("Sky Harbor", "Lantern Street")));
+        // The list starts under the toolbar.
+        assertEquals(autoUnlock.findViewById(R.id.toolbar).getBottom(), autoUnlock.findViewById(R.id.auto_subscribe_list).getTop());
     }
 }

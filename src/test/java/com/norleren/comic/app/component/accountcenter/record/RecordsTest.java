@@ -66,10 +66,10 @@ public class RecordsTest extends WithBackend {
         RecordActivity detail = AccountWalk.next(RecordActivity.class);
         assertEquals("The Salt Road", detail.getSupportActionBar().getTitle().toString());
         RecyclerView chapters = detail.findViewById(R.id.record_list);
-        AccountWalk.await("the chapters bought", () -> row(chapters, "Chapter 5") != null);
+        AccountWalk.await("the chapters bought", () -> row(chapters, "5 Nightfall") != null);
 
         // A chapter of the batch opens the batch's log over the list: opaque, so the list does not show through.
-        AccountWalk.tap(row(chapters, "Chapter 5"));
+        AccountWalk.tap(row(chapters, "5 Nightfall"));
         BatchSubscribeLogFragment log = null;
         for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BatchSubscribeLogFragment) log = (BatchSubscribeLogFragment) fragment;
@@ -77,8 +77,8 @@ public class RecordsTest extends WithBackend {
         View logView = log.requireView();
         assertTrue(((ColorDrawable) logView.getBackground()).getAlpha() == 255);
         RecyclerView batch = logView.findViewById(R.id.batch_log_list);
-        AccountWalk.await("the batch's chapters", () -> AccountWalk.texts(batch).containsAll(List.of("Chapter 5", "Chapter 6", "Chapter 7")));
-        assertTrue(AccountWalk.texts(batch).containsAll(List.of("Chapter 5", "Chapter 6", "Chapter 7")));
+        AccountWalk.await("the batch's chapters", () -> AccountWalk.texts(batch).containsAll(List.of("5 Nightfall", "6 The Storm", "7 Secrets")));
+        assertTrue(AccountWalk.texts(batch).containsAll(List.of("5 Nightfall", "6 The Storm", "7 Secrets")));
     }
 
     @Test

@@ -46,17 +46,17 @@ public class BookIndexTest extends WithBackend {
         Activity index = ComicWalk.next(detail);
         RecyclerView list = index.findViewById(R.id.book_index_list);
         ComicWalk.waitFor(() -> rows(list).size() == 8);
-        assertEquals(List.of("Chapter 1", "Chapter 2", "Chapter 3", "Chapter 4", "Chapter 5", "Chapter 6", "Chapter 7", "Chapter 8"), rows(list));
+        assertEquals(List.of("1 Arrival", "2 The Letter", "3 Crossroads", "4 Old Friends", "5 Nightfall", "6 The Storm", "7 Secrets", "8 Turning Point"), rows(list));
         assertEquals(View.INVISIBLE, lock(list, 3));
         assertEquals(View.VISIBLE, lock(list, 4));
         assertEquals(View.INVISIBLE, lock(list, 0));
 
         ComicWalk.tap(index.findViewById(R.id.book_index_sort));
-        assertEquals("Chapter 8", rows(list).get(0));
+        assertEquals("8 Turning Point", rows(list).get(0));
         ComicWalk.tap(index.findViewById(R.id.book_index_sort));
-        assertEquals("Chapter 1", rows(list).get(0));
+        assertEquals("1 Arrival", rows(list).get(0));
 
-        ComicWalk.tap(ComicWalk.textView(list, "Chapter 2"));
+        ComicWalk.tap(ComicWalk.textView(list, "2 The Letter"));
         Intent read = shadowOf(index).getNextStartedActivity();
         assertEquals(ReaderActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("1002", read.getStringExtra("chapter_id"));

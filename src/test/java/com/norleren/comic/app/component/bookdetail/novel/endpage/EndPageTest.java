@@ -62,7 +62,7 @@ public class EndPageTest extends WithBackend {
 
         AccountWalk.await("a recommended book with its opening text", () -> {
             List<String> texts = AccountWalk.texts(end.getWindow().getDecorView());
-            return texts.contains("You may also like") && texts.contains("Chapter 1")
+            return texts.contains("You may also like") && texts.contains("1 Arrival")
                     && texts.stream().anyMatch(t -> t.startsWith("第1章。"));
         });
         assertEquals("Completed", text(end, R.id.end_page_book_status));

@@ -21,7 +21,9 @@ import com.norleren.comic.remote.model.SearchBookModel;
 import com.norleren.comic.remote.model.SearchModel;
 import config.AppConfig;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,17 +72,26 @@ public class RankingTest extends WithBackend {
     }
 
     @Test
-    public void theComicStoreShortcutsOpenTheirLists() {
+    public void theComicStoreShortcutsOpenTheirLists() throws ReflectiveOperationException {
         MainActivity main = ListsWalk.startOnTab(0);
         int section = AppConfig.section;
-        // The shortcut, the list's row name view, and the search the list's books come from (status 1: still being
-        // published; order 1: most read, 2: newest).
-        checkList(main, "Rankings", R.id.ranking_item_name, new SearchModel(0, 15, "", section, 1, 1, null, null, null, null, null));
-        checkList(main, "Popular", R.id.navigation_item_name, new SearchModel(0, 20, "", section, null, 1, null, null, null, null, null));
-        checkList(main, "Latest", R.id.navigation_item_name, new SearchModel(0, 20, "", section, null, 2, null, null, null, null, null));
+        // Each book's latest chapter number, which its row's update hint shows (Sky Harbor 8, Lantern Street 6).
+        Map<String, String> latest = new HashMap<>();
+        for (Map<String, Object> book : Backend.stateList(backend, "books")) {
+            latest.put((String) book.get("name"), "Updated to " + ((Number) book.get("chapters")).intValue());
+        }
+        // The shortcut, the list's row name and update views, and the search the list's books come from (status 1:
+        // still being published; order 1: most read, 2: newest).
+        checkList(main, "Rankings", R.id.ranking_item_name, R.id.ranking_item_episode_count, latest,
+                new SearchModel(0, 15, "", section, 1, 1, null, null, null, null, null));
+        checkList(main, "Popular", R.id.navigation_item_name, R.id.navigation_item_episode_count, latest,
+                new SearchModel(0, 20, "", section, null, 1, null, null, null, null, null));
+        checkList(main, "Latest", R.id.navigation_item_name, R.id.navigation_item_episode_count, latest,
+                new SearchModel(0, 20, "", section, null, 2, null, null, null, null, null));
     }
 
-    private static void checkList(MainActivity main, String shortcut, int nameId, SearchModel search) {
+    private static void checkList(MainActivity main, String shortcut, int nameId, int updateId, Map<String, String> latest,
+            SearchModel search) {
         ListsWalk.tap(main, ListsWalk.text(main.findViewById(R.id.main_home_pager), R.id.store_item_navigation_name, shortcut));
         Intent link = ListsWalk.started(main);
         assertEquals("elritix.intent.action.NAVIGATION", link.getAction());
@@ -92,6 +103,9 @@ public class RankingTest extends WithBackend {
         RecyclerView rows = shownList(list.getWindow().getDecorView());
         ListsWalk.await(() -> shortcut + "'s books " + names + ", shown: " + ListsWalk.texts(rows, nameId),
                 () -> shows(rows, nameId, names));
+        List<String> updates = new ArrayList<>();
+        for (String name : ListsWalk.texts(rows, nameId)) updates.add(latest.get(name));
+        assertEquals(updates, ListsWalk.texts(rows, updateId));
 
         ListsWalk.tap(list, rows.getChildAt(0));
         Intent detail = ListsWalk.started(list);
