@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 class DiscountInfoConsumer(val novelReaderPresenter: NovelReaderPresenter) :
     Consumer<User> {
     /**
-     * Runs on every user emission, so each change reloads the subscription and the book.
+     * Runs for each user the presenter passes on (a new sign-in), reloading the subscription and the book.
      */
     override fun accept(bookState: User) {
         novelReaderPresenter.bookState = bookState

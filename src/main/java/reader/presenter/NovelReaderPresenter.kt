@@ -90,7 +90,7 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
             .distinctUntilChanged()
             .flatMapCompletable(PurchaseMapper(this))
             .subscribe())
-        // When logged in, each user emission runs DiscountInfoConsumer, which calls loadBook;
+        // When logged in, each newly signed-in user runs DiscountInfoConsumer, which calls loadBook;
         // otherwise the book loads once here.
         if(isLoggedIn()){
             disposables.add(userRepository.observeUser()
