@@ -42,8 +42,7 @@ public class NovelChapterPurchaseTest extends WithBackend {
         ReaderActivity reader = toThirdChapter();
         SubscribeDialog dialog = awaitSubscribeDialog("Unlock this chapter (3 coins)");
         dialog.findViewById(R.id.subscribe_submit).performClick();
-        AccountWalk.await("the bought chapter", () -> BookPageView2.getCurrentPage(reader.pageView).getId() == 61003
-                && !reader.isLoading());
+        awaitChapter(reader, 61003);
         assertEquals(97, Backend.value(Backend.api().getSurplus()).getCoin());
 
         // The buy button: ten chapters after this one, 3 coins each.
@@ -62,19 +61,14 @@ public class NovelChapterPurchaseTest extends WithBackend {
     @Test
     public void theDialogsBatchStartsAtTheLockedChapterAndShowsItOnceBought() throws ReflectiveOperationException {
         // A third reader with 100 coins, who has bought none of the chapters the other cases buy.
-        List<Map<String, Object>> users = Backend.stateList(backend, "users");
-        Map<String, Object> reader3 = new HashMap<>(users.get(0));
-        reader3.putAll(Map.of("id", 103, "nick", "Reader Three", "mobile", "5550003", "password", "secret3"));
-        users.add(reader3);
-        Backend.login("5550003", "secret3");
+        signInNewReader(103, "Reader Three", "5550003", "secret3", 100.0);
         ReaderActivity reader = toThirdChapter();
         awaitSubscribeDialog("Unlock this chapter (3 coins)").findViewById(R.id.subscribe_batch_button).performClick();
         BatchSubscribeFragment batch = awaitBatchOfTen(reader);
         assertEquals("3 Crossroads —— 12 Dawn",
                 ((TextView) batch.requireView().findViewById(R.id.batch_subscribe_chapter)).getText().toString());
         batch.requireView().findViewById(R.id.batch_subscribe_submit).performClick();
-        AccountWalk.await("chapter 3 shown once bought", () -> BookPageView2.getCurrentPage(reader.pageView).getId() == 61003
-                && !reader.isLoading());
+        awaitChapter(reader, 61003);
         List<Integer> bought = Arrays.stream(Backend.value(Backend.api().getSubscribedChapterIds(61)).getChapterIds()).boxed()
                 .collect(Collectors.toList());
         assertEquals(IntStream.rangeClosed(61003, 61012).boxed().collect(Collectors.toList()), bought);
@@ -83,15 +77,10 @@ public class NovelChapterPurchaseTest extends WithBackend {
     @Test
     public void theDialogShowsTheBalanceLeftAndOffersARechargeWhenItIsShort() throws ReflectiveOperationException {
         // A fourth reader with 5 coins: enough for chapter 3 (3 coins), not for chapter 4 after it.
-        List<Map<String, Object>> users = Backend.stateList(backend, "users");
-        Map<String, Object> reader4 = new HashMap<>(users.get(0));
-        reader4.putAll(Map.of("id", 104, "nick", "Reader Four", "mobile", "5550004", "password", "secret4", "coin", 5.0));
-        users.add(reader4);
-        Backend.login("5550004", "secret4");
+        signInNewReader(104, "Reader Four", "5550004", "secret4", 5.0);
         ReaderActivity reader = toThirdChapter();
         awaitSubscribeDialog("Unlock this chapter (3 coins)").findViewById(R.id.subscribe_submit).performClick();
-        AccountWalk.await("the bought chapter", () -> BookPageView2.getCurrentPage(reader.pageView).getId() == 61003
-                && !reader.isLoading());
+        awaitChapter(reader, 61003);
         NovelWalk.tapPage(reader.pageView, 0.5f, 0.5f);
         AccountWalk.click(reader, R.id.reader_controller_next);
         SubscribeDialog dialog = awaitSubscribeDialog("Top up to unlock");
@@ -117,13 +106,27 @@ public class NovelChapterPurchaseTest extends WithBackend {
     private static ReaderActivity toThirdChapter() {
         ReaderActivity reader = NovelWalk.read(NovelWalk.openDetail("The Long Winter")).get();
         for (int chapter = 61001; chapter <= 61002; chapter++) {
-            int id = chapter;
-            AccountWalk.await("chapter " + id, () -> BookPageView2.getCurrentPage(reader.pageView) != null
-                    && BookPageView2.getCurrentPage(reader.pageView).getId() == id && !reader.isLoading());
+            awaitChapter(reader, chapter);
             NovelWalk.tapPage(reader.pageView, 0.5f, 0.5f);
             AccountWalk.click(reader, R.id.reader_controller_next);
         }
         return reader;
+    }
+
+    /** Waits until the reader shows the chapter and has stopped loading. */
+    private static void awaitChapter(ReaderActivity reader, int id) {
+        AccountWalk.await("chapter " + id, () -> BookPageView2.getCurrentPage(reader.pageView) != null
+                && BookPageView2.getCurrentPage(reader.pageView).getId() == id && !reader.isLoading());
+    }
+
+    /** Adds a reader like the seed's first, with these coins, to the stand-in's users and signs in as it. */
+    private void signInNewReader(int id, String nick, String mobile, String password, double coins)
+            throws ReflectiveOperationException {
+        List<Map<String, Object>> users = Backend.stateList(backend, "users");
+        Map<String, Object> reader = new HashMap<>(users.get(0));
+        reader.putAll(Map.of("id", id, "nick", nick, "mobile", mobile, "password", password, "coin", coins));
+        users.add(reader);
+        Backend.login(mobile, password);
     }
 
     /** The batch purchase dialog, once it offers ten chapters for 30 coins. */
