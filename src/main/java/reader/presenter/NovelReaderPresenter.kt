@@ -91,7 +91,8 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
             .flatMapCompletable(PurchaseMapper(this))
             .subscribe())
         // When logged in, each newly signed-in user runs DiscountInfoConsumer, which calls loadBook;
-        // otherwise the book loads once here.
+        // otherwise the book loads once here, and a user who signs in from the reader is taken on
+        // where the reader stands: its purchases count from the next chapter on.
         if(isLoggedIn()){
             disposables.add(userRepository.observeUser()
                 // A new balance (after a purchase) is the same user: the book reloads when another user signs in.
@@ -100,6 +101,9 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
                 .subscribe())
         } else{
             loadBook()
+            disposables.add(userRepository.observeUser()
+                .distinctUntilChanged { user: User -> user.id }
+                .subscribe { user -> bookState = user; reloadBook(); refreshSubscribeInfo() })
         }
 
     }

@@ -12,13 +12,17 @@ import app.reader.batch.SubscribeDialog;
 import com.dalnetec.i18n.app.R;
 import com.norleren.comic.app.AccountWalk;
 import com.norleren.comic.app.NovelWalk;
+import com.norleren.comic.app.component.authorization.LoginActivity;
 import com.norleren.comic.app.payment.PayActivity;
 import com.zalratec.core.BookPageView2;
 import com.zalratec.view.ReaderActivity;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import org.junit.Test;
@@ -26,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import stubs.backend.BackendState;
 
 /**
  * Buying novel chapters in the reader: a paid chapter asks to be unlocked (SubscribeDialog) and shows once bought with
  * coins; without coins the dialog offers a recharge; the batch purchase (BatchSubscribeFragment) unlocks the next
- * chapters for their price from the reader's buy button, and from the dialog the chapters from the locked one on.
+ * chapters for their price from the reader's buy button, and from the dialog the chapters from the locked one on; a
+ * reader who signs in from the reader reads the chapters it bought.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
@@ -100,6 +106,27 @@ public class NovelChapterPurchaseTest extends WithBackend {
         AccountWalk.awaitStarted(PayActivity.class);
         assertTrue(dialog.isShowing());
         assertEquals(0, Backend.value(Backend.api().getSurplus()).getCoin());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReaderWhoSignsInFromTheReaderReadsTheChapterItBoughtOnTheFirstNext() throws ReflectiveOperationException {
+        // Signed out, "next" at the first paid chapter opens the sign-in screen; the reader signs in there (Google stand-in).
+        ReaderActivity reader = toThirdChapter();
+        LoginActivity login = AccountWalk.next(LoginActivity.class);
+        AccountWalk.click(login, R.id.sign_in_google);
+        AccountWalk.answer(login, true);
+        AccountWalk.await("the sign-in", login::isFinishing);
+
+        // The server's user of that Google account has bought chapter 3.
+        Map<String, Object> user = Backend.stateList(backend, "users").stream()
+                .filter(u -> String.valueOf(u.get("sns")).startsWith("google:")).findFirst().get();
+        Field bought = BackendState.class.getDeclaredField("bought");
+        bought.setAccessible(true);
+        ((Map<Integer, Set<String>>) bought.get(backend.state)).put(((Number) user.get("id")).intValue(), new HashSet<>(Set.of("61:3")));
+        NovelWalk.tapPage(reader.pageView, 0.5f, 0.5f);
+        AccountWalk.click(reader, R.id.reader_controller_next);
+        awaitChapter(reader, 61003);
     }
 
     /** The reader on "The Long Winter", paged by the menu's next chapter from the first to the third, the first paid. */
