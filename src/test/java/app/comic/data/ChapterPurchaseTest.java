@@ -36,7 +36,7 @@ public class ChapterPurchaseTest extends WithBackend {
 
         User poor = Backend.login("5550002", "secret2");
         ApiException refused = (ApiException) error(books.subscribeChapters(poor.id, 1, new int[] {1004}, 0));
-        assertEquals(30002, refused.getCode());
+        assertEquals(9006, refused.getCode());
         assertEquals("Not enough coins", refused.getMessage());
         assertTrue(users.isLoggedIn());
     }

@@ -1,5 +1,6 @@
 package com.norleren.comic.app.component.reader;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,9 @@ import com.norleren.comic.app.component.authorization.LoginActivity;
 import com.norleren.comic.app.payment.PayActivity;
 import comic.image.PageImage;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,6 +80,41 @@ public class ComicChapterPurchaseTest extends WithBackend {
         ComicWalk.waitFor(() -> chapterOnScreen(fragment, 5));
         assertEquals(40, coins());
         assertEquals(List.of(1004, 1005), bought());
+    }
+
+    /**
+     * Auto-buy ticked, and too few coins left for the next chapter: the unlock hint with the balance and its recharge
+     * instead of a retry, and nothing bought.
+     */
+    @Test
+    public void autoBuyWithTooFewCoinsShowsTheBalanceAndRecharge() throws ReflectiveOperationException {
+        List<Map<String, Object>> users = Backend.stateList(backend, "users");
+        Map<String, Object> user = new HashMap<>(users.get(0));
+        user.putAll(Map.of("id", 103, "mobile", "5550003", "password", "secret3", "coin", 40.0));
+        users.add(user);
+        Activity detail = ComicWalk.openComicFromStore("Sky Harbor");
+        ComicWalk.tap(detail.findViewById(R.id.text_read));
+        Activity reader = ComicWalk.next(detail);
+        ComicReaderFragment fragment = (ComicReaderFragment) ((FragmentActivity) reader).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        Backend.login("5550003", "secret3");
+        for (int chapter = 1; chapter <= 3; chapter++) {
+            int index = chapter;
+            ComicWalk.waitFor(() -> chapterOnScreen(fragment, index));
+            control(reader, R.id.reader_controller_next);
+        }
+        // Chapter 4 bought with auto-buy ticked leaves 10 coins, too few for chapter 5 (30 coins).
+        ComicWalk.waitFor(() -> hint(reader, reader.getString(R.string.reader_subscribe)) != null);
+        ((CheckBox) reader.findViewById(R.id.subscribe_auto_pay)).setChecked(true);
+        ComicWalk.tap(hint(reader, reader.getString(R.string.reader_subscribe)));
+        ComicWalk.waitFor(() -> chapterOnScreen(fragment, 4));
+        control(reader, R.id.reader_controller_next);
+        ComicWalk.waitFor(() -> hint(reader, reader.getString(R.string.reader_recharge)) != null);
+        assertTrue(ComicWalk.texts(reader.getWindow().getDecorView()).contains("Balance: 10 coins | 0 bonus"));
+        assertEquals(10, coins());
+        assertArrayEquals(new int[] {1004}, Backend.value(Backend.api().getSubscribedChapterIds(1)).getChapterIds());
+        ComicWalk.tap(hint(reader, reader.getString(R.string.reader_recharge)));
+        assertEquals(PayActivity.class.getName(), ComicWalk.screenOf(shadowOf(reader).getNextStartedActivity()));
     }
 
     /** A tap on a button of the reader's control bar, which takes one tap on a button in 300 ms. */
