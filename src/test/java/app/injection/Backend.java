@@ -73,6 +73,13 @@ public final class Backend {
         return (java.util.List<java.util.Map<String, Object>>) field.get(backend.state);
     }
 
+    /** Adds a user like the seed's first, with these fields (id, mobile, password, coin, ...), to the stand-in's users. */
+    public static void addUser(BackendServer backend, java.util.Map<String, Object> fields) throws ReflectiveOperationException {
+        java.util.Map<String, Object> user = new java.util.HashMap<>(stateList(backend, "users").get(0));
+        user.putAll(fields);
+        stateList(backend, "users").add(user);
+    }
+
     public static User login(String mobile, String password) {
         ComicRepository remote = remote();
         Single<LoginSession> session = api().login(new PhoneAuthModel(mobile, password))

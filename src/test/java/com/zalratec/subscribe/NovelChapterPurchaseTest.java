@@ -18,7 +18,6 @@ import com.zalratec.core.BookPageView2;
 import com.zalratec.view.ReaderActivity;
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -149,10 +148,7 @@ public class NovelChapterPurchaseTest extends WithBackend {
     /** Adds a reader like the seed's first, with these coins, to the stand-in's users and signs in as it. */
     private void signInNewReader(int id, String nick, String mobile, String password, double coins)
             throws ReflectiveOperationException {
-        List<Map<String, Object>> users = Backend.stateList(backend, "users");
-        Map<String, Object> reader = new HashMap<>(users.get(0));
-        reader.putAll(Map.of("id", id, "nick", nick, "mobile", mobile, "password", password, "coin", coins));
-        users.add(reader);
+        Backend.addUser(backend, Map.of("id", id, "nick", nick, "mobile", mobile, "password", password, "coin", coins));
         Backend.login(mobile, password);
     }
 

@@ -20,7 +20,6 @@ import com.norleren.comic.app.component.authorization.LoginActivity;
 import com.norleren.comic.app.payment.PayActivity;
 import comic.image.PageImage;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -88,10 +87,7 @@ public class ComicChapterPurchaseTest extends WithBackend {
      */
     @Test
     public void autoBuyWithTooFewCoinsShowsTheBalanceAndRecharge() throws ReflectiveOperationException {
-        List<Map<String, Object>> users = Backend.stateList(backend, "users");
-        Map<String, Object> user = new HashMap<>(users.get(0));
-        user.putAll(Map.of("id", 103, "mobile", "5550003", "password", "secret3", "coin", 40.0));
-        users.add(user);
+        Backend.addUser(backend, Map.of("id", 103, "mobile", "5550003", "password", "secret3", "coin", 40.0));
         Activity detail = ComicWalk.openComicFromStore("Sky Harbor");
         ComicWalk.tap(detail.findViewById(R.id.text_read));
         Activity reader = ComicWalk.next(detail);
