@@ -75,7 +75,7 @@ class MessageFragment : Fragment() {
         mViewRefresh.isEnabled = false
         // Must run before the adapter is set on the list; RecyclerView rejects the change once
         // observers are registered.
-        mAdapter.setHasStableIds(true)
+        if (!mAdapter.hasStableIds()) mAdapter.setHasStableIds(true)
         mViewList.adapter = mAdapter
         mViewList.layoutManager = LinearLayoutManager(context)
         mAdapter.setOnLoadMoreListener(LoadMoreListener(this), mViewList)
