@@ -74,9 +74,19 @@ class RichTextParser(private val source:String) {
 
                         when(prevToken.type) {
                             1 -> span.setSpan(LinkSpan(this,prevToken,Color.parseColor("#3900ff"),Color.parseColor("#3900ff"),true),0,span.length,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                            // Color.parseColor throws IllegalArgumentException if the tag value is
-                            // not a recognised color.
-                            2 ->span.setSpan(ForegroundColorSpan(Color.parseColor(prevToken.value)),0,span.length,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                            // A tag value that is not a recognised color leaves the text unstyled.
+                            2 -> {
+                                val color = try {
+                                    Color.parseColor(prevToken.value.trim())
+                                } catch (e: IllegalArgumentException) {
+                                    null
+                                } catch (e: IndexOutOfBoundsException) {
+                                    null
+                                }
+                                if (color != null) {
+                                    span.setSpan(ForegroundColorSpan(color),0,span.length,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                                }
+                            }
                         }
 
                         sb.append(span)
