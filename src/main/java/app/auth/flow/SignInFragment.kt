@@ -181,7 +181,7 @@ class SignInFragment : Fragment() {
 
         // Every provider ends here. ResultDispatchObserver handles the presenter's user results on
         // the main thread.
-        authViewModel.userSubject.asObservable.observeOn(AndroidSchedulers.mainThread()).doOnNext(ResultDispatchObserver(this)).subscribe()
+        authViewModel.disposables.add(authViewModel.userSubject.asObservable.observeOn(AndroidSchedulers.mainThread()).doOnNext(ResultDispatchObserver(this)).subscribe())
 
         LoginManager.getInstance().registerCallback(callbackManager, LoginViewModelFactory(this))
     }
