@@ -172,8 +172,8 @@ class WelfareFragment : Fragment() {
             ReaderPrefs.setShareAction(false)
         }
 
-        // Registered here and unregistered in onDestroy, so broadcasts keep reloading benefits
-        // while the view is torn down and rebuilt.
+        // Registered here and unregistered in onDestroyView, so each view holds one registration
+        // and broadcasts reload benefits while the view exists.
         val filter = IntentFilter("elritix.intent.action.NEW_USER_WELFARE_ACTION2")
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(refreshReceiver, filter)
     }
@@ -459,6 +459,8 @@ class WelfareFragment : Fragment() {
         // Disposes only this fragment's view subscriptions; the view model's own disposables are
         // disposed in onDestroy.
         disposables.clear()
+
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
     }
 
     override fun onDestroy() {
