@@ -44,6 +44,7 @@ class RankingFragment : Fragment() {
     private val disposables = CompositeDisposable()
 
     private lateinit var rankingAdapter: WelfarePagerAdapter
+    private var tabColorListener: TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>? = null
     lateinit var stateHelper: StatusViewBuilder
     /**
      * Stays 1 only when no arguments were supplied. With arguments but no "section_id" key, getInt
@@ -133,7 +134,10 @@ class RankingFragment : Fragment() {
             }
         }
         //設定點點選 Tab 的監聽事件
-        tabLayout.addOnTabSelectedListener(TabColorListener() as TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>)
+        tabColorListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        val listener = TabColorListener() as TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>
+        tabColorListener = listener
+        tabLayout.addOnTabSelectedListener(listener)
     }
 
     private fun setupError(errorMsg: String) {
