@@ -101,6 +101,8 @@ class BannerHeaderAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
             // no shift.
             latelyGroup.offsetLeftAndRight(latelyGroup.width)
             headerHolder.latelyGroup.visibility = View.VISIBLE
+        } else {
+            headerHolder.latelyGroup.visibility = View.GONE
         }
     }
 
