@@ -65,9 +65,9 @@ public class BigCoverListAdapter extends BookAdapterBase {
       // readNum shows book.getLevel() as plain text.
       readNum.setText(String.valueOf(book.getLevel()));
     }
-    // The chapter title is set only when the view exists and the name is non-empty.
+    // The chapter title is set whenever the view exists; an empty name clears it.
     // latestChapterName must not be null.
-    if (!(bookHolder.lastChapterTitle == null || book.getLatestChapterName().isEmpty())) {
+    if (bookHolder.lastChapterTitle != null) {
       bookHolder.lastChapterTitle.setText(book.getLatestChapterName());
     }
     if (bookHolder.cover != null) {
