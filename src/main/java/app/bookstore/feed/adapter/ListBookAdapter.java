@@ -72,11 +72,14 @@ public class ListBookAdapter extends BookAdapterBase {
       }
     }
     TextView chapterCount = bookHolder.chapterCount;
-    // The count is set only when it is above zero. Otherwise the view keeps its layout text or the
-    // text from an earlier bind of the holder.
-    if (chapterCount != null && book.getChapterCount() > 0) {
-      chapterCount.setText(
-          String.format(context.getString(R.string.shelf_update_number_hint), book.getChapterCount()));
+    // The count is set only when it is above zero. Otherwise the view's text is cleared.
+    if (chapterCount != null) {
+      if (book.getChapterCount() > 0) {
+        chapterCount.setText(
+            String.format(context.getString(R.string.shelf_update_number_hint), book.getChapterCount()));
+      } else {
+        chapterCount.setText("");
+      }
     }
     ImageRequestBuilder<Drawable> loadImagePlaceHolderError =
         ImageLoader.with(context).load(book.getCoverInfo().getHorz()).apply(
