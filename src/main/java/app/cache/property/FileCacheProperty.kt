@@ -50,7 +50,7 @@ class FileCacheProperty<T>(private val key: String, private val default: String 
                 false
             }
             // stored layout: write time followed by the text
-            if (loaded) Pair(buffer.readLong(), buffer.readString(Charsets.UTF_8)) else null
+            if (loaded && buffer.size >= 8L) Pair(buffer.readLong(), buffer.readString(Charsets.UTF_8)) else null
         } else {
             null
         }
