@@ -930,10 +930,10 @@ class CacheRepository(
     }
 
     override fun getReadingStatistic(userId: Int, date: Int): ReadingStatistic? {
-        val query = "select * from reading_statistic where user_id = $userId "
+        val query = "select * from reading_statistic where user_id = $userId and date = ? "
         var reportInfo: ReadingStatistic? = null
 
-        provider.cache.query(query).use { cursor ->
+        provider.cache.query(query, date).use { cursor ->
             if (cursor.moveToNext()) {
                 val report = ReadReportStore.fromCursor(cursor)
                 reportInfo = ReadingStatistic(
