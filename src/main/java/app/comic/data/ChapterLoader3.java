@@ -31,9 +31,9 @@ public final class ChapterLoader3<T> implements Callable<Single<ChapterDetail>> 
         CacheRepository2 storage = ((CacheRepository) cacheApi).getProvider();
         String json = storage.getMmkvCache().getChapterMmkv(bookId).decodeString(String.valueOf(chapterId));
         ChapterDetailModel cd;
-        if (json != null) {
+        if (json != null && !StringsKt.isBlank(json)) {
             cd = (ChapterDetailModel) storage.getMoshi().adapter(ChapterDetailModel.class).fromJson(json);
-            // Blank cached text counts as no cached chapter, even after parsing.
+            // Blank cached text counts as no cached chapter.
             if (StringsKt.isBlank(json)) {
                 cd = null;
             }
