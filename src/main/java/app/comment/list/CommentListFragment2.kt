@@ -143,7 +143,9 @@ class CommentListFragment2 : Fragment() {
                             mAdapter.addData(comments)
                     }else {
                         // An empty page with no rows shows the empty state. With rows already
-                        // loaded, it marks the end of paging.
+                        // loaded, it marks the end of paging. A refresh first replaces the rows.
+                        if(mViewRefresh.isRefreshing)
+                            mAdapter.setNewData(comments)
                         if(mAdapter.itemCount == 0) {
                             mStateHelper.layout.showEmpty()
                         } else {
