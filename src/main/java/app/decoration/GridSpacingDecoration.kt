@@ -23,7 +23,7 @@ class GridSpacingDecoration private constructor(val config: Builder) : RecyclerV
         val itemCount = adapter?.itemCount ?: 0
         if (layoutManager is GridLayoutManager) {
             val spanCount = layoutManager.spanCount
-            val position = parent.getChildAdapterPosition(view)
+            val position = parent.getChildAdapterPosition(view).let { if (it == RecyclerView.NO_POSITION) params.viewLayoutPosition else it }
             val column = position % spanCount
             val edgeSpacing = ImageLoader.dpToPx(config.edgeSpacing.toFloat())
             val columnSpacing = ImageLoader.dpToPx(config.columnSpacing.toFloat())
@@ -36,9 +36,9 @@ class GridSpacingDecoration private constructor(val config: Builder) : RecyclerV
             // Cells with position < spanCount form the first row and use firstRowTop instead of
             // topSpacing.
             outRect.top = ImageLoader.dpToPx((if (position < spanCount) config.firstRowTop else config.topSpacing).toFloat()).toInt()
-            // Example: itemCount 9 and spanCount 3 give (3 - 1) * 3 = 6, so positions 6 to 8 get
+            // Example: itemCount 9 and spanCount 3 give (9 - 1) / 3 * 3 = 6, so positions 6 to 8 get
             // bottomSpacing.
-            if (position >= (itemCount / spanCount - 1) * spanCount) {
+            if (position >= (itemCount - 1) / spanCount * spanCount) {
                 outRect.bottom = ImageLoader.dpToPx(config.bottomSpacing.toFloat()).toInt()
             }
         }
