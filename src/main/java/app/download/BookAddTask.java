@@ -28,6 +28,7 @@ public final class BookAddTask implements Runnable {
             // Marking and enqueueing happen under the lock, and the signal is sent before unlock,
             // so a waiting worker wakes to a filled queue.
             DownloadManager2.lock.lock();
+            try {
             for (Object object : this.items) {
                 DownloadStatusUpdater updater = DownloadManager2.INSTANCE.getRepository();
                 // Every element must be a BookSummary2; anything else throws ClassCastException.
@@ -36,7 +37,9 @@ public final class BookAddTask implements Runnable {
             }
             DownloadManager2.chapterQueue.addAll(this.items);
             DownloadManager2.resumeCondition.signal();
-            DownloadManager2.lock.unlock();
+            } finally {
+                DownloadManager2.lock.unlock();
+            }
         }
     }
 
