@@ -117,7 +117,7 @@ object DownloadManager2 {
             val request = Request.Builder()
                 .url(comicView.url).build()
             try {
-                val response: Response = getHttpClient().newCall(request).execute()
+                getHttpClient().newCall(request).execute().use { response: Response ->
                 response.takeIf { response.isSuccessful }?.apply {
                     this.body()?.run {
                         if (!f.parentFile.exists()) {
@@ -136,6 +136,7 @@ object DownloadManager2 {
                     response.body() ?: return
                     // Only a successful response whose body was fully copied counts as finished.
                     finished = true
+                }
                 }
             } catch (e: Exception) {
                 // On any exception the partial file is removed and the page is reported as failed.
