@@ -23,6 +23,7 @@ object DownloadWorker : Runnable {
         var paths: Array<String> = emptyArray()
         while (true) {
             lock.lock()
+            try {
             val poll = chapterQueue.poll()
             // Empty queue: clear the active book and block on resumeCondition. This pass then only
             // releases the lock and polls again.
@@ -57,7 +58,9 @@ object DownloadWorker : Runnable {
                     idleCondition.await()
                 }
             }
-            lock.unlock()
+            } finally {
+                lock.unlock()
+            }
         }
     }
 }
