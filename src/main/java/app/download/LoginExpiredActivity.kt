@@ -16,8 +16,10 @@ import com.dalnetec.i18n.app.R
 class LoginExpiredActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val dialog = app.download.LoginExpiredActivity.LoginDialog.newInstance()
-        dialog.show(supportFragmentManager, "login_expired")
+        if (savedInstanceState == null) {
+            val dialog = app.download.LoginExpiredActivity.LoginDialog.newInstance()
+            dialog.show(supportFragmentManager, "login_expired")
+        }
     }
 
     class LoginDialog : BottomSheetDialogFragment() {
