@@ -162,7 +162,9 @@ class DownloadManagerFragment : Fragment() {
     mViewList.addItemDecoration(BottomSpaceDecoration(this))
     // Stable ids must be set before the adapter is attached; RecyclerView throws if this is
     // changed once the adapter has observers.
-    mAdapter.setHasStableIds(true)
+    if (!mAdapter.hasStableIds()) {
+      mAdapter.setHasStableIds(true)
+    }
     // With no item animator, frequent progress updates redraw rows without running change
     // animations.
     mViewList.itemAnimator = null
