@@ -53,7 +53,7 @@ abstract class BaseShelfFragment2 : Fragment(), MainActivity.Refreshable {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Created on attach so it exists before onCreateView hands it the selection stream; it is
-        // only released in onDestroy.
+        // cleared in onDestroyView and onDestroy.
         subscription = CompositeDisposable()
 
         // Built on each attach, so initData, which runs in onCreateView, always has a presenter.
@@ -101,6 +101,7 @@ abstract class BaseShelfFragment2 : Fragment(), MainActivity.Refreshable {
         }
         rootView = null
         clearViewCache()
+        subscription.clear()
     }
 
     override fun onDetach() {
