@@ -65,12 +65,15 @@ class BookshelfFragment : Fragment() {
         tabLayout = view.findViewById(R.id.bookshelf_type_tab)
         viewPager = view.findViewById(R.id.bookshelf_type_pager)
         toolbar = view.findViewById(R.id.toolbar)
+        toolbar.menu.clear()
         toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
         // Index 1 is the cancel item and index 0 the select item; both toggle by position, so the
         // menu resource must keep this order.
         val cancel = toolbar.menu.getItem(1)
         cancel.isVisible = false
         toolbar.setOnMenuItemClickListener(BookshelfMenuListener(this))
+        viewPager.clearOnPageChangeListeners()
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.setupWithViewPager(viewPager, false)
         val title = arrayListOf(getString(R.string.page_shelf_title), getString(R.string.page_history_title))
         adapter = BookshelfPagerAdapter(childFragmentManager, titles = title)
