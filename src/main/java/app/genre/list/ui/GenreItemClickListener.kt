@@ -19,15 +19,15 @@ class GenreItemClickListener(private val fragment: GenreListFragment) :
 
         // 点击分类书籍事件
         val params = hashMapOf<String, String>().apply {
-            put("book_id", fragment.id.toString())
+            put("book_id", id.toString())
         }
         val userId =
             AppProvider.mProviderImpl.userRepository.getUserId()
-        // The event carries this fragment's id and the class_id taken from its arguments.
+        // The event carries the clicked book's id and the class_id taken from its arguments.
         AnalysisTracker.recordEvent(
             "genre_book", userId,
             data = mapOf(
-                "book_id" to fragment.id.toString(),
+                "book_id" to id.toString(),
                 "class_id" to fragment.mClassId
             )
         )
