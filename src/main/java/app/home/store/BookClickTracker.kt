@@ -21,7 +21,7 @@ class BookClickTracker(val fragment: NovelStoreFragment) :
             NovelDetailActivity.start(fragment.requireContext(), bookId.toInt())
             run {
                 val params = HashMap<String, String>()
-                params["position"] = fragment.recommendAdapter.itemIdAt(position).toString()
+                params["position"] = position.toString()
                 params["book_id"] = bookId.toString()
                 // The event is recorded after the detail screen starts, with the current user id
                 // and both params.
