@@ -58,6 +58,7 @@ import com.norleren.comic.app.view.WelfareDialog
 import com.dalnetec.i18n.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import reader.presenter.ReadingReportUploader
 import java.util.concurrent.TimeUnit
 
@@ -98,6 +99,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
     private val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, gradientColors)
     internal var reachedEnd = false
     private lateinit var loadMoreAdapter: LoadMoreAdapter
+    private var actsSubscription: Disposable? = null
 
 
     //渐变
@@ -239,6 +241,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                 recommendsView.adapter = recommendAdapter
                 recommendsView.addOnItemTouchListener(BookClickTracker(this))
                 recommendsView.addOnScrollListener(ScrollTopPanelListener(this))
+                recommendsView.addOnScrollListener(ScrollColorListener(this))
                 refreshLayout.refreshes()
                         .subscribe {
                             reloadRecommends()
@@ -271,7 +274,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                 LocalBroadcastManager.getInstance(requireContext()).registerReceiver(loginReceiver, intentFilter)
 
                 // Every stream that can end a refresh stops the spinner, whichever one emits
-                // first. These subscriptions are cleared in onDestroyView.
+                // first. These subscriptions are cleared in onDestroy.
                 viewModel.boutiquesState.asObservable
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { hideRefreshing() }
@@ -373,7 +376,6 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
             }
         }
 
-        recommendsView.addOnScrollListener(ScrollColorListener(this))
     }
 
     override fun onResume() {
@@ -399,7 +401,8 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
                     .doOnNext { handleWelfare(it) }
                     .subscribe()
                     .let {
-                        disposable.add(it)
+                        actsSubscription?.dispose()
+                        actsSubscription = it
                     }
         }
     }
@@ -412,7 +415,6 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
         if (parent != null) {
             (parent as ViewGroup).removeView(rootView)
         }
-        subscriptions.clear()
     }
 
     override fun onDetach() {
@@ -426,6 +428,8 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
     override fun onDestroy() {
         super.onDestroy()
         rootView = null
+        subscriptions.clear()
+        actsSubscription?.dispose()
         // Pairs with the registration in onCreateView, which happens once for the fragment's
         // retained root view.
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
@@ -496,7 +500,7 @@ class NovelStoreFragment : Fragment(), MainActivity.Refreshable {
             if (!(id == welfare.id && ToastUtils.isToday(time) && ToastUtils.isWithin(time, 2, TimeUnit.HOURS))) {
                 WelfareDialog().showWithData(requireFragmentManager(), welfare)
                 ReaderPrefs.savePopupPosition(welfare.popPosition, welfare.id)
-                welfareShown = false
+                welfareShown = true
             }
         } else {
             welfareIcon.visibility = View.GONE
