@@ -16,6 +16,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 
 internal class ApkDownloadWorker : Job() {
 
@@ -35,14 +36,16 @@ internal class ApkDownloadWorker : Job() {
                 .url(downloadUrl)
                 .build()
 
+            var resp: Response? = null
+            var fops: FileOutputStream? = null
             try {
                 val call = client.newCall(request)
-                val resp = call.execute()
+                resp = call.execute()
                 if (resp.isSuccessful) {
                     val inputStream: InputStream? = resp.body()?.byteStream()
 
                     val apkFile = File(context.externalCacheDir, "${downloadUrl.hashCode()}.apk")
-                    val fops = FileOutputStream(apkFile)
+                    fops = FileOutputStream(apkFile)
                     val data = ByteArray(4096)
                     if (inputStream != null) {
                         var count: Int
@@ -58,6 +61,7 @@ internal class ApkDownloadWorker : Job() {
                             // compare the file's SHA-1 digest with the expected hash
                             val fInputStream = FileInputStream(apkFile)
                             val md5Value = MessageDigest(HashAlgorithm.SHA_1.label, fInputStream)
+                            fInputStream.close()
                             if (md5Value != md5) {
                                 apkFile.delete()
                                 return Result.FAILURE
@@ -66,9 +70,14 @@ internal class ApkDownloadWorker : Job() {
 
                         Log.d("download", "下载已完成")
                     }
+                } else {
+                    return if (params.failureCount == 3) Result.FAILURE else Result.RESCHEDULE
                 }
             } catch (e: Exception) {
                 return if (params.failureCount == 3) Result.FAILURE else Result.RESCHEDULE
+            } finally {
+                resp?.close()
+                fops?.close()
             }
 
             return Result.SUCCESS
@@ -88,7 +97,7 @@ internal class ApkDownloadWorker : Job() {
             }
             val digest = messageDigest.digest()
             val bigInt = BigInteger(1, digest)
-            return bigInt.toString(16)
+            return String.format("%0${digest.size * 2}x", bigInt)
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         } catch (e: IOException) {
