@@ -136,9 +136,8 @@ class UserInfoFragment : Fragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, granted: IntArray) {
         if (requestCode == 1) {
-            // An empty result array, as when the request is interrupted, also passes all{} and
-            // takes the camera branch.
-            if (granted.all { it == PackageManager.PERMISSION_GRANTED }) {
+            // An empty result array, as when the request is interrupted, takes the dialog branch.
+            if (granted.isNotEmpty() && granted.all { it == PackageManager.PERMISSION_GRANTED }) {
                 val parent = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 // Milliseconds since epoch, so the name is unique per millisecond.
                 val name = String.format("%s.jpg", System.currentTimeMillis())
@@ -160,7 +159,7 @@ class UserInfoFragment : Fragment() {
                     .setTitle(getString(R.string.user_permission_hint))
                     .setPositiveButton(getString(R.string.user_open_permission_hint)) { _, _ ->
                         if (removeGrantedPermissions()) {
-                            requestPermissions(this@UserInfoFragment.permissions, 1)
+                            requestPermissions(arrayOf(*permissions), 1)
                         } else {
                             startActivity(
                                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
