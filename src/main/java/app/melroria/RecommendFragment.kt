@@ -28,6 +28,7 @@ import app.util.ImageLoader
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -55,6 +56,7 @@ class RecommendFragment : Fragment(), ItemMarker {
     private var welfare: PopupAct? = null
     private lateinit var mRouter: UrlRouter
     private var welfareChecked = false
+    private var mActsSubscription: Disposable? = null
 
     private val mAdapter: RecommendPagerAdapter by lazy {
         RecommendPagerAdapter(childFragmentManager)
@@ -71,11 +73,12 @@ class RecommendFragment : Fragment(), ItemMarker {
             }
             mActViewModel.popupId = id
             mActViewModel.observePopupEvents()
-            mDisposable.add(mActViewModel.observeActs()
+            mActsSubscription?.let { mDisposable.remove(it) }
+            mActsSubscription = mActViewModel.observeActs()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { showWelfare(it) }
                     .subscribe()
-            )
+            mDisposable.add(mActsSubscription!!)
             // Marks the popup as handled so onResume skips reloading it.
             welfareChecked = true
         }
@@ -143,6 +146,8 @@ class RecommendFragment : Fragment(), ItemMarker {
 
             mActViewModel = PopupActPresenter()
             mDisposable = CompositeDisposable()
+            LocalBroadcastManager.getInstance(requireContext())
+                    .registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN_FRAG"))
             rootView = view
         }
 
@@ -163,7 +168,7 @@ class RecommendFragment : Fragment(), ItemMarker {
 
     override fun onResume() {
         super.onResume()
-        // Each pass adds another observeActs subscription to mDisposable.
+        // Each pass replaces the previous observeActs subscription in mDisposable.
         if (!welfareChecked) {
             val id = if (mViewModelUser.getCurrentUser() != null) {
                 if (ToastUtils.isFreshMan(ReaderPrefs.getLoginRegTime() * 1000L)) 1 else 2
@@ -172,11 +177,12 @@ class RecommendFragment : Fragment(), ItemMarker {
             }
             mActViewModel.popupId = id
             mActViewModel.loadPopupActs()
-            mDisposable.add(mActViewModel.observeActs()
+            mActsSubscription?.let { mDisposable.remove(it) }
+            mActsSubscription = mActViewModel.observeActs()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { showWelfare(it) }
                     .subscribe()
-            )
+            mDisposable.add(mActsSubscription!!)
         }
     }
 
@@ -196,9 +202,6 @@ class RecommendFragment : Fragment(), ItemMarker {
                 }
         )
 
-        LocalBroadcastManager.getInstance(requireContext())
-                .registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN_FRAG"))
-
         val id = if (mViewModelUser.getCurrentUser() != null) {
             if (ToastUtils.isFreshMan(ReaderPrefs.getLoginRegTime() * 1000L)) 1 else 2
         } else {
@@ -210,9 +213,10 @@ class RecommendFragment : Fragment(), ItemMarker {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The receiver spans onViewCreated to onDestroy; dropping rootView lets the cached view
+        // The receiver spans onCreateView to onDestroy; dropping rootView lets the cached view
         // go.
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
+        mDisposable.dispose()
         rootView = null
     }
 
