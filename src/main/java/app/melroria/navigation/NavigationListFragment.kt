@@ -95,7 +95,7 @@ class NavigationListFragment : Fragment() {
         mViewRefresh.setOnRefreshListener(RecommendRefreshListener(this))
         mViewList.run {
             adapter = this@NavigationListFragment.mAdapter
-            layoutManager = this@NavigationListFragment.mManager
+            layoutManager = LinearLayoutManager(requireContext())
         }
         mViewList.addOnItemTouchListener(BookClickListener(this))
         mViewList.addItemDecoration(SpacingItemDecoration(this))
@@ -139,6 +139,7 @@ class NavigationListFragment : Fragment() {
                 mViewStatus.showError(R.drawable.ic_empty_common, getString(R.string.error_get_purchase_list))
                 Toast.makeText(requireContext(), this, Toast.LENGTH_SHORT).show()
                 mViewRefresh.isRefreshing = false
+                mAdapter.loadMoreComplete()
             }
 
             ResourceStatus.LOADING -> {
