@@ -118,11 +118,13 @@ class RewardDialog : DialogFragment() {
             totalCost = unitPrice * count
             if (coinBalance + beanBalance >= totalCost) {
                 progressBar.show()
+                it.isEnabled = false
                 viewModel.reward(currentBook.bookId, totalCost)
             } else RewardClickListener(0, this).onClick(it)
         }
         // Any reward result, success or failure, hides the progress bar shown before the reward
         // call.
+        disposables.add(viewModel.pageStateSubject.hide().subscribe { rewardAction.isEnabled = true })
         disposables.add(viewModel.pageStateSubject.hide().subscribe(PayResultObserver(this)))
         disposables.add(viewModel.balanceSubject.hide().doOnNext { showBalance(it) }.subscribe())
         addAction.setOnClickListener {
@@ -140,6 +142,11 @@ class RewardDialog : DialogFragment() {
         }
         // Draws the initial total and button text before any balance arrives.
         updatePrice()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
