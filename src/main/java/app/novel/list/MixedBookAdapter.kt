@@ -81,7 +81,7 @@ class MixedBookAdapter : SectionAdapter() {
 
 	fun clearBooks() {
 		books?.clear()
-		notifyItemChanged(0)
+		notifyDataSetChanged()
 	}
 
 	override fun getItemCount(): Int {
