@@ -51,9 +51,13 @@ class PremiumListFragment : Fragment() {
         mViewModel.loadPremiumList(0)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mViewModel.disposables.dispose()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.dispose()
         // clear() rather than dispose() keeps the composite usable, so a recreated view can add
         // its subscription again.
         disposables.clear()
