@@ -40,10 +40,10 @@ class RankingFragment : Fragment() {
     private val mViewStatus: NewStatusLayout by bindView(R.id.comic_ranking_status)
 
     private val mAdapter: RankingAdapter by lazy { RankingAdapter() }
-    private val mManager: LinearLayoutManager by lazy { LinearLayoutManager(requireContext()) }
 
     private lateinit var mViewModel: ComicFeedPresenter
     private lateinit var mStateHelper: StatusViewBuilder
+    private var mViewDestroyed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,6 +64,7 @@ class RankingFragment : Fragment() {
         // The presenter is created in onCreate and outlives the view. Clearing both sets of
         // subscriptions here stops results from reaching views that no longer exist.
         mViewModel.disposables.clear()
+        mViewDestroyed = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,13 +79,18 @@ class RankingFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setupList)
                 .let(disposables::add)
+        // A recreated view loads again, since onDestroyView cleared the presenter's work.
+        if (mViewDestroyed) {
+            mViewDestroyed = false
+            mViewModel.onStart()
+        }
 
         // refresh
         mViewRefresh.setOnRefreshListener(ListRefreshListener(this))
 
         // adapter
         mViewList.adapter = mAdapter
-        mViewList.layoutManager = mManager
+        mViewList.layoutManager = LinearLayoutManager(requireContext())
         // 内容点击动作
         mViewList.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
