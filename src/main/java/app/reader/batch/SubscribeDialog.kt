@@ -226,7 +226,7 @@ class SubscribeDialog(
         // clear() keeps this container usable, whereas the presenter's container is disposed for
         // good.
         disposables.clear()
-        // Unticking records bookId once. Ticking the box again does not remove an id that is
+        // Unticking records bookId once. Ticking the box again removes an id that is
         // already stored.
         if (!mCheckBox!!.isChecked && null != autoCancelIds && !autoCancelIds!!.contains(bookId)) {
             autoCancelIds!!.apply {
@@ -236,6 +236,11 @@ class SubscribeDialog(
                 ).toJson(autoCancelIds)
                 ReaderPrefs.mPreferences.edit().putString("auto_cancel_ids", json).apply()
             }
+        } else if (mCheckBox!!.isChecked && null != autoCancelIds && autoCancelIds!!.remove(bookId)) {
+            val json = moshi.adapter<MutableList<Int>>(
+                Types.newParameterizedType(List::class.java, Int::class.javaObjectType)
+            ).toJson(autoCancelIds)
+            ReaderPrefs.mPreferences.edit().putString("auto_cancel_ids", json).apply()
         }
     }
 
