@@ -123,7 +123,7 @@ class ChapterReadPresenter(
         if (resolvedId > 0) {
             return resolvedId
         }
-        resolvedId = chapterGroups.value?.data?.first()?.status ?: 0
+        resolvedId = chapterGroups.value?.data?.firstOrNull()?.status ?: 0
         return resolvedId
     }
 
