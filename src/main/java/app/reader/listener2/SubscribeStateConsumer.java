@@ -28,8 +28,9 @@ public final class SubscribeStateConsumer implements Consumer<Object> {
             return;
         }
         if (result instanceof Result.Error) {
-            // Checked before loading is cleared, so status 2 is set only when no load was running.
-            if (!this.activity.isLoading()) {
+            // The error screen replaces the page only when nothing has been shown yet, as in
+            // ReaderActivity.handlePageState; a failed chapter turn keeps the current pages visible.
+            if (!this.activity.contentShown) {
                 this.activity.statusLayout.setStatus(2);
             }
             this.activity.setLoading(false);
