@@ -47,7 +47,8 @@ class ShareImageRenderer(
 
 		canvas.setBitmap(bitmap)
 		canvas.drawBitmap(background, 0f, 0f, null)
-		// The drawable paints within whatever bounds it already has; none are set here.
+		// The drawable paints within bounds matching the target bitmap.
+		mDecorationImage.setBounds(0, 0, bitmap.width, bitmap.height)
 		mDecorationImage.draw(canvas)
 
 		var top = 0f
