@@ -182,7 +182,7 @@ class PageRenderer(
     fun loadText(layout: TextLayout) {
         // Strips full-width and plain spaces, so lengths and paragraph offsets count text without
         // them.
-        var textContent = content.toString().replace("[\\u3000|\\u0020]*".toRegex(), "")
+        var textContent = content.toString().replace("[\\u3000\\u0020]*".toRegex(), "")
         // Blank content is swapped for a fixed notice, so the chapter still lays out at least one
         // page.
         if (textContent.isBlank()) {
@@ -333,7 +333,7 @@ class PageRenderer(
         r.set(
             drawBounds.left.toFloat() + innerPadding,
             drawBounds.top.toFloat() + innerPadding,
-            drawBounds.left.toFloat() + fillWidth,
+            drawBounds.left.toFloat() + innerPadding + fillWidth,
             drawBounds.bottom.toFloat() - innerPadding
         )
         progressDrawable.paint.style = Paint.Style.FILL_AND_STROKE
@@ -344,7 +344,7 @@ class PageRenderer(
 
     /**
      * -1 means the end of the chapter. The position snaps to the start of the last text page that
-     * begins at or before the paragraph holding the offset.
+     * begins at or before the offset.
      */
     fun seekTo(offsetInText: Long) {
         var offset = if (offsetInText == -1L) {
@@ -355,6 +355,7 @@ class PageRenderer(
         for (i in paragraphs.size - 1 downTo 0) {
             if (paragraphs[i].offsetInText <= offset) {
                 paragraphIndex = paragraphs[i].indexOfParagraph
+                offsetInParagraph = (offset - paragraphs[i].offsetInText).toInt()
                 break
             }
         }
@@ -363,7 +364,7 @@ class PageRenderer(
             if (page.type != 0) {
                 continue
             }
-            if (page.indexOfParagraph <= paragraphIndex) {
+            if (page.indexOfParagraph < paragraphIndex || page.indexOfParagraph == paragraphIndex && page.offsetOfParagraph <= offsetInParagraph) {
                 pageIndex = i
                 paragraphIndex = page.indexOfParagraph
                 offsetInParagraph = page.offsetOfParagraph
