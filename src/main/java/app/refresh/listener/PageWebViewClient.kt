@@ -29,6 +29,8 @@ class PageWebViewClient(val fragment: WebFragment) :
         description: String,
         failingUrl: String
     ) {
+        // Callbacks can arrive after the fragment is detached; skip the error page then.
+        if (!fragment.isAdded) return
         // Error state is set first, then a bundled page replaces the failed one.
         fragment.stateHelper.layout.showError()
         try {
