@@ -104,11 +104,14 @@ class WebFragment : Fragment() {
     }
 
     /**
-     * Cancel first, because the animator targets progressBar and would keep running against the
-     * discarded view.
+     * Cancel and drop the animator first, because it targets progressBar and would keep running
+     * against the discarded view.
      */
     override fun onDestroyView() {
         progressAnimator?.cancel()
+        progressAnimator = null
+        webView.stopLoading()
+        webView.destroy()
         super.onDestroyView()
         viewModel.disposables.clear()
     }
