@@ -35,6 +35,7 @@ class BatchSubscribeLogFragment : Fragment() {
     private var bookId = 0
     private var batchId = 0
     private lateinit var mStateHelper: StatusViewBuilder
+    private var mLastAddedState: ViewState? = null
 
     private val mViewModel by lazy {
         BatchSubscribeLogViewModel(bookId, batchId, AppProvider.mProviderImpl.recordRepository)
@@ -56,7 +57,10 @@ class BatchSubscribeLogFragment : Fragment() {
         } else if (state is ViewState.Success) {
             // Rows are appended before the emptiness check, so the check counts every page loaded
             // so far.
-            mAdapter.addData(state.data)
+            if (state !== mLastAddedState) {
+                mAdapter.addData(state.data)
+                mLastAddedState = state
+            }
             if (mAdapter.data.isEmpty()) {
                 mStateHelper.layout.hideAll()
             } else {
@@ -150,7 +154,9 @@ class BatchSubscribeLogFragment : Fragment() {
         mStatusLayout = view.findViewById(R.id.batch_log_statuslayout)
         mRecyclerView = view.findViewById(R.id.batch_log_list)
 
-        mAdapter = BatchLogAdapter(requireContext())
+        if (!::mAdapter.isInitialized) {
+            mAdapter = BatchLogAdapter(requireContext())
+        }
         mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.adapter = mAdapter
         mAdapter.setEnableLoadMore(true)
