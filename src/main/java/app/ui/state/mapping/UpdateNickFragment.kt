@@ -96,7 +96,11 @@ class UpdateNickFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.clear()
         disposables.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mViewModel.disposables.clear()
     }
 }
