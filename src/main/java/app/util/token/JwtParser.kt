@@ -16,7 +16,7 @@ object JwtParser {
             // A token with fewer than three dot-separated segments yields user id 0.
             if (size < 3) emptyMap<String, String>()
             else {
-                val base64 = get(1).toCharArray()
+                val base64 = get(1).replace('-', '+').replace('_', '/').toCharArray()
                 val byteArray = base64.run { Base64Decoder.decode(this) }
                 moshi.adapter<Map<String, String>>(Map::class.java).fromJson(String(byteArray, Charsets.UTF_8))
                     ?: emptyMap()
