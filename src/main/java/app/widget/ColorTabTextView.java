@@ -32,7 +32,7 @@ public class ColorTabTextView extends AppCompatTextView implements IMeasurablePa
     public void onDeselected(int index, int totalCount) {
         // Applies the normal style: plain typeface, normal size and normalColor.
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, normalTextSize == 0 ? getTextSize() : normalTextSize);
+        setTextSize(normalTextSize == 0 ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP, normalTextSize == 0 ? getTextSize() : normalTextSize);
         setTextColor(normalColor);
     }
 
@@ -48,7 +48,7 @@ public class ColorTabTextView extends AppCompatTextView implements IMeasurablePa
     public void onSelected(int index, int totalCount) {
         // Applies the selected style: bold typeface, selected size and selectedColor.
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize == 0 ? getTextSize() : selectedTextSize);
+        setTextSize(selectedTextSize == 0 ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP, selectedTextSize == 0 ? getTextSize() : selectedTextSize);
         setTextColor(selectedColor);
     }
 
