@@ -27,7 +27,7 @@ public class LimitChronometerTicker implements Runnable {
             LimitChronometer.getDayUnitView(chronometer).setVisibility(View.GONE);
             LimitChronometer.getHourView(chronometer).setVisibility(View.GONE);
             LimitChronometer.getMinuteView(chronometer).setVisibility(View.GONE);
-            LimitChronometer.getSecondView(chronometer).setVisibility(View.GONE);
+            LimitChronometer.getSecondView(chronometer).setVisibility(View.VISIBLE);
             LimitChronometer.getSeparatorOne(chronometer).setVisibility(View.GONE);
             LimitChronometer.getSeparatorTwo(chronometer).setVisibility(View.GONE);
             LimitChronometer.getSecondView(chronometer).setText("已结束");
