@@ -91,23 +91,29 @@ class FCMService : FirebaseMessagingService() {
                                 }
                             }
                 }
+                if (actionString == null) {
+                    intent.action = Intent.ACTION_MAIN
+                    intent.addCategory(Intent.CATEGORY_LAUNCHER)
+                }
+
+                // The ID is the current time in milliseconds truncated to Int. Each notification
+                // gets its own slot instead of replacing the previous one.
+                val notificationId = System.currentTimeMillis().toInt()
 
                 // Limits the intent to this app's own activities.
                 intent.setPackage(applicationContext.packageName)
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
-                // The request code is fixed and FLAG_CANCEL_CURRENT is set. A new notification
-                // whose intent matches an earlier one cancels that earlier PendingIntent.
+                // The request code is the notification ID and FLAG_CANCEL_CURRENT is set, so each
+                // notification keeps its own PendingIntent.
                 notificationBuilder.setContentIntent(
-                        PendingIntent.getActivity(applicationContext, 102, intent,
+                        PendingIntent.getActivity(applicationContext, notificationId, intent,
                                 PendingIntent.FLAG_CANCEL_CURRENT))
                 notificationBuilder.setContentTitle(it.title)
                 notificationBuilder.setContentText(it.body)
                 notificationBuilder.setAutoCancel(true)
                 notificationBuilder.priority = NotificationCompat.PRIORITY_HIGH
 
-                // The ID is the current time in milliseconds truncated to Int. Each notification
-                // gets its own slot instead of replacing the previous one.
-                getNotificationManager().notify(System.currentTimeMillis().toInt(),
+                getNotificationManager().notify(notificationId,
                         notificationBuilder.build())
             }
         }
