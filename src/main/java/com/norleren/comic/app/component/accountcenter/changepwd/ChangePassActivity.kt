@@ -107,6 +107,7 @@ class ChangePassActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        loadingDialog.dismiss()
         super.onDestroy()
         presenter.disposables.clear()
         disposables.clear()
