@@ -19,6 +19,7 @@ class MessageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message)
+        if (savedInstanceState != null) return
         val fragment = MessageFragment.createFragment()
         // The fragment view goes into the window's content frame beside the inflated layout, not
         // into a container inside activity_message.
