@@ -55,14 +55,16 @@ public class PaymentActivity extends AppCompatActivity {
                 })
         ;
 
-        // A new fragment is added on every onCreate call, tagged with the fragment's simple class
-        // name.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // A new fragment is added when onCreate runs without saved state, tagged with the fragment's
+        // simple class name.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        PaymentLogFragment fragment = new PaymentLogFragment();
-        transaction.add(R.id.container, fragment, PaymentLogFragment.class.getSimpleName());
+            PaymentLogFragment fragment = new PaymentLogFragment();
+            transaction.add(R.id.container, fragment, PaymentLogFragment.class.getSimpleName());
 
-        transaction.commit();
+            transaction.commit();
+        }
     }
 
 
