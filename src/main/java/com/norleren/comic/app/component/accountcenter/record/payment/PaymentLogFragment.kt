@@ -112,6 +112,7 @@ open class PaymentLogFragment : Fragment() {
                 adapter.loadMoreComplete()
                 if (data == null){
                     adapter.loadMoreEnd()
+                    mRefreshLayout.isRefreshing = false
                 }else{
                     if (data.isEmpty()){
                         if (adapter.itemCount == 0){
@@ -142,6 +143,8 @@ open class PaymentLogFragment : Fragment() {
                 }else{
                     statusHelper.layout.showContent()
                 }
+                adapter.loadMoreFail()
+                mRefreshLayout.isRefreshing = false
                 ToastUtils.showToast(requireContext(),msg)
             }
         }
