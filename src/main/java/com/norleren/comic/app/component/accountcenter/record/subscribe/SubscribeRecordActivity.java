@@ -37,13 +37,15 @@ public class SubscribeRecordActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(R.string.title_subscription_log);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        SubscribeRecordFragment fragment = new SubscribeRecordFragment();
-        // Tagged with SubscribeRecordFragment.TAG so lookups by that constant find it; a new
-        // instance is added on each onCreate.
-        transaction.add(R.id.container, fragment, SubscribeRecordFragment.TAG);
-        transaction.commitAllowingStateLoss();
+            SubscribeRecordFragment fragment = new SubscribeRecordFragment();
+            // Tagged with SubscribeRecordFragment.TAG so lookups by that constant find it; a new
+            // instance is added only on a fresh start, and restored state keeps the existing one.
+            transaction.add(R.id.container, fragment, SubscribeRecordFragment.TAG);
+            transaction.commitAllowingStateLoss();
+        }
     }
 
 
