@@ -141,6 +141,8 @@ class SubscribeRecordFragment : Fragment() {
                     statusManager.layout.showError()
                 }
                 ToastUtils.showToast(requireContext(), message)
+                adapter.loadMoreFail()
+                mRefreshLayout.isRefreshing = false
             }
             ResourceState.LOADING -> statusManager.layout.showLoading()
         }
