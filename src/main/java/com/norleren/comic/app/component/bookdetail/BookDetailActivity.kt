@@ -110,7 +110,7 @@ class BookDetailActivity : AppCompatActivity() {
       // find() takes the first run of up to six digits, so a last segment "comic_1234567" yields
       // 123456, and a segment with no digits leaves the id at -1.
       val pattern = Pattern.compile("[0-9]{1,6}") //小说id 1--999999
-      val matcher = pattern.matcher(uri.lastPathSegment)
+      val matcher = pattern.matcher(uri?.lastPathSegment ?: "")
       if (matcher.find()) {
         bookId = matcher.group().toInt()
       }
