@@ -266,7 +266,7 @@ class NovelDetailActivity : AppCompatActivity() {
     // Does nothing until setupBook has stored a book.
     book?.let {
       AnalyticsLogger.logShare()
-      ToastUtils.share(this, getString(R.string.share), String.format(getString(R.string.share_novel_message, it.name)))
+      ToastUtils.share(this, getString(R.string.share), getString(R.string.share_novel_message, it.name))
     }
   }
 
