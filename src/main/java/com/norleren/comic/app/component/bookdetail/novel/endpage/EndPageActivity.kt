@@ -33,6 +33,7 @@ import app.model.EndPageBook
 import app.model.ReadingHistory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -67,6 +68,7 @@ class EndPageActivity : AppCompatActivity() {
     private var currentBook: EndPageBook? = null
     private val bookHistory = ArrayList<EndPageBook>()
     private var presenter: CommentViewModel? = null
+    private var shelfDisposable: Disposable? = null
     private lateinit var contentAdapter: EndPageContentListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -261,8 +263,10 @@ class EndPageActivity : AppCompatActivity() {
 
         // Requires bookRepo to be a ReadingRepository; any other type throws ClassCastException
         // here.
+        shelfDisposable?.dispose()
         val disposable =  (presenter!!.bookRepo as ReadingRepository).observeBooks()
                 .doOnNext(ListConsumer<Any>(presenter!!)).subscribe()
+        shelfDisposable = disposable
         presenter!!.disposables.add(disposable)
 
     }
