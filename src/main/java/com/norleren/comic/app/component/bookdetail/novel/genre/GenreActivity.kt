@@ -18,7 +18,7 @@ class GenreActivity : AppCompatActivity() {
         // Passed as arguments so the fragment gets the value back when the system recreates it.
         fragment.setArguments(bundle)
         // The fragment fills the activity's content root, so no layout of its own is needed.
-        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, null).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, null).commit()
 
     }
 
