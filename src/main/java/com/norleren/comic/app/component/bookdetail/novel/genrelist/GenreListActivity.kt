@@ -25,8 +25,10 @@ class GenreListActivity : AppCompatActivity() {
         }
 
         // With no intent, the fragment gets section 0 and empty strings.
-        val fragment = GenreListFragment.newInstance(sectionId, bookId, classId, title)
-        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, null).commit()
+        if (savedInstanceState == null) {
+            val fragment = GenreListFragment.newInstance(sectionId, bookId, classId, title)
+            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, null).commit()
+        }
 
     }
 
