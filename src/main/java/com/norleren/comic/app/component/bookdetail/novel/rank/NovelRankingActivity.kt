@@ -21,8 +21,10 @@ class NovelRankingActivity : AppCompatActivity() {
         // The key must match the one written in start(). A launch without the extra opens section
         // 1.
         val sectionId = intent.getIntExtra("section_id", 1)
-        supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, RankingFragment.newInstance(sectionId), null)
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, RankingFragment.newInstance(sectionId), null)
+                    .commit()
+        }
     }
 }
