@@ -29,7 +29,7 @@ class BookNavigationActivity : AppCompatActivity() {
             "ranking" -> RankingFragment.newInstance()
             else -> NavigationListFragment.newInstance(lastPathSegment)
         }
-        manager.add(android.R.id.content, navFragment, null).commit()
+        if (savedInstanceState == null) manager.add(android.R.id.content, navFragment, null).commit()
     }
 
 
