@@ -28,8 +28,10 @@ class CommentActivity : AppCompatActivity() {
 
         // Launching without that extra makes this cast throw, so callers go through start.
         val book = intent.getSerializableExtra("book") as Book
-        supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, CommentListFragment.newInstance(book))
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, CommentListFragment.newInstance(book))
+                    .commit()
+        }
     }
 }
