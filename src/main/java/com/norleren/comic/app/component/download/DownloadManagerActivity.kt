@@ -25,7 +25,7 @@ class DownloadManagerActivity : AppCompatActivity() {
 
         // If the extra is missing, 0 is passed on to the fragment.
         val bookId = getIntent().getIntExtra(KEY_BOOK, 0)
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             android.R.id.content,
             DownloadManagerFragment.newInstance(bookId)
         ).commit()
