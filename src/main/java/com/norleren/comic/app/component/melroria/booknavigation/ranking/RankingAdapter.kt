@@ -59,6 +59,8 @@ class RankingAdapter : BaseQuickAdapter<BookSummary, BaseViewHolder>(R.layout.it
                 }
             }
             setText(R.id.ranking_item_episode_count, updateText)
+        } else {
+            setText(R.id.ranking_item_episode_count, "")
         }
         val gradeTextView = getView<View>(R.id.ranking_item_grade)
         // The grade view's background must be a GradientDrawable, otherwise this cast throws
