@@ -79,8 +79,8 @@ public class BannerView extends FrameLayout {
         this.aspectRatio = typedArray.getFloat(4, 1.0F);
         typedArray.recycle();
         this.adapter = new BannerAdapter();
-        // Ids come from each item's cover, so every virtual copy of the same item shares one id.
-        this.adapter.setHasStableIds(true);
+        // Stable ids stay off, since every virtual copy of the same item would share one cover-based id.
+        this.adapter.setHasStableIds(false);
         this.recyclerView = new BannerRecyclerView(context);
         this.indicatorContainer = new LinearLayout(context);
         addView(this.recyclerView, new LayoutParams(-1, -1));
@@ -149,6 +149,8 @@ public class BannerView extends FrameLayout {
         // Start in the middle of the virtual range, aligned to the first item.
         this.currentPosition = 1073741823 - 1073741823 % models.size();
         this.recyclerView.scrollToPosition(this.currentPosition);
+        if (this.autoPlayState == 1)
+            this.handler.postDelayed(this.autoScrollRunnable, this.interval);
     }
 
     public static int setCurrentPosition(BannerView view, int position) {
@@ -266,6 +268,8 @@ public class BannerView extends FrameLayout {
             holder.itemView.setOnClickListener(v -> {
                 if (this.onItemClickListener != null) {
                     int realPosition = holder.getAdapterPosition();
+                    if (realPosition == RecyclerView.NO_POSITION)
+                        return;
                     // Reports the real index, not the virtual position. Items must be app.bookstore.feed.BannerItem
                     // and the listener a BannerClickListener, or the casts throw.
                     realPosition %= this.items.size();
