@@ -33,18 +33,20 @@ class ReaderActivity : AppCompatActivity() {
         bookId = parseBookId(intent)
         chapterId = intent.getStringExtra("chapter_id")?.toInt() ?: 0
 
-        supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ComicReaderFragment.newInstance(bookId, chapterId))
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, ComicReaderFragment.newInstance(bookId, chapterId))
+                .commit()
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         bookId = parseBookId(intent)
         chapterId = intent.getStringExtra("chapter_id")?.toInt() ?: 0
-        // Each new intent adds another reader fragment to the same container.
+        // Each new intent replaces the reader fragment in the container.
         supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ComicReaderFragment.newInstance(bookId, chapterId))
+            .replace(android.R.id.content, ComicReaderFragment.newInstance(bookId, chapterId))
             .commit()
     }
 
@@ -64,7 +66,7 @@ class ReaderActivity : AppCompatActivity() {
         // The last path segment of a data URI takes precedence over the extra. A missing value
         // gives 0.
         return if (uri != null) {
-            uri.lastPathSegment?.toInt() ?: 0
+            uri.lastPathSegment?.toIntOrNull() ?: 0
         } else {
             intent.getStringExtra("book_id")?.toInt() ?: 0
         }
