@@ -20,7 +20,7 @@ class ReadLogActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // The fragment goes straight into the window's content view; this activity sets no
             // layout of its own.
             add(android.R.id.content, ReadLogFragment.newInstance())
