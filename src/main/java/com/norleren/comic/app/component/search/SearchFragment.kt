@@ -191,7 +191,7 @@ open class SearchFragment : Fragment() {
         // onCreateView; a view that still has a parent cannot be added elsewhere.
         val parent = rootView!!.parent
         if (parent != null) {
-            (parent as ViewGroup).removeAllViews()
+            (parent as ViewGroup).removeView(rootView)
         }
     }
 
