@@ -1,6 +1,7 @@
 package com.norleren.comic.app.component.setting;
 
 import android.util.SparseBooleanArray;
+import android.widget.CompoundButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,6 +30,7 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<Book, BaseViewHolder>
     
     @Override
     public void convert(BaseViewHolder helper, Book item) {
+        helper.setOnCheckedChangeListener(R.id.auto_subscribe_switch, (CompoundButton.OnCheckedChangeListener) null);
         helper.setText(R.id.auto_subscribe_name, item.name)
                 .setChecked(R.id.auto_subscribe_switch, checkedStates.get(item.bookId, true));
         helper.setOnCheckedChangeListener(R.id.auto_subscribe_switch, (buttonView, isChecked) -> {
