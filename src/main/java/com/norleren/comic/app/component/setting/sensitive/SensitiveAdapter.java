@@ -29,6 +29,7 @@ public class SensitiveAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
     
     @Override
     public void convert(BaseViewHolder helper, Book item) {
+        helper.setOnCheckedChangeListener(R.id.auto_sensitive_switch, null);
         helper.setText(R.id.auto_sensitive_name, item.name)
                 .setChecked(R.id.auto_sensitive_switch, checkedStates.get(item.bookId, true));
         helper.setOnCheckedChangeListener(R.id.auto_sensitive_switch, (buttonView, isChecked) -> {
