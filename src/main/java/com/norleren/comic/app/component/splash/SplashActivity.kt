@@ -35,6 +35,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 class SplashActivity : AppCompatActivity() {
 
+    private var routeRunnable: Runnable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When the app already has a task, this launch was made on top of it, so it finishes
@@ -225,7 +227,7 @@ class SplashActivity : AppCompatActivity() {
             }
         } else {
             // With the permission already granted, the splash stays up for 1500 ms before routing.
-            window.decorView.postDelayed({
+            val route = Runnable {
                 val gender = ReaderPrefs.mPreferences.getInt("gender", 0)
                 if (gender == 0) {
                     val intent = Intent(this@SplashActivity, SelectChannelActivity::class.java)
@@ -247,7 +249,9 @@ class SplashActivity : AppCompatActivity() {
                     }
                 }
                 finish()
-            }, 1500)
+            }
+            routeRunnable = route
+            window.decorView.postDelayed(route, 1500)
         }
     }
 
@@ -257,6 +261,12 @@ class SplashActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         // do nothing
+    }
+
+    override fun onStop() {
+        super.onStop()
+        routeRunnable?.let { window.decorView.removeCallbacks(it) }
+        routeRunnable = null
     }
 
     override fun onDestroy() {
