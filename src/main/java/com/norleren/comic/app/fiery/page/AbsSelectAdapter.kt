@@ -66,7 +66,7 @@ abstract class AbsSelectAdapter :
         // set.
         val ids = data.map { it.book.bookId }
         selectedIds.addAll(ids)
-        selectionSubject.subject.onNext(data.size)
+        selectionSubject.subject.onNext(selectedCount)
         notifyDataSetChanged()
     }
 
