@@ -79,7 +79,7 @@ public class DownLoadLogAdapter extends AbsSelectAdapter {
         ProgressBar progressBar = (ProgressBar) holder.getView(R.id.item_download_progress);
         // The progress drawable must be a LayerDrawable whose layer 1 is a ScaleDrawable wrapping
         // a GradientDrawable; anything else throws ClassCastException.
-        LayerDrawable layerDrawable = (LayerDrawable) progressBar.getProgressDrawable();
+        LayerDrawable layerDrawable = (LayerDrawable) progressBar.getProgressDrawable().mutate();
 
         Drawable progress = layerDrawable.getDrawable(1);
         ScaleDrawable scaleDrawable = (ScaleDrawable) progress;
