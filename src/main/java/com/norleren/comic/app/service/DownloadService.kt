@@ -14,6 +14,7 @@ import comic.image.PageImage
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executors
@@ -104,8 +105,9 @@ class DownloadService : Service() {
                 }
                 queueCondition.await()
             } catch (ex: InterruptedException) {
+                break
             } finally {
-                // An interrupt is swallowed and the loop goes on. The lock is released on every
+                // An interrupt ends the loop. The lock is released on every
                 // pass, whatever the outcome.
                 lock.unlock()
             }
@@ -123,17 +125,22 @@ class DownloadService : Service() {
     @Synchronized
     fun removeTask(key: String) {
         // The batch is complete when the counter reaches 0, and only then is the worker woken.
-        val i = activeCount.decrementAndGet()
-        runningTasks.remove(key)
-        //任务都完了，打开新的一批
-        if (i == 0) {
-            lock.withLock { queueCondition.signal() }
+        lock.withLock {
+            val i = activeCount.decrementAndGet()
+            runningTasks.remove(key)
+            //任务都完了，打开新的一批
+            if (i == 0) {
+                queueCondition.signal()
+            }
         }
     }
 
     @Synchronized
     fun onDownloadFinished(key: String, filePath: String) {
-        val i = activeCount.decrementAndGet()
+        val i = lock.withLock {
+            runningTasks.remove(key)
+            activeCount.decrementAndGet()
+        }
         // The key has the form bookId:pageId:urlHash, for example "12:345:-98765". The third part
         // is passed on as the index string.
         val split = key.split(":")
@@ -152,7 +159,7 @@ class DownloadService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        workerExecutor.shutdown()
+        workerExecutor.shutdownNow()
         downloadPool.shutdown()
         disposables.clear()
         mViewModel.onStop()
@@ -189,7 +196,12 @@ class DownloadService : Service() {
                 url(comicView.url)
             }.build()
             //访问
-            val response: Response = okClient.newCall(request).execute()
+            val response: Response = try {
+                okClient.newCall(request).execute()
+            } catch (e: IOException) {
+                removeTask(taskKey)
+                return
+            }
             if (response.isSuccessful) {
                 //成功读取到图片
                 val body = response.body() ?: return
@@ -216,16 +228,19 @@ class DownloadService : Service() {
                     } while (len > 0)
                     outputStream.flush()
                     outputStream.close()
+                    response.close()
                     //完毕后执行文件记录操作
                     onDownloadFinished(taskKey, tmp.absolutePath)
                     return
                 } catch (e: Exception) {
                     // On a copy failure the partial file is removed, and the task then falls
                     // through to removeTask like an unsuccessful response.
+                    runCatching { outputStream.close() }
                     tmp.delete()
                 }
             }
             //失败要做回滚
+            response.close()
             removeTask(taskKey)
         }
     }
