@@ -49,7 +49,7 @@ public class ScaleImageView extends AppCompatImageView {
             widthMeasureSpec = View.MeasureSpec.getSize(widthMeasureSpec);
             int contentWidth = (widthMeasureSpec - paddingLeft) - paddingRight;
             heightMeasureSpec = paddingTop + ((int) ((float) contentWidth / aspectRatio)) + paddingBottom;
-            drawable.setBounds(paddingLeft, paddingTop, contentWidth, heightMeasureSpec - paddingTop - paddingBottom);
+            drawable.setBounds(paddingLeft, paddingTop, paddingLeft + contentWidth, heightMeasureSpec - paddingBottom);
         } else {
             // With no drawable the size is just the padding, whatever the specs allow.
             widthMeasureSpec = intrinsicWidth + paddingLeft + paddingRight;
