@@ -152,7 +152,8 @@ public class StatusLayout extends FrameLayout {
         } else {
             // INVISIBLE keeps the content's size and layout while it is covered.
             contentView.setVisibility(4);
-            addView(view);
+            if (view != null)
+                addView(view);
         }
     }
 }
