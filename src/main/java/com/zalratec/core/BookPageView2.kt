@@ -374,7 +374,7 @@ open class BookPageView2 : View, ReaderOption.OptionListener {
     fun gotoPage(position: Int): Boolean {
         currentPage?.let {
             it.goToPage(position)
-            (readerEventListener as ReaderPageChangeListener).updateProgress(it.pageIndex, it.pageCount, it.id, it.chapterPosition())
+            (readerEventListener as ReaderPageChangeListener?)?.updateProgress(it.pageIndex, it.pageCount, it.id, it.chapterPosition())
             it.drawPage(backgroundBitmap, currentBitmap, layout)
             invalidate()
             return true
