@@ -42,6 +42,7 @@ import com.dalnetec.i18n.app.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 
 import kotlin.jvm.JvmStatic
 
@@ -62,6 +63,7 @@ class BatchSubscribeFragment : DialogFragment() {
     internal var countData: LoadingDialog? = null
     var subscribing: Boolean = false
     val disposables = CompositeDisposable()
+    private val balanceDisposable = SerialDisposable()
     val viewModel: BatchSubscribeViewModel by lazy(ViewModelInitializer(this))
 
     /**
@@ -113,7 +115,7 @@ class BatchSubscribeFragment : DialogFragment() {
                 getString(R.string.price_hint_normal, info.discountPrice)
             priceView.paint.isStrikeThruText = true
         }
-        viewModel.repo.observeUser().observeOn(AndroidSchedulers.mainThread()).doOnNext(BalanceConsumer(this, info)).subscribe()
+        balanceDisposable.set(viewModel.repo.observeUser().observeOn(AndroidSchedulers.mainThread()).doOnNext(BalanceConsumer(this, info)).subscribe())
     }
 
     override fun onAttach(context: Context) {
@@ -145,6 +147,7 @@ class BatchSubscribeFragment : DialogFragment() {
      */
     override fun onDestroyView() {
         disposables.clear()
+        balanceDisposable.set(null)
         viewModel.disposables.dispose()
         super.onDestroyView()
     }
