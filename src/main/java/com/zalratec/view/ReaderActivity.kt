@@ -212,7 +212,7 @@ class ReaderActivity : AppCompatActivity(),
 
         val d2 = viewModel.unitSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .debounce(500, TimeUnit.MICROSECONDS)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .doOnNext(SubscriptionConsumer(this))
             .subscribe()
 
@@ -766,6 +766,8 @@ class ReaderActivity : AppCompatActivity(),
         adapter.items.addAll(emptyList())
         adapter.notifyDataSetChanged()
         viewModel.disposables.dispose()
+        catalogViewModel.disposables.dispose()
+        reportViewModel.disposables?.clear()
         initModels()
         observeViewModel()
     }
@@ -1078,7 +1080,7 @@ class ReaderActivity : AppCompatActivity(),
             } else {
                 indexArea.setBackgroundColor(Color.parseColor("#FFFFFF"))
                 downloadLayout.setBackgroundColor(Color.parseColor("#FFFFFF"))
-                sortView.setBackgroundColor(Color.parseColor("#D4D4D4"))
+                sortView.setBackgroundColor(Color.parseColor("#FFFFFF"))
                 sortTextView.setTextColor(Color.parseColor("#333333"))
                 downloadButton.setTextColor(Color.parseColor("#666666"))
                 titleLine.setBackgroundColor(Color.parseColor("#BDBDBD"))
