@@ -64,7 +64,7 @@ public class BelowAnchorBehavior extends CoordinatorLayout.Behavior<View> {
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         anchorBottom = dependency.getBottom();
         // offsetTopAndBottom is relative to the child's current top, not an absolute position.
-        child.offsetTopAndBottom((int) anchorBottom);
+        child.offsetTopAndBottom((int) anchorBottom - child.getTop());
         return true;
     }
 
