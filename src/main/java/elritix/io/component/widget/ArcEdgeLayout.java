@@ -33,7 +33,7 @@ public class ArcEdgeLayout extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ArcEdgeLayout);
         direction = a.getInt(Styleable.ArcEdgeLayout_elritix_arc_direction, 0);
         arcHeight = a.getDimensionPixelSize(Styleable.ArcEdgeLayout_elritix_arc_height, 0);
-        arcColor = a.getDimensionPixelSize(Styleable.ArcEdgeLayout_elritix_arc_color, -1);
+        arcColor = a.getColor(Styleable.ArcEdgeLayout_elritix_arc_color, -1);
         a.recycle();
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
