@@ -79,11 +79,15 @@ public class ExpandableTextView extends View {
     }
 
     public void refreshLayout() {
+        refreshLayout(getMeasuredWidth());
+    }
+
+    private void refreshLayout(int width) {
         CharSequence charSequence = this.text;
         // Null or empty text keeps the previous layout. setText clears the layout first, so new
         // empty text draws nothing.
         if (charSequence != null && charSequence.length() != 0) {
-            int lineWidth = (getMeasuredWidth() - getPaddingLeft()) - getPaddingRight();
+            int lineWidth = Math.max(0, (width - getPaddingLeft()) - getPaddingRight());
             this.layout = buildLayout(lineWidth, false);
             this.lineCount = this.layout.getLineCount();
             // Judged against defaultMaxLines, not the current maxLines, so expanding does not
@@ -92,6 +96,9 @@ public class ExpandableTextView extends View {
             if (!this.collapsible || this.expanded) {
                 hideCollapsibleViews();
                 return;
+            }
+            for (View view : this.collapsibleViews) {
+                view.setVisibility(View.VISIBLE);
             }
             // End offset of the last visible line: maxLines 3 uses line index 2, the third line.
             this.textLength = this.layout.getLineVisibleEnd(this.maxLines - 1);
@@ -133,13 +140,13 @@ public class ExpandableTextView extends View {
         MeasureSpec.getMode(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         MeasureSpec.getSize(heightMeasureSpec);
-        int lineWidth = widthSize - getPaddingLeft() - getPaddingRight();
+        int lineWidth = Math.max(0, widthSize - getPaddingLeft() - getPaddingRight());
         StaticLayout staticLayout = this.layout;
         // Rebuilds when there is no layout, the width changed, or the line count differs from
         // maxLines. An expanded or short layout has fewer lines than maxLines, so it is rebuilt on
         // every measure.
         if (staticLayout == null || staticLayout.getWidth() != lineWidth || this.maxLines != this.layout.getLineCount()) {
-            refreshLayout();
+            refreshLayout(widthSize);
         }
         int width;
         int height;
