@@ -139,6 +139,7 @@ public class FastScroller extends View {
                         return true;
                     }
                     return false;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     removeCallbacks(showRunnable);
                     // Hides one second after the finger lifts, the same delay as after scrolling
