@@ -22,8 +22,8 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior<View> {
         float transX = dependency.getTranslationX();
         float transY = dependency.getTranslationY();
         // offsetTopAndBottom shifts relative to the child's current top. With dependency y 100,
-        // height 40, child height 20 and no translation, the shift is 130.
-        child.offsetTopAndBottom((int) (posY + dependency.getMeasuredHeight() - child.getMeasuredHeight() / 2 + transY));
+        // height 40, child height 20 and no translation, the target top is 130.
+        child.offsetTopAndBottom((int) (posY + dependency.getMeasuredHeight() - child.getMeasuredHeight() / 2 + transY) - child.getTop());
         // Returning true tells CoordinatorLayout that the child's position changed.
         return true;
     }
