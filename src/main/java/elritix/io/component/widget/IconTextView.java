@@ -54,6 +54,9 @@ public class IconTextView extends View {
         icon = a.getDrawable(R.styleable.IconTextView_iconSrc);
         badge = a.getDrawable(R.styleable.IconTextView_badgeSrc);
         text = a.getText(R.styleable.IconTextView_android_text);
+        if (text == null) {
+            text = "";
+        }
         textColor = a.getColor(R.styleable.IconTextView_android_textColor, Color.BLACK);
         textSize = a.getDimensionPixelSize(R.styleable.IconTextView_android_textSize, dpToPx(14));
         gravity = a.getInteger(R.styleable.IconTextView_android_gravity, Gravity.START);
@@ -149,9 +152,10 @@ public class IconTextView extends View {
             int badgeSaveCount = canvas.save();
             badge.setBounds(badgeBounds);
             // The badge is right-aligned inside the right padding and badgePadding.
-            startPadding = getMeasuredWidth() - getPaddingRight() - badgePadding - badgeBounds.width();
+            startPadding = getMeasuredWidth() - getPaddingRight() - badgePadding - badgeBounds.width()
+                    - (gravity == Gravity.CENTER ? (getMeasuredWidth() - contentBounds.width()) >> 1 : 0);
             badgePadingTop = (getMeasuredHeight() - badgeBounds.height() - getPaddingTop() - getPaddingBottom()) / 2;
-            canvas.translate(startPadding, badgePadingTop);
+            canvas.translate(startPadding, badgePadingTop + getPaddingTop());
             badge.draw(canvas);
             canvas.restoreToCount(badgeSaveCount);
         }
@@ -190,8 +194,9 @@ public class IconTextView extends View {
         }
 
         int width = w1 + badgeBounds.width() + badgePadding;
-        // Height comes from the icon size and padding only, not from the text height.
-        int height = iconWidth + paddingTop + paddingBottom;
+        // Height comes from the icon size and padding, or from the text height when there is no
+        // icon size.
+        int height = (iconWidth > 0 ? iconWidth : fontMetricsInt.bottom - fontMetricsInt.top) + paddingTop + paddingBottom;
         contentBounds.set(0, 0, width, height);
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
@@ -243,8 +248,8 @@ public class IconTextView extends View {
         this.iconTintColor = iconTintColor;
         if (icon != null) {
             // This replaces any filter set by setIconFilterColor and leaves filterColor unchanged.
-            // SRC mode paints the tint over the drawable's whole bounds.
-            icon.setColorFilter(new PorterDuffColorFilter(iconTintColor, PorterDuff.Mode.SRC));
+            // SRC_IN mode paints the tint only where the drawable has pixels.
+            icon.setColorFilter(new PorterDuffColorFilter(iconTintColor, PorterDuff.Mode.SRC_IN));
         }
     }
 
