@@ -67,7 +67,7 @@ object LineBreaker {
                 val w: TextWord = p.words[i]
                 layoutWords += w.width
                 // lineOffset narrows only the first line of each paragraph.
-                if (layoutWords <= (if (firstLine) availableWidth - lineOffset else availableWidth)) {
+                if (words.isEmpty() || layoutWords <= (if (firstLine) availableWidth - lineOffset else availableWidth)) {
                     totalWidth += w.width
                     words.add(w)
                     if (i == p.words.size - 1) {
@@ -87,7 +87,7 @@ object LineBreaker {
                         width = totalWidth
                         indexOfParagraph = index
                         offsetInParagraph = counter + 1
-                        counter += i
+                        counter = i
                     })
                     firstLine = false
                     // The overflowing word starts the next line, and its width seeds the running
