@@ -5,6 +5,7 @@ import app.data.mapper.ComicRepository
 import app.comic.core.network.transformException
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
+import io.reactivex.disposables.Disposables
 
 class BookshelfSyncAction(val presenter: NovelReaderPresenter) : CompletableSource {
     override fun subscribe(observer: CompletableObserver) {
@@ -20,5 +21,7 @@ class BookshelfSyncAction(val presenter: NovelReaderPresenter) : CompletableSour
                 .ignoreElement()
                 .let { presenter.disposables.add(it.subscribe()) }
         }
+        observer.onSubscribe(Disposables.empty())
+        observer.onComplete()
     }
 }
