@@ -16,8 +16,8 @@ class ChapterCacheConsumer(val novelReaderPresenter: NovelReaderPresenter) :
             )
         ) {
             val bookRepository = novelReaderPresenter.bookRepository
-            // Throws if bookState is null.
-            val userId = novelReaderPresenter.bookState!!.id
+            // Nothing is saved if bookState is null.
+            val userId = novelReaderPresenter.bookState?.id ?: return
             (bookRepository.factory.cache() as CacheRepository).setChaptersSubscribed(
                 userId,
                 novelReaderPresenter.bookId,
