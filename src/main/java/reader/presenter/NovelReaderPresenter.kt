@@ -255,6 +255,8 @@ class NovelReaderPresenter(bookId: Int, chapterCount: Int) : PresenterContract {
         this.subscription = bookRepository.observeBookSubscription(bookState!!.id, bookId)
             .doOnNext(ContentLoadHandler(this))
             .subscribe()
+        // Kept in disposables too, so the screen's disposal at close ends this stream as well.
+        disposables.add(this.subscription!!)
     }
 
     fun getSelection(): Pair<Set<Int>, Boolean> {
