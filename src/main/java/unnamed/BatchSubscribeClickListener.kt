@@ -39,10 +39,9 @@ class BatchSubscribeClickListener(val kind: Int, val owner: Any) : View.OnClickL
                         val viewModel = fragment.viewModel
                         val count = selectedItem.count
                         val list = viewModel.availableChapterIds.value ?: emptyList()
-                        // count must not exceed the number of available ids, or subList throws
-                        // IndexOutOfBoundsException. For example, with 10 ids and count 5, ids
-                        // holds the first five. A null value counts as empty.
-                        val ids = list.subList(0, count).toIntArray()
+                        // count is capped at the number of available ids. For example, with 10
+                        // ids and count 5, ids holds the first five. A null value counts as empty.
+                        val ids = list.subList(0, minOf(count, list.size)).toIntArray()
                         val disposable = viewModel.factory.subscribeChapters(
                             (viewModel.repo.getUser().blockingFirst() as User).id,
                             viewModel.bookId,
