@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.injection.Backend;
@@ -105,6 +106,26 @@ public class NovelChapterPurchaseTest extends WithBackend {
         AccountWalk.awaitStarted(PayActivity.class);
         assertTrue(dialog.isShowing());
         assertEquals(0, Backend.value(Backend.api().getSurplus()).getCoin());
+    }
+
+    @Test
+    public void theAutoUnlockBoxKeepsTheReadersChoice() {
+        Backend.login("5550002", "secret2");
+        ReaderActivity reader = toThirdChapter();
+        SubscribeDialog dialog = awaitSubscribeDialog("Top up to unlock");
+        CheckBox box = dialog.findViewById(R.id.subscribe_checkbox);
+        assertTrue(box.isShown() && box.isChecked());
+        // Unticked and closed, the box opens unticked; ticked again and closed, it opens ticked.
+        for (boolean checked : new boolean[] {false, true}) {
+            SubscribeDialog closed = dialog;
+            closed.findViewById(R.id.subscribe_checkbox).performClick();
+            closed.cancel();
+            NovelWalk.tapPage(reader.pageView, 0.5f, 0.5f);
+            AccountWalk.click(reader, R.id.reader_controller_next);
+            AccountWalk.await("the dialog again", () -> ShadowDialog.getLatestDialog() != closed);
+            dialog = awaitSubscribeDialog("Top up to unlock");
+            assertEquals(checked, ((CheckBox) dialog.findViewById(R.id.subscribe_checkbox)).isChecked());
+        }
     }
 
     @Test
