@@ -30,6 +30,7 @@ class ReWardLogActivity : AppCompatActivity() {
         // INVISIBLE keeps the restore button's space in the shared layout, where GONE would remove
         // it.
         mToolRestore.visibility = View.INVISIBLE
+        if (savedInstance != null) return
         val mFragment = supportFragmentManager.beginTransaction()
         mFragment.add(R.id.container, RewardLogFragment(), RewardLogFragment::class.java.simpleName)
         mFragment.commit()
