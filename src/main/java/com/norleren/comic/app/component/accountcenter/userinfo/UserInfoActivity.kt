@@ -24,6 +24,7 @@ class UserInfoActivity : AppCompatActivity() {
             setDisplayShowHomeEnabled(true)
             setTitle(getString(R.string.title_user_info))
         }
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.container, UserInfoFragment(), null)
             .commit()
