@@ -19,6 +19,7 @@ class PremiumActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fiery_activity_premium)
+        if (savedInstanceState != null) return
         val fragment = PremiumListFragment.create()
         supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment)
