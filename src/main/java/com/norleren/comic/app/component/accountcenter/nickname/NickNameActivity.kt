@@ -21,6 +21,7 @@ class NickNameActivity: AppCompatActivity() {
             it.setDisplayShowHomeEnabled(true)
             it.title = getString(R.string.title_update_nick)
         }
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.container, UpdateNickFragment())
             .commit()
