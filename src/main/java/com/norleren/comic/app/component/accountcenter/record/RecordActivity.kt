@@ -45,6 +45,7 @@ class RecordActivity: AppCompatActivity(){
             }
         }
         //选择要展示的布局
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // Type 1 only sets a title and adds no fragment. Unknown types also commit an empty
         // transaction.
