@@ -18,6 +18,7 @@ class WelfareActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
                 .add(android.R.id.content,
                         WelfareFragment.create())
