@@ -61,6 +61,7 @@ public class LoginActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
+        if (savedInstanceState != null) return;
         // SignInFragment is tagged with its full class name, not the simple name used by the
         // record screens.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
