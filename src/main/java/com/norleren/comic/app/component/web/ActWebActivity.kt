@@ -69,7 +69,7 @@ class ActWebActivity : AppCompatActivity() {
 
         println("urlurlurl${url}")
         if (url.startsWith("https://")) {
-            supportFragmentManager
+            if (savedInstanceState == null) supportFragmentManager
                     .beginTransaction()
                     .add(R.id.container, WebFragment.newInstance(url))
                     .commit()
