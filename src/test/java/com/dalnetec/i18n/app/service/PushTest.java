@@ -57,12 +57,13 @@ public class PushTest extends WithBackend {
         assertEquals("fcm.renewed", backend.state.pushIdOf(userId));
     }
 
-    /** A notification's tap: a click_action the app does not know opens the app from its launcher entry, a known one its screen. */
+    /** A notification's tap: a click_action the app does not know, or none, opens the app from its launcher entry, a known one its screen. */
     @Test
     public void aNotificationWithAnUnknownClickActionOpensTheApp() throws Exception {
         AccountWalk.startOnAccountTab();
         AccountWalk.forgetStarted();
         assertEquals(SplashActivity.class.getName(), tapNotification("elritix.intent.action.NEW_EVENT"));
+        assertEquals(SplashActivity.class.getName(), tapNotification(null));
         assertEquals(MainActivity.class.getName(), tapNotification("open.page.HOME"));
     }
 

@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
+import app.account.menu.message.MessageFragment;
 import app.injection.Backend;
 import app.injection.WithBackend;
 import com.dalnetec.i18n.app.R;
@@ -19,8 +20,10 @@ import config.AppConfig;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The message centre (MessageActivity) from the account tab: the server's messages by day, and a message's link. */
@@ -57,5 +60,19 @@ public class MessagesTest extends WithBackend {
         assertEquals(ActWebActivity.class.getName(),
                 messages.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
         assertEquals(AppConfig.baseH5Url() + "act/new_books", Uri.parse(opened.getDataString()).getQueryParameter("url"));
+    }
+
+    /** Turned, the message centre keeps one list: the restored one, with no second stacked over it. */
+    @Test
+    public void aTurnedMessageCentreShowsOneList() {
+        MainActivity main = AccountWalk.startOnAccountTab();
+        Backend.login("5550002", "secret2");
+        AccountWalk.forgetStarted();
+        AccountWalk.click(main, R.id.account_center_message);
+        ActivityController<MessageActivity> screen =
+                Robolectric.buildActivity(MessageActivity.class, AccountWalk.awaitStarted(MessageActivity.class)).setup();
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(it -> it instanceof MessageFragment).count());
     }
 }
