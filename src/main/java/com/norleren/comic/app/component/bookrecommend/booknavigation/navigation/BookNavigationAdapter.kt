@@ -45,10 +45,12 @@ class BookNavigationAdapter : BaseQuickAdapter<BookSummary, BaseViewHolder>(R.la
         if (item.lastChapterTitle.isNotBlank()) {
             val episodeCount = item.lastChapterTitle
             // Only the text before the first space goes into the update hint. split always returns
-            // at least one element, so arr[0] exists. A blank title skips this block and leaves
-            // the episode text as it was.
+            // at least one element, so arr[0] exists. A blank title clears the episode text that
+            // a recycled row may still show.
             val arr = episodeCount.split(" ")
             helper.setText(R.id.navigation_item_episode_count, if (arr.isNotEmpty()) helper.itemView.context.getString(R.string.page_ranking_update_hint).format(arr[0]) else "")
+        } else {
+            helper.setText(R.id.navigation_item_episode_count, "")
         }
 
         // 排名背景颜色
