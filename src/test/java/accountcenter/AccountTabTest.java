@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.injection.AppProvider;
 import app.injection.Backend;
 import app.injection.WithBackend;
+import app.readlog.view.ReadLogFragment;
 import com.dalnetec.i18n.app.R;
 import com.norleren.comic.app.AccountWalk;
 import com.norleren.comic.app.MainActivity;
@@ -30,7 +31,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -100,5 +103,18 @@ public class AccountTabTest extends WithBackend {
         });
         assertEquals(main.getString(R.string.title_online), chat[0].getTitle().toString());
         assertTrue(chat[0].getIntent().getStringExtra(ServiceSessionActivity.EXTRA_USER_DATA).contains("Google reader"));
+    }
+
+    /** The read log, recreated as on a rotation, keeps one list, not the restored one and a new one over it. */
+    @Test
+    public void theReadLogRecreatedKeepsOneList() {
+        MainActivity main = AccountWalk.startOnAccountTab();
+        AccountWalk.forgetStarted();
+        AccountWalk.click(main, R.id.account_center_read_log);
+        ActivityController<ReadLogActivity> log = Robolectric.buildActivity(ReadLogActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        log.recreate();
+        assertEquals(1, log.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ReadLogFragment).count());
     }
 }
