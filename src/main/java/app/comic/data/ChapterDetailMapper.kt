@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 
 /**
- * The novel chapter mappers of ChapterLoader3: kinds 0 (fetched), 1 (cached) and 2 (fetched, the
+ * The novel chapter mappers of NovelChapterLoader: kinds 0 (fetched), 1 (cached) and 2 (fetched, the
  * cached copy standing in on failure) turn the loaded chapter into the reader's ChapterDetail;
  * the repository's own mapper (kind 3) hands the detail on as a Single.
  */

@@ -203,7 +203,7 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
 
     override fun getChapterContent(bookId: Int, chapterId: Int, isPreload: Boolean, toNovelContent: Boolean): Single<ChapterDetail> {
         // Defer delays loading until subscription, and the work runs on the io scheduler.
-        return Single.defer(ChapterLoader3<Any>(this, bookId, chapterId, toNovelContent, isPreload))
+        return Single.defer(NovelChapterLoader<Any>(this, bookId, chapterId, toNovelContent, isPreload))
                 .subscribeOn(Schedulers.io())
                 .flatMap(ChapterDetailMapper<ChapterDetail, Single<ChapterDetail>>(this))
                 .compose(factory.remoteSource.singleErrorResolver())

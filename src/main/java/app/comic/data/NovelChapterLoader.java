@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 /**
  * Chooses between the cached chapter and a remote load, and pairs each path with its own mapper.
  */
-public final class ChapterLoader3<T> implements Callable<Single<ChapterDetail>> {
+public final class NovelChapterLoader<T> implements Callable<Single<ChapterDetail>> {
     public final ReadingRepository holder;
 
     public final int bookId;
@@ -68,7 +68,7 @@ public final class ChapterLoader3<T> implements Callable<Single<ChapterDetail>> 
         return data.map(map);
     }
 
-    public ChapterLoader3(ReadingRepository holder, int bookId, int chapterId, boolean fromCache, boolean forceRefresh) {
+    public NovelChapterLoader(ReadingRepository holder, int bookId, int chapterId, boolean fromCache, boolean forceRefresh) {
         this.holder = holder;
         this.bookId = bookId;
         this.chapterId = chapterId;
