@@ -246,7 +246,7 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
 
     override fun getChapter(bookId: Int, chapterId: Int, forceRefresh: Boolean): Single<BookSummary2> {
         // Loading is deferred to subscription time and runs on the io scheduler.
-        return Single.defer(ChapterLoader2(this, bookId, chapterId, forceRefresh))
+        return Single.defer(CachedChapterLoader(this, bookId, chapterId, forceRefresh))
                 .subscribeOn(Schedulers.io())
                 // A load given up for a newer one (its reading interrupted) hands its error to no one.
                 .onTerminateDetach()

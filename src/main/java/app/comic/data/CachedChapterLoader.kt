@@ -9,7 +9,7 @@ import io.reactivex.Single
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
-class ChapterLoader2(
+class CachedChapterLoader(
     val owner: ReadingRepository, val bookId: Int, val chapterId: Int, val forceRefresh: Boolean
 ) : Callable<Single<BookSummary2>> {
 
