@@ -43,10 +43,10 @@ class UserRepository(val factory: DataRepository) : app.tag.UserRepository {
   }
 
   fun refreshUser(): Single<IndexPair> {
-    // ChapterSaver2 runs on the observe scheduler before the result becomes an IndexPair.
+    // BalanceSaver runs on the observe scheduler before the result becomes an IndexPair.
     return factory.remote.loadSurplus().observeOn(
         factory.remoteSource.observeScheduler
-    ).doOnSuccess(ChapterSaver2(this)).map(TwoFieldMapper)
+    ).doOnSuccess(BalanceSaver(this)).map(TwoFieldMapper)
   }
 
   override fun observeUser(): Observable<User> {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Each SwapPair received updates the cached balance. owner.factory.cache must be a
  * CacheRepository.
  */
-class ChapterSaver2(private val owner: UserRepository):Consumer<SwapPair> {
+class BalanceSaver(private val owner: UserRepository):Consumer<SwapPair> {
     override fun accept(t: SwapPair) {
         (owner.factory.cache as CacheRepository).updateBalance(t)
     }
