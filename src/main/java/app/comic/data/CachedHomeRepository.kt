@@ -73,7 +73,7 @@ class CachedHomeRepository(val factory: DataRepository) : BookStoreRepository {
         }
         val cacheSaver = (factory.remote as ComicRepository).provider.getApiService().getStoreRecommends(id)
         .map(StoreRecommendMapper).compose<List<Shelf>>(ErrorHandlingTransformer)
-        val saveAction=cacheSaver.doOnSuccess(CacheListPageConsumer2(this,id))
+        val saveAction=cacheSaver.doOnSuccess(StoreRecommendsCacheConsumer(this,id))
         val cacheProvider=saveAction.toObservable()
         val pageLoader=Observable.just(pair.second?:emptyList()).concatWith(cacheProvider).map { VolumeListMapper.MAPPER_ONE.apply(it) as List<RecommendSection> }
         return pageLoader

@@ -4,7 +4,7 @@ import app.cache.repository.CacheRepository
 import app.layout.Shelf
 import io.reactivex.functions.Consumer
 
-class CacheListPageConsumer2<T>(private val cache: CachedHomeRepository, private val page: Int) : Consumer<T> {
+class StoreRecommendsCacheConsumer<T>(private val cache: CachedHomeRepository, private val page: Int) : Consumer<T> {
     /**
      * Stores the list as store recommends for this page. The cast requires a List.
      */
