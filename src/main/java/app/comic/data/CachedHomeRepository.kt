@@ -60,7 +60,7 @@ class CachedHomeRepository(val factory: DataRepository) : BookStoreRepository {
             }
         val toModel = (factory.remote as ComicRepository).provider.getApiService().getStoreNavigation(id)
         .map(NavigationMapper).compose<List<AppLink>>(ErrorHandlingTransformer)
-        val cacheProvider=toModel.doOnSuccess(CacheListPageConsumerAlt(this,id)).toObservable()
+        val cacheProvider=toModel.doOnSuccess(NavigationsCacheConsumer(this,id)).toObservable()
         val pageLoader=Observable.just(pair.second?:emptyList()).concatWith(cacheProvider).map(ModelListMapper.mapperSecondary)
         return pageLoader
     }

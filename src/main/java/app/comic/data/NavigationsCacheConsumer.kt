@@ -4,7 +4,7 @@ import app.cache.repository.CacheRepository
 import app.layout.AppLink
 import io.reactivex.functions.Consumer
 
-class CacheListPageConsumerAlt<T>(private val cache: CachedHomeRepository, private val page: Int) : Consumer<T> {
+class NavigationsCacheConsumer<T>(private val cache: CachedHomeRepository, private val page: Int) : Consumer<T> {
     /**
      * Stores the list as navigations for this page. The cast requires a List.
      */
