@@ -43,7 +43,7 @@ class CachedHomeRepository(val factory: DataRepository) : BookStoreRepository {
         .map(BannerListMapper).compose<List<BannerItem>>(ErrorHandlingTransformer)
         // Saving in doOnSuccess writes the cache before the new list reaches subscribers, and a
         // failed request saves nothing.
-        val saveAction=cacheSaver.doOnSuccess(CacheListPageConsumer(this,id))
+        val saveAction=cacheSaver.doOnSuccess(BannersCacheConsumer(this,id))
         val cacheProvider=saveAction.toObservable()
         // concatWith subscribes to the network only after the cached list has gone out, so the
         // stale copy always shows first.

@@ -4,7 +4,7 @@ import app.cache.repository.CacheRepository
 import app.layout.BannerItem
 import io.reactivex.functions.Consumer
 
-class CacheListPageConsumer<T>(private val cache: CachedHomeRepository, private val page: Int) : Consumer<T> {
+class BannersCacheConsumer<T>(private val cache: CachedHomeRepository, private val page: Int) : Consumer<T> {
     /**
      * Stores the list as banners for this page. The cast requires a List.
      */
