@@ -1,6 +1,6 @@
 package app.ranking2
 
-import app.comic.data.TagListMapper2
+import app.comic.data.RankingTypeMapper
 import app.model.RankingType
 import app.comic.data.StoreRepository
 import app.data.mapper.ErrorHandlingTransformer
@@ -21,12 +21,12 @@ class RankingTypesPresenter(private val rankingRepository: StoreRepository) : Pr
     val typeSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     fun loadRankingTypes() {
-        // ErrorHandlingTransformer checks the list before TagListMapper2 runs; singleErrorResolver
+        // ErrorHandlingTransformer checks the list before RankingTypeMapper runs; singleErrorResolver
         // comes after every mapping step, so errors from any earlier stage reach it.
         val disposable = rankingRepository.remote.getRankingTypeList()
                 .map(RankingTypeListMapper)
                 .compose(ErrorHandlingTransformer)
-                .map(TagListMapper2)
+                .map(RankingTypeMapper)
                 .compose(rankingRepository.factory.remote().singleErrorResolver())
                 .doOnError(ErrorHandlerConsumer<Throwable>(0, this))
                 .subscribe(RankingTypesConsumer<List<RankingType>>(this), ErrorHandlerConsumer<Throwable>(1, this))

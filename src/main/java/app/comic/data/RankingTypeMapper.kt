@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 /**
  * The ranking types (v1/rank.name) as the ranking tabs show them: each type keeps its key and name.
  */
-object TagListMapper2 : Function<Any, List<RankingType>> {
+object RankingTypeMapper : Function<Any, List<RankingType>> {
     override fun apply(t: Any): List<RankingType> {
         @Suppress("UNCHECKED_CAST")
         return (t as List<Category>).map { RankingType(it.type, it.name) }
