@@ -25,7 +25,7 @@ class LocalRepositoryImpl(val factory: DataRepository) : LocalRepository {
 
     override fun getItemList(bookId: Int, type: String): io.reactivex.Single<BookGroup> {
         return factory.remote.loadRecommendByType(bookId, type)
-            .map(RecommendMapper2)
+            .map(BookCategoryMapper)
             .compose(factory.remoteSource.singleSchedulers())
     }
 }

@@ -27,11 +27,11 @@ class RecommendRepositoryImpl(val factory: DataRepository) : RecommendRepository
     }
 
     /**
-     * The remote group is mapped through RecommendMapper2 into a BookCategory.
+     * The remote group is mapped through BookCategoryMapper into a BookCategory.
      */
     override fun loadRecommend(id: Int, type: String): Single<BookCategory> {
         return (factory.remote as ComicRepository).loadRecommendByType(id, type)
-                .map(RecommendMapper2)
+                .map(BookCategoryMapper)
     }
 
     /**

@@ -5,7 +5,7 @@ import app.layout.BookGroup
 import app.model.BookCategory
 import io.reactivex.functions.Function
 
-object RecommendMapper2 : Function<BookGroup, BookCategory> {
+object BookCategoryMapper : Function<BookGroup, BookCategory> {
     override fun apply(group: BookGroup): BookCategory {
         // Every book in the group is converted, and total, offset and limit pass through
         // unchanged.
