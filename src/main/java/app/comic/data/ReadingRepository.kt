@@ -380,7 +380,7 @@ class ReadingRepository(val factory: DataRepository) : BookRepository {
     fun batchSubscribeInfo(bookId: Int, ids: IntArray): Single<BatchSubscribeInfo> {
         return factory.remote.provider.getApiService().getBatchSubscribeInfo(ChapterBatchModel(bookId, ids))
                 .compose<BatchSubscribeInfoModel>(ErrorHandlingTransformer.instance)
-                .map(SubscribeInfoMapper2)
+                .map(SubscribeInfoMapper)
                 .compose(factory.remote.singleSchedulers())
                 .compose(factory.remoteSource.singleErrorResolver())
     }

@@ -4,7 +4,7 @@ import app.model.BatchSubscribeInfo
 import com.norleren.comic.remote.model.BatchSubscribeInfoModel
 import io.reactivex.functions.Function
 
-object SubscribeInfoMapper2:Function<BatchSubscribeInfoModel, BatchSubscribeInfo> {
+object SubscribeInfoMapper:Function<BatchSubscribeInfoModel, BatchSubscribeInfo> {
     override fun apply(t: BatchSubscribeInfoModel): BatchSubscribeInfo {
         // Copies price and discountPrice unchanged, so no discount is worked out here.
         val result= BatchSubscribeInfo(t.startChapterTitle,t.endChapterTitle,t.count,t.price,t.discountPrice)
