@@ -42,7 +42,7 @@ class ConfigRepositoryImpl(val factory: DataRepository) : ConfigRepository {
     override fun getSubscribeCostDetail(bookId: Int, page: Int): Single<List<ChapterInfo>> {
         return factory.remote.provider.getApiService().getSubscribeCostDetail(bookId, page * pageSize, pageSize)
             .compose<List<CostDetailModel>>(ErrorHandlingTransformer)
-            .map(CostDetailListMapper2)
+            .map(CostDetailListMapper)
             .compose(factory.remoteSource.singleSchedulers())
     }
 
@@ -53,7 +53,7 @@ class ConfigRepositoryImpl(val factory: DataRepository) : ConfigRepository {
     override fun getBatchSubscribeDetail(bookId: Int, parentId: Int, offset: Int): Single<List<ChapterInfo>> {
         return factory.remote.provider.getApiService().getBatchSubscribeDetail(bookId, parentId, offset)
             .compose<List<CostDetailModel>>(ErrorHandlingTransformer)
-            .map(CostDetailListMapper2)
+            .map(CostDetailListMapper)
             .compose(factory.remoteSource.singleSchedulers())
     }
 

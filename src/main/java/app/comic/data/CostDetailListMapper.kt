@@ -4,7 +4,7 @@ import app.comic.core.domain.model.CostDetail
 import com.norleren.comic.remote.model.CostDetailModel
 import io.reactivex.functions.Function
 
-object CostDetailListMapper2 : Function<List<CostDetailModel>, List<CostDetail>> {
+object CostDetailListMapper : Function<List<CostDetailModel>, List<CostDetail>> {
     override fun apply(list: List<CostDetailModel>): List<CostDetail> {
         // Gives one result per model, in the same order. Empty input gives an empty list.
         return list.map { model -> 
