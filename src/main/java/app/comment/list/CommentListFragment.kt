@@ -82,7 +82,7 @@ class CommentListFragment : Fragment() {
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.setAdjustMode(true)
         commonNavigator.setScrollPivotX(0.15f)
-        commonNavigator.setAdapter(CommentTabAdapter2(this))
+        commonNavigator.setAdapter(CommentTabTitleAdapter(this))
         tabIndicator.setNavigator(commonNavigator)
         // keeps the tab indicator in step with the pager
         ViewPagerHelper.bind(tabIndicator, pager)

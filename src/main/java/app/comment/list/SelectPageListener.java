@@ -4,12 +4,12 @@ import android.view.View;
 
 public final class SelectPageListener implements View.OnClickListener {
     public final int position;
-    public final CommentTabAdapter2 tabHolder;
+    public final CommentTabTitleAdapter tabHolder;
 
     /**
      * Each tab keeps its own position, and a click moves tabHolder.holder's pager to that page.
      */
-    public SelectPageListener(CommentTabAdapter2 tabHolder, int position) {
+    public SelectPageListener(CommentTabTitleAdapter tabHolder, int position) {
         this.tabHolder = tabHolder;
         this.position = position;
     }

@@ -9,7 +9,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-class CommentTabAdapter2(val holder: CommentListFragment) : CommonNavigatorAdapter() {
+class CommentTabTitleAdapter(val holder: CommentListFragment) : CommonNavigatorAdapter() {
     override fun getIndicator(context: Context): IPagerIndicator? {
         var t = LinePagerIndicator(context)
         val cHeight = ImageLoader.dpToPx(32)
@@ -40,7 +40,7 @@ class CommentTabAdapter2(val holder: CommentListFragment) : CommonNavigatorAdapt
             selectedColor = Color.parseColor("#FF83B5")
             textSize = ImageLoader.spToPx(16.0f).toFloat()
             setTextSizes(18, 16)
-            setOnClickListener(SelectPageListener(this@CommentTabAdapter2, position))
+            setOnClickListener(SelectPageListener(this@CommentTabTitleAdapter, position))
         }
     }
 
