@@ -10,10 +10,10 @@ import com.dalnetec.i18n.app.R;
 
 
 public final class CommentLikeListener extends OnItemChildClickListener {
-    public final CommentListFragment2 listFragment;
+    public final CommentPageFragment listFragment;
 
-    public CommentLikeListener(CommentListFragment2 commentListFragment2) {
-        this.listFragment = commentListFragment2;
+    public CommentLikeListener(CommentPageFragment commentPageFragment) {
+        this.listFragment = commentPageFragment;
     }
 
     @Override

@@ -7,6 +7,6 @@ class CommentTabAdapter(fm: FragmentManager, private val variant: Int) : Fragmen
     /**
      * Position is always 0 or 1, since getCount fixes two pages.
      */
-    override fun getItem(position: Int) = CommentListFragment2.newInstance(position, variant)
+    override fun getItem(position: Int) = CommentPageFragment.newInstance(position, variant)
     override fun getCount() = 2
 }

@@ -6,7 +6,7 @@ import app.injection.AppProvider
 /**
  * Reads owner.type and owner.bookId only when invoked, so both must be set by first use.
  */
-internal class CommentViewModelInitializer(private val owner: CommentListFragment2) : () -> CommentListPresenter {
+internal class CommentViewModelInitializer(private val owner: CommentPageFragment) : () -> CommentListPresenter {
     override fun invoke(): CommentListPresenter {
         val repositories = AppProvider.mProviderImpl
         return CommentListPresenter(repositories.commentRepository,

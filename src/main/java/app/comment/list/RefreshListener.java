@@ -3,10 +3,10 @@ package app.comment.list;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final CommentListFragment2 listFragment;
+    public final CommentPageFragment listFragment;
 
-    public RefreshListener(CommentListFragment2 commentListFragment2) {
-        this.listFragment = commentListFragment2;
+    public RefreshListener(CommentPageFragment commentPageFragment) {
+        this.listFragment = commentPageFragment;
     }
 
     @Override

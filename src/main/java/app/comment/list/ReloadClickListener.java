@@ -3,10 +3,10 @@ package app.comment.list;
 import android.view.View;
 
 public final class ReloadClickListener implements View.OnClickListener {
-    public final CommentListFragment2 listFragment;
+    public final CommentPageFragment listFragment;
 
-    public ReloadClickListener(CommentListFragment2 commentListFragment2) {
-        this.listFragment = commentListFragment2;
+    public ReloadClickListener(CommentPageFragment commentPageFragment) {
+        this.listFragment = commentPageFragment;
     }
 
     @Override

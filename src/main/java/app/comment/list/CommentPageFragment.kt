@@ -24,7 +24,7 @@ import app.util.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-class CommentListFragment2 : Fragment() {
+class CommentPageFragment : Fragment() {
 
     companion object {
         /**
@@ -34,7 +34,7 @@ class CommentListFragment2 : Fragment() {
             var args = Bundle()
             args.putInt("type", type)
             args.putInt("bookId", bookId)
-            var fragment = CommentListFragment2()
+            var fragment = CommentPageFragment()
             fragment.arguments = args
             return fragment
         }
@@ -113,13 +113,13 @@ class CommentListFragment2 : Fragment() {
         mStateHelper = StatusViewBuilder(mViewStatus).apply {
             showError(
                 StringHelper.loadStringAndNotify(
-                    this@CommentListFragment2,
+                    this@CommentPageFragment,
                     R.string.view_status_empty,
                     "getString(R.string.view_status_empty)",
                     this,
                     R.drawable.img_page_empty,
                     R.string.error_get_purchase_list
-                ), ReloadClickListener(this@CommentListFragment2))
+                ), ReloadClickListener(this@CommentPageFragment))
         }
 
     }
