@@ -61,8 +61,7 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
         fun updateBanner(page: StoreFragment, history: ReadingHistory) = page.showReadingHistory(history)
 
         fun newInstance(): Fragment {
-            val fragment = StoreFragment()
-            return fragment
+            return StoreFragment()
         }
     }
 

@@ -9,7 +9,6 @@ object BookCategoryMapper : Function<BookGroup, BookCategory> {
     override fun apply(group: BookGroup): BookCategory {
         // Every book in the group is converted, and total, offset and limit pass through
         // unchanged.
-        val bookCategory = BookCategory(group.name, group.data.map { BookMapper.map(it) }, group.total, group.offset, group.limit)
-        return bookCategory
+        return BookCategory(group.name, group.data.map { BookMapper.map(it) }, group.total, group.offset, group.limit)
     }
 }

@@ -10,7 +10,6 @@ import io.reactivex.functions.Function
  */
 object BookListMapper2:Function<List<BookInfo>,List<Book>> {
     override fun apply(t: List<BookInfo>): List<Book> {
-        val result=t.map { BookMapper.map(it) }
-        return result
+        return t.map { BookMapper.map(it) }
     }
 }

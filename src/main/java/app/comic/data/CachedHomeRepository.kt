@@ -47,8 +47,7 @@ class CachedHomeRepository(val factory: DataRepository) : BookStoreRepository {
         val cacheProvider=saveAction.toObservable()
         // concatWith subscribes to the network only after the cached list has gone out, so the
         // stale copy always shows first.
-        val pageLoader=Observable.just(pair.second?:emptyList()).concatWith(cacheProvider).map(UiItemMapper.secondary)
-        return pageLoader
+        return Observable.just(pair.second?:emptyList()).concatWith(cacheProvider).map(UiItemMapper.secondary)
     }
     
     override fun loadNavigation(id:Int): Observable<List<Shortcut>> {
@@ -61,8 +60,7 @@ class CachedHomeRepository(val factory: DataRepository) : BookStoreRepository {
         val toModel = (factory.remote as ComicRepository).provider.getApiService().getStoreNavigation(id)
         .map(NavigationMapper).compose<List<AppLink>>(ErrorHandlingTransformer)
         val cacheProvider=toModel.doOnSuccess(NavigationsCacheConsumer(this,id)).toObservable()
-        val pageLoader=Observable.just(pair.second?:emptyList()).concatWith(cacheProvider).map(ModelListMapper.mapperSecondary)
-        return pageLoader
+        return Observable.just(pair.second?:emptyList()).concatWith(cacheProvider).map(ModelListMapper.mapperSecondary)
     }
     
     override fun loadRecommends(id:Int): Observable<List<RecommendSection>> {
@@ -75,15 +73,13 @@ class CachedHomeRepository(val factory: DataRepository) : BookStoreRepository {
         .map(StoreRecommendMapper).compose<List<Shelf>>(ErrorHandlingTransformer)
         val saveAction=cacheSaver.doOnSuccess(StoreRecommendsCacheConsumer(this,id))
         val cacheProvider=saveAction.toObservable()
-        val pageLoader=Observable.just(pair.second?:emptyList()).concatWith(cacheProvider).map { VolumeListMapper.MAPPER_ONE.apply(it) as List<RecommendSection> }
-        return pageLoader
+        return Observable.just(pair.second?:emptyList()).concatWith(cacheProvider).map { VolumeListMapper.MAPPER_ONE.apply(it) as List<RecommendSection> }
     }
     
     /**
      * Never reads or writes the cache, so every page goes to the network.
      */
     override fun loadMoreRecommends(id:Int,page:Int):Single<List<Book>>{
-        val pageLoader=(factory.remote as ComicRepository).provider.getApiService().getStoreMoreRecommend(id,page,12).map(BookListMapper)
-        return pageLoader
+        return (factory.remote as ComicRepository).provider.getApiService().getStoreMoreRecommend(id,page,12).map(BookListMapper)
     }
 }

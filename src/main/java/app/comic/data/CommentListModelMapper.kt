@@ -11,7 +11,6 @@ object CommentListModelMapper:Function<CommentListModel,CommentList> {
         // latest.
         val comments1=model.recommendComment?.map { ToastUtils.toComment(it) }
         val comments2=model.latestComment?.map { ToastUtils.toComment(it) }
-        val result=CommentList(comments1,comments2)
-        return result
+        return CommentList(comments1,comments2)
     }
 }

@@ -10,7 +10,6 @@ import io.reactivex.functions.Function
  */
 object CommentModelListMapper:Function<List<CommentModel>,List<Comment>> {
     override fun apply(t: List<CommentModel>): List<Comment> {
-        val comments=t.map { ToastUtils.toComment(it) }
-        return comments
+        return t.map { ToastUtils.toComment(it) }
     }
 }

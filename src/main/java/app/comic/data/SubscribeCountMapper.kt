@@ -11,7 +11,6 @@ object SubscribeCountMapper:Function<BatchSubscribeCountModel, BatchSubscribeCou
         // as is, not recomputed from the items.
         val data=t.data.map { BatchSubscribeItem(it.count,it.discount,it.discountDesc) }
         val total=t.total
-        val result= BatchSubscribeCount(data.toMutableList(),total)
-        return result
+        return BatchSubscribeCount(data.toMutableList(),total)
     }
 }

@@ -7,7 +7,6 @@ import io.reactivex.functions.Function
 object SubscribeInfoMapper:Function<BatchSubscribeInfoModel, BatchSubscribeInfo> {
     override fun apply(t: BatchSubscribeInfoModel): BatchSubscribeInfo {
         // Copies price and discountPrice unchanged, so no discount is worked out here.
-        val result= BatchSubscribeInfo(t.startChapterTitle,t.endChapterTitle,t.count,t.price,t.discountPrice)
-        return result
+        return BatchSubscribeInfo(t.startChapterTitle,t.endChapterTitle,t.count,t.price,t.discountPrice)
     }
 }
