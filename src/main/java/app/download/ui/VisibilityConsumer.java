@@ -1,5 +1,7 @@
 package app.download.ui;
 
+import android.view.View;
+
 import app.model.ChapterLink;
 import io.reactivex.functions.Consumer;
 
@@ -12,9 +14,8 @@ public final class VisibilityConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(Object user) {
-        // 0 is View.VISIBLE, so payment info is shown only while step 3 is visible and a chapter
-        // link is set.
-        if (DownloadChoiceDialog.getStep3View(this.owner).getVisibility() == 0) {
+        // Payment info is shown only while step 3 is visible and a chapter link is set.
+        if (DownloadChoiceDialog.getStep3View(this.owner).getVisibility() == View.VISIBLE) {
             ChapterLink chapterLink = DownloadChoiceDialog.getViewModel(this.owner).getBookInfo().getValue();
             if (chapterLink != null) {
                 DownloadChoiceDialog.showPaymentInfo(this.owner, chapterLink);

@@ -16,7 +16,7 @@ public final class RetryClickListener implements View.OnClickListener {
         // value.
         this.fragment.getProgressBar().setProgress(0);
         // 0 is View.VISIBLE.
-        this.fragment.getProgressBar().setVisibility(0);
+        this.fragment.getProgressBar().setVisibility(View.VISIBLE);
         this.fragment.getWebView().loadUrl(this.fragment.getUrl());
         // Stop the swipe spinner at once; the progress bar shows progress from here on.
         this.fragment.getRefreshLayout().setRefreshing(false);

@@ -50,11 +50,11 @@ public class BigCoverListAdapter extends BookAdapterBase {
     TextView label = bookHolder.label;
     if (label != null) {
       if (!book.getLabel().isEmpty()) {
-        label.setVisibility(0);
+        label.setVisibility(View.VISIBLE);
         bookHolder.label.setText(book.getLabel());
         ToastUtils.setLabelBackground(bookHolder.label, ColorPalette.colorFor(book.getLabel()), 2);
       } else {
-        label.setVisibility(8);
+        label.setVisibility(View.GONE);
         // Colour 0 is fully transparent, so a reused holder keeps no background from an earlier
         // labelled book.
         bookHolder.label.setBackgroundColor(0);

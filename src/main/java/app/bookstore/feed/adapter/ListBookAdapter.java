@@ -49,13 +49,13 @@ public class ListBookAdapter extends BookAdapterBase {
       if (subName != null) {
         // INVISIBLE (4) keeps the subtitle's space, so rows keep one height. The grid adapters use
         // GONE instead.
-        subName.setVisibility(4);
+        subName.setVisibility(View.INVISIBLE);
       }
     } else {
       subName = bookHolder.subName;
       if (subName != null) {
         // 0 is VISIBLE.
-        subName.setVisibility(0);
+        subName.setVisibility(View.VISIBLE);
       }
       bookHolder.subName.setText(book.getShortIntro());
     }
@@ -64,11 +64,11 @@ public class ListBookAdapter extends BookAdapterBase {
     if (label != null) {
       // book.getLabel() must not be null. An empty label hides the view with GONE (8).
       if (!book.getLabel().isEmpty()) {
-        label.setVisibility(0);
+        label.setVisibility(View.VISIBLE);
         bookHolder.label.setText(book.getLabel());
         ToastUtils.setLabelBackground(bookHolder.label, ColorPalette.colorFor(book.getLabel()), 2);
       } else {
-        label.setVisibility(8);
+        label.setVisibility(View.GONE);
       }
     }
     TextView chapterCount = bookHolder.chapterCount;

@@ -94,7 +94,7 @@ public class StatusLayout extends FrameLayout {
     public void setErrorHintText(CharSequence charSequence) {
         errorHint = charSequence;
         if (errorView != null) {
-            errorView.findViewById(R.id.status_error_hint).setVisibility(0);
+            errorView.findViewById(R.id.status_error_hint).setVisibility(View.VISIBLE);
             ((TextView) errorView.findViewById(R.id.status_error_hint)).setText(errorHint);
         }
     }
