@@ -2,7 +2,7 @@ package unnamed
 
 import app.event.BookMapper
 import app.layout.ReadingRecord
-import app.layout.Rect2
+import app.layout.DownloadProgress
 import app.model.AuthorModel
 import app.model.Book
 import app.model.ReadingHistory
@@ -32,7 +32,7 @@ class ChapterDetailMapper2<T, R>(@JvmField val kind: Int) : Function<T, R> {
 
     private fun convert(it: ReadingRecord): ReadingHistory {
         val book: Book = BookMapper.map(it.book)
-        val rect: Rect2? = it.chapter
+        val rect: DownloadProgress? = it.chapter
         // A null chapter leaves the history's chapter null rather than an empty AuthorModel.
         val authorModel: AuthorModel? =
             if (rect != null) AuthorModel(rect.left, rect.top, rect.right, rect.bottom) else null

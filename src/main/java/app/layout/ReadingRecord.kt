@@ -17,5 +17,5 @@ class ReadingRecord(
     /**
      * chapter starts null and, unlike the constructor fields, may be reassigned.
      */
-    var chapter: Rect2? = null
+    var chapter: DownloadProgress? = null
 }

@@ -2,7 +2,7 @@ package app.cache.repository
 
 import android.database.Cursor
 import app.cache.convert.BookConverter
-import app.layout.Rect2
+import app.layout.DownloadProgress
 import app.layout.ReadingRecord
 import app.text.StringHelper
 import com.norleren.comic.cache.sqlite.BookStore
@@ -29,7 +29,7 @@ object DownloadBookItemFromCursor : Function<Cursor, Any> {
             cacheBook.dirty, cacheBook.favorite, cacheBook.newUpdate, cacheBook.deleted)
 
         // Download status, progress and total ride in the record's chapter field.
-        item.chapter = Rect2(downloadBook.bookId, downloadBook.status, downloadBook.progress, downloadBook.total)
+        item.chapter = DownloadProgress(downloadBook.bookId, downloadBook.status, downloadBook.progress, downloadBook.total)
 
         return item
     }
