@@ -35,7 +35,7 @@ class ChapterDetailMapper2<T, R>(@JvmField val kind: Int) : Function<T, R> {
         val rect: DownloadProgress? = it.chapter
         // A null chapter leaves the history's chapter null rather than an empty AuthorModel.
         val authorModel: AuthorModel? =
-            if (rect != null) AuthorModel(rect.left, rect.top, rect.right, rect.bottom) else null
+            if (rect != null) AuthorModel(rect.bookId, rect.status, rect.progress, rect.total) else null
         val readingHistory = ReadingHistory(
             book,
             it.lastReadTime,

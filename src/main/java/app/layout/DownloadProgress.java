@@ -1,20 +1,20 @@
 package app.layout;
 
 /**
- * Immutable edges; no ordering such as left <= right is enforced.
+ * A book's download status, progress and total, as the download table holds them.
  */
 public final class DownloadProgress
 {
-    public final int left;
-    public final int top;
-    public final int right;
-    public final int bottom;
+    public final int bookId;
+    public final int status;
+    public final int progress;
+    public final int total;
 
-    public DownloadProgress(int left, int top, int right, int bottom)
+    public DownloadProgress(int bookId, int status, int progress, int total)
     {
-        this.left = left;
-        this.top = top;
-        this.right = right;
-        this.bottom = bottom;
+        this.bookId = bookId;
+        this.status = status;
+        this.progress = progress;
+        this.total = total;
     }
 }

@@ -25,10 +25,10 @@ object ChapterInfoMapper : Function<ReadingRecord, ReadingHistory> {
           nightMode
       )
     }.also {
-      // Set after construction; stays null when the record has no chapter. Bounds are copied as
-      // left, top, right, bottom.
+      // Set after construction; stays null when the record has no chapter. Its values are copied as
+      // bookId, status, progress, total.
       it.readRecord = history.chapter?.run {
-        AuthorModel(left, top, right, bottom)
+        AuthorModel(bookId, status, progress, total)
       }
     }
   }

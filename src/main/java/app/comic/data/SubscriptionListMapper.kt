@@ -10,9 +10,9 @@ internal object SubscriptionListMapper : Function<List<ReadingRecord>, List<Read
     override fun apply(it: List<ReadingRecord>): List<ReadingHistory> {
         return it.map { record ->
             val book = BookMapper.map(record.book)
-            // A missing chapter leaves readRecord null. Otherwise its left, top, right and bottom
+            // A missing chapter leaves readRecord null. Otherwise its bookId, status, progress and total
             // values fill an AuthorModel.
-            val subscribe = record.chapter?.let { AuthorModel(it.left, it.top, it.right, it.bottom) }
+            val subscribe = record.chapter?.let { AuthorModel(it.bookId, it.status, it.progress, it.total) }
             // readRecord is assigned after construction through apply.
             ReadingHistory(book, record.lastReadTime, record.chapterIndex, record.lastReadChapterTitle, record.offset, record.durationMillis, record.downloaded, record.readCount, record.bookmarked, record.fontSize, record.nightMode).apply {
                 readRecord = subscribe
