@@ -32,10 +32,10 @@ class ChapterDetailMapper2<T, R>(@JvmField val kind: Int) : Function<T, R> {
 
     private fun convert(it: ReadingRecord): ReadingHistory {
         val book: Book = BookMapper.map(it.book)
-        val rect: DownloadProgress? = it.chapter
+        val download: DownloadProgress? = it.chapter
         // A null chapter leaves the history's chapter null rather than an empty AuthorModel.
         val authorModel: AuthorModel? =
-            if (rect != null) AuthorModel(rect.bookId, rect.status, rect.progress, rect.total) else null
+            if (download != null) AuthorModel(download.bookId, download.status, download.progress, download.total) else null
         val readingHistory = ReadingHistory(
             book,
             it.lastReadTime,
