@@ -1,4 +1,13 @@
 package app.comic.data
 
-/** The check-in's consumer that marks the signed-in user checked in: UserSaveConsumer2. */
-typealias CheckInSaveConsumer = UserSaveConsumer2
+import com.norleren.comic.remote.model.DialogRecommendModel
+import io.reactivex.functions.Consumer
+
+class CheckInSaveConsumer(val owner: UserRepository) : Consumer<DialogRecommendModel>{
+
+  override fun accept(it: DialogRecommendModel) {
+    // Blocks until the current user is emitted, then marks that user signed in.
+    owner.factory.cache.updateSignIn(owner.observeUser().blockingFirst()!!.userId, true)
+  }
+
+}
