@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer
 
 internal class ErrorConsumer2<T : Throwable>(
     private val presenter: ChapterReadPresenter,
-    flag1: Boolean,
-    flag2: Boolean
+    fromPreload: Boolean,
+    autoSubscribe: Boolean
 ) : Consumer<T> {
     /**
      * Every error is wrapped by toApiError and pushed to the presenter's error state.
