@@ -7,7 +7,7 @@ import app.cache.repository.CacheRepository
 import app.cache.repository.CacheRepository2
 import app.cache.repository.MmkvCache
 import app.data.mapper.ApiServiceProvider
-import app.data.mapper.AppConfig2
+import app.data.mapper.ApiConfig
 import app.data.mapper.ComicRepository
 import app.marker.Marker
 import app.data.DataRepository as DataStoreFactory
@@ -80,8 +80,8 @@ object AppProvider {
 
         val serviceProvider = ApiServiceProvider(isDebug)
 
-        val config = AppConfig2
-        // AppConfig2 is a single shared object. Every init overwrites its values with the last
+        val config = ApiConfig
+        // ApiConfig is a single shared object. Every init overwrites its values with the last
         // configure arguments.
         config.configure(mBaseUrl, mUserAgent, mAppVersion, mAppChannel, mAppChannel2, mDeviceId, versionCode)
         serviceProvider.configured = true

@@ -1,6 +1,6 @@
 package app.data.http
 
-import app.data.mapper.AppConfig2
+import app.data.mapper.ApiConfig
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
@@ -15,17 +15,17 @@ class HeaderInterceptor : Interceptor {
         val originalHttpUrl = originalRequest.url()
 
         val url = originalHttpUrl.newBuilder()
-            .addQueryParameter("lang", AppConfig2.resolveLanguage(""))
+            .addQueryParameter("lang", ApiConfig.resolveLanguage(""))
             .build()
 
         val requestBuilder = originalRequest.newBuilder()
         requestBuilder.addHeader("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
-        requestBuilder.addHeader("User-Agent", AppConfig2.userAgent)
-        requestBuilder.addHeader("X-App-Version", AppConfig2.appVersion)
-        requestBuilder.addHeader("X-App-Channel", AppConfig2.appChannel)
-        requestBuilder.addHeader("Authorization", AppConfig2.authHeader())
-        requestBuilder.addHeader("Device-Uuid", AppConfig2.deviceId)
-        requestBuilder.addHeader("Accept-Language", AppConfig2.resolveLanguage(""))
+        requestBuilder.addHeader("User-Agent", ApiConfig.userAgent)
+        requestBuilder.addHeader("X-App-Version", ApiConfig.appVersion)
+        requestBuilder.addHeader("X-App-Channel", ApiConfig.appChannel)
+        requestBuilder.addHeader("Authorization", ApiConfig.authHeader())
+        requestBuilder.addHeader("Device-Uuid", ApiConfig.deviceId)
+        requestBuilder.addHeader("Accept-Language", ApiConfig.resolveLanguage(""))
         requestBuilder.url(url)
 
         return httpRealChain.proceed(

@@ -46,7 +46,7 @@ class ApiServiceFactory(private val debug: Boolean) : Function0<ApiService> {
         val retrofit = with(Retrofit.Builder()) {
             // The base URL is read once, when the service is built; later changes are not picked
             // up.
-            baseUrl(AppConfig2.baseUrl)
+            baseUrl(ApiConfig.baseUrl)
             callFactory(httpClient)
             addConverterFactory(MoshiConverterFactory.create(moshi))
             // Calls subscribe on the io scheduler by default, so callers need not add subscribeOn.

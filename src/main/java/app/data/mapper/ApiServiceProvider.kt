@@ -26,7 +26,7 @@ class ApiServiceProvider(debug: Boolean) {
     }
 
     fun setAccessToken(accessToken: String) {
-        // The token goes to AppConfig2, not to the cached service instance.
-        AppConfig2.accessToken = accessToken
+        // The token goes to ApiConfig, not to the cached service instance.
+        ApiConfig.accessToken = accessToken
     }
 }

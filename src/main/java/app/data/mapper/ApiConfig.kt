@@ -5,7 +5,7 @@ import java.util.Locale
 /**
  * Central place for application-wide configuration.
  */
-object AppConfig2 {
+object ApiConfig {
     /**
      * These are lateinit, so reading any of them before configure has run throws
      * UninitializedPropertyAccessException.
