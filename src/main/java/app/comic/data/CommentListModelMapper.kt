@@ -9,8 +9,8 @@ object CommentListModelMapper:Function<CommentListModel,CommentList> {
     override fun apply(model: CommentListModel): CommentList {
         // A null comment list stays null rather than becoming empty, for both recommended and
         // latest.
-        val comments1=model.recommendComment?.map { ToastUtils.toComment(it) }
-        val comments2=model.latestComment?.map { ToastUtils.toComment(it) }
-        return CommentList(comments1,comments2)
+        val recommended=model.recommendComment?.map { ToastUtils.toComment(it) }
+        val latest=model.latestComment?.map { ToastUtils.toComment(it) }
+        return CommentList(recommended,latest)
     }
 }
