@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 /**
  * Keeps input order and length, so an empty list maps to an empty list.
  */
-object BookListMapper2:Function<List<BookInfo>,List<Book>> {
+object BookInfoListMapper:Function<List<BookInfo>,List<Book>> {
     override fun apply(t: List<BookInfo>): List<Book> {
         return t.map { BookMapper.map(it) }
     }
