@@ -5,7 +5,7 @@ import app.model.BookRecord
 import app.model.ImagePair
 import io.reactivex.functions.Function
 
-object ItemListMapper2 : Function<List<ItemResponse>, MutableList<BookRecord>> {
+object BookRecordListMapper : Function<List<ItemResponse>, MutableList<BookRecord>> {
     /**
      * Returns a new mutable list with one record per response, in input order. Empty input gives
      * an empty list.
