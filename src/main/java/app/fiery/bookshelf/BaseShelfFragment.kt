@@ -162,9 +162,9 @@ abstract class BaseShelfFragment : Fragment(), MainActivity.Refreshable {
 
 	override fun onResume() {
 		super.onResume()
-		// 0b010 is the vertical axis; the next line reports 24 px of upward scroll as consumed to
+		// On the vertical axis, the next line reports 24 px of upward scroll as consumed to
 		// the nested-scrolling parent.
-		recyclerView.startNestedScroll(0b010)
+		recyclerView.startNestedScroll(View.SCROLL_AXIS_VERTICAL)
 		recyclerView.dispatchNestedScroll(0, -24, 0, 0, null)
 		recyclerView.stopNestedScroll()
 		val task = DelayedRefreshTask2(this)
