@@ -1,5 +1,6 @@
 package app.fiery.bookshelf;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +24,8 @@ public final class TabStyleListener implements TabLayout.OnTabSelectedListener {
                 tabText = null;
             }
             if (tabText != null) {
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-                tabText.setTextSize(2, 16.0f);
+                // The size is in sp, so it follows the user's font scale.
+                tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             }
             // Either child view may be absent, so each lookup is null-checked on its own.
             view = tab.getCustomView();
@@ -55,7 +56,7 @@ public final class TabStyleListener implements TabLayout.OnTabSelectedListener {
                 tabText = null;
             }
             if (tabText != null) {
-                tabText.setTextSize(2, 14.0f);
+                tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             }
             view = tab.getCustomView();
             if (view != null) {

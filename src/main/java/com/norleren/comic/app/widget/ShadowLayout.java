@@ -188,7 +188,7 @@ public class ShadowLayout extends FrameLayout {
         viewRect = new Rect();
         shadowDirty = true;
         setWillNotDraw(false);
-        setLayerType(2, shadowPaint);
+        setLayerType(View.LAYER_TYPE_HARDWARE, shadowPaint);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
                 R.styleable.ShadowLayout);
         try {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -95,8 +96,8 @@ public class BannerView extends FrameLayout {
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addOnScrollListener(new BannerScrollListener(this));
         this.indicatorContainer.setPadding(paddingPx2, paddingPx2, paddingPx2, paddingPx2);
-        this.indicatorContainer.setGravity(17);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.indicatorContainer.setGravity(Gravity.CENTER);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         addView(this.indicatorContainer, layoutParams);
         this.normalDot = new GradientDrawable();
         this.normalDot.setSize(paddingPx2, paddingPx2);
