@@ -1,7 +1,7 @@
 package app.data.callback
 
 import app.cache.repository.CacheRepository
-import app.comic.data.CacheItemConsumer
+import app.comic.data.BoutiqueCacheConsumer
 import app.comic.data.CachedHomeRepository
 import app.comic.data.PairSecondExtractor
 import app.data.mapper.BoutiqueMapper
@@ -37,7 +37,7 @@ class BoutiquePresenter(private val mBookStoreRepository: BookStoreRepository) :
         val remoteResult = (cachedRepository.factory.remote as ComicRepository).provider.getApiService().getBoutiqueList(pageIndex, type)
                 .map(BoutiqueMapper)
                 .compose<HomeData>(ErrorHandlingTransformer)
-        val cacheThenRemote = remoteResult.doOnSuccess(CacheItemConsumer<HomeData>(cachedRepository)).toObservable()
+        val cacheThenRemote = remoteResult.doOnSuccess(BoutiqueCacheConsumer<HomeData>(cachedRepository)).toObservable()
         // Only type 1 with a cached value shows the cache first; concatWith keeps it ahead of the
         // remote result.
         val finalResult = if (type == 1 && boutiqueCache.second != null) {

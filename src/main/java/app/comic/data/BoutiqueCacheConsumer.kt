@@ -4,7 +4,7 @@ import app.cache.repository.CacheRepository
 import app.layout.HomeData
 import io.reactivex.functions.Consumer
 
-class CacheItemConsumer<T>(private val cache: CachedHomeRepository) : Consumer<T> {
+class BoutiqueCacheConsumer<T>(private val cache: CachedHomeRepository) : Consumer<T> {
     /**
      * Saves the item as boutique data. An item that is not HomeData makes the cast throw.
      */
