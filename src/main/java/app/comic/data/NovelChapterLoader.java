@@ -31,12 +31,9 @@ public final class NovelChapterLoader<T> implements Callable<Single<ChapterDetai
         CacheRepository2 storage = ((CacheRepository) cacheApi).getProvider();
         String json = storage.getMmkvCache().getChapterMmkv(bookId).decodeString(String.valueOf(chapterId));
         ChapterDetailModel cd;
+        // Blank cached text counts as no cached chapter.
         if (json != null && !StringsKt.isBlank(json)) {
             cd = (ChapterDetailModel) storage.getMoshi().adapter(ChapterDetailModel.class).fromJson(json);
-            // Blank cached text counts as no cached chapter.
-            if (StringsKt.isBlank(json)) {
-                cd = null;
-            }
         } else {
             cd = null;
         }
