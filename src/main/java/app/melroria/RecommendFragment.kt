@@ -28,7 +28,7 @@ import app.util.ImageLoader
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -56,7 +56,7 @@ class RecommendFragment : Fragment(), ItemMarker {
     private var welfare: PopupAct? = null
     private lateinit var mRouter: UrlRouter
     private var welfareChecked = false
-    private var mActsSubscription: Disposable? = null
+    private val mActsSubscription = SerialDisposable()
 
     private val mAdapter: RecommendPagerAdapter by lazy {
         RecommendPagerAdapter(childFragmentManager)
@@ -73,12 +73,11 @@ class RecommendFragment : Fragment(), ItemMarker {
             }
             mActViewModel.popupId = id
             mActViewModel.observePopupEvents()
-            mActsSubscription?.let { mDisposable.remove(it) }
-            mActsSubscription = mActViewModel.observeActs()
+            mActsSubscription.set(mActViewModel.observeActs()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { showWelfare(it) }
                     .subscribe()
-            mDisposable.add(mActsSubscription!!)
+            )
             // Marks the popup as handled so onResume skips reloading it.
             welfareChecked = true
         }
@@ -168,7 +167,7 @@ class RecommendFragment : Fragment(), ItemMarker {
 
     override fun onResume() {
         super.onResume()
-        // Each pass replaces the previous observeActs subscription in mDisposable.
+        // Each pass replaces the previous observeActs subscription.
         if (!welfareChecked) {
             val id = if (mViewModelUser.getCurrentUser() != null) {
                 if (ToastUtils.isFreshMan(ReaderPrefs.getLoginRegTime() * 1000L)) 1 else 2
@@ -177,12 +176,11 @@ class RecommendFragment : Fragment(), ItemMarker {
             }
             mActViewModel.popupId = id
             mActViewModel.loadPopupActs()
-            mActsSubscription?.let { mDisposable.remove(it) }
-            mActsSubscription = mActViewModel.observeActs()
+            mActsSubscription.set(mActViewModel.observeActs()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { showWelfare(it) }
                     .subscribe()
-            mDisposable.add(mActsSubscription!!)
+            )
         }
     }
 
@@ -217,6 +215,7 @@ class RecommendFragment : Fragment(), ItemMarker {
         // go.
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
         mDisposable.dispose()
+        mActsSubscription.dispose()
         rootView = null
     }
 
