@@ -231,17 +231,18 @@ class SubscribeDialog(
         if (!mCheckBox!!.isChecked && null != autoCancelIds && !autoCancelIds!!.contains(bookId)) {
             autoCancelIds!!.apply {
                 add(bookId)
-                val json = moshi.adapter<MutableList<Int>>(
-                    Types.newParameterizedType(List::class.java, Int::class.javaObjectType)
-                ).toJson(autoCancelIds)
-                ReaderPrefs.mPreferences.edit().putString("auto_cancel_ids", json).apply()
+                saveAutoCancelIds()
             }
         } else if (mCheckBox!!.isChecked && null != autoCancelIds && autoCancelIds!!.remove(bookId)) {
-            val json = moshi.adapter<MutableList<Int>>(
-                Types.newParameterizedType(List::class.java, Int::class.javaObjectType)
-            ).toJson(autoCancelIds)
-            ReaderPrefs.mPreferences.edit().putString("auto_cancel_ids", json).apply()
+            saveAutoCancelIds()
         }
+    }
+
+    private fun saveAutoCancelIds() {
+        val json = moshi.adapter<MutableList<Int>>(
+            Types.newParameterizedType(List::class.java, Int::class.javaObjectType)
+        ).toJson(autoCancelIds)
+        ReaderPrefs.mPreferences.edit().putString("auto_cancel_ids", json).apply()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
