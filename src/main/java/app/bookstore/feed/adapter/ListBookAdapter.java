@@ -47,14 +47,13 @@ public class ListBookAdapter extends BookAdapterBase {
     if (TextUtils.isEmpty(book.getShortIntro())) {
       subName = bookHolder.subName;
       if (subName != null) {
-        // INVISIBLE (4) keeps the subtitle's space, so rows keep one height. The grid adapters use
+        // INVISIBLE keeps the subtitle's space, so rows keep one height. The grid adapters use
         // GONE instead.
         subName.setVisibility(View.INVISIBLE);
       }
     } else {
       subName = bookHolder.subName;
       if (subName != null) {
-        // 0 is VISIBLE.
         subName.setVisibility(View.VISIBLE);
       }
       bookHolder.subName.setText(book.getShortIntro());
@@ -62,7 +61,7 @@ public class ListBookAdapter extends BookAdapterBase {
     bookHolder.name.setText(book.getName());
     TextView label = bookHolder.label;
     if (label != null) {
-      // book.getLabel() must not be null. An empty label hides the view with GONE (8).
+      // book.getLabel() must not be null. An empty label hides the view with GONE.
       if (!book.getLabel().isEmpty()) {
         label.setVisibility(View.VISIBLE);
         bookHolder.label.setText(book.getLabel());
