@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The profile (UserInfoActivity) of a user signed in through a provider: the nickname change, binding a phone with a
@@ -116,5 +117,15 @@ public class ProfileTest extends WithBackend {
         assertTrue(change.isFinishing());
         assertFalse(AppProvider.mProviderImpl.userRepository().isLoggedIn());
         assertNotNull(Backend.value(Backend.api().login(new PhoneAuthModel("13812345678", "owl-pass"))).getToken());
+        // The new password goes in the request body: the logged request lines (the wrong code, then the right one)
+        // do not hold it.
+        int resets = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HttpLogger")) {
+            if (item.msg.startsWith("--> ") && item.msg.contains("v1/user.resetpass")) {
+                resets++;
+                assertFalse(item.msg, item.msg.contains("owl-pass"));
+            }
+        }
+        assertEquals(2, resets);
     }
 }

@@ -213,10 +213,11 @@ interface ApiService {
     @GET("v1/token.change")
     fun refreshToken(@Query("refresh_token") refreshToken: String): Single<AuthorizationModel>
 
-    @GET("v1/user.resetpass")
+    @FormUrlEncoded
+    @POST("v1/user.resetpass")
     fun resetPass(
             @Query("mobile") mobile: String,
-            @Query("password") password: String,
+            @Field("password") password: String,
             @Query("smscode") smsCode: String
     ): Single<Any>
 
