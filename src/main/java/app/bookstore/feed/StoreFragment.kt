@@ -231,10 +231,6 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
         super.onDestroyView()
         (rootView?.parent as ViewGroup?)?.removeView(rootView)
 
-        // clear() rather than dispose() leaves the CompositeDisposable usable, so later adds are
-        // not disposed immediately.
-        subscriptions.clear()
-
         cache?.clear()
     }
 
@@ -305,6 +301,10 @@ class StoreFragment : Fragment(), MainActivity.Refreshable {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The state streams live as long as the kept root view they fill, which a recreated view
+        // reuses without subscribing again. clear() rather than dispose() leaves the
+        // CompositeDisposable usable, so later adds are not disposed immediately.
+        subscriptions.clear()
         rootView = null
     }
 

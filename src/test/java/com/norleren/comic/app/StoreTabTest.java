@@ -88,6 +88,16 @@ public class StoreTabTest extends WithBackend {
         for (Book book : store.bookAdapter.items) shown.add(book.bookId);
         assertEquals(expected, shown);
 
+        // A view made again for the kept fragment (as a pager makes one past its page limit) still shows the pages.
+        store.getParentFragmentManager().beginTransaction().detach(store).commitNow();
+        store.getParentFragmentManager().beginTransaction().attach(store).commitNow();
+        TabWalk.pullToRefresh(store.requireView().findViewById(R.id.comic_store_refresh));
+        list.scrollToPosition(0);
+        TabWalk.scrollToEnd(list);
+        shown.clear();
+        for (Book book : store.bookAdapter.items) shown.add(book.bookId);
+        assertEquals(expected, shown);
+
         // The toolbar's search opens the search screen.
         RecommendFragment recommend = fragment(main.getSupportFragmentManager(), RecommendFragment.class);
         androidx.appcompat.widget.Toolbar toolbar = recommend.requireView().findViewById(R.id.toolbar);
