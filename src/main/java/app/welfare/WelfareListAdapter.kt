@@ -90,8 +90,8 @@ class WelfareListAdapter(val context: Context): DelegateAdapter.Adapter<Recycler
                         if (item.max > 0) {
                             progressGroup.visibility = View.VISIBLE
                             actionButton.visibility = View.GONE
-                            progressBar.progress = item.progress
                             progressBar.max = item.max
+                            progressBar.progress = item.progress
                             // For example, progress 3, max 5 and unit "km" read "3/5km".
                             progressTitleView.text = "${item.progress}/${item.max}${item.progressUnit}"
                         } else {

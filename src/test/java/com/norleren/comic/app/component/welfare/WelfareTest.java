@@ -13,12 +13,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.injection.AppProvider;
 import app.injection.Backend;
 import app.injection.WithBackend;
+import app.model.BenefitsList;
+import app.welfare.WelfareListAdapter;
 import com.dalnetec.i18n.app.R;
 import com.norleren.comic.app.MainActivity;
 import com.norleren.comic.app.component.bookdetail.BookDetailActivity;
@@ -27,6 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,5 +126,17 @@ public class WelfareTest extends WithBackend {
         welfare.get().finish();
         ActivityController<WelfareActivity> again = openWelfare(main);
         until("the reward button", () -> texts(page(again)).contains(again.get().getString(R.string.benefits_accomplish)));
+    }
+
+    @Test
+    public void aTaskInProgressShowsAllItsProgressOnItsBar() {
+        Context context = RuntimeEnvironment.getApplication();
+        WelfareListAdapter adapter = new WelfareListAdapter(context);
+        adapter.getItems().add(new BenefitsList(1, "", 5, "hang_in_the_air", "Read", "", "", 200, 150, "min", "", ""));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 3);
+        adapter.onBindViewHolder(holder, 1);
+        ProgressBar bar = holder.itemView.findViewById(R.id.item_benefits_mission_progress);
+        assertEquals(150, bar.getProgress());
+        assertEquals(200, bar.getMax());
     }
 }
