@@ -69,9 +69,6 @@ public class GridFlowLayout extends FlowLayout {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            // Height of the current row, used to advance top when the next row starts.
-            lineHeight = Math.max(childHeight, lineHeight);
-
             // Wrap when this child plus the right padding no longer fits. The wrapped child then
             // starts the new row at the left padding.
             if (widthUsed + childWidth + right > widthSize) {
@@ -81,6 +78,8 @@ public class GridFlowLayout extends FlowLayout {
             } else {
                 widthUsed += childWidth + itemSpacing;
             }
+            // Height of the current row, used to advance top when the next row starts.
+            lineHeight = Math.max(childHeight, lineHeight);
         }
         // Height is the top of the last row plus that row's height and the bottom padding.
         setMeasuredDimension(widthSize, resolveSize(top + lineHeight + bottom, heightMeasureSpec));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.injection.AppProvider;
@@ -16,10 +17,12 @@ import com.norleren.comic.app.AccountWalk;
 import com.norleren.comic.app.NovelWalk;
 import com.norleren.comic.app.component.comment.CommentActivity;
 import com.norleren.comic.app.payment.PayActivity;
+import elritix.io.component.widget.GridFlowLayout;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +84,19 @@ public class NovelDetailTest extends WithBackend {
                 .observeBooks().firstOrError()).stream().anyMatch(it -> it.book.bookId == 7));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("Ongoing | 30,000 words", status.getText().toString());
+    }
+
+    @Test
+    public void theTippingGridCountsEachRowAtItsOwnHeight() {
+        // Four tiles of 10 fill the first row; a taller tile of 30 starts the second, which is all it adds.
+        GridFlowLayout grid = new GridFlowLayout(RuntimeEnvironment.getApplication());
+        for (int height : new int[] {10, 10, 10, 10, 30}) {
+            View tile = new View(grid.getContext());
+            tile.setMinimumHeight(height);
+            grid.addView(tile);
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(40, grid.getMeasuredHeight());
     }
 
     /** The tipping dialog from the detail's gift button, once it shows the coins the server counts. */
