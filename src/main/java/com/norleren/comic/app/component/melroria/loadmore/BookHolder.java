@@ -1,9 +1,11 @@
 package com.norleren.comic.app.component.melroria.loadmore;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class BookHolder extends RecyclerView.ViewHolder {
-    protected BookHolder() {
-        super(null);
+    protected BookHolder(View itemView) {
+        super(itemView);
     }
 }
