@@ -1,5 +1,7 @@
 package com.norleren.comic.app.component.melroria.bookstore.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,10 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class NavigatorAdapter$NavigatorHolder extends RecyclerView.ViewHolder {
     /**
-     * Takes no item view, unlike the other store holders, which take one and bind through
-     * ButterKnife.
+     * Takes the entry's item view, as the other store holders take theirs.
      */
-    protected NavigatorAdapter$NavigatorHolder() {
-        super(null);
+    protected NavigatorAdapter$NavigatorHolder(View itemView) {
+        super(itemView);
     }
 }
