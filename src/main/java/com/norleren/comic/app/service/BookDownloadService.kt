@@ -73,7 +73,7 @@ class BookDownloadService : Service() {
 
                 val indexes=mutableListOf<Int>()
 
-                val subscription=repository.getChapterTitles(bookId).blockingGet()
+                val subscription=repository.getSubscribedChapterIds(bookId).blockingGet()
 
                 // A subscription list holding only id 0 selects every catalog entry. Otherwise it
                 // selects entries with wordCount 0 plus every subscribed id.

@@ -284,12 +284,6 @@ public class DownloadTest extends WithBackend {
         int book = Integer.parseInt(detail.getIntent().getStringExtra("book_id"));
         ActivityController<ReaderActivity> controller = NovelWalk.read(detail);
         ReaderActivity reader = controller.get();
-        NovelWalk.tapPage(reader.pageView, 0.5f, 0.5f);
-        AccountWalk.click(reader, R.id.reader_controller_index);
-        AccountWalk.await("the catalogue drawer open", () -> {
-            NovelWalk.frames(reader.getWindow().getDecorView(), 100);
-            return reader.readerView.isDrawerOpen(reader.findViewById(R.id.reader_index_view));
-        });
 
         // The drawer's download, the whole ("Download"): the service fetches the chapters (v1/chapter) that are free
         // and not kept yet (the reader keeps the first two), into the chapter cache the reader reads from.
@@ -298,14 +292,40 @@ public class DownloadTest extends WithBackend {
             if (chapter.getVip() == 0) free.add(String.valueOf(chapter.getChapterId()));
         }
         assertFalse(List.of(Backend.value(AppProvider.mProviderImpl.findBookDataRepository().getChapterTitles(book))).containsAll(free));
-        AccountWalk.click(reader, R.id.book_index_download);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        ListsWalk.await("the finished download", () -> reader.getDownloadBinder().getStateForBook(book) == 2);
-        List<String> kept = List.of(Backend.value(AppProvider.mProviderImpl.findBookDataRepository().getChapterTitles(book)));
+        List<String> kept = downloadTheWholeBook(reader, book);
         assertTrue(kept + " holds " + free, kept.containsAll(free));
         ListsWalk.await("the drawer telling the download complete", () -> reader.getString(R.string.download_complete)
                 .equals(((TextView) reader.findViewById(R.id.book_index_download)).getText().toString()));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theNovelReadersDownloadTakesTheBoughtChapters() {
+        // Reader One bought Ash Mountain's first paid chapter; the drawer's download fetches it with the free ones.
+        int book = 8;
+        int bought = 0;
+        for (ChapterModel chapter : Backend.value(Backend.api().getBookCatalog(book, 0, 0, 0, null, null)).getData()) {
+            if (chapter.getVip() != 0 && bought == 0) bought = chapter.getChapterId();
+        }
+        Backend.settle(AppProvider.mProviderImpl.findBookDataRepository()
+                .subscribeChapters(Backend.login("5550001", "secret1").id, book, new int[] {bought}, 0).test()).assertComplete();
+        ActivityController<ReaderActivity> controller = NovelWalk.read(NovelWalk.openDetail("Ash Mountain"));
+        assertTrue(downloadTheWholeBook(controller.get(), book).contains(String.valueOf(bought)));
+        controller.pause().stop().destroy();
+    }
+
+    /** The catalogue drawer's download of the whole book ("Download"), awaited to its end; the chapters the cache keeps. */
+    private static List<String> downloadTheWholeBook(ReaderActivity reader, int book) {
+        NovelWalk.tapPage(reader.pageView, 0.5f, 0.5f);
+        AccountWalk.click(reader, R.id.reader_controller_index);
+        AccountWalk.await("the catalogue drawer open", () -> {
+            NovelWalk.frames(reader.getWindow().getDecorView(), 100);
+            return reader.readerView.isDrawerOpen(reader.findViewById(R.id.reader_index_view));
+        });
+        AccountWalk.click(reader, R.id.book_index_download);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ListsWalk.await("the finished download", () -> reader.getDownloadBinder().getStateForBook(book) == 2);
+        return List.of(Backend.value(AppProvider.mProviderImpl.findBookDataRepository().getChapterTitles(book)));
     }
 
     /** The manager lists the count of chapters, the rows on screen all in the state. */
