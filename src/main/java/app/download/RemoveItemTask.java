@@ -8,7 +8,7 @@ import java.util.concurrent.Future;
 
 /**
  * Removes the first queued item whose status equals chapterIndex and whose bookId equals
- * pageIndex, then cancels all running futures.
+ * pageIndex, then cancels the running futures when that chapter is the one downloading.
  */
 public final class RemoveItemTask implements Runnable {
 
@@ -40,17 +40,24 @@ public final class RemoveItemTask implements Runnable {
         target = (BookSummary2) element;
         DownloadManager2.chapterQueue.remove(target);
 
-        // Every future is cancelled, not just one for the removed item.
-        Iterator futureIterator = DownloadManager2.futures.entrySet().iterator();
-        while (futureIterator.hasNext()) {
-            ((Future) ((Map.Entry) futureIterator.next()).getValue()).cancel(true);
+        // Only the downloading chapter has futures, keyed "bookId:chapterId:urlHash"; they are all
+        // cancelled when it is the removed one, and none when a waiting one is removed.
+        boolean active = false;
+        for (Object key : DownloadManager2.futures.keySet()) {
+            active |= ((String) key).startsWith(this.pageIndex + ":" + this.chapterIndex + ":");
         }
-        DownloadManager2.futures.clear();
-        DownloadManager2.pendingCount.set(0);
-        String message = "remove some : " + DownloadManager2.pendingCount.get();
-        // pendingCount was just reset to 0, so this normally signals idleCondition.
-        if (DownloadManager2.pendingCount.get() == 0) {
-            DownloadManager2.idleCondition.signal();
+        if (active) {
+            Iterator futureIterator = DownloadManager2.futures.entrySet().iterator();
+            while (futureIterator.hasNext()) {
+                ((Future) ((Map.Entry) futureIterator.next()).getValue()).cancel(true);
+            }
+            DownloadManager2.futures.clear();
+            DownloadManager2.pendingCount.set(0);
+            String message = "remove some : " + DownloadManager2.pendingCount.get();
+            // pendingCount was just reset to 0, so this normally signals idleCondition.
+            if (DownloadManager2.pendingCount.get() == 0) {
+                DownloadManager2.idleCondition.signal();
+            }
         }
         DownloadManager2.lock.unlock();
     }

@@ -17,9 +17,11 @@ import app.comic.data.ChapterRemoteSource;
 import app.data.mapper.ChapterPageDecryptor;
 import app.download.DownloadManager2;
 import app.download.DownloadViewModelFactory;
+import app.download.RemoveItemTask;
 import app.injection.AppProvider;
 import app.injection.Backend;
 import app.injection.WithBackend;
+import app.model.BookSummary2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalnetec.i18n.app.R;
 import android.content.DialogInterface;
@@ -53,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -275,6 +278,26 @@ public class DownloadTest extends WithBackend {
         ListsWalk.await("the book to go", () -> ListsWalk.texts(books, R.id.book_item_name).isEmpty());
         assertTrue(statuses(book).isEmpty());
         assertFalse(new File(comicDir(), String.valueOf(book)).exists());
+    }
+
+    @Test
+    public void removingAWaitingChapterLeavesTheDownloadingOneRunning() {
+        // Chapter 301 of book 3 has a page downloading while 302 waits; the user removes 302 from the manager.
+        FutureTask<Object> page = new FutureTask<>(() -> null);
+        DownloadManager2.lock.lock();
+        try {
+            DownloadManager2.futures.put("3:301:" + "page".hashCode(), page);
+            DownloadManager2.pendingCount.set(1);
+            DownloadManager2.chapterQueue.add(new BookSummary2(3, 302, "Chapter 2", null, null, 0, 0, 0, "", 0, 0, false));
+            new RemoveItemTask(302, 3).run();
+            assertTrue(DownloadManager2.chapterQueue.isEmpty());
+            assertFalse(page.isCancelled());
+            assertEquals(1, DownloadManager2.pendingCount.get());
+        } finally {
+            DownloadManager2.futures.clear();
+            DownloadManager2.pendingCount.set(0);
+            DownloadManager2.lock.unlock();
+        }
     }
 
     @Test
