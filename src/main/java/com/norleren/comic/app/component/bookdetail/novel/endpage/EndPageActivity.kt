@@ -163,9 +163,9 @@ class EndPageActivity : AppCompatActivity() {
 
         mStatusHelperBuilder.showEmpty(R.drawable.img_page_empty, getString(R.string.view_status_empty))
         mStatusHelperBuilder.showError(getString(R.string.error_get_purchase_list)) {
-            // Retry shows the loading state first, then requests the initial data again.
+            // Retry shows the loading state first, then requests the page that failed again.
             statusHelper!!.layout.showLoading()
-            presenter!!.loadInitialData()
+            presenter!!.emitPageIndex(pageIndex)
         }
         statusHelper=mStatusHelperBuilder
 
@@ -283,6 +283,7 @@ class EndPageActivity : AppCompatActivity() {
                 statusHelper!!.layout.showEmpty()
             } else {
                 statusHelper!!.layout.showContent()
+                mAddShelfView.visibility = View.VISIBLE
                 bookHistory.add(state.data)
                 showEndPageBook(state.data)
             }

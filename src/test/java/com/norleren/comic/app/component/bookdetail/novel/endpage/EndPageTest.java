@@ -18,6 +18,7 @@ import com.norleren.comic.app.NovelWalk;
 import com.norleren.comic.app.component.authorization.LoginActivity;
 import com.zalratec.core.BookPageView2;
 import com.zalratec.view.ReaderActivity;
+import java.io.IOException;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import stubs.backend.BackendServer;
 
 /**
  * The end page, reached by turning past the last page of a book's last chapter: a recommended book (v1/recommend.
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EndPageTest extends WithBackend {
 
     @Test
-    public void turningPastTheLastPageShowsARecommendedBookToReadNext() {
+    public void turningPastTheLastPageShowsARecommendedBookToReadNext() throws IOException {
         ReaderActivity reader = NovelWalk.read(NovelWalk.openDetail("Three Short Nights")).get();
         AccountWalk.await("the first chapter", () -> BookPageView2.getCurrentPage(reader.pageView) != null
                 && BookPageView2.getCurrentPage(reader.pageView).getId() == 62001);
@@ -69,6 +71,16 @@ public class EndPageTest extends WithBackend {
         String first = text(end, R.id.end_page_book_name);
         AccountWalk.click(end, R.id.end_page_change);
         AccountWalk.await("another book", () -> !text(end, R.id.end_page_book_name).equals(first));
+        // A change that fails, the server gone, shows the error; its retry loads that page, a third book to add.
+        String second = text(end, R.id.end_page_book_name);
+        int port = backend.port();
+        backend.stop();
+        AccountWalk.click(end, R.id.end_page_change);
+        AccountWalk.await("the error", () -> end.findViewById(R.id.state_error_retry).isShown());
+        backend = BackendServer.start(port);
+        AccountWalk.click(end, R.id.state_error_retry);
+        AccountWalk.await("a third book", () -> end.findViewById(R.id.end_page_add_shelf).isShown()
+                && !List.of(first, second).contains(text(end, R.id.end_page_book_name)));
 
         AccountWalk.forgetStarted();
         AccountWalk.click(end, R.id.end_page_comment);
