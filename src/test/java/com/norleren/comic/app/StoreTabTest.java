@@ -81,28 +81,28 @@ public class StoreTabTest extends WithBackend {
         assertEquals(texts.toString(), "No more books", texts.get(texts.size() - 1));
 
         // A pull to refresh starts the pages again from the first book.
-        TabWalk.pullToRefresh(store.requireView().findViewById(R.id.comic_store_refresh));
-        list.scrollToPosition(0);
-        TabWalk.scrollToEnd(list);
-        shown.clear();
-        for (Book book : store.bookAdapter.items) shown.add(book.bookId);
-        assertEquals(expected, shown);
+        assertEquals(expected, pagesAfterARefresh(store, list));
 
         // A view made again for the kept fragment (as a pager makes one past its page limit) still shows the pages.
         store.getParentFragmentManager().beginTransaction().detach(store).commitNow();
         store.getParentFragmentManager().beginTransaction().attach(store).commitNow();
-        TabWalk.pullToRefresh(store.requireView().findViewById(R.id.comic_store_refresh));
-        list.scrollToPosition(0);
-        TabWalk.scrollToEnd(list);
-        shown.clear();
-        for (Book book : store.bookAdapter.items) shown.add(book.bookId);
-        assertEquals(expected, shown);
+        assertEquals(expected, pagesAfterARefresh(store, list));
 
         // The toolbar's search opens the search screen.
         RecommendFragment recommend = fragment(main.getSupportFragmentManager(), RecommendFragment.class);
         androidx.appcompat.widget.Toolbar toolbar = recommend.requireView().findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.recommend_search, 0));
         assertNotNull(started(SearchActivity.class));
+    }
+
+    /** A pull to refresh, then the list scrolled from its top to its end: the ids of the books it loaded. */
+    private static List<Integer> pagesAfterARefresh(StoreFragment store, RecyclerView list) {
+        TabWalk.pullToRefresh(store.requireView().findViewById(R.id.comic_store_refresh));
+        list.scrollToPosition(0);
+        TabWalk.scrollToEnd(list);
+        List<Integer> shown = new ArrayList<>();
+        for (Book book : store.bookAdapter.items) shown.add(book.bookId);
+        return shown;
     }
 
     @Test
