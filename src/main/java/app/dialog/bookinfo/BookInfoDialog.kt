@@ -24,7 +24,7 @@ import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Bottom-sheet dialog for one shelf entry. Call showBookInfo before the view is created, because
- * onViewCreated reads the lateinit mBook and mBookAndExt and would throw if they were unset.
+ * onViewCreated reads the lateinit mBook and mBookAndExt; without them the sheet closes.
  */
 class BookInfoDialog : BottomSheetDialogFragment() {
     lateinit var mBook: Book
@@ -83,6 +83,9 @@ class BookInfoDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet the system makes again (the app restored after it was stopped) has no book: it
+        // closes.
+        if (!::mBook.isInitialized) return dismiss()
         // The delete click runs through the mapper and consumer steps and ends in
         // DeleteBookConsumer, which receives the id as a one-element set.
         deleteButton.clicks()

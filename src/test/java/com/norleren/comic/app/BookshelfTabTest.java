@@ -7,11 +7,16 @@ import static com.norleren.comic.app.TabWalk.texts;
 import static com.norleren.comic.app.TabWalk.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.adapter.UserBroadcastKt;
@@ -28,10 +33,14 @@ import com.norleren.comic.app.component.reader.ReaderActivity;
 import com.norleren.comic.remote.model.BookshelfSyncModel;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The bookshelf tab (job 3): after a sign-in the shelf sync job fills the shelf from the server, its rows are labelled
@@ -112,6 +121,40 @@ public class BookshelfTabTest extends WithBackend {
         // A tap on the novel's row opens the novel reader.
         TabWalk.tapRow(list, BaseViewHolder.class, "The Salt Road");
         assertEquals("5", started(com.zalratec.view.ReaderActivity.class).getStringExtra("book_id"));
+    }
+
+    @Test
+    public void aShelfBooksSheetClosesWhenTheScreenIsMadeAgain() {
+        MainActivity first = AppWalk.firstStart(screen -> { });
+        // The main screen once more, under a controller that can stop it and save its state.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        Backend.login("5550001", "secret1");
+        value(Backend.api().syncBookshelf(new BookshelfSyncModel(new int[] {2}, new int[0], 0)));
+        UserBroadcastKt.sendLogin(screen.get());
+        TabWalk.settle(200);
+        TabWalk.runJobs("bookshelf_sync_job");
+        ((ViewPager) screen.get().findViewById(R.id.main_home_pager)).setCurrentItem(2);
+        ShelfFragment shelf = fragment(screen.get().getSupportFragmentManager(), ShelfFragment.class);
+        RecyclerView list = shelf.requireView().findViewById(R.id.shelf_list);
+        assertTrue(waitFor(() -> TabWalk.row(list, BaseViewHolder.class, "Lantern Street") != null));
+
+        // A long press on the book shows its sheet; the app is stopped, and the system makes the screen again from
+        // its saved state.
+        View row = TabWalk.row(list, BaseViewHolder.class, "Lantern Street");
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        TabWalk.settle(200);
+        DialogFragment sheet = (DialogFragment) shelf.getParentFragmentManager().findFragmentByTag("book_info_dialog");
+        assertEquals("Lantern Street", ((TextView) sheet.requireView().findViewById(R.id.dialog_book_info_name)).getText().toString());
+        Bundle state = new Bundle();
+        screen.pause().stop().saveInstanceState(state);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup(state).get();
+        TabWalk.settle(200);
+        ShelfFragment restored = fragment(again.getSupportFragmentManager(), ShelfFragment.class);
+        assertNull(restored.getParentFragmentManager().findFragmentByTag("book_info_dialog"));
     }
 
     private static List<Integer> shelfIds() {
