@@ -13,14 +13,13 @@ public final class SwapPair
         this.second = second;
     }
 
-    // Returns the second value, the accessors are swapped
     public final int getFirst()
     {
-        return second;
+        return first;
     }
 
     public final int getSecond()
     {
-        return first;
+        return second;
     }
 }
