@@ -9,7 +9,8 @@ import io.reactivex.SingleOnSubscribe
 
 /**
  * Downloads one comic chapter: fetches it (v1/chapter.info), decodes its page addresses, keeps it
- * with the book's chapters and marks its download row complete; a failure marks it paused (2).
+ * with the book's chapters and queues its download row (0) for the engine, which marks it complete
+ * (3) when the last page is saved; a failure marks it paused (2).
  */
 class ChapterLoader(private val source: ChapterRemoteSource, private val bookId: Int, private val chapterId: Int) : SingleOnSubscribe<BookSummary2> {
     override fun subscribe(emitter: SingleEmitter<BookSummary2>) {
