@@ -12,8 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -33,14 +31,12 @@ import com.norleren.comic.app.component.reader.ReaderActivity;
 import com.norleren.comic.remote.model.BookshelfSyncModel;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The bookshelf tab (job 3): after a sign-in the shelf sync job fills the shelf from the server, its rows are labelled
@@ -55,16 +51,7 @@ public class BookshelfTabTest extends WithBackend {
     public void afterSignInTheServersShelfShowsAndOpensEachBookInItsReader() throws Exception {
         MainActivity main = AppWalk.firstStart(screen -> { });
         // The reader's shelf on the server: a comic and a novel.
-        Backend.login("5550001", "secret1");
-        value(Backend.api().syncBookshelf(new BookshelfSyncModel(new int[] {2, 7}, new int[0], 0)));
-        // The sign-in screen tells the app; the main screen schedules the shelf sync, which the job library runs.
-        UserBroadcastKt.sendLogin(main);
-        TabWalk.settle(200);
-        TabWalk.runJobs("bookshelf_sync_job");
-
-        ((ViewPager) main.findViewById(R.id.main_home_pager)).setCurrentItem(2);
-        ShelfFragment shelf = fragment(main.getSupportFragmentManager(), ShelfFragment.class);
-        RecyclerView list = shelf.requireView().findViewById(R.id.shelf_list);
+        RecyclerView list = shelfAfterSignIn(main, 2, 7).requireView().findViewById(R.id.shelf_list);
         assertTrue(waitFor(() -> texts(list).containsAll(List.of("Lantern Street", "Quiet Engines"))));
         assertTrue(texts(TabWalk.row(list, BaseViewHolder.class, "Lantern Street")).contains("Comic"));
         assertTrue(texts(TabWalk.row(list, BaseViewHolder.class, "Quiet Engines")).contains("Novel"));
@@ -128,24 +115,13 @@ public class BookshelfTabTest extends WithBackend {
         MainActivity first = AppWalk.firstStart(screen -> { });
         // The main screen once more, under a controller that can stop it and save its state.
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
-        Backend.login("5550001", "secret1");
-        value(Backend.api().syncBookshelf(new BookshelfSyncModel(new int[] {2}, new int[0], 0)));
-        UserBroadcastKt.sendLogin(screen.get());
-        TabWalk.settle(200);
-        TabWalk.runJobs("bookshelf_sync_job");
-        ((ViewPager) screen.get().findViewById(R.id.main_home_pager)).setCurrentItem(2);
-        ShelfFragment shelf = fragment(screen.get().getSupportFragmentManager(), ShelfFragment.class);
+        ShelfFragment shelf = shelfAfterSignIn(screen.get(), 2);
         RecyclerView list = shelf.requireView().findViewById(R.id.shelf_list);
         assertTrue(waitFor(() -> TabWalk.row(list, BaseViewHolder.class, "Lantern Street") != null));
 
         // A long press on the book shows its sheet; the app is stopped, and the system makes the screen again from
         // its saved state.
-        View row = TabWalk.row(list, BaseViewHolder.class, "Lantern Street");
-        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        TabWalk.longPressInRow(list, TabWalk.row(list, BaseViewHolder.class, "Lantern Street"));
         TabWalk.settle(200);
         DialogFragment sheet = (DialogFragment) shelf.getParentFragmentManager().findFragmentByTag("book_info_dialog");
         assertEquals("Lantern Street", ((TextView) sheet.requireView().findViewById(R.id.dialog_book_info_name)).getText().toString());
@@ -155,6 +131,20 @@ public class BookshelfTabTest extends WithBackend {
         TabWalk.settle(200);
         ShelfFragment restored = fragment(again.getSupportFragmentManager(), ShelfFragment.class);
         assertNull(restored.getParentFragmentManager().findFragmentByTag("book_info_dialog"));
+    }
+
+    /**
+     * The reader signs in with the books on the server's shelf: the sign-in screen tells the app, the main screen
+     * schedules the shelf sync, which the job library runs. The shelf tab, shown.
+     */
+    private static ShelfFragment shelfAfterSignIn(MainActivity main, int... books) {
+        Backend.login("5550001", "secret1");
+        value(Backend.api().syncBookshelf(new BookshelfSyncModel(books, new int[0], 0)));
+        UserBroadcastKt.sendLogin(main);
+        TabWalk.settle(200);
+        TabWalk.runJobs("bookshelf_sync_job");
+        ((ViewPager) main.findViewById(R.id.main_home_pager)).setCurrentItem(2);
+        return fragment(main.getSupportFragmentManager(), ShelfFragment.class);
     }
 
     private static List<Integer> shelfIds() {

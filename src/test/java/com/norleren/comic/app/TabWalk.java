@@ -97,6 +97,15 @@ public final class TabWalk {
 
     /** Taps the centre of a view inside the list (a row, or a view in a row): down, a short hold, up. */
     public static void tapInRow(RecyclerView list, View view) {
+        pressInRow(list, view, 150);
+    }
+
+    /** Presses the centre of a view inside the list long enough for a long click. */
+    public static void longPressInRow(RecyclerView list, View view) {
+        pressInRow(list, view, 800);
+    }
+
+    private static void pressInRow(RecyclerView list, View view, long holdMillis) {
         int[] at = new int[2];
         int[] listAt = new int[2];
         view.getLocationInWindow(at);
@@ -105,7 +114,7 @@ public final class TabWalk {
         float y = at[1] - listAt[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(holdMillis, TimeUnit.MILLISECONDS);
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
